@@ -1,0 +1,30 @@
+package app.animation
+
+import androidx.compose.animation.tooling.ComposeAnimation
+import androidx.compose.animation.tooling.ComposeAnimationType
+import app.motion.StateTransition
+import app.transition.EnterExitType
+
+/**
+ * Tooling wrapper for a Boolean visibility transition, typed as ANIMATED_VISIBILITY.
+ */
+class AnimatedVisibilityComposeAnimation(
+    override val animationObject: StateTransition<Boolean>,
+    private val label: String?,
+) : ComposeAnimation {
+
+    private val type = ComposeAnimationType.ANIMATED_VISIBILITY
+
+    private val types = setOf(
+        EnterExitType.enter,
+        EnterExitType.exit
+    )
+
+    /**
+     * Null when the transition has no child transitions; the element type is not checked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getTransitionObject(): StateTransition<Any>? {
+        return animationObject.transitions.getOrNull(0) as? StateTransition<Any>
+    }
+}

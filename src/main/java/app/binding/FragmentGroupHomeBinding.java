@@ -1,0 +1,104 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltetro.peltetro.R;
+
+/**
+ * Holds the toolbar, back button, title and list of the group home screen. getRoot returns the
+ * ConstraintLayout root.
+ */
+public final class FragmentGroupHomeBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageButton backButton;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView titleTextView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private FragmentGroupHomeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageButton backButton, @NonNull RecyclerView recyclerView,
+      @NonNull TextView titleTextView, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.backButton = backButton;
+    this.recyclerView = recyclerView;
+    this.titleTextView = titleTextView;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with attach set to false and adds the view itself, so a given parent still supplies
+   * layout params. When attachToParent is true, parent must be non-null or addView throws
+   * NullPointerException.
+   */
+  @NonNull
+  public static FragmentGroupHomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_group_home, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentGroupHomeBinding bind(@NonNull View rootView) {
+    // Look up each required child; on the first missing one, report its id.
+    int id;
+    // Children are checked in field order, and the first missing id is named in the exception. A
+    // root other than a ConstraintLayout throws ClassCastException.
+    missingId: {
+      id = R.id.group_home_back_button;
+      ImageButton backButton = (ImageButton) s3.a_2.a(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.group_home_recyclerView;
+      RecyclerView recyclerView = (RecyclerView) s3.a_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.group_home_title_textView;
+      TextView titleTextView = (TextView) s3.a_2.a(rootView, id);
+      if (titleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.group_home_toolbar;
+      Toolbar toolbar = (Toolbar) s3.a_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new FragmentGroupHomeBinding((ConstraintLayout) rootView, backButton, recyclerView,
+          titleTextView, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,176 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.peltetro.peltetro.R;
+
+/**
+ * View binding for fragment_history_best. It holds seven record rows, each wrapped in
+ * HistoryBestBinding2, plus a note layout and note text.
+ */
+public final class HistoryBestBinding {
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final HistoryBestBinding2 farthestLayout;
+
+    @NonNull
+    public final HistoryBestBinding2 fiveKmLayout;
+
+    @NonNull
+    public final HistoryBestBinding2 halfMarathonLayout;
+
+    @NonNull
+    public final ConstraintLayout historyBestNoteLayout;
+
+    @NonNull
+    public final TextView historyBestNoteText;
+
+    @NonNull
+    public final HistoryBestBinding2 marathonLayout;
+
+    @NonNull
+    public final HistoryBestBinding2 oneMileLayout;
+
+    @NonNull
+    public final HistoryBestBinding2 tenKmLayout;
+
+    @NonNull
+    public final HistoryBestBinding2 threeKmLayout;
+
+    private HistoryBestBinding(
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull HistoryBestBinding2 farthestLayout,
+            @NonNull HistoryBestBinding2 fiveKmLayout,
+            @NonNull HistoryBestBinding2 halfMarathonLayout,
+            @NonNull ConstraintLayout historyBestNoteLayout,
+            @NonNull TextView historyBestNoteText,
+            @NonNull HistoryBestBinding2 marathonLayout,
+            @NonNull HistoryBestBinding2 oneMileLayout,
+            @NonNull HistoryBestBinding2 tenKmLayout,
+            @NonNull HistoryBestBinding2 threeKmLayout
+            ) {
+        this.rootLayout = rootLayout;
+        this.farthestLayout = farthestLayout;
+        this.fiveKmLayout = fiveKmLayout;
+        this.halfMarathonLayout = halfMarathonLayout;
+        this.historyBestNoteLayout = historyBestNoteLayout;
+        this.historyBestNoteText = historyBestNoteText;
+        this.marathonLayout = marathonLayout;
+        this.oneMileLayout = oneMileLayout;
+        this.tenKmLayout = tenKmLayout;
+        this.threeKmLayout = threeKmLayout;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static HistoryBestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_history_best, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static HistoryBestBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.farthest_layout;
+            // Record rows are looked up as plain View, because checking their contents is left to
+            // HistoryBestBinding2.bind.
+            View farthestLayout = s3.a_2.a(rootView, id);
+            if (farthestLayout == null) {
+                break missingId;
+            }
+            // Each row is bound right after its lookup. Earlier rows are bound even when a later
+            // id turns out to be missing, and those bindings are dropped when the throw happens.
+            HistoryBestBinding2 binding_farthestLayout = HistoryBestBinding2.bind(farthestLayout);
+
+            id = R.id.five_km_layout;
+            View fiveKmLayout = s3.a_2.a(rootView, id);
+            if (fiveKmLayout == null) {
+                break missingId;
+            }
+            HistoryBestBinding2 binding_fiveKmLayout = HistoryBestBinding2.bind(fiveKmLayout);
+
+            id = R.id.half_marathon_layout;
+            View halfMarathonLayout = s3.a_2.a(rootView, id);
+            if (halfMarathonLayout == null) {
+                break missingId;
+            }
+            HistoryBestBinding2 binding_halfMarathonLayout = HistoryBestBinding2.bind(halfMarathonLayout);
+
+            id = R.id.history_best_note_layout;
+            // The note container is kept as a plain ConstraintLayout, with no nested binding.
+            ConstraintLayout historyBestNoteLayout = (ConstraintLayout) s3.a_2.a(rootView, id);
+            if (historyBestNoteLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.history_best_note_textView;
+            TextView historyBestNoteText = (TextView) s3.a_2.a(rootView, id);
+            if (historyBestNoteText == null) {
+                break missingId;
+            }
+
+            id = R.id.marathon_layout;
+            View marathonLayout = s3.a_2.a(rootView, id);
+            if (marathonLayout == null) {
+                break missingId;
+            }
+            HistoryBestBinding2 binding_marathonLayout = HistoryBestBinding2.bind(marathonLayout);
+
+            id = R.id.one_mile_layout;
+            View oneMileLayout = s3.a_2.a(rootView, id);
+            if (oneMileLayout == null) {
+                break missingId;
+            }
+            HistoryBestBinding2 binding_oneMileLayout = HistoryBestBinding2.bind(oneMileLayout);
+
+            id = R.id.ten_km_layout;
+            View tenKmLayout = s3.a_2.a(rootView, id);
+            if (tenKmLayout == null) {
+                break missingId;
+            }
+            HistoryBestBinding2 binding_tenKmLayout = HistoryBestBinding2.bind(tenKmLayout);
+
+            id = R.id.three_km_layout;
+            View threeKmLayout = s3.a_2.a(rootView, id);
+            if (threeKmLayout == null) {
+                break missingId;
+            }
+            HistoryBestBinding2 binding_threeKmLayout = HistoryBestBinding2.bind(threeKmLayout);
+
+            // Seven arguments share the type HistoryBestBinding2. Their order must match the
+            // constructor exactly, since a swap still compiles.
+            return new HistoryBestBinding(
+                    (ConstraintLayout) rootView,
+                    binding_farthestLayout,
+                    binding_fiveKmLayout,
+                    binding_halfMarathonLayout,
+                    historyBestNoteLayout,
+                    historyBestNoteText,
+                    binding_marathonLayout,
+                    binding_oneMileLayout,
+                    binding_tenKmLayout,
+                    binding_threeKmLayout
+                    );
+        }
+        // Reached only through a break, with id set to the first missing view.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

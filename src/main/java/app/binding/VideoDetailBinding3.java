@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import layout.ViewFinder;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.peltetro.peltetro.R;
+
+/**
+ * Wraps the player view as its only required child. It is built only through bind.
+ */
+public final class VideoDetailBinding3 {
+    private final ConstraintLayout rootView;
+
+    public final YouTubePlayerView videoDetailYoutubePlayerView;
+
+    private VideoDetailBinding3(ConstraintLayout rootView,
+            YouTubePlayerView videoDetailYoutubePlayerView) {
+        this.rootView = rootView;
+        this.videoDetailYoutubePlayerView = videoDetailYoutubePlayerView;
+    }
+
+    public static VideoDetailBinding3 bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.video_detail_youtube_player_view;
+            // Throws ClassCastException if the view at this id is not a YouTubePlayerView.
+            YouTubePlayerView videoDetailYoutubePlayerView = (YouTubePlayerView) ViewFinder.findChildViewById(rootView, id);
+            if (videoDetailYoutubePlayerView == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout.
+            return new VideoDetailBinding3((ConstraintLayout) rootView,
+                    videoDetailYoutubePlayerView);
+        }
+        // Reached only when the player view is absent.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

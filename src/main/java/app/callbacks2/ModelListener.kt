@@ -1,0 +1,10 @@
+package app.callbacks2
+
+import app.frame.FrameEntity
+
+interface ModelListener {
+    /**
+     * Receives a single frame; ModelsListener delivers a batch instead.
+     */
+    fun accept(frame: FrameEntity)
+}

@@ -1,0 +1,14 @@
+package app.callbacks3
+
+import app.entity.RecordEntity
+
+/**
+ * Callback that reports an error with the RecordEntity it concerns.
+ */
+interface OnErrorListener {
+
+  fun onError(
+    record: RecordEntity
+  )
+
+}

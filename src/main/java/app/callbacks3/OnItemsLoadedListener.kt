@@ -1,0 +1,14 @@
+package app.callbacks3
+
+import app.entity.TrkptEntity
+
+/**
+ * Callback that receives the loaded TrkptEntity points as a list.
+ */
+interface OnItemsLoadedListener {
+
+  fun onItemsLoaded(
+    points: List<TrkptEntity>
+  )
+
+}

@@ -1,0 +1,8 @@
+package app.common
+
+/**
+ * For anything that exposes a single read-only label string.
+ */
+interface Named {
+    val label: String
+}

@@ -1,0 +1,83 @@
+package app.common2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.content.ContextCompat;
+
+import cn.peltetro.rq.MyApplication;
+
+import java.util.ArrayList;
+
+public class ResUtil {
+
+    public static int dpToPx(int dp) {
+        final float scale = ResUtil.getResources2().getDisplayMetrics().density;
+        int paddingPx = (int) (dp * scale + 0.5f);
+        return paddingPx;
+    }
+
+    public static int getColor(int colorId) {
+        return ContextCompat.getColor(ResUtil.getAppContext(), colorId);
+    }
+
+    public static Context getAppContext() {
+        return MyApplication.getAppContext();
+    }
+
+    public static float getDimension2(int resId) {
+        return ResUtil.getResources2().getDimension(resId);
+    }
+
+    public static DisplayMetrics getRealDisplayMetrics(Activity activityMain) {
+        Display display = activityMain.getWindowManager().getDefaultDisplay();
+        DisplayMetrics d = new DisplayMetrics();
+        display.getRealMetrics(d);
+        // 去掉底部的虚拟按键及其它状态栏高度后
+        int heightPixels = ResUtil.getResources2().getDisplayMetrics().heightPixels;
+        int widthPixels = ResUtil.getResources2().getDisplayMetrics().widthPixels;
+        return d;
+    }
+
+    public static int[] getIntArray2(int resId) {
+        return ResUtil.getResources2().getIntArray(resId);
+    }
+
+    public static String getPackageName2() {
+        return ResUtil.getAppContext().getPackageName();
+    }
+
+    public static Resources getResources2() {
+        return ResUtil.getAppContext().getResources();
+    }
+
+    public static DisplayMetrics getDisplayMetrics2() {
+        return ResUtil.getResources2().getDisplayMetrics();
+    }
+
+    public static String getString2(int id) {
+        return ResUtil.getResources2().getString(id);
+    }
+
+    public static String[] getStringArray2(int id) {
+        return ResUtil.getResources2().getStringArray(id);
+    }
+
+    public static void hideKeyboard(Context context, ArrayList<View> inputs) {
+        if (inputs == null) {
+            return;
+        }
+
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        for (View input : inputs) {
+            imm.hideSoftInputFromWindow(input.getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+}

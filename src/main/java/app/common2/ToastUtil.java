@@ -1,0 +1,61 @@
+package app.common2;
+
+import android.widget.Toast;
+
+import androidx.annotation.StringRes;
+
+import cn.peltetro.rq.MyApplication;
+
+public class ToastUtil {
+
+    public static void showLongToastRes(@StringRes final int msgId) {
+
+        MyApplication.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                String str2 = MyApplication.getAppContext().getResources().getString(msgId);
+                Toast.makeText(ResUtil.getAppContext(),
+                        str2, Toast.LENGTH_LONG)
+                        .show();
+            }
+        });
+    }
+
+    public static void showLongToast(final String msg) {
+
+        MyApplication.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(ResUtil.getAppContext(),
+                        msg, Toast.LENGTH_LONG)
+                        .show();
+            }
+        });
+    }
+
+    public static void showShortToastRes(@StringRes final int msgId) {
+
+        MyApplication.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                String str2 = MyApplication.getAppContext().getResources().getString(msgId);
+                Toast.makeText(ResUtil.getAppContext(),
+                        str2, Toast.LENGTH_SHORT)
+                        .show();
+            }
+        });
+    }
+
+    public static void showShortToast(final String msg) {
+
+        MyApplication.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(ResUtil.getAppContext(),
+                        msg, Toast.LENGTH_SHORT)
+                        .show();
+            }
+        });
+    }
+
+}

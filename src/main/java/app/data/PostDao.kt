@@ -1,0 +1,25 @@
+package app.data
+
+import cn.peltetro.rq.database.entity.forum.PostEntity
+import reply.ReplyEntity
+
+interface PostDao {
+
+    fun getAll(): List<PostEntity>
+
+    /**
+     * Returns a count as Long for the given post entity.
+     */
+    fun countPosts(post: PostEntity): Long
+
+    /**
+     * The nullable result means callers must handle a topic that is not found.
+     */
+    fun findTopic(topicId: Int): ReplyEntity?
+
+    fun insert(post: PostEntity)
+
+    fun update(reply: ReplyEntity)
+
+    fun delete(reply: ReplyEntity)
+}

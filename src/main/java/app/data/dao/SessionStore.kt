@@ -1,0 +1,13 @@
+package app.data.dao
+
+import app.entity2.AuthorEntity
+
+interface SessionStore {
+
+    fun add(session: AuthorEntity)
+
+    /**
+     * The result is nullable, so callers must handle an id with no stored entry.
+     */
+    fun get(id: Int): AuthorEntity?
+}

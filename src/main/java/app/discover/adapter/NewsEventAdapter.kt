@@ -1,0 +1,38 @@
+package app.discover.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import cn.peltetro.rq.api.model.discover.news.NewsHorizontalModel
+import com.peltetro.peltetro.R
+import ext.IndexUtils
+import java.util.ArrayList
+import app.news.viewholder.NewsHorizontalViewHolder
+
+class NewsEventAdapter(
+	private val models: ArrayList<NewsHorizontalModel>,
+	private val onNewsListener: NewsAdapter.NewsListener
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+	/**
+	 * Caps the list at six cards. For example, 10 models show 6 cards and 4 models show 4.
+	 */
+	override fun getItemCount(): Int = if (models.size <= 6) models.size else 6
+
+	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+		if (holder is NewsHorizontalViewHolder) {
+			// Positions are bounded by the cap, so they stay within models. The bind still goes
+			// through indexOrNull.
+			IndexUtils.indexOrNull(position, models.size)?.let { holder.bindNews(models[it.toInt()]) }
+			// Only the first card gets the leading margin.
+			if (position == 0) holder.applyMarginStart()
+		}
+	}
+
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+		val view = LayoutInflater.from(parent.context).inflate(
+			R.layout.item_news_event, parent, false
+		)
+		return NewsHorizontalViewHolder(view, onNewsListener)
+	}
+}

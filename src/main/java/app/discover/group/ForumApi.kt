@@ -1,0 +1,121 @@
+package app.discover.group
+
+import account.ApiClient
+import android.util.Log
+import app.ext.logTag
+import app.prefs.PrefHelper
+import callbacks.ResultCallback
+import cn.peltetro.rq.api.model.RQResult
+import cn.peltetro.rq.api.model.discover.group.forum.PostModel
+import cn.peltetro.rq.api.model.discover.group.forum.TopicsModel
+import vr.b_2
+import vr.d_2
+import vr.r_2
+
+/**
+ * Each call uses the shared ApiClient instance and hands its result to the given ResultCallback
+ * through a per-request callback class.
+ */
+object ForumApi {
+    fun addPost(fields: HashMap<String, Any>, callback: ResultCallback<Int>) {
+        val call = ApiClient.instance.forumService.addPost(fields)
+        call.H0(AddPostCallback(callback))
+    }
+
+    fun addReply(fields: HashMap<String, Any>, callback: ResultCallback<Int>) {
+        val call = ApiClient.instance.forumService.addReply(fields)
+        call.H0(AddReplyCallback(callback))
+    }
+
+    fun getTopics(groupId: Int, offset: Int?, searchKey: String?, callback: ResultCallback<TopicsModel>){
+        // With no stored USER_ID the request is sent with uid 0.
+        val uid = PrefHelper.getInt("USER_ID", 0)
+        val call = ApiClient.instance.forumService.getTopics(uid, groupId, offset, searchKey)
+        call.H0(GetTopicsCallback(callback))
+    }
+
+    fun getPost(topicId: Int, callback: ResultCallback<PostModel>){
+        val uid = PrefHelper.getInt("USER_ID", 0)
+        val call = ApiClient.instance.forumService.getPost(uid, topicId)
+        call.H0(GetPostCallback(callback))
+    }
+
+    class AddPostCallback(private val callback: ResultCallback<Int>): d_2<RQResult<Int>> {
+        override fun a(call: b_2<RQResult<Int>>, response: r_2<RQResult<Int>>) {
+            // When unwrapping yields null this returns early and onSuccess is never called.
+            val value = ApiClient.instance.unwrapResultOrReport(response, callback) ?: return
+            Log.d(logTag, "addPost success")
+            callback.onSuccess(value)
+        }
+
+        override fun b(call: b_2<RQResult<Int>>, t: Throwable) {
+            Log.d(logTag, "addPost onFailure: ${t.localizedMessage}")
+            // A failure whose localizedMessage is null calls neither onError nor onSuccess.
+            t.localizedMessage?.let { callback.onError(it) }
+        }
+    }
+
+    class AddReplyCallback(private val callback: ResultCallback<Int>): d_2<RQResult<Int>> {
+        override fun a(call: b_2<RQResult<Int>>, response: r_2<RQResult<Int>>) {
+            val value = ApiClient.instance.unwrapResultOrReport(response, callback) ?: return
+            Log.d(logTag, "addReply success")
+            callback.onSuccess(value)
+        }
+
+        override fun b(call: b_2<RQResult<Int>>, t: Throwable) {
+            Log.d(logTag, "addReply onFailure: ${t.localizedMessage}")
+            t.localizedMessage?.let { callback.onError(it) }
+        }
+    }
+    /**
+     * Adjusts the topics page before delivery; every other callback passes its value through
+     * unchanged.
+     */
+    class GetTopicsCallback(private val callback: ResultCallback<TopicsModel>): d_2<RQResult<TopicsModel>> {
+        override fun a(call: b_2<RQResult<TopicsModel>>, response: r_2<RQResult<TopicsModel>>) {
+            val value = ApiClient.instance.unwrapResultOrReport(response, callback) ?: return
+            Log.d(logTag, "getTopics success")
+
+            // Pinned topics are flagged as top and count towards the page size
+            val pinnedTopics = value.pinnedTopics
+            var count = 0
+            if(pinnedTopics != null) {
+                count += pinnedTopics.size
+                for(topic in pinnedTopics){
+                    // Flags are set in place on the response objects before they reach the
+                    // callback.
+                    topic.top = true
+                }
+                value.pinnedTopics = pinnedTopics
+            }
+
+            // Ten or more topics in total means more may follow
+            val topics = value.topicModels
+            // With 3 pinned and 7 regular topics the total is 10, so hasMoreTopics is set; with 3
+            // and 6 it is left untouched. If topicModels is null, pinned topics alone never set
+            // it.
+            if(topics != null && count + topics.size >= 10){
+                value.hasMoreTopics = true
+            }
+            callback.onSuccess(value)
+        }
+
+        override fun b(call: b_2<RQResult<TopicsModel>>, t: Throwable) {
+            Log.d(logTag, "getTopics onFailure: ${t.localizedMessage}")
+            t.localizedMessage?.let { callback.onError(it) }
+        }
+    }
+
+    class GetPostCallback(private val callback: ResultCallback<PostModel>): d_2<RQResult<PostModel>> {
+        override fun a(call: b_2<RQResult<PostModel>>, response: r_2<RQResult<PostModel>>) {
+            val value = ApiClient.instance.unwrapResultOrReport(response, callback) ?: return
+            Log.d(logTag, "getPost success")
+            callback.onSuccess(value)
+        }
+
+        override fun b(call: b_2<RQResult<PostModel>>, t: Throwable) {
+            Log.d(logTag, "getPost onFailure: ${t.localizedMessage}")
+            t.localizedMessage?.let { callback.onError(it) }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.format
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import com.peltetro.peltetro.R
+
+object RefreshIndicatorFactory {
+    /**
+     * The drawable is returned already started, so callers do not need to call start.
+     */
+    fun createRefreshIndicator(context: Context): CircularProgressDrawable {
+        val circularProgressDrawable = CircularProgressDrawable(context)
+        circularProgressDrawable.l(5f)
+        circularProgressDrawable.f(30f)
+        circularProgressDrawable.g(ContextCompat.getColor(context, R.color.greenRQ))
+        circularProgressDrawable.start()
+        return circularProgressDrawable
+    }
+}

@@ -1,0 +1,116 @@
+package app.forum.holder
+
+import android.util.Log
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ReplyItemBinding
+import app.converter.AppExecutors
+import app.ext.logTag
+import app.format.DateHelper
+import app.callbacks2.ModelListener
+import app.forum.adapter.PostAdapter
+import app.frame.FrameEntity
+import cn.peltetro.rq.api.model.discover.group.forum.CommentModel
+import cn.peltetro.rq.database.AsyncDatabaseAccess
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+
+class CommentViewHolder(
+    itemView: View,
+    private val listener: PostAdapter.PostListener,
+) : RecyclerView.ViewHolder(itemView) {
+    private val binding: ReplyItemBinding = ReplyItemBinding.bind(itemView)
+
+    init {
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                itemView.requestLayout()
+            }
+
+            // Links in the comment content are handed to the listener instead of being loaded here
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                request?.url?.let { url ->
+                    if (url.toString().contains("https://www.trainingapp.example/group/video/")) {
+                        url.lastPathSegment?.let {
+                            Log.d(logTag(), "videoId: $it")
+                            listener.onVideoClick(it.toInt())
+                        } ?: listener.onUrlClick(url.toString())
+                    } else {
+                        listener.onUrlClick(url.toString())
+                    }
+                }
+                return true
+            }
+        }
+    }
+
+    fun bindComment(model: CommentModel) {
+        binding.apply {
+            authorTextView.text = model.name
+            model.frameId?.let {
+                AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object : ModelListener<FrameEntity> {
+                    override fun accept(frame: FrameEntity?) {
+                        AppExecutors.instance.mainThread.execute {
+                            frameImageView.setImageBitmap(frame?.image)
+                        }
+                    }
+                })
+            }
+            model.imgUrl?.let { u ->
+                Glide.with(this@CommentViewHolder.itemView)
+                    .load(u)
+                    .apply(
+                        RequestOptions()
+                            .i(2131230860)
+                            .k(2131230860)
+                            .Z(2131230860)
+                            .d()
+                    )
+                    .into(avatarImageView)
+            }
+            model.time?.let { t ->
+                val date = DateHelper.parseDateTime(t)
+                date?.let {
+                    timeTextView.text = DateHelper.formatRelativeTime(it)
+                }
+            }
+        }
+        model.content?.let { c ->
+            var html = """
+                        <head>
+                            <meta name="viewport" content="width=device-width, initial-scale=1.0, user-scalable=no" />
+                            <style>
+                                a:link {
+                                  color: #00AB7B;
+                                }
+                                body {
+                                    font-size: 1.1em;
+                                    background-color: #EBF4EB;
+                                }
+                            </style>
+                        </head>
+                        <body>
+                        ${c.replace("height:100%;", "")}"""
+            model.attachedImgUrl?.let {
+                html += """
+                            <p><b>附加圖片</b></p><img src="$it" style="width:100%" />
+                """.trimIndent()
+            }
+            html += """
+                        </body>
+            """.trimIndent()
+            binding.webView.loadDataWithBaseURL(
+                "https://www.trainingapp.example/",
+                html,
+                "text/html; charset=utf-8",
+                "UTF-8",
+                null,
+            )
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.group.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import cn.peltetro.rq.api.model.discover.group.GroupModel
+import com.peltetro.peltetro.R
+import ext.indexOrNull
+import viewholder.GroupItemViewHolder
+
+class GroupListAdapter(private val listener: AllGroupsAdapter.GroupListener) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Every assignment, even of the same list, triggers a full refresh.
+     */
+    var groups: List<GroupModel>? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    /**
+     * A null list and an empty list both count as zero items.
+     */
+    override fun getItemCount(): Int = groups?.takeIf { it.isNotEmpty() }?.size ?: 0
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+        val groups = groups ?: return
+        val index = indexOrNull(i, groups.size) ?: return
+        val group = groups[index.toInt()]
+        if (holder is GroupItemViewHolder) {
+            holder.bind(group)
+            // Only the card at position 0 gets the extra margin.
+            if (i == 0) holder.applyCardMargin()
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_group_child, parent, false)
+        return GroupItemViewHolder(view, listener)
+    }
+}

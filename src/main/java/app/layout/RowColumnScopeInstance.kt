@@ -1,0 +1,6 @@
+package app.layout
+
+/**
+ * A single shared instance with no state of its own.
+ */
+internal object RowColumnScopeInstance : RowColumnScope

@@ -1,0 +1,13 @@
+package app.models
+
+import app.frame.FrameEntity
+
+interface ModelStore {
+    fun save(model: FrameEntity)
+
+    fun findById(id: Int): FrameEntity?
+
+    fun getCurrent(): FrameEntity?
+
+    fun getAll(): List<FrameEntity>
+}

@@ -1,0 +1,84 @@
+package app.shoes.ui
+
+import android.text.format.DateUtils
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemMyShoesBinding
+import app.common2.DensityUtils
+import app.format.PaceUtils
+import app.format.UnitFormatter
+import app.shoes.list.ShoesListContract
+import ca.d_2
+import cn.peltetro.rq.api.model.shoes.ShoesModel
+import com.bumptech.glide.b_2
+import com.bumptech.glide.load.resource.bitmap.y_2
+import com.peltetro.peltetro.R
+
+class ShoesViewHolder(itemView: View, private val onShoesListListener: ShoesListContract.Listener) :
+    RecyclerView.ViewHolder(itemView) {
+    private val binding = ItemMyShoesBinding.bind(itemView)
+    private var shoes: ShoesModel? = null;
+
+    init {
+        binding.radioButton.setOnClickListener(this::onCheckClick)
+        itemView.setOnClickListener(this::onItemClick)
+    }
+
+    private fun onCheckClick(view: View) {
+        // A selection is reported only when the click leaves the button checked. The id is
+        // narrowed to Int.
+        val ex = binding.radioButton.isChecked
+        if (ex) {
+            shoes?.id?.let { onShoesListListener.onShoesSelected(it.toInt()) }
+        }
+    }
+
+    private fun onItemClick(view: View) {
+        shoes?.let { onShoesListListener.onShoesClicked(it) }
+    }
+
+    fun bind(model: ShoesModel, id_selected_shoes: Int) {
+        this.shoes = model
+        // Cleared first because a recycled holder would otherwise keep the previous row's check.
+        binding.radioButton.isChecked = false
+        if (model.id?.toInt() == id_selected_shoes) {
+            binding.radioButton.isChecked = true
+        }
+        binding.nameTextView.text = model.name;
+        // A null field skips its view, so the view keeps whatever text it held before.
+        model.totalDistance?.let { td ->
+            val km = UnitFormatter.formatKilometers(td.toInt(), 0) + " km"
+            binding.distanceKmTextView.text = (km)
+        }
+        model.avgSpeed?.let { s ->
+            binding.paceTextView.text = (PaceUtils.formatPace(s.toDouble()))
+        }
+        model.totalSeconds?.let { s ->
+            binding.durationTextView.text = (DateUtils.formatElapsedTime(s.toInt().toLong()))
+        }
+        model.targetDistance?.let { td ->
+            val tdInt = td.toInt()
+            // A non-positive target uses the total distance as max, so the bar shows full. For
+            // example, a total of 300 gives max 300 and progress 300.
+            if (tdInt <= 0) {
+                model.totalDistance?.let { binding.progressBar.max = (it.toInt()) }
+            } else {
+                binding.progressBar.max = (tdInt)
+            }
+        }
+        model.totalDistance?.let { binding.progressBar.progress = (it.toInt()) }
+        // The image options are built from 6 dp converted to pixels for this screen.
+        val options = d_2.s0(
+            y_2(
+                DensityUtils.dpToPx(itemView.context, 6f)
+            )
+        )
+        model.imgUrl?.let {
+            b_2.t(itemView.context)
+                .x(it)
+                .a(options)
+                .Z(R.drawable.rq_shoes)
+                .E0(binding.shoesImageView)
+        }
+    }
+}

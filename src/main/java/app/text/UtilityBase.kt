@@ -1,0 +1,7 @@
+package app.text
+
+/**
+ * Sealed, so every subclass must be declared in this package and module.
+ */
+sealed class UtilityBase {
+}

@@ -1,0 +1,67 @@
+package app.ui.holder
+
+import android.text.format.DateUtils
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ShoesBinding
+import common.DensityHelper
+import app.format.PaceUtils
+import app.format.UnitFormatter
+import adapters2.ShoesAdapter
+import ca.d_2
+import cn.peltetro.rq.api.model.shoes.ShoesModel
+import com.bumptech.glide.b_2
+import com.bumptech.glide.load.resource.bitmap.y_2
+import com.peltetro.peltetro.R
+
+class ShoesViewHolder(itemView: View, private val listener: ShoesAdapter.ShoesListener) :
+	RecyclerView.ViewHolder(itemView) {
+	private val binding: ShoesBinding = ShoesBinding.bind(itemView)
+	private var shoes: ShoesModel? = null
+
+	init {
+		// The click reads shoes when it happens, so a click before the first bind does nothing.
+		itemView.setOnClickListener(this::onItemClicked)
+	}
+
+	private fun onItemClicked(view: View) {
+		shoes?.let { listener.onShoeTapped(it) }
+	}
+
+	fun bind(shoes: ShoesModel) {
+		// Stored so clicks report the model from the latest bind.
+		this.shoes = shoes
+		val options = d_2.s0(y_2(DensityHelper.toPx(itemView.context, 6f)))
+		shoes.imgUrl?.let {
+			b_2.t(itemView.context).x(it).a(options).Z(R.drawable.rq_shoes).E0(binding.imageView)
+		}
+		binding.nameTextView.text = shoes.name
+		// The fraction is dropped before formatting, so 12.7 becomes 12.
+		shoes.totalDistance?.toInt()?.let {
+			binding.distanceKmTextView.text =
+				UnitFormatter.formatKilometers(it, 1) + " km"
+		}
+		shoes.avgSpeed?.let {
+			binding.paceTextView.text = PaceUtils.formatPace(it.toDouble())
+		}
+		// Fractional seconds are truncated, and 3725 shows as 1:02:05.
+		shoes.totalSeconds?.let {
+			binding.durationTextView.text =
+				DateUtils.formatElapsedTime(it.toInt().toLong())
+		}
+		val targetDistance = shoes.targetDistance?.toInt()
+		val totalDistance = shoes.totalDistance?.toInt()
+		// If either distance is missing, the bar keeps whatever state it already had.
+		if (targetDistance != null && totalDistance != null) {
+			// Without a positive target the bar is scaled to the distance already run
+			if (targetDistance <= 0) {
+				binding.progressBar.max = totalDistance
+			} else {
+				binding.progressBar.max = targetDistance
+			}
+			// ProgressBar clamps progress to max, so a target of 500 with 620 run shows a full
+			// bar.
+			binding.progressBar.progress = totalDistance
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package cn.peltetro.rq.api.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * All fields are nullable, so absent keys decode as null instead of throwing.
+ */
+@JsonClass(generateAdapter = true)
+data class Half(
+        @Json(name = "at") val at: String?,
+        @Json(name = "grade") val grade: String?,
+        @Json(name = "index") val index: Int?,
+        @Json(name = "lv") val lv: Double?,
+        @Json(name = "text") val text: String?
+)

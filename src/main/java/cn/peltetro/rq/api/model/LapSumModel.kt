@@ -1,0 +1,26 @@
+package cn.peltetro.rq.api.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is nullable, so a lap summary with any key absent or null still parses, and that
+ * field is left null.
+ */
+@JsonClass(generateAdapter = true)
+data class LapSumModel(
+    @Json(name = "record_id") val recordId: Int?,
+    @Json(name = "avg_cadence") val avgCadence: Double?,
+    @Json(name = "max_cadence") val maxCadence: Int?,
+    @Json(name = "avg_hr") val avgHr: Double?,
+    @Json(name = "max_hr") val maxHr: Int?,
+    @Json(name = "avg_hrr") val avgHrr: Double?,
+    @Json(name = "avg_speed") val avgSpeed: Double?,
+    @Json(name = "max_speed") val maxSpeed: Double?,
+    @Json(name = "recovery_sec") val recoverySecond: Double?,
+    @Json(name = "total_ascent") val totalAscent: Int?,
+    @Json(name = "total_descent") val totalDescent: Int?,
+    @Json(name = "total_distance") val totalDistance: Int?,
+    @Json(name = "total_timer_time") val totalTime: Double?,
+    @Json(name = "avg_stance_time") val avgStanceTime: Double?,
+)

@@ -1,0 +1,419 @@
+package cn.peltetro.rq.database
+
+import app.entity.FatEntity
+import app.entity.LastCommentEntity
+import app.entity.LatLngEntity
+import app.entity.MessageEntity
+import app.entity.RecordEntity
+import app.entity.TrkptEntity
+import app.entity2.AuthorEntity
+import app.entity2.VideoEntity
+import app.frame.FrameEntity
+import app.billing2.UserEntity
+import reply.ReplyEntity
+import app.callbacks.IdDeletedListener
+import app.callbacks.IdSelectedListener
+import app.callbacks.ResultListener
+import app.callbacks.TimestampListener
+import app.callbacks2.ModelListener
+import app.callbacks2.ModelsListener
+import app.callbacks3.OnErrorListener
+import app.callbacks3.OnItemsLoadedListener
+import app.callbacks3.OnListLoadedListener
+import app.callbacks3.OnRefreshListener
+import app.callbacks3.OnRemovalListener
+import app.callbacks3.OnSelectionListener
+import app.callbacks4.Callback
+import app.callbacks4.Listener
+import app.callbacks4.ListCallback
+import app.converter.AppExecutors
+import app.forum.callback.PostsListener
+import cn.peltetro.rq.MyApplication
+import cn.peltetro.rq.database.entity.forum.PostEntity
+
+/**
+ * Every method runs its DAO call as a task on the diskIO executor. Callbacks are invoked on that
+ * executor thread, not on the caller's thread, so UI code must switch threads itself. If a DAO
+ * call throws, the callback is never reached.
+ */
+object AsyncDatabaseAccess {
+    /**
+     * Resolved once, when this object is first accessed; all methods share this instance.
+     */
+    private val database = AppDatabase.getInstance(MyApplication.getContext())
+
+    /**
+     * Query TrkptEntities according by recordId
+     */
+    fun queryTrkptsByRecordIdAsync(id: Int, callback: OnItemsLoadedListener) {
+
+        // Whatever the DAO returns, including an empty list, is passed to the callback unchanged.
+        AppExecutors.instance.diskIO.execute {
+            val trackpoints = database.trkptDao.findAllByRecord(id)
+            callback.onItemsLoaded(trackpoints)
+        }
+    }
+
+    /**
+     * Query UserEntity by id
+     */
+    fun queryUserByIdAsync(id: Int, callback: ResultListener) {
+
+        AppExecutors.instance.diskIO.execute {
+            val user = database.userDao.getProfile(id)
+            callback.onResult(user)
+        }
+    }
+
+
+    /**
+     * Query VideoEntity by videoId
+     */
+    fun queryVideoByIdAsync(id: Int, callback: Callback) {
+        AppExecutors.instance.diskIO.execute {
+            val videoEntity = database.listCache.get(id)
+            callback.accept(videoEntity)
+        }
+
+    }
+
+    /**
+     * Query All VideoList
+     */
+    fun queryAllVideosAsync(callback: ListCallback) {
+        AppExecutors.instance.diskIO.execute {
+            callback.acceptAll(database.listCache.getAll())
+        }
+    }
+
+    /**
+     * Insert AuthorEntity
+     */
+    fun insertAuthorAsync(authorEntity: AuthorEntity, callback: IdDeletedListener) {
+        // The Unit argument carries no data; the callback only signals that the write has
+        // finished.
+        AppExecutors.instance.diskIO.execute {
+            database.authorDao.add(authorEntity)
+            callback.onIdDeleted(Unit)
+        }
+    }
+
+    /**
+     * InsertFatEntity
+     */
+    fun insertFatAsync(fat: FatEntity, callback: IdDeletedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.fatDao.insert(fat)
+            callback.onIdDeleted(Unit)
+        }
+    }
+
+    fun clearDatabaseAsync() {
+        AppExecutors.instance.diskIO.execute {
+            // No callback is given, so callers cannot tell when this work ends.
+            database.f()
+        }
+    }
+
+    /**
+     * Insert FrameEntity
+     */
+    fun insertFrameAsync(frame: FrameEntity, callback: IdDeletedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.frameDao.save(frame)
+            callback.onIdDeleted(Unit)
+        }
+    }
+
+    /**
+     * Delete all VideoEntities
+     */
+    fun deleteAllVideosAsync(callback: IdSelectedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.listCache.clear()
+            callback.onIdSelected(Unit)
+        }
+    }
+
+    /**
+     * Insert LastCommentEntity
+     */
+    fun insertLastCommentAsync(lastCommentEntity: LastCommentEntity, callback: IdDeletedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.lastCommentDao.insert(lastCommentEntity)
+            callback.onIdDeleted(Unit)
+        }
+    }
+
+    /**
+     * Delete LatLngEntity by uid
+     */
+    fun deleteLatLngByIdAsync(uid: Long) {
+        AppExecutors.instance.diskIO.execute {
+            val latLngEntity = database.latLngDao.findByUid(uid)
+            // When no row matches uid, nothing is written and the task ends silently.
+            if (latLngEntity != null) {
+                database.latLngDao.insert(latLngEntity)
+            }
+        }
+    }
+
+    /**
+     * Insert LatLngEntity
+     */
+    fun insertLatLngAsync(latLng: LatLngEntity, callback: IdDeletedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.latLngDao.insertAll(latLng)
+            callback.onIdDeleted(Unit)
+        }
+    }
+
+    /**
+     * Insert PostEntity
+     */
+    fun insertPostAsync(post: PostEntity, callback: IdSelectedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.postDao.insert(post)
+            callback.onIdSelected(Unit)
+        }
+    }
+
+    /**
+     * Update message
+     */
+    fun updateMessageAsync(message: MessageEntity, callback: IdDeletedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.messageDao.insert(message)
+            callback.onIdDeleted(Unit)
+        }
+    }
+
+    /**
+     * Delete recordEntity
+     */
+    fun deleteRecordAsync(recordEntity: RecordEntity) {
+        // No callback is given, so callers get no signal when this completes or fails.
+        AppExecutors.instance.diskIO.execute {
+            database.recordDao.delete(recordEntity)
+        }
+    }
+
+    fun insertMessagesAsync(messages: List<MessageEntity>, callback: IdDeletedListener) {
+        // The whole list goes to the DAO in one call, and the callback fires even when the list is
+        // empty.
+        AppExecutors.instance.diskIO.execute {
+            database.messageDao.insertAll(messages)
+            callback.onIdDeleted(Unit)
+        }
+    }
+
+    /**
+     * Delete comment entity
+     */
+    fun deleteReplyAsync(reply: ReplyEntity, callback: IdSelectedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.postDao.delete(reply)
+            callback.onIdSelected(Unit)
+        }
+    }
+
+
+    fun insertPostReturningIdAsync(post: PostEntity, callback: TimestampListener) {
+        AppExecutors.instance.diskIO.execute {
+            val postId = database.postDao.countPosts(post)
+            callback.onTimestamp(postId)
+        }
+    }
+
+    fun deleteRecordEntryByIdAsync(recordEntryId: Int, callback: IdSelectedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.recordCounterDao.deleteById(recordEntryId)
+            callback.onIdSelected(Unit)
+        }
+    }
+
+    /**
+     * Update recordEntry
+     */
+    fun updateRecordAsync(record: RecordEntity, callback: IdDeletedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.recordDao.update(record)
+            callback.onIdDeleted(Unit)
+        }
+    }
+
+    /**
+     * Loads the record's trackpoints and writes them back; the callback runs only when a list was found
+     */
+    fun loadTrkptsForRecordAsync(recordId: Int, callback: IdDeletedListener) {
+        AppExecutors.instance.diskIO.execute {
+            // The outer task only queues the query as a second diskIO task. The write-back and the
+            // callback run inside that second task, after the query returns.
+            queryTrkptsByRecordIdAsync(recordId, object : OnItemsLoadedListener {
+                override fun onItemsLoaded(trkptEntities: List<TrkptEntity>?) {
+                    // Callers waiting on the callback get no signal at all when the query yields
+                    // null.
+                    if (trkptEntities != null) {
+                        database.trkptDao.updateAll(trkptEntities)
+                        callback.onIdDeleted(Unit)
+                    }
+                }
+            })
+        }
+    }
+
+    /**
+     * Insert comment entity
+     */
+    fun insertReplyAsync(reply: ReplyEntity, callback: IdDeletedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.postDao.update(reply)
+            callback.onIdDeleted(Unit)
+        }
+    }
+
+    fun insertVideoAsync(videoEntity: VideoEntity, callback: IdSelectedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.listCache.remove(videoEntity)
+            callback.onIdSelected(Unit)
+        }
+    }
+
+    fun insertTrkptsAsync(trkptEntities: List<TrkptEntity>, callback: IdDeletedListener) {
+        // The whole list goes to the DAO in one call, and the callback fires even when the list is
+        // empty.
+        AppExecutors.instance.diskIO.execute {
+            database.trkptDao.insertAll(trkptEntities)
+            callback.onIdDeleted(Unit)
+        }
+    }
+
+    /**
+     * Query AuthorEntity by id
+     */
+    fun queryAuthorByIdAsync(id: Int, callback: Listener) {
+        AppExecutors.instance.diskIO.execute {
+            val authorEntity = database.authorDao.get(id)
+            callback.accept(authorEntity)
+        }
+    }
+
+    /**
+     * Insert UserEntity
+     */
+    fun insertUserAsync(userEntity: UserEntity, callback: IdDeletedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.userDao.saveProfile(userEntity)
+            callback.onIdDeleted(Unit)
+        }
+    }
+
+
+    /**
+     * DAO calls made through this instance run on the caller's thread, not on diskIO.
+     */
+    fun getDatabase(): AppDatabase {
+        return AsyncDatabaseAccess.database
+    }
+
+    /**
+     * query FatEntity by id
+     */
+    fun queryFatByIdAsync(id: Int, callback: OnSelectionListener) {
+        AppExecutors.instance.diskIO.execute {
+            val fatEntity = database.fatDao.findById(id)
+            callback.onSelected(fatEntity)
+        }
+    }
+
+    fun updateVideoAsync(videoEntity: VideoEntity, callback: IdDeletedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.listCache.put(videoEntity)
+            callback.onIdDeleted(Unit)
+        }
+    }
+
+    fun queryFrameByIdAsync(id: Int, callback: ModelListener) {
+        AppExecutors.instance.diskIO.execute {
+            val frameEntity = database.frameDao.findById(id)
+            callback.accept(frameEntity)
+        }
+    }
+
+    fun insertRecordAsync(record: RecordEntity, callback: IdDeletedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.recordDao.insert(record)
+            callback.onIdDeleted(Unit)
+        }
+    }
+
+    fun queryAllFramesAsync(callback: ModelsListener) {
+        AppExecutors.instance.diskIO.execute {
+            val frameEntities = database.frameDao.getAll()
+            callback.acceptAll(frameEntities)
+        }
+    }
+
+    /**
+     * Query lastCommentEntity by id
+     */
+    fun queryLastCommentByIdAsync(id: Int, callback: OnRemovalListener) {
+        AppExecutors.instance.diskIO.execute {
+            val lastCommentEntity = database.lastCommentDao.findById(id)
+            callback.onRemoved(lastCommentEntity)
+        }
+    }
+
+    fun queryLatLngByIdAsync(uid: Long, callback: OnRefreshListener) {
+        AppExecutors.instance.diskIO.execute {
+            val latLngEntity = database.latLngDao.findByUid(uid)
+            callback.onRefreshed(latLngEntity)
+        }
+    }
+
+    fun queryMessageByIdAsync(id: Int, callback: OnListLoadedListener) {
+        AppExecutors.instance.diskIO.execute {
+            val messageEntities = database.messageDao.findAllByRecord(id)
+            callback.onListLoaded(messageEntities)
+        }
+    }
+
+    fun queryFrameIdsAsync(callback: ModelListener) {
+
+        AppExecutors.instance.diskIO.execute {
+            val frameEntity = database.frameDao.getCurrent()
+            callback.accept(frameEntity)
+        }
+    }
+
+    /**
+     * Query all Posts
+     */
+    fun queryAllPostsAsync(callback: PostsListener) {
+
+        AppExecutors.instance.diskIO.execute {
+            val messages = database.postDao.getAll()
+            callback.onPostsLoaded(messages)
+        }
+    }
+
+    fun queryRecordByIdAsync(id: Int, callback: OnErrorListener) {
+
+        AppExecutors.instance.diskIO.execute {
+            val recordEntity = database.recordDao.findById(id)
+            callback.onError(recordEntity)
+        }
+    }
+
+    /**
+     * Query PostEntity by postId
+     */
+    fun queryPostByIdAsync(id: Int, callback: app.forum.callback.ResultListener) {
+
+        AppExecutors.instance.diskIO.execute {
+            val postEntity = database.postDao.findTopic(id)
+            callback.onResult(postEntity)
+        }
+    }
+
+}

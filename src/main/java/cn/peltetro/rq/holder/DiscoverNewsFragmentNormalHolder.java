@@ -1,0 +1,28 @@
+package cn.peltetro.rq.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.peltetro.peltetro.R;
+
+public class DiscoverNewsFragmentNormalHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    /**
+     * Set by DiscoverNewsFragmentNormalHolder_ViewBinding, whose lookup throws if the layout has
+     * no view with this id.
+     */
+    @BindView(R.id.iv_discover_news_item)
+    public ImageView ivItem;
+
+    protected DiscoverNewsFragmentNormalHolder() {
+        super(null);
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,22 @@
+package cn.peltetro.rq.holder;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.peltetro.peltetro.R;
+
+public class RunnerBestFragmentHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Package-private so the binding class in this package can assign it directly.
+     */
+    @BindView(R.id.tv_runner_best)
+    TextView tvBestTitle;
+
+    protected RunnerBestFragmentHolder() {
+        super(null);
+    }
+}

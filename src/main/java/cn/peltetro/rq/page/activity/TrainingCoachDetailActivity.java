@@ -1,0 +1,104 @@
+package cn.peltetro.rq.page.activity;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.peltetro.rq.page.BaseActivity;
+import cn.peltetro.rq.view.SettingHeaderView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.peltetro.peltetro.R;
+
+import util.AppManager;
+import util.KeyboardUtils;
+import util.ToastUtils;
+
+public class TrainingCoachDetailActivity extends BaseActivity {
+    @BindView(R.id.iv_training_coach_detail_big)
+    ImageView ivTrainingCoachDetailBig;
+
+    @BindView(R.id.tl_training_coach_detail)
+    TabLayout tlTrainingCoachDetail;
+
+    @BindView(R.id.shv_training_coach_detail)
+    SettingHeaderView shvTrainingCoachDetail;
+
+    @BindView(R.id.iv_training_coach_detail_profile_image)
+    ImageView ivProfileImage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        AppManager.getInstance().addActivity(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_training_coach_detail);
+        // Must follow setContentView so the bound ids exist. Both setup calls below use the bound
+        // fields.
+        ButterKnife.bind(this);
+
+        setupTabs();
+        setupHeader();
+    }
+
+    private void setupHeader() {
+        shvTrainingCoachDetail.setOnLeftIvClickListener(new SettingHeaderView.LeftClickListener() {
+            @Override
+            public void onLeftClick() {
+                finish();
+            }
+        });
+    }
+
+    private void setupTabs() {
+        // A TabLayout's first child is the strip holding the tab views, so dividers drawn here sit
+        // between tabs.
+        LinearLayout linearLayout = (LinearLayout) tlTrainingCoachDetail.getChildAt(0);
+        // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE: dividers go only between tabs, not at the ends.
+        linearLayout.setShowDividers(2);
+        linearLayout.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.divider_tablayout));
+        // This padding is in pixels and is applied at both ends of each divider.
+        linearLayout.setDividerPadding(6);
+
+        tlTrainingCoachDetail.d(new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+                tab.g();
+                // Values 0 to 3 each show one toast. Any other value shows nothing.
+                switch (tab.g()) {
+                    case 0:
+                        ToastUtils.show(KeyboardUtils.getString(R.string.training_coach_detail_profile));
+                        break;
+                    case 1:
+                        ToastUtils.show(KeyboardUtils.getString(R.string.training_coach_detail_education));
+                        break;
+                    case 2:
+                        ToastUtils.show(KeyboardUtils.getString(R.string.training_coach_detail_article_share));
+                        break;
+                    case 3:
+                        ToastUtils.show(KeyboardUtils.getString(R.string.training_coach_detail_timetable));
+                        break;
+                }
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

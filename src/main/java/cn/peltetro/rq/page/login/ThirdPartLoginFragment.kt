@@ -1,0 +1,473 @@
+package cn.peltetro.rq.page.login
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import cn.peltetro.rq.page.BaseFragment
+import cn.peltetro.rq.page.activity.MainTabActivity
+import cn.peltetro.rq.viewModel.login.AuthViewModel
+import com.auth0.android.jwt.JWT
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.AuthResult
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GetTokenResult
+import com.google.firebase.auth.OAuthProvider
+import com.linecorp.linesdk.LineApiResponseCode
+import com.linecorp.linesdk.auth.LineAuthenticationParams
+import com.linecorp.linesdk.auth.LineLoginApi
+import com.peltetro.peltetro.R
+import ext.logTag
+import ext.showInfoDialog
+import org.json.JSONException
+import org.json.JSONObject
+import java.util.HashMap
+import java.util.Timer
+import java.util.TimerTask
+
+class ThirdPartLoginFragment : BaseFragment()  {
+    
+    private val viewModelLazy = viewModels<AuthViewModel>()
+
+    private var loginInProgress = false
+    private var analytics: FirebaseAnalytics? = null
+    private var displayName: String? = null
+    private val googleSignInLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                Log.d(logTag(), "startForGoogleResult RESULT_OK")
+                val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
+                handleGoogleSignInResult(task)
+            } else {
+                Log.d(logTag(), "startForGoogleResult Cancelled")
+            }
+        }
+
+    private val lineLoginLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                val loginResult =
+                    LineLoginApi.getLoginResultFromIntent(result.data)
+                when (loginResult.l()) {
+                    LineApiResponseCode.SUCCESS -> {
+                        Log.d(logTag(), "LineApiResponseCode.SUCCESS")
+                        var accessToken: String? = null
+                        loginResult.h()?.a()?.a()?.let {
+                            Log.d(logTag(), "accessToken received")
+                            accessToken = it
+                        }
+                        var userId: String? = null
+                        loginResult.j()?.e()?.let {
+                            Log.d(logTag(), "userId: $it")
+                            userId = it
+                        }
+                        loginResult.j()?.a()?.let { displayName ->
+                            Log.d(logTag(), "displayName: $displayName")
+                            this.displayName = displayName
+                        }
+                        var email:String? = null
+                        loginResult.i()?.c()?.let { myEmail ->
+                            Log.d(logTag(), "email: $myEmail")
+                            email = myEmail
+                        }
+                        // 沒有取得email，提示需要email權限
+                        if (email.isNullOrEmpty()) {
+                            showEmailPermissionDialog()
+                        } else {
+                            userId?.let { id ->
+                                accessToken?.let { token ->
+                                    val data = hashMapOf<String, Any>(
+                                        "accessToken" to token
+                                    )
+                                    submitThirdPartLogin("line", id, email, data)
+                                }
+                            }
+                        }
+                    }
+                    LineApiResponseCode.CANCEL -> {
+                        Log.d(logTag(), "LineApiResponseCode.CANCEL")
+                    }
+                    else -> {
+                        Log.d(logTag(), "LineApiResponseCode.else")
+                    }
+                }
+            } else {
+                Log.d(logTag(), "startForLineResult Cancelled")
+            }
+        }
+    private val onAppleActivitySignInResult =
+        OnSuccessListener<AuthResult> { authResult ->
+            handleAuthResult(authResult)
+        }
+
+    private val graphRequestFuc = object : GraphRequest.GraphJSONObjectCallback {
+        override fun onCompleted(jsonObject: JSONObject?, response: GraphResponse?) {
+            Log.d(logTag(), "graphRequest onCompleted")
+            handleGraphResponse(jsonObject)
+        }
+    }
+
+    private fun observeViewModel() {
+        getAuthViewModel().loginSuccess.observe(viewLifecycleOwner) { loginSuccess ->
+            setLoginInProgress(false)
+            dismissLoading()
+            if (loginSuccess) {
+                val timer = Timer()
+                val task = object : TimerTask() {
+                    override fun run() {
+                        navigateToMain()
+                    }
+                }
+                timer.schedule(task, 100)
+            }
+        }
+        getAuthViewModel().registerRequired.observe(viewLifecycleOwner) { autoLoginSuccess ->
+            setLoginInProgress(false)
+            dismissLoading()
+            if (autoLoginSuccess) {
+                notifyParentLogin(getDisplayName())
+            }
+        }
+        getAuthViewModel().signUpMethod.observe(viewLifecycleOwner) { errorMessage ->
+            errorMessage?.let { type ->
+                logSignUpEvent(type)
+            }
+        }
+    }
+
+    private val handleEmailResult = DialogInterface.OnClickListener {
+            dialog, which ->
+        startLineLogin()
+    }
+
+    private val onPendingSuccess =
+        OnSuccessListener<AuthResult> { authResult ->
+            Log.d(logTag(), "checkPending:onSuccess: $authResult")
+            handleAuthResult(authResult)
+        }
+    private val onPendingFailure =
+        OnFailureListener { e ->
+            Log.d(logTag(), "checkPending:onFailure", e)
+            showInfoDialog(title = "無法登入", message = e.localizedMessage)
+        }
+    private val onAppleActivitySignInFailure =
+        OnFailureListener { e ->
+            Log.w(logTag(), "activitySignIn:onFailure", e)
+            showInfoDialog(title = "無法登入", message = e.localizedMessage)
+        }
+
+    fun setLoginInProgress(loginProgress:Boolean) {
+        loginInProgress = loginProgress
+    }
+
+    fun showGetEmailDialog(){
+        context?.let { ctx ->
+            AlertDialog.Builder(ctx)
+                .setTitle(getString(R.string.get_email_title))
+                .h(getString(R.string.get_email_note))
+                .o(getString(R.string.ok), handleEmailResult)
+                .i(getString(R.string.cancel), null)
+                .create()
+                .show()
+        }
+    }
+
+    fun showEmailPermissionDialog(){
+        context?.let { ctx ->
+            AlertDialog.Builder(ctx)
+                .setTitle(getString(R.string.unable_to_get_email))
+                .h(getString(R.string.need_email_permission))
+                .o(getString(R.string.i_know), null)
+                .create()
+                .show()
+        }
+    }
+
+    fun submitAppleLogin(appleId: String, idToken: String, email: String?){
+        showLoading()
+        getAuthViewModel().appleLogin(appleId, idToken, email)
+    }
+
+
+    fun startAppleLogin(){
+
+        // Start sign in flow
+        // Important: Pending result
+        val pendingResultTask: Task<AuthResult>? =
+            FirebaseAuth.getInstance().e()
+        if (pendingResultTask != null) {
+            // There's something already here! Finish the sign-in for your user.
+            pendingResultTask
+                .addOnSuccessListener(onPendingSuccess)
+                .addOnFailureListener(onPendingFailure)
+        } else {
+            // There's no pending result so you need to start the sign-in flow.
+            Log.d(logTag(), "pending: null")
+            val provider =
+                OAuthProvider.newBuilder("apple.com")
+            provider.setScopes(listOf("email"))
+            activity?.let { fragmentActivity ->
+                FirebaseAuth.getInstance()
+                    .startActivityForSignInWithProvider(fragmentActivity, provider.build())
+                    .addOnSuccessListener(onAppleActivitySignInResult)
+                    .addOnFailureListener(onAppleActivitySignInFailure)
+            }
+        }
+    }
+
+    fun startFacebookLogin(){
+        loginInProgress = true
+        // facebook
+        Log.d(logTag(), "facebookLogin")
+        val callbackManager = CallbackManager.Factory.create()
+
+        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) {
+                Log.d(logTag(), "facebook login success")
+                showLoading()
+                fetchFacebookProfile(result.a())
+            }
+
+            override fun onCancel() {
+                Log.d(logTag(), "facebook login cancel")
+                setLoginInProgress(false)
+                showSnackbar("facebook login cancel")
+            }
+
+            override fun onError(error: FacebookException) {
+                val errorMessage = "facebook login error: "+error.message
+                Log.d(logTag(), errorMessage)
+                setLoginInProgress(false)
+                showSnackbar(errorMessage)
+            }
+        })
+        LoginManager.getInstance().t(this, callbackManager, listOf("email", "public_profile"))
+    }
+
+    fun getDisplayName():String? {
+        return displayName
+    }
+
+    fun getAuthViewModel() : AuthViewModel {
+        return viewModelLazy.value
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeViewModel()
+    }
+
+    fun navigateToMain() {
+        val intent = Intent(context, MainTabActivity::class.java)
+        startActivity(intent)
+        activity?.finish()
+    }
+
+    fun notifyParentLogin(name:String?) {
+        val parent = parentFragment
+        if (parent is LoginTopFragment) {
+            parent.showRegister(name)
+        }
+    }
+
+    fun startGoogleSignIn(){
+        activity?.let { activity ->
+            // Configure sign-in to request the user's ID, email address, and basic
+            // profile.
+            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.R0)
+                .b()
+                .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com") // 取得id token, 用於google signin api verification
+                .build()
+            val googleSignInClient = GoogleSignIn.getClient(activity, gso)
+
+            val signInIntent = googleSignInClient.signInIntent
+            googleSignInLauncher.launch(signInIntent)
+        }
+    }
+
+    fun fetchFacebookProfile(accessToken: AccessToken) {
+        Log.d(logTag(), "graphRequest")
+        val request = GraphRequest.newMeRequest(accessToken, graphRequestFuc)
+        val parameters = Bundle()
+        parameters.putString("fields", "id,name,email")
+        request.G(parameters)
+        request.l()
+    }
+
+    private fun handleAuthResult(authResult: AuthResult){
+        var userId:String? = null
+        var accessToken: String? = null
+        var email:String? = null
+        Log.d(logTag(), "activitySignIn:onSuccess: " + authResult.b())
+
+        // 有apple取得的appleId
+        authResult.h1()?.k1()?.let { dic ->
+            Log.d(logTag(), "profile: $dic")
+            val newUserId = dic["sub"] as? String
+            newUserId?.let {
+                Log.d(logTag(), "sub: $newUserId")
+                userId = newUserId
+            }
+
+        }
+        authResult.b()?.R1()?.let { id ->
+            Log.d(logTag(), "uid: $id")
+        }
+        authResult.b()?.M1()?.let { myEmail ->
+            Log.d(logTag(), "email: $myEmail")
+            email = myEmail
+        }
+
+        authResult.b()?.getIdToken(false)?.addOnSuccessListener(object : OnSuccessListener<GetTokenResult> {
+            override fun onSuccess(result: GetTokenResult) {
+                result.c()?.let { token->
+                    accessToken = token
+
+                    userId?.let {
+                        submitAppleLogin(it, token, email)
+                    }
+                    Log.d(logTag(), "GetTokenResult result received")
+                    val jwt = JWT(token)
+                    val user_id = jwt.d("user_id").a()
+                    user_id?.let { id ->
+                        Log.d(logTag(), "userId: $id")
+                    }
+                    val user_email = jwt.d("email").a()
+                    user_email?.let { myEmail ->
+                        Log.d(logTag(), "email: $myEmail")
+                    }
+                }
+            }
+        })
+    }
+
+    private fun loginWithEmail(email:String, userId:String) {
+        getAuthViewModel().loginWithEmail(email, userId)
+    }
+
+    private fun handleGraphResponse(jsonObject: JSONObject?) {
+        if (jsonObject==null) {
+            dismissLoading()
+            showSnackbar("無法取得 jsonObject")
+            loginInProgress = false
+            return
+        }
+        try {
+            val userId = jsonObject.getString("id")
+            val email = jsonObject.getString("email")
+            displayName = jsonObject.getString("name")
+
+            loginWithEmail(email, userId)
+        } catch (e: JSONException) {
+            Log.d(logTag(), "exception: $e")
+            loginInProgress = false
+            dismissLoading()
+            e.localizedMessage?.let {
+                showSnackbar(it)
+            }
+        }
+    }
+
+    fun handleGoogleSignInResult(completedTask: Task<GoogleSignInAccount>) {
+        try {
+            val account = completedTask.getResult(ApiException::class.java)
+
+            val userId = account.Q1()
+            userId?.let {
+                Log.d(logTag(), "id: $it")
+            }
+            var idToken = account.R1()
+            idToken?.let {
+                Log.d(logTag(), "idToken received")
+            }
+            var email:String? = null
+            email = account.N1()?.also {
+                Log.d(logTag(), "email: $it")
+            }
+            account.M1()?.let {
+                Log.d(logTag(), "displayName: $it")
+                displayName = it
+            }
+
+            val fields = hashMapOf<String, Any>()
+            idToken?.let {
+                fields["id_token"] = it
+            }
+            Log.d(logTag(), "fields: ${fields.keys}")
+            var data: HashMap<String, Any> = hashMapOf()
+            data["data"] = fields
+            Log.d(logTag(), "data: ${data.keys}")
+
+            userId?.let { id ->
+                submitThirdPartLogin("google", id, email, fields)
+            }
+
+        } catch (e: ApiException) {
+            // The ApiException status code indicates the detailed failure reason.
+            Log.d(logTag(), "signInResult:failed code=" + e.statusCode)
+            Log.d(logTag(), "handleSignInResult error: "+e.localizedMessage)
+            showInfoDialog(title = "無法登入", message = e.localizedMessage)
+        }
+    }
+
+    fun getLoginInProgress():Boolean {
+        return loginInProgress
+    }
+
+    private fun submitThirdPartLogin(type:String, userId:String?, email:String?, data: HashMap<String, Any>) {
+        showLoading()
+        getAuthViewModel().thirdPartLogin(type, userId, email, data)
+    }
+
+    fun startLineLogin(){
+        // log in to your app.
+        try {
+            context?.let { ctx ->
+                val loginIntent = LineLoginApi.getLoginIntent(
+                    ctx, "YOUR_LINE_CHANNEL_ID",
+                    LineAuthenticationParams.Builder()
+                        .g(listOf(dl.f_2.c, dl.f_2.g, dl.f_2.h))
+                        .build()
+                )
+                lineLoginLauncher.launch(loginIntent)
+            }
+        } catch (e: Exception) {
+            e.localizedMessage?.let {
+                Log.e(logTag(), it)
+                showSnackbar(it)
+            }
+        }
+    }
+
+    fun logSignUpEvent(name: String) {
+        // set up Analytics
+        context?.let { ctx ->
+            analytics = FirebaseAnalytics.getInstance(ctx)
+        }
+        // log sign up event
+        val bundle = Bundle()
+        bundle.putString("method", name)
+        analytics?.logEvent("註冊", bundle)
+        analytics?.logEvent("sign_up", bundle)
+    }
+}

@@ -1,0 +1,55 @@
+package cn.peltetro.rq.page.more.connect.garmin
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import navigation.navigateIfActionExists
+import app.fragment.args.GarminFinishFragmentArgs
+import cn.peltetro.rq.page.more.connect.ConnectDetailFragment
+import com.peltetro.peltetro.R
+import events.ConnectUpdatedEvent
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Result screen for the Garmin web flow. args.isSuccess chooses the success or failure title and
+ * note; the button is always "finish".
+ */
+class GarminFinishFragment : ConnectDetailFragment() {
+    private val args: GarminFinishFragmentArgs by navArgs()
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.btnBack.visibility = View.GONE
+        binding.ivLogo.setImageResource(2131231164)
+        binding.btnAction.text = getString(R.string.finish)
+        when (args.isSuccess) {
+            true -> {
+                binding.tvTitle.text = getString(R.string.connected_with_garmin)
+                binding.tvNote.text = getString(R.string.garmin_connect_success_note)
+            }
+
+            false -> {
+                binding.tvTitle.text = getString(R.string.connect_garmin_fail)
+                binding.tvNote.text = getString(R.string.garmin_connect_fail_note)
+            }
+        }
+        binding.btnAction.setOnClickListener { onDoneClicked(it) }
+    }
+
+    private fun onDoneClicked(
+        @Suppress("UNUSED_PARAMETER")
+        view: View
+    ) {
+        // The event is posted even when the navigation below finds no matching action and does
+        // nothing.
+        EventBus.getDefault().post(ConnectUpdatedEvent())
+        // create() with no argument, so isGoCoros is false.
+        findNavController().navigateIfActionExists(
+            GarminFinishFragmentDirections.create()
+        )
+    }
+}

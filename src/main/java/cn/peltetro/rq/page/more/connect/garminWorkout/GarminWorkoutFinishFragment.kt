@@ -1,0 +1,42 @@
+package cn.peltetro.rq.page.more.connect.garminWorkout
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import app.event.ConnectChangedEvent
+import app.ext.navigateIfActionExists
+import cn.peltetro.rq.page.more.connect.ConnectDetailFragment
+import com.peltetro.peltetro.R
+import xq.c
+
+class GarminWorkoutFinishFragment : ConnectDetailFragment() {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.connectDetailSecondaryButton.visibility = View.GONE
+        binding.connectDetailImageView.setImageResource(2131231164)
+        binding.connectDetailButton.text = getString(R.string.finish)
+
+        // Without the argument the button gets no click handler
+        arguments?.getBoolean("isSuccess")?.also {
+            // A false isSuccess keeps the texts set by the base fragment, but the click handler is
+            // still attached.
+            if (it) {
+                binding.connectDetailTitleTextView.text = getString(R.string.connected_with_garmin)
+                binding.connectDetailTextView.text = getString(R.string.garmin_workout_connect_success_note)
+            }
+        } ?: return
+
+        binding.connectDetailButton.setOnClickListener {
+            on_done_click()
+        }
+    }
+
+    private fun on_done_click() {
+        // Post the event on the shared event bus
+        c.c().k(ConnectChangedEvent())
+        // isGoCoros is left at its default of false.
+        navigateIfActionExists(this.findNavController(), GarminWorkoutFinishFragmentDirections.actionToConnectFragment())
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package cn.peltetro.rq.page.more.connect.strava
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.ext.navigateIfActionExists
+import app.fragment.args2.StravaFinishFragmentArgs
+import cn.peltetro.rq.page.more.connect.ConnectDetailFragment
+import com.peltetro.peltetro.R
+import event.ConnectUpdatedEvent
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Result screen for a Strava connection attempt. The isSuccess navigation argument chooses between
+ * the success and failure texts.
+ */
+class StravaFinishFragment : ConnectDetailFragment() {
+
+    val args: StravaFinishFragmentArgs by navArgs()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.b.visibility = View.GONE
+        binding.d.setImageResource(2131231559)
+        binding.c.text = getString(R.string.finish)
+
+        if (args.isSuccess) {
+            binding.f.text = getString(R.string.connected_with_strava)
+            binding.e.text = getString(R.string.strava_connect_success_note)
+        } else {
+            binding.f.text = getString(R.string.connect_strava_fail)
+            binding.e.text = getString(R.string.strava_connect_fail_note)
+        }
+
+        // ConnectUpdatedEvent is posted before navigating so that listeners can refresh connection
+        // state. The return trip always passes isGoCoros as false.
+        binding.c.setOnClickListener {
+            EventBus.getDefault().post(ConnectUpdatedEvent())
+            val action = StravaFinishFragmentDirections.toConnectFragment()
+            findNavController().navigateIfActionExists(action)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package cn.peltetro.rq.page.more.connect.strava
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.ext.navigateIfActionExists
+import app.format.UnitFormatter
+import app.prefs.PrefHelper
+import cn.peltetro.rq.page.more.connect.ConnectDetailFragment
+import cn.peltetro.rq.viewModel.ConnectViewModel
+import com.peltetro.peltetro.R
+
+class StravaFragment : ConnectDetailFragment() {
+
+    val viewModel: ConnectViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.f.text = getString(R.string.strava)
+        binding.d.setImageResource(2131231559)
+
+        binding.e.text = getString(R.string.strava_upload_note)
+        binding.c.text = getString(R.string.connect_strava)
+
+        // Opens the connect page outside the app with user and token appended. The outcome is
+        // checked in onResume when the user comes back.
+        binding.c.setOnClickListener {
+            val intent = Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse(UnitFormatter.appendUserAndToken("https://www.fitness.example/strava/connect"))
+            )
+
+            startActivity(intent)
+        }
+
+        observeConnectResult()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The connection is re-checked on every resume, so coming back from the browser feeds
+        // observeConnectResult.
+        viewModel.loadConnected()
+    }
+
+    private fun observeConnectResult() {
+        viewModel.connectsResult.observe(viewLifecycleOwner) { isSuccess ->
+
+            if (isSuccess && PrefHelper.getInt("STRAVA_ID", 0) != 0) {
+                val action = StravaFragmentDirections.toStravaFinishFragment(true)
+                findNavController().navigateIfActionExists(action)
+            }
+
+            // Loading is hidden for every result, including failures and the case where navigation
+            // was skipped.
+            hideLoading()
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package cn.peltetro.rq.page.more.connect.under_armour
+
+import android.os.Bundle
+import android.view.View
+import cn.peltetro.rq.page.more.connect.ConnectDetailFragment
+import cn.peltetro.rq.page.more.connect.ConnectFragment
+import com.peltetro.peltetro.R
+import event.ConnectUpdatedEvent
+import ext.logTag
+import xq.c_2
+
+/**
+ * Shown once the web flow ends. It reuses the connect detail layout, hides the description button,
+ * and turns the connect button into a finish button.
+ */
+class UnderArmourFinishFragment : ConnectDetailFragment() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.descriptionButton.visibility = View.GONE
+        binding.plateform.setImageResource(2131231605)
+        binding.connectButton.text = getString(R.string.finish)
+
+        // Without the "isSuccess" argument the title and description are left unchanged and the
+        // finish button gets no click listener.
+        val isSuccess = arguments?.getBoolean("isSuccess") ?: return
+
+        if(isSuccess) {
+            binding.title.text = getString(R.string.connected_with_under_armour)
+            binding.description.text = getString(R.string.under_armour_connect_success_note)
+        } else {
+            binding.title.text = getString(R.string.connect_under_armour_fail)
+            binding.description.text = getString(R.string.under_armour_connect_fail_note)
+        }
+
+        // The update event is posted before the back stack is popped, so it is sent even if no
+        // activity is attached.
+        binding.connectButton.setOnClickListener {
+            c_2.c().k(ConnectUpdatedEvent())
+            // Return to the connections list
+            this.activity?.supportFragmentManager?.j1(logTag(ConnectFragment()), 0)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package cn.peltetro.rq.page.more.connect.under_armour
+
+import android.os.Bundle
+import android.view.View
+import cn.peltetro.rq.page.more.connect.ConnectDetailFragment
+import com.peltetro.peltetro.R
+
+/**
+ * Entry screen for the Under Armour connection. Its button opens UnderArmourWebFragment, which
+ * hands off to UnderArmourFinishFragment.
+ */
+class UnderArmourFragment : ConnectDetailFragment() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.title.text = getString(R.string.under_armour)
+        binding.plateform.setImageResource(2131231605)
+        binding.description.text = getString(R.string.under_armour_upload_note)
+        binding.connectButton.text = getString(R.string.connect_under_armour)
+
+        binding.connectButton.setOnClickListener {
+            replaceFragment(
+                UnderArmourWebFragment().apply {
+                    // The web fragment receives its start page only through the "url" argument.
+                    arguments =
+                        Bundle().apply {
+                            putString("url", "https://www.service.example/underarmour/connect")
+                        }
+                })
+        }
+    }
+}

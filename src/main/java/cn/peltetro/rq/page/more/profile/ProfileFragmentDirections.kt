@@ -1,0 +1,22 @@
+package cn.peltetro.rq.page.more.profile
+
+import b3.ActionOnlyNavDirections
+import b3.NavDirections
+import com.peltetro.peltetro.R
+
+class ProfileFragmentDirections {
+    companion object {
+        /**
+         * Each factory returns an action with no arguments; its id must be an action of the
+         * profile destination in the nav graph.
+         */
+        fun locationAction(): NavDirections =
+                ActionOnlyNavDirections(R.id.action_profileFragment_to_locationFragment)
+
+        fun avatarFrameAction(): NavDirections =
+                ActionOnlyNavDirections(R.id.action_profileFragment_to_avatarFrameFragment)
+
+        fun timeZoneAction(): NavDirections =
+                ActionOnlyNavDirections(R.id.action_profileFragment_to_timeZoneFragment)
+    }
+}

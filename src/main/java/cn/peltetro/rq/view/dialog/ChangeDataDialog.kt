@@ -1,0 +1,54 @@
+package cn.peltetro.rq.view.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.binding.ChangeDataDialogBinding
+
+/**
+ * Back press or touching outside dismisses without calling onConfirm or onCancel.
+ */
+class ChangeDataDialog(private val listener: ChangeDataListener) : DialogFragment() {
+    interface ChangeDataListener {
+        fun onConfirm()
+        fun onCancel()
+    }
+
+    private var _binding: ChangeDataDialogBinding? = null
+    /**
+     * Valid only between onCreateDialog and onDestroyView; outside that window the !! throws.
+     */
+    private val binding: ChangeDataDialogBinding get() = _binding!!
+
+    private fun onConfirmClicked(view: View) {
+        listener.onConfirm()
+        dialog?.dismiss()
+    }
+
+    private fun onDiscardClicked(view: View) {
+        listener.onCancel()
+        dialog?.dismiss()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        _binding = ChangeDataDialogBinding.inflate(layoutInflater)
+        val builder = AlertDialog.Builder(requireActivity())
+        return builder.setView(binding.root).create()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // saveButton maps to onConfirm and leaveButton to onCancel; each dismisses afterwards.
+        binding.saveButton.setOnClickListener { onConfirmClicked(it) }
+        binding.leaveButton.setOnClickListener { onDiscardClicked(it) }
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

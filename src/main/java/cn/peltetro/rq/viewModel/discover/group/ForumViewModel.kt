@@ -1,0 +1,225 @@
+package cn.peltetro.rq.viewModel.discover.group
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.callbacks.IdDeletedListener
+import app.callbacks.IdSelectedListener
+import app.callbacks.TimestampListener
+import app.discover.group.ForumApi
+import app.ext.logTag
+import app.format.ExecutorHolder
+import app.forum.callback.PostsListener
+import app.forum.callback.ResultListener
+import cn.peltetro.rq.api.model.discover.group.forum.PostModel
+import cn.peltetro.rq.api.model.discover.group.forum.TopicsModel
+import cn.peltetro.rq.database.AsyncDatabaseAccess
+import cn.peltetro.rq.database.entity.forum.PostEntity
+import cn.peltetro.rq.helper.SingleLiveEvent
+import reply.ReplyEntity
+import app.result.InsertResult
+import app.network.ResultCallback
+
+class ForumViewModel : ViewModel() {
+
+    /**
+     * Each holder is created on first access.
+     */
+    private val newReplyLiveData: MutableLiveData<Int> by lazy { MutableLiveData() }
+    private val replyData: SingleLiveEvent<ReplyEntity> by lazy { SingleLiveEvent() }
+    private val postsData: SingleLiveEvent<List<PostEntity>> by lazy { SingleLiveEvent() }
+    private val newPostLiveData: MutableLiveData<Int> by lazy { MutableLiveData() }
+    private val postData: SingleLiveEvent<PostModel> by lazy { SingleLiveEvent() }
+    private val topicsData: SingleLiveEvent<TopicsModel> by lazy { SingleLiveEvent() }
+    private val errorLiveData: MutableLiveData<String> by lazy { MutableLiveData() }
+
+    var searchKey: String? = null
+    var groupId: Int? = null
+    var pageOffset: Int? = null
+
+    var isPosting = false
+    var isReplyPending = false
+    var pageIndex: Int = 0
+    var currentPost: PostEntity? = null
+    var currentReply: ReplyEntity? = null
+
+    fun observeNewPost(): LiveData<Int> {
+        return newPostLiveData
+    }
+
+    fun observeNewReply(): LiveData<Int> {
+        return newReplyLiveData
+    }
+
+    fun observePost(): LiveData<PostModel> {
+        return postData
+    }
+
+    fun observePosts(): LiveData<List<PostEntity>> {
+        return postsData
+    }
+
+    fun observeReply(): LiveData<ReplyEntity> {
+        return replyData
+    }
+
+    fun observeTopics(): LiveData<TopicsModel> {
+        return topicsData
+    }
+
+    fun observeError(): LiveData<String> {
+        return errorLiveData
+    }
+
+    /**
+     * Reads currentPost when the insert finishes, not the post passed in, so if savePost is called
+     * again before this returns, the later post gets this id.
+     */
+    fun savePost(post: PostEntity) {
+        currentPost = post
+        AsyncDatabaseAccess.insertPostReturningIdAsync(post, object : TimestampListener {
+            override fun onTimestamp(timeStamp: Long) {
+                Log.d(logTag, "insertPost success")
+                // toInt keeps only the low 32 bits of the timestamp, e.g. 4_294_967_297 becomes 1.
+                currentPost?.id = timeStamp.toInt()
+            }
+        })
+    }
+
+    fun saveReply(reply: ReplyEntity) {
+        currentReply = reply
+        AsyncDatabaseAccess.insertReplyAsync(reply, InsertReplyCallback())
+    }
+
+    fun addPost(params: HashMap<String, Any>) {
+        ForumApi.addPost(params, object : ResultCallback<Int> {
+            override fun onFailure(error: String) {
+                val message = "apiAddPost failure: $error"
+                Log.d(logTag, message)
+                // setValue is called directly, so this callback must arrive on the main thread.
+                // errorLiveData keeps the last message and replays it to each new observer.
+                errorLiveData.value = message
+            }
+
+            override fun onSuccess(result: Int) {
+                Log.d(logTag, "apiAddPost success")
+                newPostLiveData.value = result
+            }
+        })
+    }
+
+    fun addReply(params: HashMap<String, Any>) {
+        ForumApi.addReply(params, object : ResultCallback<Int> {
+            override fun onFailure(error: String) {
+                val message = "apiAddReply failure: $error"
+                Log.d(logTag, message)
+                errorLiveData.value = message
+            }
+
+            override fun onSuccess(result: Int) {
+                Log.d(logTag, "apiAddReply success")
+                newReplyLiveData.value = result
+            }
+        })
+    }
+
+    fun loadPost(postId: Int) {
+        ForumApi.getPost(postId, object : ResultCallback<PostModel> {
+            override fun onFailure(error: String) {
+                val message = "apiGetPost failure: $error"
+                Log.d(logTag, message)
+                errorLiveData.value = message
+            }
+
+            override fun onSuccess(result: PostModel) {
+                Log.d(logTag, "apiGetPost success")
+                val post = result
+                postData.value = post
+                // groupId is set after postData.value, and setValue notifies active observers
+                // synchronously, so those observers still see the previous groupId.
+                groupId = post.groupId
+            }
+        })
+    }
+
+    /**
+     * These parameters shadow the properties of the same names, and the properties are neither
+     * read nor updated here.
+     */
+    fun loadTopics(groupId: Int, offsetId: Int? = 0, searchKey: String? = null) {
+        ForumApi.getTopics(groupId, offsetId, searchKey, object : ResultCallback<TopicsModel> {
+            override fun onFailure(error: String) {
+                val message = "apiGetTopics failure: $error"
+                Log.d(logTag, message)
+                errorLiveData.value = message
+            }
+
+            override fun onSuccess(result: TopicsModel) {
+                Log.d(logTag, "apiGetTopics success")
+                topicsData.value = result
+            }
+        })
+    }
+
+    fun loadPosts() {
+        AsyncDatabaseAccess.queryAllPostsAsync(object : PostsListener {
+            override fun onPostsLoaded(posts: List<PostEntity>?) {
+                // LiveData.setValue must run on the main thread, so the database result is handed
+                // to the main executor. A null list is published unchanged.
+                ExecutorHolder.getMainThreadExecutor().execute { postsData.value = posts }
+            }
+        })
+    }
+
+    fun loadReply(id: Int) {
+        AsyncDatabaseAccess.queryPostByIdAsync(id, object : ResultListener {
+            override fun onResult(result: ReplyEntity?) {
+                // A missing row is dropped silently: no error is published and currentReply keeps
+                // its old value.
+                if (result != null) {
+                    currentReply = result
+                    ExecutorHolder.getMainThreadExecutor().execute { replyData.value = result }
+                }
+            }
+        })
+    }
+
+    fun deletePost() {
+        // Copying the mutable property into a local allows the smart cast. With no current post
+        // this does nothing.
+        val post = currentPost
+        if (post != null) {
+            AsyncDatabaseAccess.insertPostAsync(post, DeletePostCallback())
+        }
+    }
+
+    fun deleteReply() {
+        val reply = currentReply
+        if (reply != null) {
+            AsyncDatabaseAccess.deleteReplyAsync(reply, DeleteReplyCallback())
+        }
+    }
+
+
+    /**
+     * Nested, not inner, so the callback holds no reference to the view model.
+     */
+    class DeletePostCallback : IdSelectedListener {
+        override fun onIdSelected(id: InsertResult?) {
+            Log.d(logTag, "deletePost success")
+        }
+    }
+
+    class DeleteReplyCallback : IdSelectedListener {
+        override fun onIdSelected(id: InsertResult?) {
+            Log.d(logTag, "deleteReply success")
+        }
+    }
+
+    class InsertReplyCallback : IdDeletedListener {
+        override fun onIdDeleted(id: InsertResult) {
+            Log.d(logTag, "insertReply success")
+        }
+    }
+}

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.peltetro.peltetro.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityMainBinding {
   @NonNull
@@ -57,7 +57,7 @@ public final class ActivityMainBinding {
     missingId: {
       id = com.peltetro.peltetro.R.id.launcher_nav_host_fragment;
       FragmentContainerView launcherNavHostFragment =
-          (FragmentContainerView) ViewFinder.findChild(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (launcherNavHostFragment == null) {
         break missingId;
       }

@@ -61,20 +61,20 @@ public final class FragmentLoginTopBinding {
      */
     public static FragmentLoginTopBinding bind(View rootView) {
         // childId holds the id being looked up, so the exception can name the missing view.
-        int childId = R.ViewId.login_skip_button;
-        Button skipButton = (Button) ViewBindings.findChildViewById(rootView, R.ViewId.login_skip_button);
+        int childId = R.id.login_skip_button;
+        Button skipButton = (Button) ViewBindings.findChildViewById(rootView, R.id.login_skip_button);
         if (skipButton != null) {
-            childId = R.ViewId.login_top_logo_imageView;
-            ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.login_top_logo_imageView);
+            childId = R.id.login_top_logo_imageView;
+            ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.login_top_logo_imageView);
             if (logoImageView != null) {
-                childId = R.ViewId.login_top_tabLayout;
-                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.ViewId.login_top_tabLayout);
+                childId = R.id.login_top_tabLayout;
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.login_top_tabLayout);
                 if (tabLayout != null) {
-                    childId = R.ViewId.login_top_toolbar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.ViewId.login_top_toolbar);
+                    childId = R.id.login_top_toolbar;
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.login_top_toolbar);
                     if (toolbar != null) {
-                        childId = R.ViewId.login_top_viewPager;
-                        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.ViewId.login_top_viewPager);
+                        childId = R.id.login_top_viewPager;
+                        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.login_top_viewPager);
                         if (viewPager != null) {
                             return new FragmentLoginTopBinding((ConstraintLayout) rootView, skipButton, logoImageView, tabLayout, toolbar, viewPager);
                         }

@@ -10,3 +10,7 @@ fun Any.logTag() =
             // 30-character name loses its first 7.
             if (it.length > 23) it.substring(it.length - 23, it.length) else it
         }
+
+// The same tag, for the callers that read it as a property
+val Any.logTag: String
+    get() = logTag()

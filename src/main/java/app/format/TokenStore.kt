@@ -1,6 +1,6 @@
 package app.format
 
-import app.prefs.SharedPrefHelper
+import app.prefs.PrefHelper
 
 object TokenStore {
 
@@ -9,9 +9,9 @@ object TokenStore {
      */
     var token: String
         get() {
-            return SharedPrefHelper.read("TOKEN", "")
+            return PrefHelper.getString("TOKEN", "")
         }
         set(token) {
-            SharedPrefHelper.putString("TOKEN", token)
+            PrefHelper.putString("TOKEN", token)
         }
 }

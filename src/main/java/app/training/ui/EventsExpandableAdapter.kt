@@ -57,7 +57,7 @@ class EventsExpandableAdapter(private val onEventAdapterListener: EventAdapterLi
             }
             return view
         } else {
-            View(MyApplication.d())
+            View(MyApplication.getContext())
         }
     }
 
@@ -102,7 +102,7 @@ class EventsExpandableAdapter(private val onEventAdapterListener: EventAdapterLi
             holder.bindYear(eventsByYear[groupPosition])
             return view
         } else {
-            View(MyApplication.d())
+            View(MyApplication.getContext())
         }
     }
 

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.NavHostFragment
 import app.binding.LauncherBinding
-import ext.navigateIfActionExists
+import app.ext.navigateIfActionExists
 import app.prefs.PrefHelper
 
 class LauncherFragment : Fragment() {
@@ -18,7 +18,7 @@ class LauncherFragment : Fragment() {
     private val binding get() = _binding!!
     private fun navigateToLogin() {
         val action = LauncherNavigation.LauncherActions.getLoginTopAction()
-        a_2.a(this).navigateIfActionExists(action)
+        NavHostFragment.findNavController(this).navigateIfActionExists(action)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

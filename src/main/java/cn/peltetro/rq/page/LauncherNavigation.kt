@@ -1,7 +1,7 @@
 package cn.peltetro.rq.page
 
-import b3.a_2
-import b3.j_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.peltetro.peltetro.R
 
 class LauncherNavigation {
@@ -9,8 +9,8 @@ class LauncherNavigation {
         /**
          * Wraps the launcher-to-login-top action id for the navigation call.
          */
-        fun getLoginTopAction(): j_2 {
-            return a_2(R.id.action_launcherFragment_to_loginTopFragment)
+        fun getLoginTopAction(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_launcherFragment_to_loginTopFragment)
         }
     }
 }

@@ -15,7 +15,7 @@ import cn.peltetro.rq.page.login.RegisterProfileFragment
 import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.google.android.material.snackbar.Snackbar
 import com.peltetro.peltetro.R
-import mb.a_2
+import com.github.dhaval2404.imagepicker.ImagePicker
 
 class MainActivity2 : com.akexorcist.localizationactivity.ui.LocalizationActivity() {
 
@@ -57,8 +57,8 @@ class MainActivity2 : com.akexorcist.localizationactivity.ui.LocalizationActivit
                 }
 
                 // error result of the image picker
-                64 -> {
-                    showMessage(a_2.a(it.data))
+                ImagePicker.RESULT_ERROR -> {
+                    showMessage(ImagePicker.getError(it.data))
                 }
 
                 else -> {
@@ -69,7 +69,7 @@ class MainActivity2 : com.akexorcist.localizationactivity.ui.LocalizationActivit
 
     fun showMessage(message: String) {
         val rootView = window.decorView.findViewById<View>(android.R.id.content)
-        Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).V()
+        Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,23 +86,23 @@ class MainActivity2 : com.akexorcist.localizationactivity.ui.LocalizationActivit
      * Shares this launcher with the camera-only variant, so both results reach the same handler.
      */
     fun showImagePickerForRegister() {
-        a_2.b(this)
-            .l()
-            .k()
-            .f(512)
-            .n(1080, 1080)
-            .h { intent ->
+        ImagePicker.with(this)
+            .galleryOnly()
+            .crop()
+            .compress(512)
+            .maxResultSize(1080, 1080)
+            .createIntent { intent ->
                 launcher.launch(intent)
             }
     }
 
     fun showImagePickerWithCameraOnlyForRegister() {
-        a_2.b(this)
-            .e()
-            .k()
-            .f(512)
-            .n(1080, 1080)
-            .h { intent ->
+        ImagePicker.with(this)
+            .cameraOnly()
+            .crop()
+            .compress(512)
+            .maxResultSize(1080, 1080)
+            .createIntent { intent ->
                 launcher.launch(intent)
             }
     }

@@ -119,7 +119,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnTouchListe
      * Connected only after a transcode succeeds. On connect it scans the transcoded file at
      * tempPath; when that scan completes it tags the media-store row and closes the activity.
      */
-    private MediaScannerConnection mediaScanner = new MediaScannerConnection(MyApplication.d(), new MediaScannerConnection.MediaScannerConnectionClient() {
+    private MediaScannerConnection mediaScanner = new MediaScannerConnection(MyApplication.getContext(), new MediaScannerConnection.MediaScannerConnectionClient() {
         @Override
         public void onMediaScannerConnected() {
             // With no temp path nothing is scanned, so onScanCompleted never runs: the loading
@@ -169,7 +169,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnTouchListe
                 new File(tempPath).exists();
                 mediaScanner.connect();
                 clearTempFiles();
-                MyApplication.f().post(new Runnable() {
+                MyApplication.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         btnSaveRecord.setVisibility(View.INVISIBLE);
@@ -239,7 +239,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnTouchListe
 
     private void initViews() {
         readScreenMetrics();
-        mainHandler = MyApplication.f();
+        mainHandler = MyApplication.getMainHandler();
         drawToolViews = new ArrayList();
         drawToolViews.add(ivDrawLine);
         drawToolViews.add(ivDrawCurev);

@@ -425,7 +425,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private MediaScannerConnection mediaScanner = new MediaScannerConnection(MyApplication.d(),
+    private MediaScannerConnection mediaScanner = new MediaScannerConnection(MyApplication.getContext(),
             new MediaScannerConnection.MediaScannerConnectionClient() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {

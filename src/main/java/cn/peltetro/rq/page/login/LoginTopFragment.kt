@@ -98,7 +98,7 @@ class LoginTopFragment : Fragment() {
     }
 
     fun navigateToTarget(email: String) {
-        val action = LoginTopFragmentDirections.actionToTarget(email)
+        val action = LoginTopFragmentDirections.actionLoginTopFragmentToRegisterProfileFragment(email)
         findNavController().navigateIfActionExists(action)
     }
 }

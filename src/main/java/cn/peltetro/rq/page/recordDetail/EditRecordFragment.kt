@@ -348,7 +348,7 @@ class EditRecordFragment : BaseFragment() {
     // mode.
     if (navArgs.isFromRun) {
 
-      val recordJson = MyApplication.gson().s(record)
+      val recordJson = MyApplication.getGson().toJson(record)
 
       showLoading()
       viewModel.updateRecordJson(recordJson, navArgs.isIndoor)

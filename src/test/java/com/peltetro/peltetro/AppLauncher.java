@@ -1,0 +1,71 @@
+package com.peltetro.peltetro;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/**
+ * "Starts the app": launches the manifest's LAUNCHER activity under Robolectric and saves a PNG of its window.
+ * Not a *Test class, so `mvn test` skips it; run it with
+ *   mvn -q test-compile exec:exec@run-app           (forked JVM, JUnitCore via main())
+ *   mvn test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+
+    @Test
+    public void launchAndScreenshot() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launch == null) throw new IllegalStateException("no LAUNCHER activity in the manifest");
+        Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, launch)) {
+            Activity activity = controller.setup().get();
+            ShadowLooper.idleMainLooper();
+            View root = activity.getWindow().getDecorView();
+            int w = root.getWidth() > 0 ? root.getWidth() : 720, h = root.getHeight() > 0 ? root.getHeight() : 1280;
+            if (root.getWidth() == 0) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, w, h);
+            }
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+            dir.mkdirs();
+            File out = new File(dir, cls.getSimpleName() + ".png");
+            try (OutputStream os = new FileOutputStream(out)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)) throw new IllegalStateException("PNG encoding failed");
+            }
+            System.out.println("screenshot: " + out.getAbsolutePath() + " (" + w + "x" + h + ")");
+        }
+    }
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(AppLauncher.class);
+        for (Failure f : result.getFailures()) System.err.println(f.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}

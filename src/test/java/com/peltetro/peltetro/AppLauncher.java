@@ -25,7 +25,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * "Starts the app": launches the manifest's LAUNCHER activity under Robolectric and saves a PNG of its window.
+ * "Starts the app": launches the manifest's LAUNCHER activity under Robolectric and saves a PNG of its
+ * window and its view tree as text.
  * Not a *Test class, so `mvn test` skips it; run it with
  *   mvn -q test-compile exec:exec@run-app           (forked JVM, JUnitCore via main())
  *   mvn test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
@@ -60,6 +61,35 @@ public class AppLauncher {
                 if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)) throw new IllegalStateException("PNG encoding failed");
             }
             System.out.println("screenshot: " + out.getAbsolutePath() + " (" + w + "x" + h + ")");
+            StringBuilder tree = new StringBuilder();
+            dump(root, 0, tree);
+            File treeOut = new File(dir, cls.getSimpleName() + ".txt");
+            try (OutputStream os = new FileOutputStream(treeOut)) {
+                os.write(tree.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            System.out.print(tree);
+        }
+    }
+
+    /** One line a view: its class, id name, visibility and text where it shows some. */
+    static void dump(View v, int depth, StringBuilder out) {
+        out.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+                out.append(" #").append(v.getId());
+            }
+        }
+        if (v.getVisibility() != View.VISIBLE) out.append(v.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+        if (v instanceof android.widget.TextView) {
+            CharSequence t = ((android.widget.TextView) v).getText();
+            if (t != null && t.length() > 0) out.append(" \"").append(t).append('"');
+        }
+        out.append('\n');
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, out);
         }
     }
 

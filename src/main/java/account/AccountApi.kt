@@ -1,10 +1,10 @@
 package account
 
 import android.util.Log
-import app.callback.ActionCallback
-import app.callback.ActionCallback2
-import app.callback.ListCallback
-import app.callback.ResultCallback
+import callback.ActionCallback
+import callback.ActionCallback2
+import callback.ListCallback
+import callback.ResultCallback
 import app.ext.logTag
 import app.format.TokenStore
 import app.json.EnumJsonAdapterFactory
@@ -421,29 +421,29 @@ object AccountApi {
                 // list.
                 val id = model.id ?: break
                 when (model.provider) {
-                    ConnectEnum.GOOGLE.label -> PrefHelper.putInt("GOOGLE_ID", id)
-                    ConnectEnum.FACEBOOK.label -> PrefHelper.putInt("FACEBOOK_ID", id)
-                    ConnectEnum.LINE.label -> PrefHelper.putInt("LINE_ID", id)
-                    ConnectEnum.APPLE.label -> PrefHelper.putInt("APPLE_ID", id)
-                    ConnectEnum.GARMIN.label -> {
+                    ConnectEnum.GOOGLE.getLabel() -> PrefHelper.putInt("GOOGLE_ID", id)
+                    ConnectEnum.FACEBOOK.getLabel() -> PrefHelper.putInt("FACEBOOK_ID", id)
+                    ConnectEnum.LINE.getLabel() -> PrefHelper.putInt("LINE_ID", id)
+                    ConnectEnum.APPLE.getLabel() -> PrefHelper.putInt("APPLE_ID", id)
+                    ConnectEnum.GARMIN.getLabel() -> {
                         PrefHelper.putInt("GARMIN_ID", id)
                         connectedCount++
                     }
                     // Both COROS labels share COROS_ID, so when both appear the later entry wins
                     // and the count goes up twice.
-                    ConnectEnum.COROS.label, ConnectEnum.COROS2.label -> {
+                    ConnectEnum.COROS.getLabel(), ConnectEnum.COROS2.getLabel() -> {
                         PrefHelper.putInt("COROS_ID", id)
                         connectedCount++
                     }
-                    ConnectEnum.UNDER_ARMOUR.label -> {
+                    ConnectEnum.UNDER_ARMOUR.getLabel() -> {
                         PrefHelper.putInt("UA_ID", id)
                         connectedCount++
                     }
-                    ConnectEnum.STRAVA.label -> {
+                    ConnectEnum.STRAVA.getLabel() -> {
                         PrefHelper.putInt("STRAVA_ID", id)
                         connectedCount++
                     }
-                    ConnectEnum.GARMIN_WORKOUT.label -> PrefHelper.putInt("GARMIN_WORKOUT_ID", id)
+                    ConnectEnum.GARMIN_WORKOUT.getLabel() -> PrefHelper.putInt("GARMIN_WORKOUT_ID", id)
                     else -> Log.d(logTag, "unused provider")
                 }
             }

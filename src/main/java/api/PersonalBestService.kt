@@ -1,15 +1,16 @@
 package api
 
+import retrofit2.Call
 import cn.peltetro.rq.api.model.RQResult
 import cn.peltetro.rq.api.model.record.personalBest.HistoryBestModel
-import xr.f_2
-import xr.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface PersonalBestService {
     /**
      * userId is nullable on this endpoint only; every other endpoint requires it.
      */
-    @f_2("https://api.service.example/v1/pb")
-    fun getPersonalBest(@t_2("userId")userId: Int?): vr.b_2<RQResult<HistoryBestModel>>
+    @GET("https://api.service.example/v1/pb")
+    fun getPersonalBest(@Query("userId")userId: Int?): Call<RQResult<HistoryBestModel>>
 
 }

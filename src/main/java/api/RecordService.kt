@@ -1,82 +1,86 @@
 package api
 
+import retrofit2.http.FieldMap
+import retrofit2.http.Field
+import retrofit2.http.DELETE
+import retrofit2.Call
 import cn.peltetro.rq.api.model.RQResult
 import cn.peltetro.rq.api.model.TrkptModel
 import cn.peltetro.rq.api.model.record.LapV2Model
 import cn.peltetro.rq.api.model.record.RecordIdModel
 import cn.peltetro.rq.api.model.record.RecordV2Model
 import okhttp3.RequestBody
-import xr.e_2
-import xr.f_2
-import xr.l_2
-import xr.o_2
-import xr.q_2
-import xr.t_2
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
 import java.util.HashMap
 
 interface RecordService {
-    @f_2("https://api.service.example/v2/record-lap")
+    @GET("https://api.service.example/v2/record-lap")
     fun getLaps(
-        @t_2("userId") userId: Int,
-        @t_2("recordId") recordId: Int
-    ): vr.b_2<RQResult<List<LapV2Model>>>
+        @Query("userId") userId: Int,
+        @Query("recordId") recordId: Int
+    ): Call<RQResult<List<LapV2Model>>>
 
-    @f_2("https://api.service.example/v2/record-detail")
-    fun getTrackPoints(
-        @t_2("userId") userId: Int,
-        @t_2("recordId") recordId: Int
-    ): vr.b_2<RQResult<List<TrkptModel>>>
+    @GET("https://api.service.example/v2/record-detail")
+    fun getTrkpts(
+        @Query("userId") userId: Int,
+        @Query("recordId") recordId: Int
+    ): Call<RQResult<List<TrkptModel>>>
 
     /**
      * Unlike the lap and track point calls, fetching the record itself also takes the session
      * token.
      */
-    @f_2("https://api.service.example/v2/record")
+    @GET("https://api.service.example/v2/record")
     fun getRecord(
-        @t_2("userId") userId: Int,
-        @t_2("token") token: String,
-        @t_2("recordId") recordId: Int
-    ): vr.b_2<RQResult<RecordV2Model>>
+        @Query("userId") userId: Int,
+        @Query("token") token: String,
+        @Query("recordId") recordId: Int
+    ): Call<RQResult<RecordV2Model>>
 
-    @e_2
-    @o_2("https://api.service.example/v1/record")
-    fun updateRecord(
+    @FormUrlEncoded
+    @POST("https://api.service.example/v1/record")
+    fun editRecord(
 
-        @xr.c_2("userId") userId: Int,
-        @xr.c_2("recordId") recordId: Int,
-        @xr.d_2 fields: HashMap<String, Any>
-    ): vr.b_2<RQResult<Any>>
+        @Field("userId") userId: Int,
+        @Field("recordId") recordId: Int,
+        @FieldMap fields: HashMap<String, Any>
+    ): Call<RQResult<Any>>
 
     /**
      * isPace is passed as an Int rather than a Boolean, so callers convert the flag themselves.
      */
-    @e_2
-    @o_2("https://api.service.example/v1/record-reanalyzing")
-    fun reanalyzeRecord(
-        @xr.c_2("userId")userId: Int,
-        @xr.c_2("token") token: String,
-        @xr.c_2("recordId")recordId: Int,
-        @xr.c_2("isPace")isPaceInt: Int
-    ) : vr.b_2<RQResult<Any>>
+    @FormUrlEncoded
+    @POST("https://api.service.example/v1/record-reanalyzing")
+    fun postReAnalyze(
+        @Field("userId")userId: Int,
+        @Field("token") token: String,
+        @Field("recordId")recordId: Int,
+        @Field("isPace")isPaceInt: Int
+    ) : Call<RQResult<Any>>
 
-    @xr.b_2("https://api.service.example/v1/record")
-    fun deleteRecord(@t_2("userId")userId: Int,
-                     @t_2("token")token: String,
-                     @t_2("recordId")recordId: Int): vr.b_2<RQResult<Any>>
+    @DELETE("https://api.service.example/v1/record")
+    fun deleteRecord(@Query("userId")userId: Int,
+                     @Query("token")token: String,
+                     @Query("recordId")recordId: Int): Call<RQResult<Any>>
 
 
 
     /**
      * Every field, userId included, is a RequestBody, so callers build one body per value.
      */
-    @l_2
-    @o_2("https://api.service.example/v2/upload-record")
-    fun uploadRecord(
-        @q_2("userId") userId: RequestBody,
-        @q_2("token") token: RequestBody,
-        @q_2("extension") extension: RequestBody,
-        @q_2("sourceId") sourceId: RequestBody,
-        @q_2("file\"; filename=\"run.rq\" ") file: RequestBody,
-        @q_2("flag") flag: RequestBody): vr.b_2<RQResult<RecordIdModel>>
+    @Multipart
+    @POST("https://api.service.example/v2/upload-record")
+    fun postRecord(
+        @Part("userId") userId: RequestBody,
+        @Part("token") token: RequestBody,
+        @Part("extension") extension: RequestBody,
+        @Part("sourceId") sourceId: RequestBody,
+        @Part("file\"; filename=\"run.rq\" ") file: RequestBody,
+        @Part("flag") flag: RequestBody): Call<RQResult<RecordIdModel>>
 
 }

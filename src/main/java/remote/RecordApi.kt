@@ -33,9 +33,9 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import listener.ActionCallback2
+import callback.ActionCallback2
 import listener.RecordCallback
-import listener.ResultCallback
+import callback.ResultCallback
 
 object RecordApi {
 

@@ -12,7 +12,7 @@ interface MeApi {
      * query string.
      */
     @GET("https://www.app.example/v2/my")
-    fun fetchMe(
+    fun getMe(
         @Query("userId") userId: Int?,
         @Query("lang") lang: String?
     ): Call<RQResult<MeModel>>

@@ -21,7 +21,7 @@ interface AccountApi {
      * @return Call that returns account data
      */
     @GET("https://www.service-host.example/v1/user")
-    fun getAccount(@Query("userId") userId: Int): Call<RQResult<AccountModel>>
+    fun getUser(@Query("userId") userId: Int): Call<RQResult<AccountModel>>
 
     /**
      * Updates record privacy setting.
@@ -33,7 +33,7 @@ interface AccountApi {
      */
     @FormUrlEncoded
     @POST("https://www.service-host.example/v1/user")
-    fun updateRecordPrivacy(
+    fun postUserRecordPrivacy(
         @Field("userId") userId: Int,
         @Field("token") token: String,
         @Field("record_privacy") recordPrivacy: Int?
@@ -49,7 +49,7 @@ interface AccountApi {
      */
     @FormUrlEncoded
     @POST("https://www.service-host.example/v1/user")
-    fun updateSendWatchSetting(
+    fun postUserIsSendWatch(
         @Field("userId") userId: Int,
         @Field("token") token: String,
         @Field("is_allow") isSendWatch: Int?
@@ -65,7 +65,7 @@ interface AccountApi {
      */
     @FormUrlEncoded
     @POST("https://www.service-host.example/v1/user")
-    fun updateRankSetting(
+    fun postUserIsRank(
         @Field("userId") userId: Int,
         @Field("token") token: String,
         @Field("is_ranking") isRank: Int?

@@ -28,8 +28,8 @@ interface AuthApi {
      */
     @FormUrlEncoded
     @POST("https://www.service-host.example/v1/auth/token")
-    fun login(
-        @Field("email") email: String,
+    fun emailLogin(
+        @Field("email") email: String?,
         @Field("password") password: String
     ): Call<RQResult<LoginModel>>
 
@@ -43,7 +43,7 @@ interface AuthApi {
     @FormUrlEncoded
     @POST("https://www.service-host.example/v1/auth/fblogin")
     fun facebookLogin(
-        @Field("email") email: String,
+        @Field("email") email: String?,
         @Field("facebook_id") facebookId: String
     ): Call<RQResult<LoginModel>>
 
@@ -60,7 +60,7 @@ interface AuthApi {
     fun appleLogin(
         @Field("apple_id") appleId: String,
         @Field("id_token") idToken: String,
-        @Field("email") email: String
+        @Field("email") email: String?
     ): Call<RQResult<LoginModel>>
 
     /**
@@ -74,11 +74,11 @@ interface AuthApi {
      */
     @FormUrlEncoded
     @POST("https://www.service-host.example/v1/auth/client")
-    fun clientLogin(
+    fun thirdPartyLogin(
         @Field("provider") provider: String,
         @Field("providerId") providerId: String,
-        @Field("email") email: String,
-        @Field("data") fields: HashMap<String, Any>
+        @Field("email") email: String?,
+        @Field("data") fields: HashMap<String, Any>?
     ): Call<RQResult<LoginModel>>
 
     /**
@@ -90,8 +90,8 @@ interface AuthApi {
      */
     @FormUrlEncoded
     @POST("https://www.service-host.example/v1/auth/register")
-    fun register(
-        @Field("email") email: String,
+    fun emailRegister(
+        @Field("email") email: String?,
         @Field("password") password: String
     ): Call<RQResult<LoginModel>>
 
@@ -103,7 +103,7 @@ interface AuthApi {
      */
     @FormUrlEncoded
     @POST("https://www.service-host.example/v1/auth/forgotpassword")
-    fun forgotPassword(@Field("email") email: String): Call<RQResult<Any>>
+    fun forgetPassword(@Field("email") email: String?): Call<RQResult<Any>>
 
     /**
      * Registers the device token.
@@ -115,7 +115,7 @@ interface AuthApi {
      */
     @FormUrlEncoded
     @POST("https://www.service-host.example/v1/auth/iosdevicetoken")
-    fun registerDeviceToken(
+    fun postProfile(
         @Field("userId") userId: Int,
         @Field("token") token: String,
         @Field("iosDeviceToken") deviceToken: String
@@ -142,7 +142,7 @@ interface AuthApi {
      * @return Call that returns list of third-party accounts
      */
     @GET("https://www.service-host.example/v1/user-auth")
-    fun getConnectedAccounts(
+    fun getConnected(
         @Query("userId") userId: Int
     ): Call<RQResult<List<ConnectedModel>>>
 
@@ -156,7 +156,7 @@ interface AuthApi {
      */
     @FormUrlEncoded
     @POST("https://www.service-host.example/v1/user-auth")
-    fun bindConnectedAccount(
+    fun postSync(
         @Field("userId") userId: Int,
         @Field("token") token: String,
         @Field("id") id: Int
@@ -174,12 +174,12 @@ interface AuthApi {
      */
     @FormUrlEncoded
     @PUT("https://www.service-host.example/v1/user-auth")
-    fun updateThirdPartyAccount(
+    fun addThirdParty(
         @Field("userId") userId: Int,
         @Field("provider") provider: String,
         @Field("providerId") providerId: String,
-        @Field("email") email: String,
-        @Field("idToken") idToken: String
+        @Field("email") email: String?,
+        @Field("idToken") idToken: String?
     ): Call<RQResult<ThirdPartyModel>>
 
     /**
@@ -190,7 +190,7 @@ interface AuthApi {
      * @return Call that returns deletion result
      */
     @DELETE("https://www.service-host.example/v1/user-auth")
-    fun deleteConnectedAccount(
+    fun deleteConnect(
         @Query("userId") userId: Int,
         @Query("id") id: Int
     ): Call<RQResult<Any>>

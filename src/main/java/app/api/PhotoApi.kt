@@ -23,7 +23,7 @@ interface PhotoApi {
      */
     @Multipart
     @POST("https://www.service-host.example/v1/photo")
-    fun uploadUserPhoto(
+    fun postProfilePhoto(
         @Part("userId") userId: RequestBody,
         @Part("token") token: RequestBody,
         @Part("photo\"; filename=\"photo.jpg\" ") file: RequestBody
@@ -57,7 +57,7 @@ interface PhotoApi {
      */
     @Multipart
     @POST("https://www.service-host.example/v1/event-photo")
-    fun uploadEventPhoto(
+    fun postEventPhoto(
         @Part("userId") userId: RequestBody,
         @Part("token") token: RequestBody,
         @Part("photo\"; filename=\"photo.jpg\" ") photo: RequestBody,

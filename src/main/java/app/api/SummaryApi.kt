@@ -20,7 +20,7 @@ interface SummaryApi {
      * @return Call that returns statistics data
      */
     @GET("https://www.service-host.example/v1/summary")
-    fun fetchSummary(
+    fun getStatistic(
         @Query("userId") userId: Int,
         @Query("date") date: String,
         @Query("type") summaryType: String

@@ -15,7 +15,7 @@ interface AvatarFrameApi {
      * A null isV2 leaves the query parameter out entirely instead of sending "null".
      */
     @GET("https://www.api.example/v2/avatar-frame")
-    fun getAvatarFrames(
+    fun getFrameList(
         @Query("userId") userId: Int,
         @Query("lang") lang: String,
         @Query("isV2") isV2: Boolean?
@@ -26,7 +26,7 @@ interface AvatarFrameApi {
      */
     @FormUrlEncoded
     @POST("https://www.api.example/v2/avatar-frame")
-    fun setAvatarFrame(
+    fun postFrame(
         @Field("userId") userId: Int,
         @Field("avatarFrameId") frameId: Int
     ): Call<RQResult<FrameIdModel>>

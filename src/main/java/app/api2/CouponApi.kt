@@ -13,7 +13,7 @@ import retrofit2.http.POST
 interface CouponApi {
     @FormUrlEncoded // Form-Urlencoded request
     @POST("https://www.api.example/v1/coupon")
-    fun redeemCoupon(
+    fun postCoupon(
             @Field("userId") userId: Int,
             @Field("code") code: String,
             @Field("lang") lang: String

@@ -24,7 +24,7 @@ interface PowerZoneApi {
      */
     @FormUrlEncoded
     @POST("https://www.api.example/v2/power-zone")
-    fun updatePowerZone(
+    fun postPowerZone(
         @Field("userId") userId: Int,
         @Field("criticalPower") criticalPower: Int?,
         @Field("zone1Ratio") powerZone1: Int?,

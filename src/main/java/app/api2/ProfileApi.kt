@@ -16,7 +16,7 @@ interface ProfileApi {
      */
     @FormUrlEncoded // Form-Urlencoded request
     @POST("https://www.api.example/v1/profile")
-    fun updateProfile(
+    fun postProfile(
         @Query("userId") userId: Int,
         @Query("token") token: String,
         @FieldMap fields: HashMap<String, Any>

@@ -47,7 +47,7 @@ interface ShoesApi {
      */
     @Multipart
     @POST("https://www.api.example/v1/shoes-photo")
-    fun uploadShoesPhoto(
+    fun postShoesPhoto(
         @Part("userId") userId: RequestBody,
         @Part("shoesId") shoesId: RequestBody,
         @Part("photo\"; filename=\"photo.jpg\" ") file: RequestBody
@@ -58,7 +58,7 @@ interface ShoesApi {
      */
     @FormUrlEncoded
     @POST("https://www.api.example/v1/record-shoes")
-    fun linkShoesToRecord(
+    fun setRecordShoes(
         @Field("userId") userId: Int,
         @Field("recordId") recordId: Int,
         @Field("shoesId") shoesId: Int?

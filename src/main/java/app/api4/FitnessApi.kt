@@ -9,9 +9,9 @@ import cn.peltetro.rq.api.model.fitness.AnalysisTrainingDetailModel
 import cn.peltetro.rq.api.model.fitness.FitnessModel
 import cn.peltetro.rq.api.rq_enum.DataPeriodEnum
 import cn.peltetro.rq.api.rq_enum.DataTypeEnum
-import vr.b_2
-import vr.d_2
-import vr.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import listeners.FitnessDetailListener
 import listeners.FitnessListener
 
@@ -23,13 +23,13 @@ object FitnessApi {
      * Each early return below reports exactly one error to the listener, so onSuccess only ever
      * receives a non-null FitnessModel.
      */
-    class FitnessCallback(val callback: FitnessListener) : d_2<RQResult<FitnessModel>> {
-        override fun a(call: b_2<RQResult<FitnessModel>>, response: r_2<RQResult<FitnessModel>>) {
-            if (!response.e()) {
-                callback.onError(response.g().toString())
+    class FitnessCallback(val callback: FitnessListener) : Callback<RQResult<FitnessModel>> {
+        override fun onResponse(call: Call<RQResult<FitnessModel>>, response: Response<RQResult<FitnessModel>>) {
+            if (!response.isSuccessful) {
+                callback.onError(response.raw().toString())
                 return
             }
-            val result = response.a()
+            val result = response.body()
             if (result == null) {
                 callback.onError("no result")
                 return
@@ -59,7 +59,7 @@ object FitnessApi {
             callback.onSuccess(data)
         }
 
-        override fun b(call: b_2<RQResult<FitnessModel>>, t: Throwable) {
+        override fun onFailure(call: Call<RQResult<FitnessModel>>, t: Throwable) {
             Log.d(this.logTag(), "getFitness onFailure: ${t.localizedMessage}")
             t.localizedMessage?.let {
                 callback.onError(it)
@@ -70,13 +70,13 @@ object FitnessApi {
     /**
      * Same checks, in the same order, as FitnessCallback, applied to the detail model.
      */
-    class FitnessDetailCallback(val callback: FitnessDetailListener) : d_2<RQResult<AnalysisTrainingDetailModel>> {
-        override fun a(call: b_2<RQResult<AnalysisTrainingDetailModel>>, response: r_2<RQResult<AnalysisTrainingDetailModel>>) {
-            if (!response.e()) {
-                callback.onError(response.g().toString())
+    class FitnessDetailCallback(val callback: FitnessDetailListener) : Callback<RQResult<AnalysisTrainingDetailModel>> {
+        override fun onResponse(call: Call<RQResult<AnalysisTrainingDetailModel>>, response: Response<RQResult<AnalysisTrainingDetailModel>>) {
+            if (!response.isSuccessful) {
+                callback.onError(response.raw().toString())
                 return
             }
-            val result = response.a()
+            val result = response.body()
             if (result == null) {
                 callback.onError("no result")
                 return
@@ -101,7 +101,7 @@ object FitnessApi {
             callback.onSuccess(data)
         }
 
-        override fun b(call: b_2<RQResult<AnalysisTrainingDetailModel>>, t: Throwable) {
+        override fun onFailure(call: Call<RQResult<AnalysisTrainingDetailModel>>, t: Throwable) {
             Log.d(this.logTag(), "getFitnessDetail onFailure: ${t.localizedMessage}")
             t.localizedMessage?.let {
                 callback.onError(it)
@@ -120,7 +120,7 @@ object FitnessApi {
         val userId = PrefHelper.getInt("USER_ID", 0)
         ApiClient.fitnessService.getFitness(userId,
             startDate, endDate, dpe?.apiKey, dte?.apiKey
-        ).H0(FitnessCallback(callback))
+        ).enqueue(FitnessCallback(callback))
     }
 
     /**
@@ -135,6 +135,6 @@ object FitnessApi {
         // null enum is sent as null in both.
         ApiClient.fitnessService.getFitnessDetail(userId,
             startDate, endDate, dpe?.apiInt, dte?.apiInt
-        ).H0(FitnessDetailCallback(callback))
+        ).enqueue(FitnessDetailCallback(callback))
     }
 }

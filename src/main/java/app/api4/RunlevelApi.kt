@@ -13,10 +13,9 @@ import cn.peltetro.rq.api.model.RunlevelDetailModel
 import cn.peltetro.rq.api.model.HistoryOfRunlevelModel
 import cn.peltetro.rq.api.rq_enum.RunlevelDetailCategoryEnum
 import cn.peltetro.rq.database.AsyncDatabaseAccess
-import ln.l_2
-import vr.b_2
-import vr.d_2
-import vr.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import listeners.RunlevelDetailListener
 import listeners.RunlevelHistoryListener
 import listeners.RunlevelListener
@@ -35,17 +34,17 @@ object RunlevelApi {
     private class RunlevelCallback(
         val callback: RunlevelListener,
         private val userId: Int
-    ) : d_2<RQResult<RunlevelModel>> {
+    ) : Callback<RQResult<RunlevelModel>> {
         /**
          * Success is not reported straight away here: profile values are written to prefs and the
          * user row is inserted first, and only then is the listener called.
          */
-        override fun a(call: b_2<RQResult<RunlevelModel>>, response: r_2<RQResult<RunlevelModel>>) {
-            if (!response.e()) {
-                callback.onError(response.g().toString())
+        override fun onResponse(call: Call<RQResult<RunlevelModel>>, response: Response<RQResult<RunlevelModel>>) {
+            if (!response.isSuccessful) {
+                callback.onError(response.raw().toString())
                 return
             }
-            val result = response.a()
+            val result = response.body()
             if (result == null) {
                 callback.onError("no result")
                 return
@@ -88,7 +87,7 @@ object RunlevelApi {
             AsyncDatabaseAccess.insertUserAsync(userEntity, RunlevelSaveCallback(callback, data))
         }
 
-        override fun b(call: b_2<RQResult<RunlevelModel>>, t: Throwable) {
+        override fun onFailure(call: Call<RQResult<RunlevelModel>>, t: Throwable) {
             Log.d(this.logTag(), "getRunlevel onFailure: ${t.localizedMessage}")
             t.localizedMessage?.let {
                 callback.onError(it)
@@ -109,20 +108,20 @@ object RunlevelApi {
          * from the response is passed on. onSuccess runs on the diskIO executor, not on the thread
          * that calls onIdDeleted.
          */
-        override fun onIdDeleted(id: l_2) {
+        override fun onIdDeleted(id: Unit) {
             AppExecutors.getInstance().diskIO().execute {
                 callback.onSuccess(model)
             }
         }
     }
 
-    private class RunlevelDetailCallback(val callback: RunlevelDetailListener) : d_2<RQResult<RunlevelDetailModel>> {
-        override fun a(call: b_2<RQResult<RunlevelDetailModel>>, response: r_2<RQResult<RunlevelDetailModel>>) {
-            if (!response.e()) {
-                callback.onError(response.g().toString())
+    private class RunlevelDetailCallback(val callback: RunlevelDetailListener) : Callback<RQResult<RunlevelDetailModel>> {
+        override fun onResponse(call: Call<RQResult<RunlevelDetailModel>>, response: Response<RQResult<RunlevelDetailModel>>) {
+            if (!response.isSuccessful) {
+                callback.onError(response.raw().toString())
                 return
             }
-            val result = response.a()
+            val result = response.body()
             if (result == null) {
                 callback.onError("no result")
                 return
@@ -147,7 +146,7 @@ object RunlevelApi {
             callback.onSuccess(data)
         }
 
-        override fun b(call: b_2<RQResult<RunlevelDetailModel>>, t: Throwable) {
+        override fun onFailure(call: Call<RQResult<RunlevelDetailModel>>, t: Throwable) {
             Log.d(this.logTag(), "getRunlevelDetail onFailure: ${t.localizedMessage}")
             t.localizedMessage?.let {
                 callback.onError(it)
@@ -155,13 +154,13 @@ object RunlevelApi {
         }
     }
 
-    private class RunlevelHistoryCallback(val callback: RunlevelHistoryListener) : d_2<RQResult<HistoryOfRunlevelModel>> {
-        override fun a(call: b_2<RQResult<HistoryOfRunlevelModel>>, response: r_2<RQResult<HistoryOfRunlevelModel>>) {
-            if (!response.e()) {
-                callback.onError(response.g().toString())
+    private class RunlevelHistoryCallback(val callback: RunlevelHistoryListener) : Callback<RQResult<HistoryOfRunlevelModel>> {
+        override fun onResponse(call: Call<RQResult<HistoryOfRunlevelModel>>, response: Response<RQResult<HistoryOfRunlevelModel>>) {
+            if (!response.isSuccessful) {
+                callback.onError(response.raw().toString())
                 return
             }
-            val result = response.a()
+            val result = response.body()
             if (result == null) {
                 callback.onError("no result")
                 return
@@ -188,7 +187,7 @@ object RunlevelApi {
             callback.onSuccess(data.runlevelArray)
         }
 
-        override fun b(call: b_2<RQResult<HistoryOfRunlevelModel>>, t: Throwable) {
+        override fun onFailure(call: Call<RQResult<HistoryOfRunlevelModel>>, t: Throwable) {
             Log.d(this.logTag(), "getRunlevelHistory onFailure: ${t.localizedMessage}")
             t.localizedMessage?.let {
                 callback.onError(it)
@@ -204,7 +203,7 @@ object RunlevelApi {
         // USER_ID defaults to 0 when unset. The same id is sent in the request and later used for
         // the saved user row.
         val userId = PrefHelper.getInt("USER_ID", 0)
-        ApiClient.runlevelService.getRunlevel(userId, startDate, endDate).H0(RunlevelCallback(callback, userId))
+        ApiClient.runlevelService.getRunlevel(userId, startDate, endDate).enqueue(RunlevelCallback(callback, userId))
     }
 
     /**
@@ -219,7 +218,7 @@ object RunlevelApi {
         val userId = PrefHelper.getInt("USER_ID", 0)
         // The category is sent as its type value.
         ApiClient.runlevelService.getRunlevelDetail(userId, value, runlevelDetailCategoryEnum.type, date)
-            .H0(RunlevelDetailCallback(callback))
+            .enqueue(RunlevelDetailCallback(callback))
     }
 
     /**
@@ -230,6 +229,6 @@ object RunlevelApi {
         callback: RunlevelHistoryListener
     ) {
         val userId = PrefHelper.getInt("USER_ID", 0)
-        ApiClient.runlevelService.getRunlevelHistory(userId, startDate, endDate).H0(RunlevelHistoryCallback(callback))
+        ApiClient.runlevelService.getRunlevelHistory(userId, startDate, endDate).enqueue(RunlevelHistoryCallback(callback))
     }
 }

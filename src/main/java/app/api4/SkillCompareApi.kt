@@ -6,14 +6,14 @@ import app.prefs.PrefHelper
 import account.ApiClient
 import cn.peltetro.rq.api.model.RQResult
 import cn.peltetro.rq.api.model.skill.compare.SkillCompareAPIModel
-import vr.b_2
-import vr.d_2
-import vr.r_2
-import listeners.ResultCallback
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import callback.ResultCallback
 
 object SkillCompareApi {
-    private class SkillCompareCallback(val callback: ResultCallback<SkillCompareAPIModel>) : d_2<RQResult<SkillCompareAPIModel>> {
-        override fun a(call: b_2<RQResult<SkillCompareAPIModel>>, response: r_2<RQResult<SkillCompareAPIModel>>) {
+    private class SkillCompareCallback(val callback: ResultCallback<SkillCompareAPIModel>) : Callback<RQResult<SkillCompareAPIModel>> {
+        override fun onResponse(call: Call<RQResult<SkillCompareAPIModel>>, response: Response<RQResult<SkillCompareAPIModel>>) {
             // Whatever made unwrapResultOrReport return null, this callback then reports "no data"
             // as well.
             val data = ApiClient.unwrapResultOrReport(response, callback)
@@ -23,7 +23,7 @@ object SkillCompareApi {
             callback.onSuccess(data)
         }
 
-        override fun b(call: b_2<RQResult<SkillCompareAPIModel>>, t: Throwable) {
+        override fun onFailure(call: Call<RQResult<SkillCompareAPIModel>>, t: Throwable) {
             Log.d(this.logTag(), "getSkill onFailure: ${t.localizedMessage}")
             t.localizedMessage?.let {
                 callback.onError(it)
@@ -35,6 +35,6 @@ object SkillCompareApi {
         // Falls back to 0 when no USER_ID is stored, and the request is still sent.
         val userId = PrefHelper.getInt("USER_ID", 0)
 
-        ApiClient.skillService.getSkillCompare(userId,month, year, gender, age).H0(SkillCompareCallback(callback))
+        ApiClient.skillService.getSkillCompare(userId,month, year, gender, age).enqueue(SkillCompareCallback(callback))
     }
 }

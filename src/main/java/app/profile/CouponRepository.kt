@@ -10,7 +10,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.callback.StringCallback
+import callback.StringCallback
 
 object CouponRepository {
 

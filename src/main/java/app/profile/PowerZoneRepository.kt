@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.callback.ActionCallback2
+import callback.ActionCallback2
 import app.json.EnumJsonAdapterFactory
 
 object PowerZoneRepository {

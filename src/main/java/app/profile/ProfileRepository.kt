@@ -20,8 +20,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.callback.ActionCallback2
-import app.callback.ResultCallback
+import callback.ActionCallback2
+import callback.ResultCallback
 
 object ProfileRepository {
 

@@ -9,7 +9,7 @@ import cn.peltetro.rq.api.model.ReferralModel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.callback.ActionCallback2
+import callback.ActionCallback2
 
 object ReferralRepository {
 

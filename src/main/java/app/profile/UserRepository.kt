@@ -11,8 +11,8 @@ import cn.peltetro.rq.api.model.RQResult
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import w4.ActionCallback2
-import w4.ResultCallback
+import callback.ActionCallback2
+import callback.ResultCallback
 
 /**
  * Every fetch and update here writes the returned fields into PrefHelper before notifying the

@@ -24,14 +24,14 @@ object FrameRepository {
         val userId = PrefHelper.getInt("USER_ID", 0)
         val language = UnitFormatter.currentLanguage()
 
-        ApiClient.getFrameService()
+        ApiClient.frameService
             .getFrameList(userId, language, true)
             .enqueue(FrameListCallback(callback))
     }
 
     fun postFrame(frameId: Int, callback: ResultCallback<FrameIdModel>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
-        ApiClient.getFrameService().postFrame(userId, frameId).enqueue(FrameIdCallback(callback))
+        ApiClient.frameService.postFrame(userId, frameId).enqueue(FrameIdCallback(callback))
     }
 
     private class FrameListCallback(

@@ -18,7 +18,7 @@ object MeRepository {
         // A stored 0, or no stored value, is passed as null rather than 0.
         val userId = PrefHelper.getInt("USER_ID", 0).takeIf { it != 0 }
         val language = UnitFormatter.currentLanguage()
-        ApiClient.getMeService().getMe(userId, language).enqueue(MeCallback(callback))
+        ApiClient.meService.getMe(userId, language).enqueue(MeCallback(callback))
     }
 
     private class MeCallback(

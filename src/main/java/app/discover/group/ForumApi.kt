@@ -4,7 +4,7 @@ import account.ApiClient
 import android.util.Log
 import app.ext.logTag
 import app.prefs.PrefHelper
-import callbacks.ResultCallback
+import callback.ResultCallback
 import cn.peltetro.rq.api.model.RQResult
 import cn.peltetro.rq.api.model.discover.group.forum.PostModel
 import cn.peltetro.rq.api.model.discover.group.forum.TopicsModel

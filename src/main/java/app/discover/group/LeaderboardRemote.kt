@@ -2,7 +2,7 @@ package app.discover.group
 
 import android.util.Log
 import account.ApiClient
-import app.api.ResultCallback
+import callback.ResultCallback
 import app.ext.logTag
 import app.format.UnitFormatter
 import app.prefs.PrefHelper

@@ -2,7 +2,7 @@ package app.training.remote
 
 import android.util.Log
 import account.ApiClient
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.ext.logTag
 import app.format.TokenStore
 import app.prefs.PrefHelper
@@ -30,14 +30,14 @@ object EventRepository {
     fun addCountDown(fields: HashMap<String, Any>, callback: ResultCallback<Int>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
         val token = TokenStore.getToken()
-        ApiClient.getEventService().patchEvent(userId, token, 0, fields)
+        ApiClient.eventService.patchEvent(userId, token, 0, fields)
             .enqueue(AddCountDownCallback(callback))
     }
 
     fun addEvent(fields: HashMap<String, Any>, callback: ResultCallback<Int>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
         val token = TokenStore.getToken()
-        ApiClient.getEventService().updateEvent(userId, token, 1, fields)
+        ApiClient.eventService.updateEvent(userId, token, 1, fields)
             .enqueue(AddEventCallback(callback))
     }
 
@@ -47,7 +47,7 @@ object EventRepository {
      */
     fun deleteEvent(eventId: Int, callback: ResultCallback<Any>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
-        ApiClient.getEventService().deleteEvent(userId, eventId)
+        ApiClient.eventService.deleteEvent(userId, eventId)
             .enqueue(DeleteEventCallback(callback))
     }
 
@@ -57,25 +57,25 @@ object EventRepository {
     fun editEvent(eventId: Int, fields: HashMap<String, Any>, callback: ResultCallback<EventModel>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
         val token = TokenStore.getToken()
-        ApiClient.getEventService().createEvent(userId, token, eventId, fields)
+        ApiClient.eventService.createEvent(userId, token, eventId, fields)
             .enqueue(EditEventCallback(callback))
     }
 
     fun getAllEvents(callback: ResultCallback<AllEventsModel>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
-        ApiClient.getEventService().findEvents(userId)
+        ApiClient.eventService.findEvents(userId)
             .enqueue(GetAllEventsCallback(callback))
     }
 
     fun getCountDowns(callback: ResultCallback<List<EventModel>>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
-        ApiClient.getEventService().getEvents(userId, 0)
+        ApiClient.eventService.getEvents(userId, 0)
             .enqueue(GetCountDownsCallback(callback))
     }
 
     fun getEventDetail(eventId: Int, callback: ResultCallback<EventModel>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
-        ApiClient.getEventService().getEvent(userId, eventId)
+        ApiClient.eventService.getEvent(userId, eventId)
             .enqueue(GetEventDetailCallback(callback))
     }
 
@@ -88,7 +88,7 @@ object EventRepository {
         val toBodyToken = TokenStore.getToken().toRequestBody("text/plain".toMediaTypeOrNull())
         val toBodyEventYear = eventYear.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         val toBodyEventId = eventId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
-        ApiClient.getPhotoService().postEventPhoto(toBodyUserId, toBodyToken, photo, toBodyEventYear, toBodyEventId)
+        ApiClient.photoService.postEventPhoto(toBodyUserId, toBodyToken, photo, toBodyEventYear, toBodyEventId)
             .enqueue(PostEventPhotoCallback(callback))
     }
 

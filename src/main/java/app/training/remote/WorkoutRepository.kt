@@ -2,7 +2,7 @@ package app.training.remote
 
 import android.util.Log
 import account.ApiClient
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.ext.logTag
 import app.format.DateHelper
 import app.format.UnitFormatter
@@ -28,13 +28,13 @@ object WorkoutRepository {
         // Formats as four-digit year, two-digit month and two-digit day, zero-padded and joined by
         // hyphens; the time of day is dropped and only the day is sent.
         val copyDate = DateHelper.formatDate(date, "yyyy-MM-dd")
-        ApiClient.getWorkoutService().copyWorkout(userId, workoutId, copyDate)
+        ApiClient.workoutService.copyWorkout(userId, workoutId, copyDate)
             .enqueue(CopyWorkoutCallback(callback))
     }
 
     fun deleteWorkout(workoutId: Int, callback: ResultCallback<Int>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
-        ApiClient.getWorkoutService().deleteWorkout(userId, workoutId)
+        ApiClient.workoutService.deleteWorkout(userId, workoutId)
             .enqueue(DeleteWorkoutCallback(callback))
     }
 
@@ -43,7 +43,7 @@ object WorkoutRepository {
         // Language is read when the call is made, so a later language change does not affect a
         // request already sent.
         val language = UnitFormatter.currentLanguage()
-        ApiClient.getWorkoutService().getWorkoutDetail(userId, workoutId, language)
+        ApiClient.workoutService.getWorkoutDetail(userId, workoutId, language)
             .enqueue(GetWorkoutDetailCallback(callback))
     }
 
@@ -55,14 +55,14 @@ object WorkoutRepository {
         val userId = PrefHelper.getInt("USER_ID", 0)
         val formattedStartDate = DateHelper.formatDate(startDate, "yyyy-MM-dd")
         val formattedEndDate = DateHelper.formatDate(endDate, "yyyy-MM-dd")
-        ApiClient.getWorkoutService().getDayWorkouts(userId, formattedStartDate, formattedEndDate, groupId)
+        ApiClient.workoutService.getDayWorkouts(userId, formattedStartDate, formattedEndDate, groupId)
             .enqueue(GetDayWorkoutsCallback(callback))
     }
 
     fun sendWorkout(workoutId: Int, callback: ResultCallback<List<String>>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
         val language = UnitFormatter.currentLanguage()
-        ApiClient.getWorkoutService().sendWorkout(userId, workoutId, language)
+        ApiClient.workoutService.sendWorkout(userId, workoutId, language)
             .enqueue(SendWorkoutCallback(callback))
     }
 

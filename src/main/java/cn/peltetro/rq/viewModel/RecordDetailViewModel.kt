@@ -31,9 +31,9 @@ import cn.peltetro.rq.api.rq_enum.GoToEnum
 import cn.peltetro.rq.api.rq_enum.recordDetail.RecordPrivacyEnum
 import cn.peltetro.rq.database.AsyncDatabaseAccess
 
-import apicallbacks.ActionCallback
+import callback.ActionCallback
 import apicallbacks.RecordCallback
-import apicallbacks.ResultCallback
+import callback.ResultCallback
 
 /**
  * Holds the state for one record detail screen. Each result lives in a private MutableLiveData and

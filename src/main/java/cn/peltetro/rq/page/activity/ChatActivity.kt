@@ -3,7 +3,7 @@ package cn.peltetro.rq.page.activity
 import android.os.Bundle
 import android.util.Log
 import app.binding.ActivityChatBinding
-import app.callback.ActionCallback2
+import callback.ActionCallback2
 import app.callback.SendMessageCallback
 import app.callbacks3.OnListLoadedListener
 import app.chat.ChatMessage

@@ -15,8 +15,8 @@ import app.ext.logTag
 
 import app.prefs.PrefHelper
 
-import w4.ActionCallback
-import w4.ResultCallback
+import callback.ActionCallback
+import callback.ResultCallback
 
 import account.AccountApi
 

@@ -14,8 +14,8 @@ import cn.peltetro.rq.api.model.UrlModel
 
 import java.util.HashMap
 
-import w4.ActionCallback2
-import w4.ResultCallback
+import callback.ActionCallback2
+import callback.ResultCallback
 
 import app.ext.logTag
 

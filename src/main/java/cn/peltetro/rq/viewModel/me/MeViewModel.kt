@@ -17,8 +17,8 @@ import remote.RecordRepository
 import cn.peltetro.rq.api.model.me.MeModel
 import cn.peltetro.rq.api.model.me.MeRecordModel
 import cn.peltetro.rq.database.AsyncDatabaseAccess
-import apicallback.ActionCallback2
-import apicallback.ResultCallback
+import callback.ActionCallback2
+import callback.ResultCallback
 
 /**
  * Holds the Me screen state: profile summary, load and refresh flags, errors, and a flag that

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import ln.l_2
-import apicallback.ResultCallback
+import callback.ResultCallback
 
 /**
  * Manages avatar frames: fetches them from the server, stores them with their downloaded images in

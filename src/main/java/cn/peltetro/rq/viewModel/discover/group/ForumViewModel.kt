@@ -19,7 +19,7 @@ import cn.peltetro.rq.database.entity.forum.PostEntity
 import cn.peltetro.rq.helper.SingleLiveEvent
 import reply.ReplyEntity
 import app.result.InsertResult
-import app.network.ResultCallback
+import callback.ResultCallback
 
 class ForumViewModel : ViewModel() {
 

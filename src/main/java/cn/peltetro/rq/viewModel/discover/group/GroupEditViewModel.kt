@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.discover.group.GroupRepository
 import app.ext.logTag
 import cn.peltetro.rq.api.model.discover.group.GroupModel
-import app.network.ResultCallback
+import callback.ResultCallback
 
 class GroupEditViewModel : ViewModel() {
     private val groupEditLiveData by lazy { MutableLiveData<GroupModel>() }

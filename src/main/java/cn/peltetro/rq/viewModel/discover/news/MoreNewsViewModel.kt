@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 
 import app.discover.group.DiscoverRemote
 import ext.logTag
-import network.ResultCallback
+import callback.ResultCallback
 
 import cn.peltetro.rq.api.model.discover.group.GroupVideosModel
 import cn.peltetro.rq.api.model.discover.news.MoreNewsModel

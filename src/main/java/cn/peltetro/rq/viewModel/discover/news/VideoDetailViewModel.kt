@@ -17,7 +17,7 @@ import app.frame.FrameEntity
 import cn.peltetro.rq.api.model.discover.news.VideoDetailModel
 import cn.peltetro.rq.database.AsyncDatabaseAccess
 import ln.l_2
-import response.ResultCallback
+import callback.ResultCallback
 
 /**
  * Screen state for one video's details. Remote results and local database lookups reach the view

@@ -14,7 +14,7 @@ import cn.peltetro.rq.api.model.AccountModel
 import cn.peltetro.rq.api.model.discover.rank.LeaderboardModel
 import cn.peltetro.rq.api.model.discover.rank.RankModel
 import cn.peltetro.rq.database.AsyncDatabaseAccess
-import response.ResultCallback
+import callback.ResultCallback
 
 /**
  * Paging state for the leaderboard. The offset advances in steps of 100, and loading stays true

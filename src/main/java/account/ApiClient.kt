@@ -1,0 +1,171 @@
+package account
+
+import api.FatRecordService
+import api.PersonalBestService
+import api.discover.RankService
+import app.account.MeApi
+import app.api.AccountApi
+import app.api.AuthApi
+import app.api.NotificationApi
+import app.api.PhotoApi
+import app.api.PurchaseApi
+import app.api.RecordApi
+import app.api.SummaryApi
+import app.api2.AvatarFrameApi
+import app.api2.CouponApi
+import app.api2.PowerZoneApi
+import app.api2.ProfileApi
+import app.api2.ReferralApi
+import app.api2.ShoesApi
+import app.json.EnumJsonAdapterFactory
+import callback.ErrorCallback
+import cn.peltetro.rq.api.model.RQListResult
+import cn.peltetro.rq.api.model.RQResult
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app's one Retrofit client. Every endpoint is written as an absolute URL; the host setting
+ * (system property `peltetro.api.base`, or [baseOverride] set before the first call) sends them all
+ * to another scheme/host/port with the path kept. Unset, the URLs stay as written.
+ */
+object ApiClient {
+
+    const val BASE_PROPERTY = "peltetro.api.base"
+
+    @JvmField
+    val instance: ApiClient = this
+
+    /** e.g. `http://127.0.0.1:8089`; null keeps the URLs as written. */
+    @JvmStatic
+    @Volatile
+    var baseOverride: String? = System.getProperty(BASE_PROPERTY)?.takeIf { it.isNotBlank() }
+
+    private val hostInterceptor = Interceptor { chain ->
+        val request = chain.request()
+        val base = baseOverride?.toHttpUrlOrNull()
+        if (base == null) {
+            chain.proceed(request)
+        } else {
+            val url = request.url.newBuilder()
+                .scheme(base.scheme)
+                .host(base.host)
+                .port(base.port)
+                .build()
+            chain.proceed(request.newBuilder().url(url).build())
+        }
+    }
+
+    @JvmStatic
+    val moshi: Moshi = Moshi.Builder()
+        .add(EnumJsonAdapterFactory())
+        .add(KotlinJsonAdapterFactory())
+        .build()
+
+    private val okHttpClient: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+            .addInterceptor(hostInterceptor)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .build()
+    }
+
+    private val retrofit: Retrofit by lazy {
+        // Every interface method carries a full URL; this base is only Retrofit's required default.
+        Retrofit.Builder()
+            .baseUrl("https://www.service-host.example/")
+            .client(okHttpClient)
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build()
+    }
+
+    private inline fun <reified T> service(): Lazy<T> = lazy { retrofit.create(T::class.java) }
+
+    @JvmStatic val authService: AuthApi by service()
+    @JvmStatic val userService: AccountApi by service()
+    @JvmStatic val meService: MeApi by service()
+    @JvmStatic val frameService: AvatarFrameApi by service()
+    @JvmStatic val profileService: ProfileApi by service()
+    @JvmStatic val photoService: PhotoApi by service()
+    @JvmStatic val powerZoneService: PowerZoneApi by service()
+    @JvmStatic val referralService: ReferralApi by service()
+    @JvmStatic val couponService: CouponApi by service()
+    @JvmStatic val shoesService: ShoesApi by service()
+    @JvmStatic val notificationService: NotificationApi by service()
+    @JvmStatic val purchaseService: PurchaseApi by service()
+    @JvmStatic val statisticService: SummaryApi by service()
+    @JvmStatic val recordService: RecordApi by service()
+    @JvmStatic val fatRecordService: FatRecordService by service()
+    @JvmStatic val personalBestService: PersonalBestService by service()
+    @JvmStatic val rankService: RankService by service()
+
+    /**
+     * The data of a successful call. A failed HTTP call, a missing body or a syscode other than
+     * 200 is reported to [callback] (sysmsg when present) and gives null; a 200 without data gives
+     * null without a report, for the caller to handle.
+     */
+    @JvmStatic
+    fun <T> unwrapResult(response: Response<RQResult<T>>, callback: ErrorCallback): T? {
+        if (!response.isSuccessful) {
+            callback.onError(response.raw().toString())
+            return null
+        }
+        val result = response.body() ?: run {
+            callback.onError("no result")
+            return null
+        }
+        if (!reportSyscode(result.syscode, result.sysmsg, callback)) return null
+        return result.data
+    }
+
+    /** As [unwrapResult], and a 200 without data is reported as "no data" too. */
+    @JvmStatic
+    fun <T> unwrapResultOrReport(response: Response<RQResult<T>>, callback: ErrorCallback): T? {
+        if (!response.isSuccessful) {
+            callback.onError(response.raw().toString())
+            return null
+        }
+        val result = response.body() ?: run {
+            callback.onError("no result")
+            return null
+        }
+        if (!reportSyscode(result.syscode, result.sysmsg, callback)) return null
+        return result.data ?: run {
+            callback.onError("no data")
+            null
+        }
+    }
+
+    /** The list envelope's form of [unwrapResultOrReport]. */
+    @JvmStatic
+    fun <T> unwrapListResultOrReport(response: Response<RQListResult<T>>, callback: ErrorCallback): List<T>? {
+        if (!response.isSuccessful) {
+            callback.onError(response.raw().toString())
+            return null
+        }
+        val result = response.body() ?: run {
+            callback.onError("no result")
+            return null
+        }
+        if (!reportSyscode(result.syscode, result.sysmsg, callback)) return null
+        return result.data ?: run {
+            callback.onError("no data")
+            null
+        }
+    }
+
+    /** A missing syscode counts as success; any other code than 200 is reported. */
+    private fun reportSyscode(syscode: Int?, sysmsg: String?, callback: ErrorCallback): Boolean {
+        if (syscode == null || syscode == 200) return true
+        callback.onError(sysmsg ?: "error code: $syscode")
+        return false
+    }
+}

@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * Done or failed, with no value.
+ */
+interface ActionCallback2 : ErrorCallback {
+    fun onSuccess()
+}

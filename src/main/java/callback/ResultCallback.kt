@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * One value on success, a message on error.
+ */
+interface ResultCallback<T> : ErrorCallback {
+    fun onSuccess(data: T)
+}

@@ -1,0 +1,95 @@
+package account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.format.TokenStore;
+import app.prefs.PrefHelper;
+import app.profile.UserRepository;
+import callback.ResultCallback;
+import cn.peltetro.rq.api.model.AccountModel;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginAgainstStubTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void stopServer() {
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    /** Records what a callback got; Retrofit delivers on the main looper, which the test runs. */
+    private static final class Outcome<T> implements ResultCallback<T> {
+        final AtomicReference<T> data = new AtomicReference<>();
+        final AtomicReference<String> error = new AtomicReference<>();
+
+        @Override public void onSuccess(T value) { data.set(value); }
+        @Override public void onError(String message) { error.set(message); }
+
+        Outcome<T> await() throws InterruptedException {
+            long end = System.currentTimeMillis() + 10_000;
+            while (data.get() == null && error.get() == null && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            return this;
+        }
+    }
+
+    /** Email login stores the user and token; the user is then read back with that token. */
+    @Test
+    public void loginThenReadUserBack() throws Exception {
+        Outcome<LoginModel> login = new Outcome<>();
+        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
+        login.await();
+        assertNull(login.error.get());
+        LoginModel model = login.data.get();
+        assertNotNull(model.getToken());
+        assertEquals(model.getUserId().intValue(), PrefHelper.getInt("USER_ID", 0));
+        assertEquals(model.getToken(), TokenStore.INSTANCE.getToken());
+        assertTrue(PrefHelper.getBoolean("IS_LOGIN_3", false));
+
+        // POST /v1/user carries userId + token from the stores; the stand-in refuses a foreign token.
+        Outcome<AccountModel> user = new Outcome<>();
+        UserRepository.INSTANCE.updateRank(1, user);
+        user.await();
+        assertNull(user.error.get());
+        assertEquals("coach@stub.example", user.data.get().getEmail());
+        assertEquals(Integer.valueOf(1), user.data.get().isRank());
+        assertTrue(PrefHelper.getBoolean("IS_RANK", false));
+    }
+
+    /** A syscode other than 200 is an error carrying sysmsg, and no data reaches onSuccess. */
+    @Test
+    public void refusedSyscodeIsReportedWithSysmsg() throws Exception {
+        PrefHelper.putInt("USER_ID", 1);
+        TokenStore.INSTANCE.setToken("not-a-token");
+        Outcome<AccountModel> user = new Outcome<>();
+        UserRepository.INSTANCE.updateRank(1, user);
+        user.await();
+        assertNull(user.data.get());
+        assertEquals("unknown token", user.error.get());
+    }
+}

@@ -29,13 +29,13 @@ import i4.KeyboardUtils;
 import i4.StringUtils;
 import i4.ToastUtils;
 
-import j3.ApiCallback;
+import callback.ApiCallback;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
-import k3.EventApi;
+import api.EventApi;
 
 import nn.ApiCall;
 

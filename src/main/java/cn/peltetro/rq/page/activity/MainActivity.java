@@ -50,7 +50,7 @@ import analysis.AnalysisFragment;
 
 import api.EventApi;
 
-import callback.EmptyCallback;
+import callback.ActionCallback2;
 import callback.StringCallback;
 
 import dialog.CurrentRunlevelDialog;
@@ -66,7 +66,7 @@ import groupevents.GroupShowEvent;
 import ha.i_2;
 import ha.j_2;
 
-import http.ApiCallback;
+import callback.ApiCallback;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ import recordevents.PBShowEvent;
 import runnerevents.SaveRunnerImageEvent;
 
 import service.AdService;
-import service.ApiService;
+import account.AccountApi;
 
 import trainingevents.RecordsRefreshEvent;
 import trainingevents.ToolsShowEvent;
@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity
     }
 
     private void postDeviceToken(String token) {
-        ApiService.INSTANCE.postDeviceToken(token, new EmptyCallback() {
+        AccountApi.INSTANCE.postProfile(token, new ActionCallback2() {
             @Override
             public void onSuccess() {
 

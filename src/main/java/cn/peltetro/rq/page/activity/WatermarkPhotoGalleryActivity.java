@@ -29,7 +29,7 @@ import callback.ApiCallback;
 
 import api.EventApi;
 
-import network.ApiCall;
+import nn.ApiCall;
 
 /**
  * Grid of watermark photos. It merges files from the local watermark folder with photos listed by

@@ -36,7 +36,7 @@ import java.util.List;
 
 import api.EventApi;
 
-import network.ApiCall;
+import nn.ApiCall;
 
 /**
  * Form for adding a countdown event. Save validates the input and posts the event. Then it reloads

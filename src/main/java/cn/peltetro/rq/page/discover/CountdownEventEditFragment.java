@@ -29,13 +29,13 @@ import i4.FormatUtils;
 import i4.StringUtils;
 import i4.ToastUtils;
 
-import j3.ApiCallback;
-import j3.ApiCallbackSimple;
+import callback.ApiCallback;
+import callback.ApiCallbackSimple;
 
 import java.util.HashMap;
 import java.util.List;
 
-import k3.EventApi;
+import api.EventApi;
 
 import nn.ApiCall;
 

@@ -32,11 +32,11 @@ import g4.DateFormatter;
 import i4.StringUtils;
 import i4.ToastUtils;
 
-import j3.ApiCallback;
+import callback.ApiCallback;
 
 import java.util.List;
 
-import k3.EventApi;
+import api.EventApi;
 
 import nn.ApiCall;
 

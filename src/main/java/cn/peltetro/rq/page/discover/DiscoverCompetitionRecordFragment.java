@@ -35,7 +35,7 @@ import callback.ApiCallback;
 
 import api.EventApi;
 
-import net.ApiCall;
+import nn.ApiCall;
 
 import broadcast.LocalBroadcaster;
 

@@ -38,7 +38,7 @@ import callback.ApiCallback;
 
 import api.EventApi;
 
-import net.ApiCall;
+import nn.ApiCall;
 
 import data.AppExecutors;
 import data.RankRepository;

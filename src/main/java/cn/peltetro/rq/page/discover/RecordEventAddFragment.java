@@ -59,7 +59,7 @@ import java.util.Locale;
 import api.EventApi;
 import callback.ApiCallbackSimple;
 import callback.ApiCallback;
-import net.ApiCall;
+import nn.ApiCall;
 
 /**
  * Fragment for adding a new race record.

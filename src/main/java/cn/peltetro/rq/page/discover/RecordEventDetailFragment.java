@@ -32,12 +32,12 @@ import i4.StringUtils;
 import i4.FormatUtils;
 import i4.ToastUtils;
 
-import j3.ApiCallbackSimple;
-import j3.ApiCallback;
+import callback.ApiCallbackSimple;
+import callback.ApiCallback;
 
 import l4.FacePopupWindow;
 
-import k3.EventApi;
+import api.EventApi;
 import i4.AnalyticsUtil;
 
 /**

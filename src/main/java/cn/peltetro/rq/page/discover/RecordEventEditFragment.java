@@ -58,7 +58,7 @@ import java.util.List;
 
 import api.EventApi;
 
-import net.ApiCall;
+import nn.ApiCall;
 
 /**
  * Edits an existing event record whose id comes from the host activity's intent. Form fields are

@@ -45,14 +45,14 @@ import imageengine.PickerImageEngine;
 
 import imagepicker.ImagePicker;
 
-import j3.ApiCallback;
+import callback.ApiCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
 
-import k3.EventApi;
+import api.EventApi;
 
 import k4.ProfileFields;
 

@@ -25,7 +25,7 @@ import callback.ApiCallback;
 
 import api.EventApi;
 
-import call.ApiCall;
+import nn.ApiCall;
 
 import bus.EventBusHelper;
 

@@ -63,9 +63,9 @@ import i4.StringUtils;
 import i4.ToastUtils;
 import i4.AnalyticsUtil;
 
-import j3.ApiCallback;
+import callback.ApiCallback;
 
-import k3.EventApi;
+import api.EventApi;
 
 import k4.FaceIconRes;
 

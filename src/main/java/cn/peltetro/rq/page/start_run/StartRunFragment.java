@@ -78,7 +78,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 import prefs.PrefsUtil;
 

@@ -54,7 +54,7 @@ import callback.ApiCallback;
 
 import api.EventApi;
 
-import http.ApiCall;
+import nn.ApiCall;
 
 import data.AppExecutors;
 import data.RankRepository;

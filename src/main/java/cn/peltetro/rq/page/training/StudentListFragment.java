@@ -22,7 +22,7 @@ import java.util.List;
 
 import api.EventApi;
 
-import network.ApiCall;
+import nn.ApiCall;
 
 /**
  * 学生列表

@@ -87,17 +87,17 @@ class AuthViewModel : ViewModel() {
      */
     fun loginWithApple(appleId:String,idToken: String,userName:String?) {
         AccountApi.appleLogin(appleId,idToken,userName, object : ActionCallback{
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(this), "apiAppleLogin failure: $error")
                 errorLiveData.o(error)
             }
 
-            override fun onLoginSuccess() {
+            override fun onSuccess() {
                 Log.d(logTag(this), "apiAppleLogin successForLogin")
                 thirdPartyLoginLiveData.o(true)
             }
 
-            override fun onRegisterSuccess() {
+            override fun onCreated() {
                 Log.d(logTag(this), "apiAppleLogin successForRegister")
                 thirdPartyRegisterLiveData.o(true)
                 registerMethodLiveData.o("apple")
@@ -111,7 +111,7 @@ class AuthViewModel : ViewModel() {
      */
     fun loginWithEmail(email: String, password: String) {
         AccountApi.emailLogin(email, password, object : ResultCallback<LoginModel> {
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(this), "apiEmailLogin failure: $error")
                 errorLiveData.o(error)
             }
@@ -125,7 +125,7 @@ class AuthViewModel : ViewModel() {
 
     fun registerWithEmail(email: String, password: String) {
         AccountApi.emailRegister(email,password, object : ResultCallback<LoginModel> {
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(this), "apiEmailRegister failure: $error")
                 errorLiveData.o(error)
             }
@@ -144,15 +144,15 @@ class AuthViewModel : ViewModel() {
      */
     fun registerWithFacebook(email: String, facebookId: String) {
         AccountApi.facebookLoginAndRegister(email, facebookId, object : ActionCallback {
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 errorLiveData.o(error)
             }
 
-            override fun onLoginSuccess() {
+            override fun onSuccess() {
                 thirdPartyLoginLiveData.o(true)
             }
 
-            override fun onRegisterSuccess() {
+            override fun onCreated() {
                 thirdPartyRegisterLiveData.o(true)
                 registerMethodLiveData.o("facebook")
             }
@@ -161,7 +161,7 @@ class AuthViewModel : ViewModel() {
 
     fun forgetPassword(email: String) {
         AccountApi.forgetPassword(email, object : ResultCallback<Any>{
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(this), "apiForgetPassword failure: $error")
                 errorLiveData.o(error)
             }
@@ -179,7 +179,7 @@ class AuthViewModel : ViewModel() {
      */
     fun logout() {
         AccountApi.logout(object : ResultCallback<Any>{
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(this), "apiLogout error: $error")
                 errorLiveData.o(error)
             }
@@ -210,17 +210,17 @@ class AuthViewModel : ViewModel() {
      */
     fun loginWithThirdParty(provider: String, providerId: String, pass: String?, extras: HashMap<String, Any>?) {
         AccountApi.thirdPartyLogin(provider,providerId,pass,extras,object : ActionCallback{
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(this), "apiThirdPartyLogin failure: $error")
                 errorLiveData.o(error)
             }
 
-            override fun onLoginSuccess() {
+            override fun onSuccess() {
                 Log.d(logTag(this), "apiThirdPartyLogin successForLogin")
                 thirdPartyLoginLiveData.o(true)
             }
 
-            override fun onRegisterSuccess() {
+            override fun onCreated() {
                 Log.d(logTag(this), "apiThirdPartyLogin successForRegister")
                 thirdPartyRegisterLiveData.o(true)
                 registerMethodLiveData.o(provider)

@@ -36,7 +36,7 @@ class RegisterProfileViewModel : ViewModel() {
      */
     fun postProfile(fields:HashMap<String,Any>){
         ProfileRepository.updateProfile(fields,object :ActionCallback2{
-            override fun onFailure(message: String) {
+            override fun onError(message: String) {
                 Log.d(logTag(this), "apiPostProfile error: $message")
                 errorLiveData.o(message)
             }
@@ -54,7 +54,7 @@ class RegisterProfileViewModel : ViewModel() {
      */
     fun postProfilePhoto(bitmap: Bitmap,context: Context){
         ProfileRepository.uploadProfilePhoto(bitmap,context,object :ResultCallback<UrlModel>{
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(this), "apiPostProfilePhoto failure: $error")
                 errorLiveData.o(error)
             }

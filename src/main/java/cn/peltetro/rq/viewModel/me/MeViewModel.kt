@@ -50,7 +50,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
 
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(this), "apiGetRecordDetail error: $error")
             }
         }
@@ -108,7 +108,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                 fetchProfileIfNeeded()
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(
                     logTag(this),
                     "API 2-2 取得我的最新狀態 failure: $error"
@@ -140,7 +140,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                 )
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(
                     logTag(this),
                     "apiGetProfile error: $error"

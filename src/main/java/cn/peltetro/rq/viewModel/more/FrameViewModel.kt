@@ -131,7 +131,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
                 framesLiveData.value = data
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 val msg: String = "apiGetFrames failure: $error"
                 Log.d(logTag(this), msg)
                 // Unlike MeViewModel, the published error carries the "apiGetFrames failure"
@@ -151,7 +151,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
                 deselectFrame(frameId)
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 val msg: String = "apiPostFrame failure: $error"
                 Log.d(logTag(this), msg)
                 errorLiveData.value = msg

@@ -1248,7 +1248,7 @@ public class StartRunFragment extends BaseFragment
     ProfileRepository.INSTANCE.fetchProfile(
         new ActionCallback() {
           @Override
-          public void onFailure(String error) {
+          public void onError(String error) {
           }
 
           @Override

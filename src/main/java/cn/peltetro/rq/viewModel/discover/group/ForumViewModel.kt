@@ -94,7 +94,7 @@ class ForumViewModel : ViewModel() {
 
     fun addPost(params: HashMap<String, Any>) {
         ForumApi.addPost(params, object : ResultCallback<Int> {
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 val message = "apiAddPost failure: $error"
                 Log.d(logTag, message)
                 // setValue is called directly, so this callback must arrive on the main thread.
@@ -111,7 +111,7 @@ class ForumViewModel : ViewModel() {
 
     fun addReply(params: HashMap<String, Any>) {
         ForumApi.addReply(params, object : ResultCallback<Int> {
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 val message = "apiAddReply failure: $error"
                 Log.d(logTag, message)
                 errorLiveData.value = message
@@ -126,7 +126,7 @@ class ForumViewModel : ViewModel() {
 
     fun loadPost(postId: Int) {
         ForumApi.getPost(postId, object : ResultCallback<PostModel> {
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 val message = "apiGetPost failure: $error"
                 Log.d(logTag, message)
                 errorLiveData.value = message
@@ -149,7 +149,7 @@ class ForumViewModel : ViewModel() {
      */
     fun loadTopics(groupId: Int, offsetId: Int? = 0, searchKey: String? = null) {
         ForumApi.getTopics(groupId, offsetId, searchKey, object : ResultCallback<TopicsModel> {
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 val message = "apiGetTopics failure: $error"
                 Log.d(logTag, message)
                 errorLiveData.value = message

@@ -25,7 +25,7 @@ class GroupEditViewModel : ViewModel() {
     fun saveGroup(groupEdit: GroupModel, groupPicture: Bitmap?) {
         // groupPicture may be null and is passed on unchanged.
         GroupRepository.postGroup(groupEdit, groupPicture, object : ResultCallback<GroupModel> {
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 val message = "apiPostGroup failure: $error"
                 Log.d(logTag, message)
                 errorLiveData.value = message

@@ -109,7 +109,7 @@ class VideoDetailViewModel : ViewModel() {
         val id = getVideoIdLiveData().f()
         if (id != null){
             DiscoverRemote.getGroupVideo(id, object : ResultCallback<VideoDetailModel> {
-                override fun onFailure(reason: String) {
+                override fun onError(reason: String) {
                     val message = "apiGroupVideo failure: $reason"
                     Log.d(logTag(), message)
                     errorData.o(message)
@@ -129,7 +129,7 @@ class VideoDetailViewModel : ViewModel() {
         val frameId: Int? = getFrameIdLiveData().f()
         if (id != null){
             DiscoverRemote.getVideo(id, frameId, object : ResultCallback<VideoDetailModel> {
-                override fun onFailure(reason: String) {
+                override fun onError(reason: String) {
                     val message = "apiVideo failure: $reason"
                     Log.d(logTag(), message)
                     errorData.o(message)

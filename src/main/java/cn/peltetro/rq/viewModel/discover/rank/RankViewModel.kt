@@ -100,7 +100,7 @@ class RankViewModel : ViewModel() {
             page,
             offset,
             object : ResultCallback<LeaderboardModel> {
-                override fun onFailure(reason: String) {
+                override fun onError(reason: String) {
                     val message = "apiGetLeaderboard failure: $reason"
                     Log.d(logTag(), message)
                     _errorData.o(message)
@@ -132,7 +132,7 @@ class RankViewModel : ViewModel() {
         UserRepository.updateRank(
             1,
             object : ResultCallback<AccountModel> {
-                override fun onFailure(reason: String) {
+                override fun onError(reason: String) {
                     Log.d(logTag(), "apiPostIsRank error: $reason")
                     _errorData.o(reason)
                 }

@@ -96,7 +96,7 @@ class EventViewModel : ViewModel() {
                 mutableAddCountDown.value = response
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(), "apiAddCountDown failure: $error")
                 // Every call reports failure through the one shared error stream, prefixed with
                 // the call name so observers can tell which call failed.
@@ -114,7 +114,7 @@ class EventViewModel : ViewModel() {
                 mutableAddEvent.value = response
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(), "apiAddEvent failure: $error")
                 mutableError.value = "apiAddEvent failure: $error"
             }
@@ -129,7 +129,7 @@ class EventViewModel : ViewModel() {
                 mutableAllEvents.value = data
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(), "apiAllEvents failure: $error")
                 mutableError.value = "apiAllEvents failure: $error"
             }
@@ -147,7 +147,7 @@ class EventViewModel : ViewModel() {
                 mutableCountDowns.value = ArrayList(response)
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(), "apiCountDowns failure: $error")
                 mutableError.value = "apiCountDowns failure: $error"
 
@@ -165,7 +165,7 @@ class EventViewModel : ViewModel() {
                 mutableDeleteEvent.value = true
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(), "apiDeleteEvent failure: $error")
                 mutableError.value = "apiDeleteEvent failure: $error"
 
@@ -184,7 +184,7 @@ class EventViewModel : ViewModel() {
                 mutableUpdatedEvent.value = data
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(), "apiEditEvent failure: $error")
                 mutableError.value = "apiEditEvent failure: $error"
             }
@@ -201,7 +201,7 @@ class EventViewModel : ViewModel() {
                 mutableEventDetail.value = data
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(), "apiEventDetail failure: $error")
                 mutableError.value = "apiEventDetail failure: $error"
             }
@@ -216,7 +216,7 @@ class EventViewModel : ViewModel() {
                 mutableUpdateEventPhoto.value = true
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(), "apiDeleteEvent failure: $error")
                 mutableError.value = "apiDeleteEvent failure: $error"
 

@@ -60,7 +60,7 @@ class WorkoutDetailViewModel : ViewModel() {
                     copiedWorkoutLiveData.value = result
                 }
 
-                override fun onFailure(e: String) {
+                override fun onError(e: String) {
                     val errorMsg = "apiCopyWorkout failure: $e"
                     Log.d(this.logTag(), errorMsg)
                     errorLiveData.value = errorMsg
@@ -78,7 +78,7 @@ class WorkoutDetailViewModel : ViewModel() {
                     deleteWorkoutLiveData.value = result
                 }
 
-                override fun onFailure(e: String) {
+                override fun onError(e: String) {
                     val errorMsg = "apiDeleteWorkout failure: $e"
                     Log.d(this.logTag(), errorMsg)
                     errorLiveData.value = errorMsg
@@ -91,7 +91,7 @@ class WorkoutDetailViewModel : ViewModel() {
     fun sendWorkout() {
         workoutId.value?.also {
             WorkoutRepository.sendWorkout(it, object : ResultCallback<List<String>> {
-                override fun onFailure(e: String) {
+                override fun onError(e: String) {
                     val errorMsg = "apiSendWorkout failure: $e"
                     Log.d(this.logTag(), errorMsg)
                     errorLiveData.value = errorMsg
@@ -114,7 +114,7 @@ class WorkoutDetailViewModel : ViewModel() {
                     workoutDetailLiveData.value = result
                 }
 
-                override fun onFailure(e: String) {
+                override fun onError(e: String) {
                     val errorMsg = "apiWorkoutDetail failure: $e"
                     Log.d(this.logTag(), errorMsg)
                     errorLiveData.value = errorMsg

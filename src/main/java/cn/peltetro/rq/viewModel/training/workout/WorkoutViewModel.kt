@@ -119,7 +119,7 @@ class WorkoutViewModel : ViewModel() {
                     dayWorkoutsLiveData.value = ArrayList(result)
                 }
 
-                override fun onFailure(e: String) {
+                override fun onError(e: String) {
                     val errorMsg = "apiGetWorkouts failure: $e"
                     Log.d(this.logTag(), errorMsg)
                     errorLiveData.value = errorMsg
@@ -145,7 +145,7 @@ class WorkoutViewModel : ViewModel() {
                     morePreviousDayWorkoutsLiveData.value = ArrayList(result)
                 }
 
-                override fun onFailure(e: String) {
+                override fun onError(e: String) {
                     val errorMsg = "apiGetMorePreviousWorkouts failure: $e"
                     Log.d(this.logTag(), errorMsg)
                     errorLiveData.value = errorMsg
@@ -178,7 +178,7 @@ class WorkoutViewModel : ViewModel() {
                     moreNextDayWorkoutsLiveData.value = workouts
                 }
 
-                override fun onFailure(e: String) {
+                override fun onError(e: String) {
                     val errorMsg = "apiGetMoreNextWorkouts failure: $e"
                     Log.d(this.logTag(), errorMsg)
                     errorLiveData.value = errorMsg

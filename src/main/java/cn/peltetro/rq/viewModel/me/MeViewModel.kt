@@ -17,8 +17,8 @@ import remote.RecordRepository
 import cn.peltetro.rq.api.model.me.MeModel
 import cn.peltetro.rq.api.model.me.MeRecordModel
 import cn.peltetro.rq.database.AsyncDatabaseAccess
-import apicallback.ActionCallback2
-import apicallback.ResultCallback
+import callback.ActionCallback2
+import callback.ResultCallback
 
 /**
  * Holds the Me screen state: profile summary, load and refresh flags, errors, and a flag that
@@ -50,7 +50,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
 
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(logTag(this), "apiGetRecordDetail error: $error")
             }
         }
@@ -108,7 +108,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                 fetchProfileIfNeeded()
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(
                     logTag(this),
                     "API 2-2 取得我的最新狀態 failure: $error"
@@ -140,7 +140,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                 )
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 Log.d(
                     logTag(this),
                     "apiGetProfile error: $error"

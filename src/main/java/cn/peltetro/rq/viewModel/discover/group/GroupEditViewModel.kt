@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.discover.group.GroupRepository
 import app.ext.logTag
 import cn.peltetro.rq.api.model.discover.group.GroupModel
-import app.network.ResultCallback
+import callback.ResultCallback
 
 class GroupEditViewModel : ViewModel() {
     private val groupEditLiveData by lazy { MutableLiveData<GroupModel>() }
@@ -25,7 +25,7 @@ class GroupEditViewModel : ViewModel() {
     fun saveGroup(groupEdit: GroupModel, groupPicture: Bitmap?) {
         // groupPicture may be null and is passed on unchanged.
         GroupRepository.postGroup(groupEdit, groupPicture, object : ResultCallback<GroupModel> {
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 val message = "apiPostGroup failure: $error"
                 Log.d(logTag, message)
                 errorLiveData.value = message

@@ -64,7 +64,7 @@ object ImageStorage {
         } catch (e: IOException) {
             // Write failures are only logged. The directory path is still returned even if nothing
             // was written.
-            Log.e(logTag(this), "saveStringToInternalStorage failed: $e")
+            Log.e(logTag(), "saveStringToInternalStorage failed: $e")
         }
         return context.filesDir.absolutePath
     }

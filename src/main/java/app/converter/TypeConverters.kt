@@ -3,7 +3,7 @@ package app.converter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.room.TypeConverter
-import app.json.EnumJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import cn.peltetro.rq.api.model.HrZoneModel
 import cn.peltetro.rq.api.model.discover.group.forum.CategoryModel
 import com.google.android.gms.maps.model.LatLng
@@ -51,7 +51,7 @@ class TypeConverters {
         // A null list becomes SQL NULL. An empty list is different: it is stored as the JSON text
         // "[]".
         if (value == null) return null
-        val moshi = Moshi.Builder().a(EnumJsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         // The element type is passed explicitly because the list's generic type is erased at
         // runtime. The reading method must name the same element type.
         val recipeType =
@@ -65,7 +65,7 @@ class TypeConverters {
     @TypeConverter
     fun jsonToCategories(value: String?): List<CategoryModel>? {
         if (value == null) return null
-        val moshi = Moshi.Builder().a(EnumJsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val recipeType =
             Types.newParameterizedType(
                 MutableList::class.java, CategoryModel::class.java
@@ -79,7 +79,7 @@ class TypeConverters {
     @TypeConverter
     fun hrZonesToJson(value: List<HrZoneModel>?): String? {
         if (value == null) return null
-        val moshi = Moshi.Builder().a(EnumJsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val recipeType =
             Types.newParameterizedType(
                 MutableList::class.java, HrZoneModel::class.java
@@ -91,7 +91,7 @@ class TypeConverters {
     @TypeConverter
     fun jsonToHrZones(value: String?): List<HrZoneModel>? {
         if (value == null) return null
-        val moshi = Moshi.Builder().a(EnumJsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val recipeType =
             Types.newParameterizedType(
                 MutableList::class.java, HrZoneModel::class.java
@@ -103,7 +103,7 @@ class TypeConverters {
     @TypeConverter
     fun latLngsToJson(value: List<LatLng>?): String? {
         if (value == null) return null
-        val moshi = Moshi.Builder().a(EnumJsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val recipeType =
             Types.newParameterizedType(
                 MutableList::class.java, LatLng::class.java
@@ -115,7 +115,7 @@ class TypeConverters {
     @TypeConverter
     fun jsonToLatLngs(value: String?): List<LatLng>? {
         if (value == null) return null
-        val moshi = Moshi.Builder().a(EnumJsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val recipeType =
             Types.newParameterizedType(
                 MutableList::class.java, LatLng::class.java

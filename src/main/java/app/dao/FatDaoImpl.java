@@ -3,13 +3,15 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.entity.FatEntity;
 
-import app.serial.h_2;
-import app.serial.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import l3.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,44 +23,44 @@ import java.util.List;
 public final class FatDaoImpl implements RecordDao {
     private final RoomDatabase __db;
 
-    private final h_2<FatEntity> __insertionAdapterOfFatEntity;
+    private final EntityInsertionAdapter<FatEntity> __insertionAdapterOfFatEntity;
 
     public FatDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         // Binds the entity's fields to the INSERT statement in column order
-        this.__insertionAdapterOfFatEntity = new h_2<FatEntity>(__db) {
+        this.__insertionAdapterOfFatEntity = new EntityInsertionAdapter<FatEntity>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE makes a write with an existing key overwrite that row instead of
                 // failing, so insert also serves as update.
                 return "INSERT OR REPLACE INTO `fat_entity` (`recordId`,`fat`,`fatRatio`,`carbohydrate`,`carbRatio`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void i(final m_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                                 final FatEntity entity) {
                 // Placeholder numbers follow the column list in the SQL above. Reordering the
                 // columns there means renumbering every bind here.
-                statement.U0(1, entity.getRecordId());
+                statement.bindLong(1, entity.getRecordId());
                 if (entity.getFat() == null) {
-                    statement.o1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A(2, entity.getFat());
+                    statement.bindDouble(2, entity.getFat());
                 }
                 if (entity.getFatRatio() == null) {
-                    statement.o1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A(3, entity.getFatRatio());
+                    statement.bindDouble(3, entity.getFatRatio());
                 }
                 if (entity.getCarbohydrate() == null) {
-                    statement.o1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.A(4, entity.getCarbohydrate());
+                    statement.bindDouble(4, entity.getCarbohydrate());
                 }
                 if (entity.getCarbRatio() == null) {
-                    statement.o1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A(5, entity.getCarbRatio());
+                    statement.bindDouble(5, entity.getCarbRatio());
                 }
             }
         };
@@ -74,19 +76,19 @@ public final class FatDaoImpl implements RecordDao {
     @Override
     public FatEntity findById(final int recordId) {
         final String _sql = "SELECT * FROM fat_entity WHERE recordId = ?";
-        final u_2 _statement = u_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.U0(_argIndex, recordId);
-        __db.d();
+        _statement.bindLong(_argIndex, recordId);
+        __db.assertNotSuspendingTransaction();
         // Columns are found by name below, so the order in which SELECT * returns them does not
         // matter.
-        final Cursor _cursor = j3.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRecordId = j3.a_2.d(_cursor, "recordId");
-            final int _cursorIndexOfFat = j3.a_2.d(_cursor, "fat");
-            final int _cursorIndexOfFatRatio = j3.a_2.d(_cursor, "fatRatio");
-            final int _cursorIndexOfCarbohydrate = j3.a_2.d(_cursor, "carbohydrate");
-            final int _cursorIndexOfCarbRatio = j3.a_2.d(_cursor, "carbRatio");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
+            final int _cursorIndexOfFat = CursorUtil.getColumnIndexOrThrow(_cursor, "fat");
+            final int _cursorIndexOfFatRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "fatRatio");
+            final int _cursorIndexOfCarbohydrate = CursorUtil.getColumnIndexOrThrow(_cursor, "carbohydrate");
+            final int _cursorIndexOfCarbRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "carbRatio");
             final FatEntity _result;
             // Only the first matching row is used. When nothing matches, the result is null rather
             // than an exception.
@@ -126,20 +128,20 @@ public final class FatDaoImpl implements RecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
     @Override
     public void insert(final FatEntity item) {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The insert runs inside a transaction that is always ended in finally
-        __db.e();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfFatEntity.k(item);
-            __db.B();
+            __insertionAdapterOfFatEntity.insert(item);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 }

@@ -3,14 +3,16 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.entity.LastCommentEntity;
 import app.entity.Sender;
 
-import app.serial.h_2;
-import app.serial.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import l3.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,82 +24,82 @@ import java.util.List;
 public final class LastCommentDaoImpl implements TrackDao {
     private final RoomDatabase __db;
 
-    private final h_2<LastCommentEntity> __insertionAdapterOfLastCommentEntity;
+    private final EntityInsertionAdapter<LastCommentEntity> __insertionAdapterOfLastCommentEntity;
 
 
     public LastCommentDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         // Coach and athlete are stored as embedded columns; a missing sender binds all its columns as NULL
-        this.__insertionAdapterOfLastCommentEntity = new h_2<LastCommentEntity>(__db) {
+        this.__insertionAdapterOfLastCommentEntity = new EntityInsertionAdapter<LastCommentEntity>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE means a row with a conflicting key is overwritten rather than kept
                 // alongside the new one.
                 return "INSERT OR REPLACE INTO `last_comment_entity` (`record_id`,`photo_url`,`name`,`message`,`sent_at`,`coach_id`,`coach_name`,`coach_photo_url`,`athlete_id`,`athlete_name`,`athlete_photo_url`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(m_2 statement, LastCommentEntity value) {
+            public void bind(SupportSQLiteStatement statement, LastCommentEntity value) {
                 // record_id is always bound. The four text fields and each sender's name and photo
                 // may be NULL.
-                statement.U0(1, value.getRecordId());
+                statement.bindLong(1, value.getRecordId());
                 if (value.getPhotoUrl() == null) {
-                    statement.o1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F0(2, value.getPhotoUrl());
+                    statement.bindString(2, value.getPhotoUrl());
                 }
                 if (value.getName() == null) {
-                    statement.o1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.F0(3, value.getName());
+                    statement.bindString(3, value.getName());
                 }
                 if (value.getMessage() == null) {
-                    statement.o1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.F0(4, value.getMessage());
+                    statement.bindString(4, value.getMessage());
                 }
                 if (value.getSentAt() == null) {
-                    statement.o1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.F0(5, value.getSentAt());
+                    statement.bindString(5, value.getSentAt());
                 }
                 Sender _tmpCoach = value.getCoach();
                 if (_tmpCoach != null) {
                     // A present sender's id always goes to its id column, even when its name and
                     // photo are null.
-                    statement.U0(6, _tmpCoach.getId());
+                    statement.bindLong(6, _tmpCoach.getId());
                     if (_tmpCoach.getName() == null) {
-                        statement.o1(7);
+                        statement.bindNull(7);
                     } else {
-                        statement.F0(7, _tmpCoach.getName());
+                        statement.bindString(7, _tmpCoach.getName());
                     }
                     if (_tmpCoach.getPhotoUrl() == null) {
-                        statement.o1(8);
+                        statement.bindNull(8);
                     } else {
-                        statement.F0(8, _tmpCoach.getPhotoUrl());
+                        statement.bindString(8, _tmpCoach.getPhotoUrl());
                     }
                 } else {
-                    statement.o1(6);
-                    statement.o1(7);
-                    statement.o1(8);
+                    statement.bindNull(6);
+                    statement.bindNull(7);
+                    statement.bindNull(8);
                 }
                 Sender _tmpAthlete = value.getAthlete();
                 if (_tmpAthlete != null) {
-                    statement.U0(9, _tmpAthlete.getId());
+                    statement.bindLong(9, _tmpAthlete.getId());
                     if (_tmpAthlete.getName() == null) {
-                        statement.o1(10);
+                        statement.bindNull(10);
                     } else {
-                        statement.F0(10, _tmpAthlete.getName());
+                        statement.bindString(10, _tmpAthlete.getName());
                     }
                     if (_tmpAthlete.getPhotoUrl() == null) {
-                        statement.o1(11);
+                        statement.bindNull(11);
                     } else {
-                        statement.F0(11, _tmpAthlete.getPhotoUrl());
+                        statement.bindString(11, _tmpAthlete.getPhotoUrl());
                     }
                 } else {
-                    statement.o1(9);
-                    statement.o1(10);
-                    statement.o1(11);
+                    statement.bindNull(9);
+                    statement.bindNull(10);
+                    statement.bindNull(11);
                 }
             }
         };
@@ -111,25 +113,25 @@ public final class LastCommentDaoImpl implements TrackDao {
     public LastCommentEntity findById(final int recordId) {
         // At most one row is read, so a record id is expected to match one comment.
         final String _sql = "SELECT * FROM last_comment_entity WHERE record_id = ?";
-        final u_2 _statement = u_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.U0(_argIndex, recordId);
-        __db.d();
-        final Cursor _cursor = j3.b_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, recordId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRecordId = j3.a_2.d(_cursor, "record_id");
-            final int _cursorIndexOfPhotoUrl = j3.a_2.d(_cursor, "photo_url");
-            final int _cursorIndexOfName = j3.a_2.d(_cursor, "name");
-            final int _cursorIndexOfMessage = j3.a_2.d(_cursor, "message");
-            final int _cursorIndexOfSentAt = j3.a_2.d(_cursor, "sent_at");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+            final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_url");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+            final int _cursorIndexOfSentAt = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_at");
             // Coach and athlete share field names, so the _1 and _2 suffixes keep their column
             // positions apart.
-            final int _cursorIndexOfId = j3.a_2.d(_cursor, "coach_id");
-            final int _cursorIndexOfName_1 = j3.a_2.d(_cursor, "coach_name");
-            final int _cursorIndexOfPhotoUrl_1 = j3.a_2.d(_cursor, "coach_photo_url");
-            final int _cursorIndexOfId_1 = j3.a_2.d(_cursor, "athlete_id");
-            final int _cursorIndexOfName_2 = j3.a_2.d(_cursor, "athlete_name");
-            final int _cursorIndexOfPhotoUrl_2 = j3.a_2.d(_cursor, "athlete_photo_url");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "coach_id");
+            final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "coach_name");
+            final int _cursorIndexOfPhotoUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "coach_photo_url");
+            final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "athlete_id");
+            final int _cursorIndexOfName_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "athlete_name");
+            final int _cursorIndexOfPhotoUrl_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "athlete_photo_url");
             final LastCommentEntity _result;
             // When no comment is stored for the record, the result is null.
             if (_cursor.moveToFirst()) {
@@ -203,19 +205,19 @@ public final class LastCommentDaoImpl implements TrackDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
     @Override
     public void insert(final LastCommentEntity item) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfLastCommentEntity.k(item);
-            __db.B();
+            __insertionAdapterOfLastCommentEntity.insert(item);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import app.entity.LatLngEntity
@@ -19,9 +20,6 @@ interface LatLngDao {
     @Insert
     fun insertAll(vararg entities: LatLngEntity)
 
-    /**
-     * Default conflict strategy aborts, so a duplicate primary key throws.
-     */
-    @Insert
-    fun insert(entity: LatLngEntity)
+    @Delete
+    fun delete(entity: LatLngEntity)
 }

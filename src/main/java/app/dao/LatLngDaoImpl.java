@@ -3,17 +3,19 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.converter.TypeConverters;
 import app.entity.LatLngEntity;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.serial.g_2;
-import app.serial.h_2;
-import app.serial.u_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import l3.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,44 +31,44 @@ public final class LatLngDaoImpl implements LatLngDao {
 
     private final RoomDatabase __db;
 
-    private final h_2<LatLngEntity> __insertionAdapterOfLatLngEntity;
+    private final EntityInsertionAdapter<LatLngEntity> __insertionAdapterOfLatLngEntity;
 
-    private final g_2<LatLngEntity> __deletionAdapterOfLatLngEntity;
+    private final EntityDeletionOrUpdateAdapter<LatLngEntity> __deletionAdapterOfLatLngEntity;
 
     public LatLngDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLatLngEntity = new h_2<LatLngEntity>(__db) {
+        this.__insertionAdapterOfLatLngEntity = new EntityInsertionAdapter<LatLngEntity>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `lat_lng_entity` (`uid`,`lat_lng_list`) VALUES (?,?)";
             }
 
             @Override
-            public void i(final m_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final LatLngEntity entity) {
-                statement.U0(1, entity.getUid());
+                statement.bindLong(1, entity.getUid());
                 // The coordinate list is stored as a single text column
                 final String _tmp = latLngListConverter.latLngsToJson(entity.getLatLngList());
                 // A null result from the converter is stored as NULL rather than as text.
                 if (_tmp == null) {
-                    statement.o1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F0(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
             }
         };
-        this.__deletionAdapterOfLatLngEntity = new g_2<LatLngEntity>(__db) {
+        this.__deletionAdapterOfLatLngEntity = new EntityDeletionOrUpdateAdapter<LatLngEntity>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Rows are matched by uid alone; the stored coordinate list plays no part in the
                 // delete.
                 return "DELETE FROM `lat_lng_entity` WHERE `uid` = ?";
             }
 
             @Override
-            public void i(final m_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final LatLngEntity entity) {
-                statement.U0(1, entity.getUid());
+                statement.bindLong(1, entity.getUid());
             }
         };
     }
@@ -78,14 +80,14 @@ public final class LatLngDaoImpl implements LatLngDao {
     @Override
     public LatLngEntity findByUid(final long uid) {
         final String _sql = "SELECT * FROM lat_lng_entity WHERE uid = ?";
-        final u_2 _statement = u_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.U0(_argIndex, uid);
-        __db.d();
-        final Cursor _cursor = j3.b_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, uid);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUid = j3.a_2.d(_cursor, "uid");
-            final int _cursorIndexOfLatLngList = j3.a_2.d(_cursor, "lat_lng_list");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfLatLngList = CursorUtil.getColumnIndexOrThrow(_cursor, "lat_lng_list");
             final LatLngEntity _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpUid;
@@ -107,31 +109,31 @@ public final class LatLngDaoImpl implements LatLngDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
     @Override
     public void insertAll(final LatLngEntity... items) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfLatLngEntity.l(items);
-            __db.B();
+            __insertionAdapterOfLatLngEntity.insert(items);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(final LatLngEntity item) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfLatLngEntity.j(item);
-            __db.B();
+            __deletionAdapterOfLatLngEntity.handle(item);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 }

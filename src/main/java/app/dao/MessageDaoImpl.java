@@ -3,13 +3,15 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.entity.MessageEntity;
 
-import app.serial.h_2;
-import app.serial.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import l3.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,36 +23,36 @@ import java.util.List;
 public final class MessageDaoImpl implements ListDao {
     private final RoomDatabase __db;
 
-    private final h_2<MessageEntity> __insertionAdapterOfMessageEntity;
+    private final EntityInsertionAdapter<MessageEntity> __insertionAdapterOfMessageEntity;
 
     public MessageDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfMessageEntity = new h_2<MessageEntity>(__db) {
+        this.__insertionAdapterOfMessageEntity = new EntityInsertionAdapter<MessageEntity>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE lets a message re-sent with the same id overwrite the stored copy
                 // instead of duplicating it.
                 return "INSERT OR REPLACE INTO `message_entity` (`id`,`message`,`sender_id`,`sent_at`,`record_id`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void i(final m_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final MessageEntity entity) {
-                statement.U0(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getMessage() == null) {
-                    statement.o1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F0(2, entity.getMessage());
+                    statement.bindString(2, entity.getMessage());
                 }
-                statement.U0(3, entity.getSenderId());
+                statement.bindLong(3, entity.getSenderId());
                 if (entity.getSentAt() == null) {
-                    statement.o1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.F0(4, entity.getSentAt());
+                    statement.bindString(4, entity.getSentAt());
                 }
                 // sender_id and record_id are always bound, so rows written here never hold NULL
                 // in them.
-                statement.U0(5, entity.getRecordId());
+                statement.bindLong(5, entity.getRecordId());
             }
         };
     }
@@ -64,17 +66,17 @@ public final class MessageDaoImpl implements ListDao {
         // There is no ORDER BY, so SQLite guarantees no row order. Callers that need sending order
         // must sort.
         final String _sql = "SELECT * FROM message_entity WHERE record_id = ?";
-        final u_2 _statement = u_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.U0(_argIndex, recordId);
-        __db.d();
-        final Cursor _cursor = j3.b_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, recordId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = j3.a_2.d(_cursor, "id");
-            final int _cursorIndexOfMessage = j3.a_2.d(_cursor, "message");
-            final int _cursorIndexOfSenderId = j3.a_2.d(_cursor, "sender_id");
-            final int _cursorIndexOfSentAt = j3.a_2.d(_cursor, "sent_at");
-            final int _cursorIndexOfRecordId = j3.a_2.d(_cursor, "record_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+            final int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_id");
+            final int _cursorIndexOfSentAt = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_at");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
             // Sized from the row count up front. With no matching rows, an empty list is returned,
             // never null.
             final List<MessageEntity> _result = new ArrayList<MessageEntity>(_cursor.getCount());
@@ -105,31 +107,31 @@ public final class MessageDaoImpl implements ListDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
     @Override
     public void insertAll(final List<MessageEntity> items) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfMessageEntity.j(items);
-            __db.B();
+            __insertionAdapterOfMessageEntity.insert(items);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insert(final MessageEntity item) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfMessageEntity.k(item);
-            __db.B();
+            __insertionAdapterOfMessageEntity.insert(item);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.converter.Converters;
+import app.converter.TypeConverters;
 import app.entity.RecordEntity;
 import app.entity.ShoesEntity;
 
@@ -29,7 +29,7 @@ import java.util.List;
 public final class RecordDaoImpl implements SummaryDao {
   private final RoomDatabase __db;
 
-  private final Converters __converter = new Converters();
+  private final TypeConverters __converter = new TypeConverters();
 
   private final EntityInsertionAdapter<RecordEntity> __insertionAdapterOfRecordEntity;
 
@@ -744,68 +744,68 @@ public final class RecordDaoImpl implements SummaryDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFrameId = CursorUtil.d(_cursor, "frameId");
-      final int _cursorIndexOfRecordId = CursorUtil.d(_cursor, "record_id");
-      final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+      final int _cursorIndexOfFrameId = CursorUtil.getColumnIndexOrThrow(_cursor, "frameId");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
       // Column names do not always match the field names. full_name fills userName, runlevel fills
       // runLevel, no_rl_reason fills noRunLevelReason, hr_zone fills hrZones and tempC fills
       // temperature.
-      final int _cursorIndexOfUserName = CursorUtil.d(_cursor, "full_name");
-      final int _cursorIndexOfPhotoUrl = CursorUtil.d(_cursor, "photo_url");
-      final int _cursorIndexOfRecordPhotoUrl = CursorUtil.d(_cursor, "record_photo_url");
-      final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-      final int _cursorIndexOfType = CursorUtil.d(_cursor, "type");
-      final int _cursorIndexOfPrivacy = CursorUtil.d(_cursor, "privacy");
-      final int _cursorIndexOfCalorie = CursorUtil.d(_cursor, "calorie");
-      final int _cursorIndexOfTrainingAt = CursorUtil.d(_cursor, "training_at");
-      final int _cursorIndexOfRunLevel = CursorUtil.d(_cursor, "runlevel");
-      final int _cursorIndexOfDistance = CursorUtil.d(_cursor, "distance");
-      final int _cursorIndexOfAvgSpeed = CursorUtil.d(_cursor, "avg_speed");
-      final int _cursorIndexOfTotalPoint = CursorUtil.d(_cursor, "total_point");
-      final int _cursorIndexOfTotalTime = CursorUtil.d(_cursor, "total_time");
-      final int _cursorIndexOfAvgHr = CursorUtil.d(_cursor, "avg_hr");
-      final int _cursorIndexOfAscent = CursorUtil.d(_cursor, "ascent");
-      final int _cursorIndexOfDescent = CursorUtil.d(_cursor, "descent");
-      final int _cursorIndexOfFeedback = CursorUtil.d(_cursor, "feedback");
-      final int _cursorIndexOfNoRunLevelReason = CursorUtil.d(_cursor, "no_rl_reason");
-      final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "description");
-      final int _cursorIndexOfTempDescription = CursorUtil.d(_cursor, "tempDescription");
-      final int _cursorIndexOfHrZones = CursorUtil.d(_cursor, "hr_zone");
-      final int _cursorIndexOfIsVIP = CursorUtil.d(_cursor, "isVIP");
-      final int _cursorIndexOfIsCoach = CursorUtil.d(_cursor, "isCoach");
-      final int _cursorIndexOfTemperature = CursorUtil.d(_cursor, "tempC");
-      final int _cursorIndexOfHumidity = CursorUtil.d(_cursor, "humidity");
-      final int _cursorIndexOfIsFullDownloaded = CursorUtil.d(_cursor, "isFullDownloaded");
-      final int _cursorIndexOfHasFat = CursorUtil.d(_cursor, "hasFat");
-      final int _cursorIndexOfNoFatReason = CursorUtil.d(_cursor, "noFatReason");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+      final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_url");
+      final int _cursorIndexOfRecordPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "record_photo_url");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPrivacy = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy");
+      final int _cursorIndexOfCalorie = CursorUtil.getColumnIndexOrThrow(_cursor, "calorie");
+      final int _cursorIndexOfTrainingAt = CursorUtil.getColumnIndexOrThrow(_cursor, "training_at");
+      final int _cursorIndexOfRunLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "runlevel");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfAvgSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_speed");
+      final int _cursorIndexOfTotalPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "total_point");
+      final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+      final int _cursorIndexOfAvgHr = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_hr");
+      final int _cursorIndexOfAscent = CursorUtil.getColumnIndexOrThrow(_cursor, "ascent");
+      final int _cursorIndexOfDescent = CursorUtil.getColumnIndexOrThrow(_cursor, "descent");
+      final int _cursorIndexOfFeedback = CursorUtil.getColumnIndexOrThrow(_cursor, "feedback");
+      final int _cursorIndexOfNoRunLevelReason = CursorUtil.getColumnIndexOrThrow(_cursor, "no_rl_reason");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfTempDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "tempDescription");
+      final int _cursorIndexOfHrZones = CursorUtil.getColumnIndexOrThrow(_cursor, "hr_zone");
+      final int _cursorIndexOfIsVIP = CursorUtil.getColumnIndexOrThrow(_cursor, "isVIP");
+      final int _cursorIndexOfIsCoach = CursorUtil.getColumnIndexOrThrow(_cursor, "isCoach");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "tempC");
+      final int _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+      final int _cursorIndexOfIsFullDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isFullDownloaded");
+      final int _cursorIndexOfHasFat = CursorUtil.getColumnIndexOrThrow(_cursor, "hasFat");
+      final int _cursorIndexOfNoFatReason = CursorUtil.getColumnIndexOrThrow(_cursor, "noFatReason");
       // The embedded columns carry the prefix joined directly to the field name, for example
       // "shoesid" for the shoes id and "powerweight" for the power weight.
-      final int _cursorIndexOfId = CursorUtil.d(_cursor, "shoesid");
-      final int _cursorIndexOfName_1 = CursorUtil.d(_cursor, "shoesname");
-      final int _cursorIndexOfBrand = CursorUtil.d(_cursor, "shoesbrand");
-      final int _cursorIndexOfModel = CursorUtil.d(_cursor, "shoesmodel");
-      final int _cursorIndexOfColor = CursorUtil.d(_cursor, "shoescolor");
-      final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "shoesimageUrl");
-      final int _cursorIndexOfDays = CursorUtil.d(_cursor, "shoesdays");
-      final int _cursorIndexOfType_1 = CursorUtil.d(_cursor, "shoestype");
-      final int _cursorIndexOfAvgSpeed_1 = CursorUtil.d(_cursor, "shoesavgSpeed");
-      final int _cursorIndexOfTotalSeconds = CursorUtil.d(_cursor, "shoestotalSeconds");
-      final int _cursorIndexOfTotalDistance = CursorUtil.d(_cursor, "shoestotalDistance");
-      final int _cursorIndexOfTargetDistance = CursorUtil.d(_cursor, "shoestargetDistance");
-      final int _cursorIndexOfShoesId = CursorUtil.d(_cursor, "shoesshoesId");
-      final int _cursorIndexOfCount = CursorUtil.d(_cursor, "shoescount");
-      final int _cursorIndexOfIsActive = CursorUtil.d(_cursor, "shoesisActive");
-      final int _cursorIndexOfFormPower = CursorUtil.d(_cursor, "powerformPower");
-      final int _cursorIndexOfLegSpringStiffness = CursorUtil.d(_cursor, "powerlegSpringStiffness");
-      final int _cursorIndexOfAvgPower = CursorUtil.d(_cursor, "poweravgPower");
-      final int _cursorIndexOfStanceTime = CursorUtil.d(_cursor, "powerstanceTime");
-      final int _cursorIndexOfVerticalOscillation = CursorUtil.d(_cursor, "powerverticalOscillation");
-      final int _cursorIndexOfMaxPower = CursorUtil.d(_cursor, "powermaxPower");
-      final int _cursorIndexOfRunningEffectiveness = CursorUtil.d(_cursor, "powerrunningEffectiveness");
-      final int _cursorIndexOfWeight = CursorUtil.d(_cursor, "powerweight");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "shoesid");
+      final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "shoesname");
+      final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "shoesbrand");
+      final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "shoesmodel");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "shoescolor");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shoesimageUrl");
+      final int _cursorIndexOfDays = CursorUtil.getColumnIndexOrThrow(_cursor, "shoesdays");
+      final int _cursorIndexOfType_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "shoestype");
+      final int _cursorIndexOfAvgSpeed_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "shoesavgSpeed");
+      final int _cursorIndexOfTotalSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "shoestotalSeconds");
+      final int _cursorIndexOfTotalDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "shoestotalDistance");
+      final int _cursorIndexOfTargetDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "shoestargetDistance");
+      final int _cursorIndexOfShoesId = CursorUtil.getColumnIndexOrThrow(_cursor, "shoesshoesId");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "shoescount");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "shoesisActive");
+      final int _cursorIndexOfFormPower = CursorUtil.getColumnIndexOrThrow(_cursor, "powerformPower");
+      final int _cursorIndexOfLegSpringStiffness = CursorUtil.getColumnIndexOrThrow(_cursor, "powerlegSpringStiffness");
+      final int _cursorIndexOfAvgPower = CursorUtil.getColumnIndexOrThrow(_cursor, "poweravgPower");
+      final int _cursorIndexOfStanceTime = CursorUtil.getColumnIndexOrThrow(_cursor, "powerstanceTime");
+      final int _cursorIndexOfVerticalOscillation = CursorUtil.getColumnIndexOrThrow(_cursor, "powerverticalOscillation");
+      final int _cursorIndexOfMaxPower = CursorUtil.getColumnIndexOrThrow(_cursor, "powermaxPower");
+      final int _cursorIndexOfRunningEffectiveness = CursorUtil.getColumnIndexOrThrow(_cursor, "powerrunningEffectiveness");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "powerweight");
       final RecordEntity _result;
       // Only the first row is mapped. If more than one row matched, the rest are ignored.
       if (_cursor.moveToFirst()) {
@@ -1182,31 +1182,31 @@ public final class RecordDaoImpl implements SummaryDao {
       // The cursor is closed in finally, so it is released even when reading a column or building
       // the entity throws.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(RecordEntity record) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfRecordEntity.handle(record);
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(RecordEntity record) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfRecordEntity.k(record);
-      __db.B();
+      __insertionAdapterOfRecordEntity.insert(record);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -1216,13 +1216,13 @@ public final class RecordDaoImpl implements SummaryDao {
    */
   @Override
   public void delete(RecordEntity record) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfRecordEntity.handle(record);
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 }

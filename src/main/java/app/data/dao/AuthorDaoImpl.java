@@ -4,16 +4,18 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.converter.TypeConverters;
 import app.entity2.AuthorEntity;
-import app.serial.EntityInsertionAdapter;
-import app.serial.RoomSqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps AuthorEntity to rows of author_entity. Every column is nullable on write, and each read
@@ -57,10 +59,10 @@ public final class AuthorDaoImpl implements SessionStore {
         }
         // The Boolean is stored as 1 or 0. A null flag stays NULL rather than becoming false.
         final Integer _tmp;
-        if (value.getIsVip() == null) {
+        if (value.isVIP() == null) {
           _tmp = null;
         } else {
-          _tmp = value.getIsVip() ? 1 : 0;
+          _tmp = value.isVIP() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(4);
@@ -86,34 +88,34 @@ public final class AuthorDaoImpl implements SessionStore {
 
   @Override
   public void add(AuthorEntity author) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // B() is reached only if the insert returns normally. j() in the finally runs on every path,
       // including when insert throws.
       __insertionAdapterOfAuthorEntity.insert(author);
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public AuthorEntity get(int authorId) {
     final String _sql = "SELECT * FROM author_entity WHERE authorId = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, authorId);
-    __db.d();
-    final Cursor _cursor = dbutil.DBUtil.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Throws if a column is missing from the result, so a schema mismatch fails here instead of
       // reading the wrong column.
-      final int _cursorIndexOfFrameId = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "frameId");
-      final int _cursorIndexOfAuthorId = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
-      final int _cursorIndexOfName = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfIsVip = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "isVIP");
-      final int _cursorIndexOfImage = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfFrameId = CursorUtil.getColumnIndexOrThrow(_cursor, "frameId");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "isVIP");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
       final AuthorEntity _result;
       // Only the first matching row is mapped; no match returns null.
       if (_cursor.moveToFirst()) {

@@ -4,20 +4,22 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.SharedSQLiteStatement;
 
 import app.converter.TypeConverters;
 import app.entity2.VideoEntity;
-import app.serial.DeletionAdapter;
-import app.serial.EntityInsertionAdapter;
-import app.serial.RoomSqlQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps VideoEntity to rows of video_entity. Every column may be NULL, and each read keeps NULL as
@@ -31,7 +33,7 @@ public final class VideoDaoImpl implements ListCache {
 
   private final TypeConverters __typeConverters = new TypeConverters();
 
-  private final DeletionAdapter<VideoEntity> __deletionAdapterOfVideoEntity;
+  private final EntityDeletionOrUpdateAdapter<VideoEntity> __deletionAdapterOfVideoEntity;
 
   // Reusable statement for clear(); it is acquired and released around each call.
   private final SharedSQLiteStatement __preparedStmtOfClear;
@@ -121,7 +123,7 @@ public final class VideoDaoImpl implements ListCache {
     };
     // Deletes by videoId alone, so other fields of the passed entity are ignored. A null id binds
     // NULL, and "= NULL" matches no row in SQL, so nothing is deleted.
-    this.__deletionAdapterOfVideoEntity = new DeletionAdapter<VideoEntity>(__db) {
+    this.__deletionAdapterOfVideoEntity = new EntityDeletionOrUpdateAdapter<VideoEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `video_entity` WHERE `videoId` = ?";
@@ -148,42 +150,42 @@ public final class VideoDaoImpl implements ListCache {
 
   @Override
   public void put(VideoEntity video) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // B() is reached only if the insert returns normally. j() in the finally runs on every path,
       // including when insert throws.
       __insertionAdapterOfVideoEntity.insert(video);
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void remove(VideoEntity video) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Same ordering as put(): j() runs even when the delete throws.
       __deletionAdapterOfVideoEntity.handle(video);
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before e() and given back after j(), also when executing throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       __preparedStmtOfClear.release(_stmt);
     }
   }
@@ -191,22 +193,22 @@ public final class VideoDaoImpl implements ListCache {
   @Override
   public VideoEntity get(int videoId) {
     final String _sql = "SELECT * FROM video_entity WHERE videoId = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, videoId);
-    __db.d();
-    final Cursor _cursor = dbutil.DBUtil.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVideoId = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
-      final int _cursorIndexOfTitle = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfDetail = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
-      final int _cursorIndexOfDescription = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-      final int _cursorIndexOfUrl = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-      final int _cursorIndexOfDate = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfPostDate = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "postDate");
-      final int _cursorIndexOfImage = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
-      final int _cursorIndexOfAuthorId = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
-      final int _cursorIndexOfIsFromGroup = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGroup");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfPostDate = CursorUtil.getColumnIndexOrThrow(_cursor, "postDate");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+      final int _cursorIndexOfIsFromGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGroup");
       final VideoEntity _result;
       // Only the first matching row is mapped; no match returns null.
       if (_cursor.moveToFirst()) {
@@ -304,20 +306,20 @@ public final class VideoDaoImpl implements ListCache {
   public List<VideoEntity> getAll() {
     // Newest first. SQLite orders NULL below every value, so rows with no date come last.
     final String _sql = "SELECT * FROM video_entity ORDER BY date DESC";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
-    __db.d();
-    final Cursor _cursor = dbutil.DBUtil.query(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVideoId = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
-      final int _cursorIndexOfTitle = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfDetail = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
-      final int _cursorIndexOfDescription = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-      final int _cursorIndexOfUrl = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-      final int _cursorIndexOfDate = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfPostDate = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "postDate");
-      final int _cursorIndexOfImage = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
-      final int _cursorIndexOfAuthorId = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
-      final int _cursorIndexOfIsFromGroup = dbutil.CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGroup");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfPostDate = CursorUtil.getColumnIndexOrThrow(_cursor, "postDate");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+      final int _cursorIndexOfIsFromGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGroup");
       // Sized from the row count. An empty table gives an empty list, never null.
       final List<VideoEntity> _result = new ArrayList<VideoEntity>(_cursor.getCount());
       // The cursor starts before the first row, so the first moveToNext lands on row one.

@@ -2,7 +2,7 @@ package cn.peltetro.rq.database
 
 import android.content.Context
 import androidx.room.RoomDatabase
-import app.serial.RoomHelper
+import androidx.room.Room
 import app.data.PostDao
 import app.data.ProfileStore
 import app.data.PurchaseListener
@@ -46,7 +46,7 @@ abstract class AppDatabase : RoomDatabase() {
         private fun buildDatabase(context: Context): AppDatabase {
             // fallbackToDestructiveMigration drops and recreates the tables when the schema
             // version changes without a migration, so local data is lost on such upgrades.
-            return RoomHelper.databaseBuilder(context, AppDatabase::class.java, "rq-db")
+            return Room.databaseBuilder(context, AppDatabase::class.java, "rq-db")
                 .fallbackToDestructiveMigration()
                 .build()
         }

@@ -153,7 +153,7 @@ object AsyncDatabaseAccess {
             val latLngEntity = database.latLngDao.findByUid(uid)
             // When no row matches uid, nothing is written and the task ends silently.
             if (latLngEntity != null) {
-                database.latLngDao.insert(latLngEntity)
+                database.latLngDao.delete(latLngEntity)
             }
         }
     }

@@ -116,7 +116,7 @@ class PostEntity(
                     val size = parcel.readInt()
                     ArrayList<CategoryModel>(size).also {
                         for (i in 0 until size) {
-                            it.add(CategoryModel.CREATOR.createFromParcel(parcel))
+                            it.add(kotlinx.parcelize.parcelableCreator<CategoryModel>().createFromParcel(parcel))
                         }
                     }
                 }

@@ -1,0 +1,6 @@
+package app.dao
+
+/**
+ * Declares no queries.
+ */
+interface ExerciseDao

@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * Declares no queries.
+ */
+interface ConverterProvider

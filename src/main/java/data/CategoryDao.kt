@@ -1,0 +1,6 @@
+package data
+
+/**
+ * Declares no queries.
+ */
+interface CategoryDao

@@ -1,27 +1,18 @@
 package app.common2;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import app.prefs.PrefHelper;
 
+/**
+ * Reads and writes the same store as PrefHelper, so a flag written through either is seen by both.
+ */
 public class PrefsUtil {
 
-    private static String prefsName = "running_quotient";
-    private static SharedPreferences prefs;
-
     public static boolean getBoolean(String key, Boolean defaultValue) {
-        if (prefs == null) {
-            prefs = ResUtil.getAppContext().getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
-        }
-
-        return prefs.getBoolean(key, defaultValue);
+        return PrefHelper.getBoolean(key, defaultValue);
     }
 
     public static void putBoolean2(String key, Boolean value) {
-        if (prefs == null) {
-            prefs = ResUtil.getAppContext().getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
-        }
-
-        prefs.edit().putBoolean(key, value).commit();
+        PrefHelper.putBoolean(key, value);
     }
 
 }

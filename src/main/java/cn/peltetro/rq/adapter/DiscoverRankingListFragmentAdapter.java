@@ -20,7 +20,7 @@ import g3.ListUtils;
 
 import g4.DateFormatter;
 
-import h3.PrefsUtil;
+import app.prefs.PrefHelper;
 
 import i4.ImageLoader;
 import i4.KeyboardUtils;
@@ -76,7 +76,7 @@ public class DiscoverRankingListFragmentAdapter extends RecyclerView.Adapter {
             if (holder instanceof RankUpdateTimeViewHolder) {
                 // The update time is read from preferences, not from the rankings. If parse yields
                 // null, the header keeps its previous text.
-                String rankUpdateTime = PrefsUtil.getString("RANK_UPDATE_TIME", "");
+                String rankUpdateTime = PrefHelper.getString("RANK_UPDATE_TIME", "");
                 Date updateTime = DateFormatter.INSTANCE.parse(rankUpdateTime);
                 if (updateTime != null) {
                     String dateString = DateFormatter.INSTANCE.format(updateTime);

@@ -6,7 +6,7 @@ import android.view.Window
 import android.view.WindowManager
 import app.binding.CountDownActivityBinding
 import app.common2.FeedbackPlayer
-import app.common2.PrefsUtil
+import app.prefs.PrefHelper
 import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.peltetro.peltetro.R
 import pl.droidsonroids.gif.AnimationListener
@@ -16,7 +16,7 @@ class CountdownActivity : LocalizationActivity(), AnimationListener {
     private lateinit var binding: CountDownActivityBinding
 
     private fun playStartVoice() {
-        if (PrefsUtil.getBoolean("open_countdown_voice", true)) {
+        if (PrefHelper.getBoolean("open_countdown_voice", true)) {
             FeedbackPlayer.getInstance().playSound(R.raw.mp3_3_sec)
         }
     }
@@ -48,7 +48,7 @@ class CountdownActivity : LocalizationActivity(), AnimationListener {
      * Same preference check as playStartVoice, so release happens only when the sound was played.
      */
     private fun releaseVoice() {
-        if (PrefsUtil.getBoolean("open_countdown_voice", true)) {
+        if (PrefHelper.getBoolean("open_countdown_voice", true)) {
             FeedbackPlayer.getInstance().release()
         }
     }

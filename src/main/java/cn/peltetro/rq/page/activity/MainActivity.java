@@ -79,7 +79,7 @@ import newsevents.NewsShowEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import prefs.PrefsUtil;
+import app.prefs.PrefHelper;
 
 import rankevents.RankingRefreshEvent;
 
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity
      * A stored id of 0, the default, or below means there is no user, and nothing is reported.
      */
     private void reportUserId() {
-        int userId = PrefsUtil.getInt("USER_ID", 0);
+        int userId = PrefHelper.getInt("USER_ID", 0);
         if (userId > 0) {
             FirebaseCrashlytics.a().c(String.valueOf(userId));
         }
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity
     // Rewarded ads are only loaded for users without VIP
     private void loadAds() {
         // loadAds is called only from onCreate, so VIP status is read once per activity instance.
-        if (!PrefsUtil.getBoolean("IS_VIP", false)) {
+        if (!PrefHelper.getBoolean("IS_VIP", false)) {
             loadConditionAd();
             loadAnalysisConditionAd();
             loadEstimatedPbAd();
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity
     private void fetchFcmToken() {
         // The token is fetched only when "IS_LOGIN_3" is true. The result goes to
         // onFcmTokenResult, which posts it only on success.
-        if (!PrefsUtil.getBoolean("IS_LOGIN_3", false)) {
+        if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
             return;
         }
         FirebaseMessaging.f().s(true);
@@ -498,20 +498,20 @@ public class MainActivity extends BaseActivity
      * after the start is posted, so a later launch does not open the coupon page again.
      */
     private void openCouponPage() {
-        if (PrefsUtil.getBoolean("IS_GO_TO_COUPON", false)) {
+        if (PrefHelper.getBoolean("IS_GO_TO_COUPON", false)) {
             Intent intent = new Intent(this, MoreActivity.class);
             intent.putExtra("fragment", "fragment_more");
             intent.putExtra("IS_GO_TO_COUPON", true);
-            String couponStr = PrefsUtil.getString("COUPON_CODE", null);
+            String couponStr = PrefHelper.getString("COUPON_CODE", null);
             if (couponStr != null) {
                 intent.putExtra("COUPON_CODE", couponStr);
-                PrefsUtil.putString("COUPON_CODE", null);
+                PrefHelper.putString("COUPON_CODE", null);
             }
             runOnUiThread(() -> {
                 startIntent(intent);
             });
 
-            PrefsUtil.putBoolean("IS_GO_TO_COUPON", false);
+            PrefHelper.putBoolean("IS_GO_TO_COUPON", false);
         }
     }
 
@@ -529,9 +529,9 @@ public class MainActivity extends BaseActivity
      * runs on the diskIO executor, so the activity start is posted to the UI thread.
      */
     private void openPendingRecord() {
-        if (PrefsUtil.getBoolean("IS_GO_TO_RECORD", false)) {
-            PrefsUtil.putBoolean("IS_GO_TO_RECORD", false);
-            String recordIdStr = PrefsUtil.getString("RECORD_ID", "");
+        if (PrefHelper.getBoolean("IS_GO_TO_RECORD", false)) {
+            PrefHelper.putBoolean("IS_GO_TO_RECORD", false);
+            String recordIdStr = PrefHelper.getString("RECORD_ID", "");
             try {
                 int recordId = Integer.parseInt(recordIdStr);
                 runOnUiThread(() -> {
@@ -1106,7 +1106,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onVipFeatureClicked() {
         // VIP users get no prompt.
-        if (!PrefsUtil.getBoolean("IS_VIP", false)) {
+        if (!PrefHelper.getBoolean("IS_VIP", false)) {
             showVipPrompt();
         }
     }

@@ -29,7 +29,7 @@ import bus.EventBusHelper;
 
 import dates.DateFormatter;
 
-import prefs.PrefsUtil;
+import app.prefs.PrefHelper;
 
 import util.ImageLoader;
 import util.StringUtils;
@@ -101,7 +101,7 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
      */
     private boolean needsRankingUpdate() {
         Date currentDate = Calendar.getInstance().getTime();
-        String rankUpdateTime = PrefsUtil.getString("RANK_UPDATE_TIME", "");
+        String rankUpdateTime = PrefHelper.getString("RANK_UPDATE_TIME", "");
         Date updateDate = DateFormatter.DEFAULT.parse(rankUpdateTime);
         if (updateDate != null) {
             Calendar maxDate = Calendar.getInstance();
@@ -170,7 +170,7 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
 
     private void fetchMyRank() {
         // 0 is used when no USER_ID is stored.
-        int userId = PrefsUtil.getInt("USER_ID", 0);
+        int userId = PrefHelper.getInt("USER_ID", 0);
         RankRepository.INSTANCE.getMyRank(userId, data -> formatAndShowMyRank(data));
     }
 
@@ -191,14 +191,14 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
 
     private void bindUserInfo() {
         // ---------- USER NAME ----------
-        String userName = PrefsUtil.getString("USER_NAME", "");
+        String userName = PrefHelper.getString("USER_NAME", "");
         // An empty USER_NAME leaves the name view's existing text.
         if (!StringUtils.isEmpty(userName)) {
             tvMyName.setText(userName);
         }
 
         // ---------- VIP ICON ----------
-        boolean isVIP = PrefsUtil.getBoolean("IS_VIP", false);
+        boolean isVIP = PrefHelper.getBoolean("IS_VIP", false);
         if (isVIP) {
             basicCircleImageView.setVisibility(View.INVISIBLE);
             vipCircleImageView.setVisibility(View.VISIBLE);
@@ -209,23 +209,23 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
         }
 
         // ---------- AVATAR ----------
-        String avatar = PrefsUtil.getString("USER_PHOTO_URL", "");
+        String avatar = PrefHelper.getString("USER_PHOTO_URL", "");
         ImageLoader.load(avatar, ivMyAvatar);
     }
 
     private void bindMyRankFromCache() {
         // The rank layout is hidden when IS_RANKING is false. When HAS_MY_RANK is false, the
         // over_rank text is shown and the rank is fetched separately.
-        boolean isRanking = PrefsUtil.getBoolean("IS_RANKING", false);
-        boolean hasMyRank = PrefsUtil.getBoolean("HAS_MY_RANK", false);
+        boolean isRanking = PrefHelper.getBoolean("IS_RANKING", false);
+        boolean hasMyRank = PrefHelper.getBoolean("HAS_MY_RANK", false);
         if (isRanking) {
             myRankLayout.setVisibility(View.VISIBLE);
 
             if (hasMyRank) {
-                String myRank = PrefsUtil.getString("MY_RANK", "");
+                String myRank = PrefHelper.getString("MY_RANK", "");
                 tvMyRanking.setText(myRank);
 
-                String myRankValue = PrefsUtil.getString("MY_RANK_RUNLEVEL", "");
+                String myRankValue = PrefHelper.getString("MY_RANK_RUNLEVEL", "");
                 tvMyRankValue.setText(myRankValue);
             } else {
                 tvMyRanking.setText(R.string.over_rank);
@@ -246,29 +246,29 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
             myRankLayout.setVisibility(View.VISIBLE);
 
             if (rankingBean.myRankData != null) {
-                PrefsUtil.putBoolean("HAS_MY_RANK", true);
+                PrefHelper.putBoolean("HAS_MY_RANK", true);
 
                 int myRanking = rankingBean.myRankData.rank;
                 // Ranks of 501 and above show the over_rank text: 500 shows "500", 501 shows
                 // over_rank.
                 if (myRanking >= 501) {
                     tvMyRanking.setText(R.string.over_rank);
-                    PrefsUtil.putInt("MY_RANK", R.string.over_rank);
+                    PrefHelper.putInt("MY_RANK", R.string.over_rank);
                 }
                 else {
                     String myRankString = String.valueOf(myRanking);
                     tvMyRanking.setText(myRankString);
-                    PrefsUtil.putString("MY_RANK", myRankString);
+                    PrefHelper.putString("MY_RANK", myRankString);
                 }
 
                 String myRankValue = String.valueOf(rankingBean.myRankData.ref_value);
                 tvMyRankValue.setText(myRankValue);
-                PrefsUtil.putString("MY_RANK_RUNLEVEL", myRankValue);
+                PrefHelper.putString("MY_RANK_RUNLEVEL", myRankValue);
             }
             else {
-                PrefsUtil.putBoolean("HAS_MY_RANK", false);
+                PrefHelper.putBoolean("HAS_MY_RANK", false);
                 tvMyRanking.setText(R.string.over_rank);
-                PrefsUtil.putInt("MY_RANK", R.string.over_rank);
+                PrefHelper.putInt("MY_RANK", R.string.over_rank);
                 fetchMyRank();
             }
         }
@@ -284,7 +284,7 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
     }
 
     private void loadCachedRanking() {
-        String ranksJson = PrefsUtil.getString("RANKS_JSON", "");
+        String ranksJson = PrefHelper.getString("RANKS_JSON", "");
 
         Gson gson = new Gson();
         Type type = new GenericType<List<Ranking>>() {}.getType();

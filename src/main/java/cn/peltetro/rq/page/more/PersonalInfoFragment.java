@@ -28,7 +28,7 @@ import cn.peltetro.rq.view.SettingItemView;
 import com.peltetro.peltetro.R;
 import com.yalantis.ucrop.UCrop;
 
-import h3.PrefsUtil;
+import app.prefs.PrefHelper;
 
 import i4.AnalyticsUtil;
 import i4.DatePickerHelper;
@@ -307,7 +307,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
             }
         });
         // Runs as soon as the request is sent, without waiting for the response.
-        if (PrefsUtil.getBoolean("IS_VIP", false)){
+        if (PrefHelper.getBoolean("IS_VIP", false)){
             ivAvatar.setBackgroundResource(2131230921);
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.navigation.fragment.findNavController
 import app.binding.FragmentRunningSettingBinding
-import app.common2.PrefsUtil
+import app.prefs.PrefHelper
 import app.ext.navigateIfActionExists
 import cn.peltetro.rq.page.BaseFragment
 
@@ -27,8 +27,8 @@ class RunningSettingFragment : BaseFragment() {
     private fun loadSettings() {
         // Countdown voice defaults to on when never saved; auto-stop at goal defaults to off.
         mBinding.voicePromptsSwitch.isChecked =
-            PrefsUtil.getBoolean("open_countdown_voice", true)
-        mBinding.autoStopSwitch.isChecked = PrefsUtil.getBoolean("stop_run_when_reach_goal", false)
+            PrefHelper.getBoolean("open_countdown_voice", true)
+        mBinding.autoStopSwitch.isChecked = PrefHelper.getBoolean("stop_run_when_reach_goal", false)
     }
 
     private fun bindListeners() {
@@ -57,11 +57,11 @@ class RunningSettingFragment : BaseFragment() {
     private fun onStopWhenGoalChanged(v: CompoundButton, isChecked: Boolean) {
         // The key must match the one read in loadSettings, or the switch will not restore its
         // state.
-        PrefsUtil.putBoolean2("stop_run_when_reach_goal", isChecked)
+        PrefHelper.putBoolean("stop_run_when_reach_goal", isChecked)
     }
 
     private fun onCountdownVoiceChanged(v: CompoundButton, isChecked: Boolean) {
-        PrefsUtil.putBoolean2("open_countdown_voice", isChecked)
+        PrefHelper.putBoolean("open_countdown_voice", isChecked)
     }
 
     private fun openPermissionPage(fragment: RunningSettingFragment, v: View) {

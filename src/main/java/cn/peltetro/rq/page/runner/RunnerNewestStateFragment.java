@@ -49,7 +49,7 @@ import d3.UpdateConditionEvent;
 import fn.EventBusHelper;
 
 import h3.GlideHelper;
-import h3.PrefsUtil;
+import app.prefs.PrefHelper;
 
 import h4.IntentHelper;
 
@@ -261,7 +261,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
             case R.id.cl_runner_latest_state_card:
                 // For VIP users the card tap does nothing. Only the info button opens the dialog
                 // for them.
-                if (!PrefsUtil.getBoolean("IS_VIP", false)) {
+                if (!PrefHelper.getBoolean("IS_VIP", false)) {
                     showFitnessStatusDialog();
                 }
                 break;
@@ -351,7 +351,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
 
     private void resetConditionValues() {
         // VIP users keep their values. Others see a full-width dash in each field.
-        if (PrefsUtil.getBoolean("IS_VIP", false)) {
+        if (PrefHelper.getBoolean("IS_VIP", false)) {
             return;
         }
         tvStateValue.setText("－");
@@ -436,7 +436,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
     }
 
     private void loadBadge() {
-        int badgeLevel = PrefsUtil.getInt("BADGE_LEVEL", 0);
+        int badgeLevel = PrefHelper.getInt("BADGE_LEVEL", 0);
         // BADGE_LEVEL from preferences indexes badgeIcons directly, with a default of 0. The same
         // resource is used as the placeholder, so nothing flickers while loading.
         GlideHelper.with(this).load(FaceIconRes.FaceIconArrays.badgeIcons[badgeLevel])
@@ -445,15 +445,15 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
     }
 
     private void loadUserInfo() {
-        if (PrefsUtil.getBoolean("IS_VIP", false)) {
+        if (PrefHelper.getBoolean("IS_VIP", false)) {
             // VIP users get a distinct avatar background, here from the stored flag and in
             // bindRunnerBean from the server flag.
             ivAvatar.setBackgroundResource(2131230921);
         }
 
-        ImageLoader.load(PrefsUtil.getString("USER_PHOTO_URL", ""), ivAvatar);
+        ImageLoader.load(PrefHelper.getString("USER_PHOTO_URL", ""), ivAvatar);
         // Falls back to the default nickname string when no name is stored.
-        String name = PrefsUtil.getString("USER_NAME", getResources().getString(R.string.nickname));
+        String name = PrefHelper.getString("USER_NAME", getResources().getString(R.string.nickname));
         tvName.setText(name);
         loadBadge();
     }

@@ -39,7 +39,7 @@ import fragment.ShoesActionCallback;
 import viewmodel.MyShoesViewModel;
 
 import helper.ImageLoader;
-import helper.PrefsUtil;
+import app.prefs.PrefHelper;
 
 import util.ImageSaveUtil;
 import util.KeyboardUtils;
@@ -502,7 +502,7 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
         // userId falls back to 0 when no USER_ID is stored.
         hashMap.put("userId", Integer.valueOf(
 
-                PrefsUtil.getInt("USER_ID", 0)));
+                PrefHelper.getInt("USER_ID", 0)));
         hashMap.put("shoesId", this.shoes.id);
         if (paramBoolean.booleanValue()) {
             hashMap.put("type", Integer.valueOf(1));

@@ -80,7 +80,7 @@ import java.util.concurrent.TimeUnit;
 
 import network.ApiCallback;
 
-import prefs.PrefsUtil;
+import app.prefs.PrefHelper;
 
 import repository.RankRepository;
 
@@ -301,7 +301,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
 
     // 首次開始室內練習，顯示提示
     private void showIndoorHintDialog() {
-        if (!PrefsUtil.getBoolean("IS_NEED_SHOW_INDOOR_HINT", true)) {
+        if (!PrefHelper.getBoolean("IS_NEED_SHOW_INDOOR_HINT", true)) {
             return;
         }
         if (Objects.isNull(getActivity())) {
@@ -497,7 +497,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
         if (OverviewStore.getInstance(KeyboardUtils.getContext()).get() == null) {
             trackStore.clear();
             overviewStore.clear();
-            PrefsUtil.putString("TEMP_DESCRIPTION", null);
+            PrefHelper.putString("TEMP_DESCRIPTION", null);
             return false;
         }
         if (Objects.isNull(getActivity()) || getActivity().isFinishing()) {
@@ -1063,7 +1063,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
     private void onDiscardRecordChosen(DialogInterface dialog, int which) {
         trackStore.clear();
         overviewStore.clear();
-        PrefsUtil.putString("TEMP_DESCRIPTION", null);
+        PrefHelper.putString("TEMP_DESCRIPTION", null);
         finishHostActivity();
     }
 
@@ -1098,7 +1098,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
     }
 
     private static void onNoMoreHintsChosen(DialogInterface dialog, int which) {
-        PrefsUtil.putBoolean("IS_NEED_SHOW_INDOOR_HINT",
+        PrefHelper.putBoolean("IS_NEED_SHOW_INDOOR_HINT",
                 false);
     }
 

@@ -35,7 +35,7 @@ import viewmodel.TrainingLogViewModel;
 import common.DeepLinkParser;
 import common.NetworkUtils;
 
-import prefs.PrefsUtil;
+import app.prefs.PrefHelper;
 
 import utils.AnalyticsUtil;
 import utils.DatePickerHelper;
@@ -337,7 +337,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
                 // fillRecordFromOverview restores it. An existing record stores a server-side
                 // draft keyed by its id, which onResume offers to load.
                 if (isNewLog) {
-                    PrefsUtil.putString("TEMP_DESCRIPTION",
+                    PrefHelper.putString("TEMP_DESCRIPTION",
                             s.toString());
                 } else {
                     if (recordSummary != null && recordSummary.id != 0) {
@@ -352,7 +352,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
     }
 
     private void applyOwnershipVisibility() {
-        int my_user_id = PrefsUtil.getInt("USER_ID", 0);
+        int my_user_id = PrefHelper.getInt("USER_ID", 0);
 
         if (recordSummary == null) {
             return;
@@ -436,7 +436,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
             recordBean.avg_speed = FormatUtils.calculateSpeed(
                     recordBean.total_distance, recordBean.total_timer_time * 1000);
         }
-        String description = PrefsUtil.getString("TEMP_DESCRIPTION",
+        String description = PrefHelper.getString("TEMP_DESCRIPTION",
                 null);
         if (description != null && description.length() > 0) {
             etDes.setText(description);
@@ -609,7 +609,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
     }
 
     private void showEditDistanceHint() {
-        if (!PrefsUtil.getBoolean("IS_NEED_SHOW_EDIT_DISTANCE_HINT", true)) {
+        if (!PrefHelper.getBoolean("IS_NEED_SHOW_EDIT_DISTANCE_HINT", true)) {
             return;
         }
         if (getActivity() == null) {
@@ -620,7 +620,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
                 .setMessage(R.string.edit_distance_hint)
                 .setPositiveButton(R.string.i_know, null)
                 .setNegativeButton(R.string.no_more_hints, (dialog, which) -> {
-                    PrefsUtil.putBoolean("IS_NEED_SHOW_EDIT_DISTANCE_HINT", false);
+                    PrefHelper.putBoolean("IS_NEED_SHOW_EDIT_DISTANCE_HINT", false);
                 }).create().show();
     }
 
@@ -864,7 +864,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
                     // restore the abandoned run.
                     clearTempData();
                     activity.finish();
-                    PrefsUtil.putString("TEMP_DESCRIPTION", null);
+                    PrefHelper.putString("TEMP_DESCRIPTION", null);
                 })
                 .create().show();
     }
@@ -874,7 +874,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
                 KeyboardUtils.getContext()).clear();
         TrkptCache.getInstance(KeyboardUtils.getContext())
                 .clear();
-        PrefsUtil.putString("TEMP_DESCRIPTION", null);
+        PrefHelper.putString("TEMP_DESCRIPTION", null);
     }
 
     @Override

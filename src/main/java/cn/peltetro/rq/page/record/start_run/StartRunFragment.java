@@ -73,7 +73,6 @@ import app.common2.FeedbackPlayer;
 import common.FragmentRegistry;
 import common.GpsHelper;
 import app.common2.ImageSaver;
-import app.common2.PrefsUtil;
 import app.common2.ResUtil;
 import app.common2.StringChecks;
 import app.common2.TimeUtil;
@@ -565,7 +564,7 @@ public class StartRunFragment extends BaseFragment
       // 距離或時間達標
       pbGoal.setProgress(pbGoal.getMax());
       playGoalFeedback(1.0f);
-      if (PrefsUtil.getBoolean("stop_run_when_reach_goal", false)) { // 到達目標自動停止
+      if (PrefHelper.getBoolean("stop_run_when_reach_goal", false)) { // 到達目標自動停止
         stopRun();
       }
     }
@@ -791,7 +790,7 @@ public class StartRunFragment extends BaseFragment
       return;
     }
 
-    if (PrefsUtil.getBoolean("open_countdown_voice", true)) {
+    if (PrefHelper.getBoolean("open_countdown_voice", true)) {
       FeedbackPlayer.getInstance().playSound(musicId);
     }
     if (pattern == null) {
@@ -1124,7 +1123,7 @@ public class StartRunFragment extends BaseFragment
               startLatitude = currentLatitude;
               startLongitude = currentLongitude;
               firstFixTime = System.currentTimeMillis();
-              PrefsUtil.putBoolean("is_location_in_cn", false);
+              PrefHelper.putBoolean("is_location_in_cn", false);
               lastLocation = location;
             } else {
               if (lastLocation == null) return;

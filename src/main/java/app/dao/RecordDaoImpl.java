@@ -1191,7 +1191,7 @@ public final class RecordDaoImpl implements SummaryDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfRecordEntity.handle(record);
+      __insertionAdapterOfRecordEntity.insert(record);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1203,7 +1203,7 @@ public final class RecordDaoImpl implements SummaryDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfRecordEntity.insert(record);
+      __updateAdapterOfRecordEntity.handle(record);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

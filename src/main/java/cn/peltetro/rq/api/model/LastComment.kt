@@ -1,5 +1,7 @@
 package cn.peltetro.rq.api.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -32,8 +34,8 @@ data class LastComment(
     companion object CREATOR : Parcelable.Creator<LastComment> {
         override fun createFromParcel(source: Parcel): LastComment {
             return LastComment(
-                Athlete.CREATOR.createFromParcel(source),
-                Coach.CREATOR.createFromParcel(source),
+                parcelableCreator<Athlete>().createFromParcel(source),
+                parcelableCreator<Coach>().createFromParcel(source),
                 MessageModel.CREATOR.createFromParcel(source)
             )
         }

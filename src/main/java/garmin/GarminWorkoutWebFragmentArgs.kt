@@ -1,11 +1,11 @@
 package garmin
 
 import android.os.Bundle
-import b3.e_2
+import androidx.navigation.NavArgs
 
 data class GarminWorkoutWebFragmentArgs(
     val url: String? = null
-) : e_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

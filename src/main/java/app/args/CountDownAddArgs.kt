@@ -1,12 +1,12 @@
 package app.args
 
 import android.os.Bundle
-import b3.e_2
+import androidx.navigation.NavArgs
 
 data class CountDownAddArgs(
 	val isAdd: Boolean = true,
 	val eventId: Int = 0
-) : e_2 {
+) : NavArgs {
 	override fun toString(): String = "CountDownAddFragmentArgs(isAdd=$isAdd, eventId=$eventId)"
 
 	companion object {

@@ -2,14 +2,14 @@ package app.args
 
 import android.os.Bundle
 import android.os.Parcelable
-import b3.e_2
+import androidx.navigation.NavArgs
 import cn.peltetro.rq.api.model.training.event.EventModel
 import java.io.Serializable
 
 data class EventDetailArgs(
 	val eventId: Int = 0,
 	val model: EventModel? = null
-) : e_2 {
+) : NavArgs {
 	override fun toString(): String = "EventDetailFragmentArgs(eventId=$eventId, model=$model)"
 
 	companion object {

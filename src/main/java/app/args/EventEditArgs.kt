@@ -2,14 +2,14 @@ package app.args
 
 import android.os.Bundle
 import android.os.Parcelable
-import b3.e_2
+import androidx.navigation.NavArgs
 import cn.peltetro.rq.api.model.training.event.EventModel
 import java.io.Serializable
 
 data class EventEditArgs(
 	val model: EventModel? = null,
 	val isAdd: Boolean = false
-) : e_2 {
+) : NavArgs {
 	override fun toString(): String = "EventEditFragmentArgs(model=$model, isAdd=$isAdd)"
 
 	companion object {

@@ -2,12 +2,12 @@ package app.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import b3.e_2
+import androidx.navigation.NavArgs
 import cn.peltetro.rq.api.model.RunlevelHistoryModel
 
 data class RunlevelHistoryLandscapeFragmentArgs(
     val models: Array<RunlevelHistoryModel>? = null
-) : e_2 {
+) : NavArgs {
     companion object {
 
         @JvmStatic

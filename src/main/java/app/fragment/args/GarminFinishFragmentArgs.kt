@@ -1,13 +1,13 @@
 package app.fragment.args
 
 import android.os.Bundle
-import b3.e_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the finish screen. Equality and hash depend only on isSuccess, so two instances
  * with the same flag are interchangeable.
  */
-class GarminFinishFragmentArgs(val isSuccess:Boolean = false) :e_2 {
+class GarminFinishFragmentArgs(val isSuccess:Boolean = false) :NavArgs {
 
     companion object {
         @JvmStatic

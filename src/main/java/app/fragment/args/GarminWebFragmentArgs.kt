@@ -1,9 +1,9 @@
 package app.fragment.args
 
 import android.os.Bundle
-import b3.e_2
+import androidx.navigation.NavArgs
 
-class GarminWebFragmentArgs(val url:String? = null) :e_2 {
+class GarminWebFragmentArgs(val url:String? = null) :NavArgs {
 
     companion object {
         @JvmStatic

@@ -1,11 +1,11 @@
 package app.fragments.args
 
 import android.os.Bundle
-import b3.e_2
+import androidx.navigation.NavArgs
 
 data class DiscoverTopFragmentArgs(
     val rankId: Int = 0
-) : e_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -2,8 +2,8 @@ package cn.peltetro.rq.page.analysis
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import b3.ActionOnlyNavDirections
-import b3.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import cn.peltetro.rq.api.model.RunlevelHistoryModel
 import com.peltetro.peltetro.R
 

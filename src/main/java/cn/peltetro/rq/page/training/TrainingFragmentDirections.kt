@@ -18,23 +18,22 @@ class TrainingFragmentDirections {
     private class ActionTrainingFragmentToWorkoutDetailFragment(
         private val workoutModel: TodayWorkoutModel? = null
     ) : NavDirections {
-        private val actionId: Int = R.id.action_trainingFragment_to_workoutDetailFragment
+        override val actionId: Int = R.id.action_trainingFragment_to_workoutDetailFragment
 
-        override fun getArguments(): Bundle {
-            val result = Bundle()
-            // The key type is chosen from the model class at run time. If the class is neither
-            // Parcelable nor Serializable, the bundle has no "workoutModel" key. A null model is
-            // stored as null under the key.
-            if (Parcelable::class.java.isAssignableFrom(TodayWorkoutModel::class.java)) {
-                result.putParcelable("workoutModel", this.workoutModel as Parcelable?)
-            } else if (Serializable::class.java.isAssignableFrom(TodayWorkoutModel::class.java)) {
-                result.putSerializable("workoutModel", this.workoutModel as Serializable?)
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                // The key type is chosen from the model class at run time. If the class is neither
+                // Parcelable nor Serializable, the bundle has no "workoutModel" key. A null model is
+                // stored as null under the key.
+                if (Parcelable::class.java.isAssignableFrom(TodayWorkoutModel::class.java)) {
+                    result.putParcelable("workoutModel", this.workoutModel as Parcelable?)
+                } else if (Serializable::class.java.isAssignableFrom(TodayWorkoutModel::class.java)) {
+                    result.putSerializable("workoutModel", this.workoutModel as Serializable?)
+                }
+
+                return result
             }
-
-            return result
-        }
-
-        override fun getActionId(): Int = actionId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

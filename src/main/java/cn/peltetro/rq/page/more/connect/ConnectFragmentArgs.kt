@@ -1,11 +1,11 @@
 package cn.peltetro.rq.page.more.connect
 
 import android.os.Bundle
-import b3.e_2
+import androidx.navigation.NavArgs
 
 data class ConnectFragmentArgs(
     val isGoCoros: Boolean = false
-) : e_2 {
+) : NavArgs {
     @Suppress("unchecked_cast", "ktlint:standard:function-naming")
     companion object {
         @JvmStatic

@@ -1,6 +1,7 @@
 package cn.peltetro.rq.page.more.connect
 
-import b3.j_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.peltetro.peltetro.R
 
 /**
@@ -9,16 +10,16 @@ import com.peltetro.peltetro.R
  */
 class ConnectFragmentDirections private constructor() {
     companion object {
-        fun actionConnectFragmentToStravaFragment(): j_2 =
-            b3.a_2(R.id.action_connectFragment_to_stravaFragment)
+        fun actionConnectFragmentToStravaFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_connectFragment_to_stravaFragment)
 
-        fun actionConnectFragmentToGarminFragment(): j_2 =
-            b3.a_2(R.id.action_connectFragment_to_garminFragment)
+        fun actionConnectFragmentToGarminFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_connectFragment_to_garminFragment)
 
-        fun actionConnectFragmentToCorosFragment(): j_2 = b3.a_2(R.id.action_connectFragment_to_corosFragment)
+        fun actionConnectFragmentToCorosFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_connectFragment_to_corosFragment)
 
-        fun actionConnectFragmentToGarminWorkoutFragment(): j_2 =
-            b3.a_2(R.id.action_connectFragment_to_garminWorkoutFragment)
+        fun actionConnectFragmentToGarminWorkoutFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_connectFragment_to_garminWorkoutFragment)
 
     }
 }

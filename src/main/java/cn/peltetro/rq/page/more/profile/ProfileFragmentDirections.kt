@@ -1,7 +1,7 @@
 package cn.peltetro.rq.page.more.profile
 
-import b3.ActionOnlyNavDirections
-import b3.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.peltetro.peltetro.R
 
 class ProfileFragmentDirections {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -187,7 +187,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 				.setMessage(getString(R.string.not_connect_supported_watch))
 				.setPositiveButton(getString(R.string.connect_device)) { _, _ ->
 					val action = NavActions.factory.connectAction()
-					a_2.a(this).navigateIfActionExists(action)
+					NavHostFragment.findNavController(this).navigateIfActionExists(action)
 				}
 				.setNeutralButton(getString(R.string.got_it), null)
 				.create().show()
@@ -207,7 +207,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 						id = workoutId
 					}
 					val action = NavActions.factory.workoutDetailAction(todayWorkoutModel)
-					a_2.a(this).navigateIfActionExists(action)
+					NavHostFragment.findNavController(this).navigateIfActionExists(action)
 				}
 				.setNegativeButton(getString(R.string.stay), null)
 				.create().show()
@@ -337,7 +337,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 
 	private fun navigateToPremium() {
 		val action = NavActions.factory.upgradeIntroAction()
-		a_2.a(this).navigateIfActionExists(action)
+		NavHostFragment.findNavController(this).navigateIfActionExists(action)
 	}
 
 	private fun navigateToVideoDetail(videoDetailModel: VideoDetailModel) {
@@ -349,7 +349,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 			workoutId = workoutId,
 			videoDetailModel = videoDetailModel
 		)
-		a_2.a(this).navigateIfActionExists(action)
+		NavHostFragment.findNavController(this).navigateIfActionExists(action)
 	}
 
 	private fun openWatchShop() {

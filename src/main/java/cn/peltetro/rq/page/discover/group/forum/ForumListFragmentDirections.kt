@@ -2,8 +2,8 @@ package cn.peltetro.rq.page.discover.group.forum
 
 import android.os.Bundle
 import android.os.Parcelable
-import b3.ActionOnlyNavDirections
-import b3.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import cn.peltetro.rq.api.model.discover.group.TopicModel
 import cn.peltetro.rq.api.model.discover.group.forum.CategoryModel
 import cn.peltetro.rq.database.entity.forum.PostEntity

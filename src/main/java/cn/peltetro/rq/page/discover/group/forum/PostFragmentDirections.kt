@@ -2,7 +2,7 @@ package cn.peltetro.rq.page.discover.group.forum
 
 import android.os.Bundle
 import android.os.Parcelable
-import b3.NavDirections
+import androidx.navigation.NavDirections
 import cn.peltetro.rq.api.model.discover.group.TopicModel
 import com.peltetro.peltetro.R
 import java.io.Serializable

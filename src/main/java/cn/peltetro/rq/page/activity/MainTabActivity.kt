@@ -77,7 +77,7 @@ class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.Listener, Cu
     override fun onDismissed() {
         // Opens the VIP page after the dialog closes, unless the stored VIP flag is set.
         if (!PrefHelper.getBoolean("IS_VIP", false)) {
-            navController.navigateIfActionExists(NavActions.actionToVip())
+            navController.navigateIfActionExists(NavActions.upgradeIntroAction())
         }
     }
 
@@ -321,7 +321,7 @@ class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.Listener, Cu
                             val topicModel =
                                 TopicModel().apply { this.id = topicId.toInt() }
                             navController.navigateIfActionExists(
-                                NavActions.actionToTopic(topicModel, true)
+                                NavActions.postAction(topicModel, true)
                             )
                             isHandled = true
                         }
@@ -443,14 +443,14 @@ class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.Listener, Cu
     }
 
     private fun goToRecord(recordId: Int) {
-        navController.navigateIfActionExists(NavActions.actionToRecord(recordId))
+        navController.navigateIfActionExists(NavActions.recordDetailAction(recordId))
     }
 
     private fun goToGroupTimeline(groupId: Int) {
         val groupModel = GroupModel().apply {
             this.id = groupId
         }
-        navController.navigateIfActionExists(NavActions.actionToGroup(groupModel))
+        navController.navigateIfActionExists(NavActions.groupHomeAction(groupModel))
     }
 
     private fun goToCoupon(couponId: String) {
@@ -461,11 +461,11 @@ class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.Listener, Cu
 
     private fun goToCoros() {
         Log.d(logTag, "goToCoros")
-        navController.navigateIfActionExists(NavActions.actionToCoros(true))
+        navController.navigateIfActionExists(NavActions.connectAction(true))
     }
 
     private fun navigateToChangeFrame() {
-        navController.navigateIfActionExists(NavActions.actionToChangeFrame())
+        navController.navigateIfActionExists(NavActions.avatarFrameAction())
     }
 
     // 异步发送 DeviceToken 回调

@@ -211,7 +211,7 @@ class FitnessFragment : BaseFragment(), FitnessAdapter.OnFitnessListener {
     }
 
     override fun onIntensityClicked() {
-        val action = NavActions.intensityAction()
+        val action = NavActions.heartRateAction()
         findNavController().navigateIfActionExists(action)
     }
 
@@ -275,7 +275,7 @@ class FitnessFragment : BaseFragment(), FitnessAdapter.OnFitnessListener {
     }
 
     fun openPremiumPurchase() {
-        val action = NavActions.premiumPurchaseAction()
+        val action = NavActions.upgradeIntroAction()
         findNavController().navigateIfActionExists(action)
     }
 

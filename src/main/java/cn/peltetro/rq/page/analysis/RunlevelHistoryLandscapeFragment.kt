@@ -247,7 +247,7 @@ class RunlevelHistoryLandscapeFragment : BaseFragment() {
                 runlevelHistoryUpgradeNote
             )
             .setPositiveButton(goPremium) { _, _ ->
-                val action = NavActions.factory.toPremium()
+                val action = NavActions.upgradeIntroAction()
                 findNavController().navigate(action)
             }
             .setNegativeButton(

@@ -204,7 +204,7 @@ class DiscoverTopFragment : Fragment() {
     }
 
     fun navigateToDefaultDestination(){
-        findNavController().navigateIfActionExists(NavActions.toDefaultDestinationAction())
+        findNavController().navigateIfActionExists(NavActions.upgradeIntroAction())
     }
 
     fun navigateToNewsItem(model: NewsHorizontalModel){

@@ -190,7 +190,7 @@ class AvatarFrameFragment : BaseFragment(), AvatarFrameAdapter.OnFrameListener, 
             "https://www.shop.example/store/period-purchase",
             "https://www.shop.example/store/pricing" -> navigateIfActionExists(
                 findNavController(),
-                NavActions.pricingAction()
+                NavActions.upgradeIntroAction()
             )
             // Other valid URLs open in the browser
             else -> activity?.let { BrowserLauncher.openUrl(it, urlString) }

@@ -247,7 +247,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
     }
 
     private fun openSettings() {
-        val action = NavActions.settingsAction()
+        val action = NavActions.connectAction()
         navigateIfActionExists(findNavController(), action)
     }
 
@@ -496,7 +496,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
         }
         binding.avatarImageView.setOnClickListener {
             if (PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-                val action = NotificationFragmentDirections.profileAction()
+                val action = NotificationFragmentDirections.actionToProfileFragment()
                 navigateIfActionExists(findNavController(), action)
             } else {
                 showLoginDialog(this)

@@ -81,7 +81,7 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.OnNotificationL
     }
 
     private fun navigateToRecord(recordId: Int) {
-        val directions = NavActions.actionGlobalRecordFragment(recordId)
+        val directions = NavActions.recordDetailAction(recordId)
         navigateIfActionExists(findNavController(), directions)
     }
 
@@ -242,14 +242,14 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.OnNotificationL
         if (notification.toPage != null) {
             when (notification.toPage) {
                 "changeFrame" -> {
-                    val directions = NavActions.actionGlobalChangeFrameFragment()
+                    val directions = NavActions.avatarFrameAction()
                     navigateIfActionExists(findNavController(), directions)
                     return
                 }
                 "groupForumTopic" -> {
                     val topic = TopicModel()
                     topic.id = notification.pageId
-                    val directions = NavActions.actionGlobalTopicFragment(topic, true)
+                    val directions = NavActions.postAction(topic, true)
                     navigateIfActionExists(findNavController(), directions)
                     return
                 }

@@ -104,7 +104,7 @@ class DownloadedVideosFragment : BaseFragment(), DownloadedVideosAdapter.OnDownl
     private fun navigateToPremium() {
         navigateIfActionExists(
             findNavController(),
-            NavActions.toPremium()
+            NavActions.upgradeIntroAction()
         )
     }
 

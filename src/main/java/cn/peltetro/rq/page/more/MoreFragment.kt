@@ -158,7 +158,7 @@ class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
                 }
                 navigateIfActionExists(
                     navController = findNavController(),
-                    direction = NavActions.toProfileFragment()
+                    direction = NavActions.profileAction()
                 )
             }
             "CONNECT" -> {
@@ -179,7 +179,7 @@ class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(this); return }
                 navigateIfActionExists(
                     navController = findNavController(),
-                    direction = NavActions.toHeartRateFragment()
+                    direction = NavActions.heartRateAction()
                 )
             }
             "FAQ" -> {

@@ -73,7 +73,7 @@ class MyShoesFragment : BaseFragment() {
         // A new adapter is created for each new view, since the RecyclerView is recreated with it.
         adapter = ShoesAdapter(object: ShoesAdapter.ShoesListener {
             override fun onShoeTapped(shoes: ShoesModel) {
-                val naviDirection = NavActions.factory.shoeDetailAction(shoes)
+                val naviDirection = NavActions.shoesDetailAction(shoes)
                 findNavController().navigateIfActionExists(naviDirection)
             }
         })
@@ -87,7 +87,7 @@ class MyShoesFragment : BaseFragment() {
         }
 
         getBinding().addButton.setOnClickListener { view: View? ->
-            val n = NavActions.factory.shoeEditAction(true)
+            val n = NavActions.shoesEditAction(true)
             findNavController().navigateIfActionExists(n)
         }
 

@@ -228,7 +228,7 @@ class HistoryBestFragment: BaseFragment() {
     // produce them.
     if (recordId <= 0) return
 
-    val action = NavActions.toRecord(recordId)
+    val action = NavActions.recordDetailAction(recordId)
     navigateIfActionExists(findNavController(), action)
   }
 }

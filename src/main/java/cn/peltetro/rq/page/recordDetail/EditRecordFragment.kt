@@ -400,7 +400,7 @@ class EditRecordFragment : BaseFragment() {
           c_2.c().k(RecordDetailRefreshEvent())
           clearRecordCache()
           recordId
-            ?.let { id -> EditRecordDirections.toRecordDetail(id) }
+            ?.let { id -> EditRecordDirections.actionToRecordDetail(id) }
             ?.also { navigateIfActionExists(findNavController(), it) }
         } else showSnackbar(getString(R.string.update_success))
       }

@@ -741,7 +741,7 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
 
         // Portrait is restored before leaving, because onResume forces landscape on this screen.
         activity?.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-        navigateIfActionExists(findNavController(), NavActions.actionToUpgrade())
+        navigateIfActionExists(findNavController(), NavActions.upgradeIntroAction())
     }
 
     private fun buildLapTotal(laps: List<LapV2Model>): LapTotalModel {

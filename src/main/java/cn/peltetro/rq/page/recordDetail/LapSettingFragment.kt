@@ -218,7 +218,7 @@ class LapSettingFragment : Fragment(), LapSettingAdapter.LapSettingListener {
         if (activity != null) {
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        val finishAction = NavActions.goBack()
+        val finishAction = NavActions.upgradeIntroAction()
         this.findNavController().navigateIfActionExists(finishAction)
     }
 

@@ -575,7 +575,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
     }
 
     private fun navigateToHelp() {
-        findNavController().navigateIfActionExists(NavActions.help())
+        findNavController().navigateIfActionExists(NavActions.profileAction())
     }
 
     private fun openLapDetail() {
@@ -587,7 +587,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
     }
 
     fun navigateToPremium() {
-        findNavController().navigateIfActionExists(NavActions.premium())
+        findNavController().navigateIfActionExists(NavActions.upgradeIntroAction())
     }
 
     private fun openChartLandscape(type: ChartEnum) {

@@ -405,7 +405,7 @@ class ShoesDetailFragment : BaseFragment() {
                         // detail.
                         navArgs.model?.let { model ->
                             findNavController().navigateIfActionExists(
-                                NavActions.toShoesEdit(
+                                NavActions.shoesEditAction(
                                     false,
                                     model
                                 )

@@ -370,7 +370,7 @@ class ShoesEditFragment : BaseFragment() {
                     dialog.dismiss()
                     navigateIfActionExists(
                         findNavController(),
-                        NavActions.actionToUpgradeMembership()
+                        NavActions.upgradeIntroAction()
                     )
                 }
                 .setNegativeButton(R.string.cancel, null)

@@ -215,7 +215,7 @@ class TrainingTopFragment : Fragment() {
                 .setItems(items) { _, which ->
                     if (which == 0) {
                         //新增赛事
-                        val action = NavActions.factory.eventEditAction(null, true)
+                        val action = NavActions.eventEditAction(null, true)
                         navigateIfActionExists(
                             findNavController(),
                             action
@@ -223,7 +223,7 @@ class TrainingTopFragment : Fragment() {
 
                     } else if (which == 1) {
                         //新增倒数计时
-                        val action = NavActions.factory.countDownAddAction(true)
+                        val action = NavActions.countDownAddAction(true)
                         navigateIfActionExists(
                             findNavController(),
                             action
@@ -294,7 +294,7 @@ class TrainingTopFragment : Fragment() {
                     .setMessage(R.string.go_premium_to_create_workout)
                     .setPositiveButton(getString(R.string.go_premium))
                     { _, _ ->
-                        val action = NavActions.factory.upgradeIntroAction()
+                        val action = NavActions.upgradeIntroAction()
                         navigateIfActionExists(
                             findNavController(),
                             action

@@ -344,7 +344,7 @@ class GroupAboutFragment : BaseFragment(),
     }
 
     private fun navigateToPremium() {
-        val action = NavActions.toPremium()
+        val action = NavActions.upgradeIntroAction()
         findNavController().navigateIfActionExists(action)
     }
 

@@ -86,7 +86,7 @@ class GroupFragment : BaseFragment(), AllGroupsAdapter.GroupListener {
   }
 
   override fun onSectionAction(title: String, type: GroupTypeEnum) {
-    val action = DiscoverFragmentDirections.actionToGroup(title, type)
+    val action = DiscoverFragmentDirections.toGroupHomeAction(title, type)
     findNavController().navigateIfActionExists(action)
   }
 

@@ -437,7 +437,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
 
     override fun onRecordClick(record: RecordV2Model) {
         // 導航到訓練評估詳情頁面
-        val action = NavActions.factory.recordDetail(record.id)
+        val action = NavActions.recordDetailAction(record.id)
         findNavController().navigateIfActionExists(action)
     }
 
@@ -490,7 +490,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
     }
 
     private fun navigateToPremium() {
-        val action = NavActions.factory.premium()
+        val action = NavActions.upgradeIntroAction()
         findNavController().navigateIfActionExists(action)
     }
 

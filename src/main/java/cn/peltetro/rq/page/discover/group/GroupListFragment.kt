@@ -112,7 +112,7 @@ class GroupListFragment : BaseFragment(), GroupListAdapter.GroupListListener {
 
     private fun navigateToDetail(group: GroupModel) {
         viewModel.hasMore = true
-        val action = GroupListFragmentDirections.actionToDetail(group)
+        val action = GroupListFragmentDirections.actionGroupListFragmentToGroupHomeFragment(group)
         findNavController().navigateIfActionExists(action)
     }
 

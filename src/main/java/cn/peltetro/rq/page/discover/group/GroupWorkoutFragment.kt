@@ -51,7 +51,7 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
      * recreated view keeps its position.
      */
     private var scrollToTodayPending = true
-    val navArgs by navArgs<GroupWorkoutArgs>()
+    val navArgs by navArgs<GroupWorkoutFragmentArgs>()
 
     private fun scrollToPreviousTopDate() {
         Log.d(logTag(), "scrollToPreviousTopDate")
@@ -246,7 +246,7 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
 
     override fun onWorkoutClick(model: TodayWorkoutModel) {
         val action =
-            GroupWorkoutFragmentDirections.toWorkoutDetail(model)
+            GroupWorkoutFragmentDirections.actionGroupWorkoutFragmentToWorkoutDetailFragment(model)
         navigateIfActionExists(findNavController(), action)
     }
 

@@ -295,7 +295,7 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
     fun navigateToPremium() {
         navigateIfActionExists(
             findNavController(),
-            NavActions.toPremium()
+            NavActions.upgradeIntroAction()
         )
     }
 

@@ -194,7 +194,7 @@ class NewsFragment : BaseFragment(), NewsFeedAdapter.NewsFeedListener,
     }
 
     fun navigateToPremium() {
-        val action = DiscoverFragmentDirections.actionToNews()
+        val action = DiscoverFragmentDirections.toUpgradeIntroAction()
         navigateIfActionExists(findNavController(), action)
     }
 

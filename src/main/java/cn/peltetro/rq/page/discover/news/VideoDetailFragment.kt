@@ -296,7 +296,7 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
     }
 
     override fun onUrlClicked(id: String) {
-        val action = VideoDetailFragmentDirections.actionVideoDetailToVideo(id)
+        val action = VideoDetailFragmentDirections.actionToYoutubeActivity(id)
         findNavController().navigateIfActionExists(action)
     }
 
@@ -408,7 +408,7 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
     }
 
     private fun navigateToPremium() {
-        findNavController().navigateIfActionExists(NavActions.factory.toPremium())
+        findNavController().navigateIfActionExists(NavActions.upgradeIntroAction())
     }
 
     private fun showPremiumDialog() {

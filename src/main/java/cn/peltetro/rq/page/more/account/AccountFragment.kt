@@ -163,7 +163,7 @@ class AccountFragment : BaseFragment(), AccountListAdapter.AccountActionListener
         }
     }
     private fun goToPremiumPage() {
-        val action = NavActions.factory.actionGoPremium()
+        val action = NavActions.upgradeIntroAction()
         findNavController().navigateIfActionExists(action)
     }
     private fun changeLanguage(lang: String) {

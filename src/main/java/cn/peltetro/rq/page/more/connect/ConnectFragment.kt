@@ -139,7 +139,7 @@ class ConnectFragment : BaseFragment(), ConnectAdapter.OnConnectListener {
                 if (stravaId != 0) {
                     showSyncBottomSheet(stravaId, ConnectEnum.STRAVA)
                 } else {
-                    val action = ConnectFragmentDirections.actionToStrava()
+                    val action = ConnectFragmentDirections.actionConnectFragmentToStravaFragment()
                     navigateIfActionExists(findNavController(), action)
                 }
             }
@@ -149,7 +149,7 @@ class ConnectFragment : BaseFragment(), ConnectAdapter.OnConnectListener {
                 if (corosId != 0) {
                     showDisconnectDialog(corosId, ConnectEnum.COROS)
                 } else {
-                    val action = ConnectFragmentDirections.actionToCoros()
+                    val action = ConnectFragmentDirections.actionConnectFragmentToCorosFragment()
                     navigateIfActionExists(findNavController(), action)
                 }
             }
@@ -161,7 +161,7 @@ class ConnectFragment : BaseFragment(), ConnectAdapter.OnConnectListener {
                 if (garminId != 0) {
                     showDisconnectDialog(garminId ,ConnectEnum.GARMIN)
                 } else {
-                    val action = ConnectFragmentDirections.actionToGarmin()
+                    val action = ConnectFragmentDirections.actionConnectFragmentToGarminFragment()
                     navigateIfActionExists(findNavController(), action)
                 }
             }
@@ -171,7 +171,7 @@ class ConnectFragment : BaseFragment(), ConnectAdapter.OnConnectListener {
                 if (garminWorkoutId != 0) {
                     showDisconnectDialog(garminWorkoutId, ConnectEnum.GARMIN_WORKOUT)
                 } else {
-                    val action = ConnectFragmentDirections.actionToGarminWorkout()
+                    val action = ConnectFragmentDirections.actionConnectFragmentToGarminWorkoutFragment()
                     navigateIfActionExists(findNavController(), action)
                 }
             }
@@ -204,7 +204,7 @@ class ConnectFragment : BaseFragment(), ConnectAdapter.OnConnectListener {
             // navigate again.
             if (!hasNavigated) {
                 hasNavigated = true
-                val action = ConnectFragmentDirections.actionToCoros()
+                val action = ConnectFragmentDirections.actionConnectFragmentToCorosFragment()
                 navigateIfActionExists(findNavController(), action)
             }
         }

@@ -191,7 +191,7 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
 
     private fun onSettingsClick(view: View) {
         findNavController().navigateIfActionExists(
-            ProfileFragmentDirections.actionSettings()
+            ProfileFragmentDirections.timeZoneAction()
         )
     }
 
@@ -386,14 +386,14 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
     }
 
     private fun onFrameClick(view: View) {
-        findNavController().navigateIfActionExists(ProfileFragmentDirections.actionFrame())
+        findNavController().navigateIfActionExists(ProfileFragmentDirections.avatarFrameAction())
     }
     private fun setupFrameClick() {
         requireBinding().frameLayout.setOnClickListener { onFrameClick(it) }
     }
 
     private fun onNationalityClick(view: View) {
-        findNavController().navigateIfActionExists(ProfileFragmentDirections.actionNationality())
+        findNavController().navigateIfActionExists(ProfileFragmentDirections.locationAction())
     }
     private fun setupNationalityClick() {
         requireBinding().locationLayout.setOnClickListener { onNationalityClick(it) }
@@ -401,7 +401,7 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
 
 
     private fun navigateToFrame() {
-        findNavController().navigateIfActionExists(ProfileFragmentDirections.actionFrame())
+        findNavController().navigateIfActionExists(ProfileFragmentDirections.avatarFrameAction())
     }
 
     private fun saveAvatarImage() {

@@ -656,7 +656,7 @@ class SubscriptionFragment : BaseFragment(), PurchasesUpdatedListener, Subscript
             productModelList.add(model)
         }
         productModel.products = productModelList
-        val actionToTerms = SubscriptionFragmentDirections.actionSubscriptionToTerms(productModel)
+        val actionToTerms = SubscriptionFragmentDirections.toSubscribeTerm(productModel)
         findNavController().navigateIfActionExists(actionToTerms)
     }
 

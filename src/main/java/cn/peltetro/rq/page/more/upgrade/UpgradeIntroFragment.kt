@@ -73,7 +73,7 @@ class UpgradeIntroFragment : BaseFragment() {
     }
 
     private fun navigateToSubscribe(v: View) {
-        val action = UpgradeIntroFragmentDirections.subscribeAction()
+        val action = UpgradeIntroFragmentDirections.toSubscriptionFragment()
         // Calling navigate directly throws when the action is unknown from the current
         // destination; this extension's name indicates it checks for the action first.
         findNavController().navigateIfActionExists(action)

@@ -49,7 +49,7 @@ class CountDownMoreFragment : BaseFragment(),
 
     private fun setupViews() {
         requireBinding.addButton.setOnClickListener {
-            val action = NavActions.countDownAddAction(editAction = true)
+            val action = NavActions.countDownAddAction(isAdd = true)
             findNavController().navigateIfActionExists(action)
         }
 
@@ -110,7 +110,7 @@ class CountDownMoreFragment : BaseFragment(),
         Log.d(logTag, "onCountDownTap")
         // Models without an id are ignored on tap.
         model.id?.let {
-            val action = NavActions.countDownEditAction(false, it.toInt())
+            val action = NavActions.countDownAddAction(false, it.toInt())
             findNavController().navigateIfActionExists(action)
         }
     }

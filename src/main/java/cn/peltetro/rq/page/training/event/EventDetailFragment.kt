@@ -141,7 +141,7 @@ class EventDetailFragment : BaseFragment() {
                             // nothing opens.
                             viewModel.selectedEvent?.let { event ->
                                 findNavController().navigateIfActionExists(
-                                    EventDetailFragmentDirections.actionToEditEvent(event)
+                                    EventDetailFragmentDirections.actionEventDetailFragmentToEventEditFragment(event)
                                 )
                             }
                             true

@@ -46,7 +46,7 @@ class EventFragment : BaseFragment(), EventsExpandableAdapter.EventAdapterListen
         requireBinding().expandableListView.setAdapter(adapter)
 
         requireBinding().moreButton.setOnClickListener {
-            findNavController().navigateIfActionExists(NavActions.actionMore())
+            findNavController().navigateIfActionExists(NavActions.countDownMoreAction())
         }
     }
 
@@ -82,7 +82,7 @@ class EventFragment : BaseFragment(), EventsExpandableAdapter.EventAdapterListen
             requireBinding().countDownLayout.root.setOnClickListener {
                 // Tapping a countdown event that has no id does nothing.
                 event.id?.let {
-                    val action = NavActions.actionCountDownEvent(false,it.toInt())
+                    val action = NavActions.countDownAddAction(false,it.toInt())
                     findNavController().navigateIfActionExists(action)
                 }
             }
@@ -131,7 +131,7 @@ class EventFragment : BaseFragment(), EventsExpandableAdapter.EventAdapterListen
     override fun onEventClicked(event: EventModel) {
         // Events without an id cannot be opened.
         event.id?.let {id ->
-            val action = NavActions.actionEventItem(id.toInt(),event)
+            val action = NavActions.eventDetailAction(id.toInt(),event)
             findNavController().navigateIfActionExists(action)
         }
     }

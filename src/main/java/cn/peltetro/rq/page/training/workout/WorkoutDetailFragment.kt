@@ -186,7 +186,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 			AlertDialog.Builder(it)
 				.setMessage(getString(R.string.not_connect_supported_watch))
 				.setPositiveButton(getString(R.string.connect_device)) { _, _ ->
-					val action = NavActions.factory.connectAction()
+					val action = NavActions.connectAction()
 					NavHostFragment.findNavController(this).navigateIfActionExists(action)
 				}
 				.setNeutralButton(getString(R.string.got_it), null)
@@ -206,7 +206,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 						// The destination is given only the id of the new copy.
 						id = workoutId
 					}
-					val action = NavActions.factory.workoutDetailAction(todayWorkoutModel)
+					val action = NavActions.workoutDetailAction(todayWorkoutModel)
 					NavHostFragment.findNavController(this).navigateIfActionExists(action)
 				}
 				.setNegativeButton(getString(R.string.stay), null)
@@ -336,16 +336,16 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 	}
 
 	private fun navigateToPremium() {
-		val action = NavActions.factory.upgradeIntroAction()
+		val action = NavActions.upgradeIntroAction()
 		NavHostFragment.findNavController(this).navigateIfActionExists(action)
 	}
 
 	private fun navigateToVideoDetail(videoDetailModel: VideoDetailModel) {
 		// Without a workout id there is nothing to open, so the tap is dropped.
 		val workoutId = viewModel.workoutId.value ?: return
-		val action = NavActions.factory.videoDetailAction(
+		val action = NavActions.videoDetailAction(
 			videoModel = null,
-			isMeasurement = false,
+			isFromGroup = false,
 			workoutId = workoutId,
 			videoDetailModel = videoDetailModel
 		)

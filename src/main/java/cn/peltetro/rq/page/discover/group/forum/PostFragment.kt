@@ -74,7 +74,7 @@ class PostFragment : BaseFragment() {
                 val newsModel = NewsHorizontalModel().apply {
                     this.id = id
                 }
-                val action = NavActions.newsDetailAction(newsModel, true)
+                val action = NavActions.videoDetailAction(newsModel, true)
                 val navController = this@PostFragment.findNavController()
                 navigateIfActionExists(navController, action)
             }
@@ -131,7 +131,7 @@ class PostFragment : BaseFragment() {
         getBinding().replyButton.setOnClickListener {
             val model = navArgs.model
             if (model != null) {
-                val action = PostFragmentDirections.actionToReply(model)
+                val action = PostFragmentDirections.toReplyFragment(model)
                 navigateIfActionExists(findNavController(), action)
             }
         }

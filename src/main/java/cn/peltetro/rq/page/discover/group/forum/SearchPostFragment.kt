@@ -90,7 +90,7 @@ class SearchPostFragment : BaseFragment() {
     private fun initAdapter() {
         adapter = ForumAdapter(object : ForumAdapter.ForumListener {
             override fun onTopicClick(model: TopicModel) {
-            val action = NavActions.toTopicDetail(model, false)
+            val action = NavActions.postAction(model, false)
             findNavController().navigateIfActionExists(action)
             }
         })

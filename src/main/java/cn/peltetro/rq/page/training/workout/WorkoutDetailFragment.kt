@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -186,8 +186,8 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 			AlertDialog.Builder(it)
 				.setMessage(getString(R.string.not_connect_supported_watch))
 				.setPositiveButton(getString(R.string.connect_device)) { _, _ ->
-					val action = NavActions.factory.connectAction()
-					a_2.a(this).navigateIfActionExists(action)
+					val action = NavActions.connectAction()
+					NavHostFragment.findNavController(this).navigateIfActionExists(action)
 				}
 				.setNeutralButton(getString(R.string.got_it), null)
 				.create().show()
@@ -206,8 +206,8 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 						// The destination is given only the id of the new copy.
 						id = workoutId
 					}
-					val action = NavActions.factory.workoutDetailAction(todayWorkoutModel)
-					a_2.a(this).navigateIfActionExists(action)
+					val action = NavActions.workoutDetailAction(todayWorkoutModel)
+					NavHostFragment.findNavController(this).navigateIfActionExists(action)
 				}
 				.setNegativeButton(getString(R.string.stay), null)
 				.create().show()
@@ -336,20 +336,20 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 	}
 
 	private fun navigateToPremium() {
-		val action = NavActions.factory.upgradeIntroAction()
-		a_2.a(this).navigateIfActionExists(action)
+		val action = NavActions.upgradeIntroAction()
+		NavHostFragment.findNavController(this).navigateIfActionExists(action)
 	}
 
 	private fun navigateToVideoDetail(videoDetailModel: VideoDetailModel) {
 		// Without a workout id there is nothing to open, so the tap is dropped.
 		val workoutId = viewModel.workoutId.value ?: return
-		val action = NavActions.factory.videoDetailAction(
+		val action = NavActions.videoDetailAction(
 			videoModel = null,
-			isMeasurement = false,
+			isFromGroup = false,
 			workoutId = workoutId,
 			videoDetailModel = videoDetailModel
 		)
-		a_2.a(this).navigateIfActionExists(action)
+		NavHostFragment.findNavController(this).navigateIfActionExists(action)
 	}
 
 	private fun openWatchShop() {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -31,7 +33,7 @@ public final class AboutGroupBinding {
     missingId: {
       id = R.id.group_about_leave_button;
       // The cast throws ClassCastException if the view under this id is not a MaterialButton.
-      MaterialButton leaveButton = (MaterialButton) s3.a_2.a(rootView, id);
+      MaterialButton leaveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (leaveButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.peltetro.peltetro.R;
 import com.stfalcon.chatkit.messages.MessageInput;
 import com.stfalcon.chatkit.messages.MessagesList;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the chat screen: a chatkit MessageInput and MessagesList under a RelativeLayout root.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,13 +60,13 @@ public final class ActivityMainTabBinding {
     int id;
     missingId: {
       id = R.id.main_tab_bottomNavigationView;
-      BottomNavigationView bottomNavigationView = (BottomNavigationView) s3.a_2.a(rootView, id);
+      BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
       id = R.id.main_tab_nav_host_fragment;
-      FragmentContainerView navHostFragment = (FragmentContainerView) s3.a_2.a(rootView, id);
+      FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }

@@ -44,11 +44,11 @@ public final class ActivityYoutubeBinding {
      * is needed. The root cast runs only once that child is found.
      */
     public static ActivityYoutubeBinding bind(View rootView) {
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, R.ViewId.youtube_player_view);
+        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, R.id.youtube_player_view);
         if (youTubePlayerView != null) {
             return new ActivityYoutubeBinding((ConstraintLayout) rootView, youTubePlayerView);
         }
-        String missingId = rootView.getResources().getResourceName(R.ViewId.youtube_player_view);
+        String missingId = rootView.getResources().getResourceName(R.id.youtube_player_view);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

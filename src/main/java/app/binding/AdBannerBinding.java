@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,25 +52,25 @@ public final class AdBannerBinding {
     // A break here leaves id set to the failed lookup, which is then reported by resource name.
     missingId: {
       id = R.id.ad_banner_adView_layout;
-      ConstraintLayout adViewLayout = (ConstraintLayout) s3.a_2.a(rootView, id);
+      ConstraintLayout adViewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (adViewLayout == null) {
         break missingId;
       }
 
       id = R.id.ad_banner_upgrade_imageView;
-      ImageView upgradeImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView upgradeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeImageView == null) {
         break missingId;
       }
 
       id = R.id.ad_banner_upgrade_layout;
-      ConstraintLayout upgradeLayout = (ConstraintLayout) s3.a_2.a(rootView, id);
+      ConstraintLayout upgradeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (upgradeLayout == null) {
         break missingId;
       }
 
       id = R.id.ad_banner_upgrade_textView;
-      TextView upgradeTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView upgradeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeTextView == null) {
         break missingId;
       }

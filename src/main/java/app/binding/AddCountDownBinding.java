@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,19 +173,19 @@ public final class AddCountDownBinding {
     // changes nothing when all views exist.
     missingId: {
       id = R.id.count_down_add_back_button;
-      ImageButton countDownAddBackButton = (ImageButton) s3.a_2.a(rootView, id);
+      ImageButton countDownAddBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddBackButton == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_date_textView;
-      TextView countDownAddDateTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView countDownAddDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddDateTextView == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_date_value_textView;
-      TextView countDownAddDateValueTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView countDownAddDateValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddDateValueTextView == null) {
         break missingId;
       }
@@ -192,25 +194,25 @@ public final class AddCountDownBinding {
       // The cast is checked only at runtime. A view of another class under this ID throws
       // ClassCastException instead of the missing-view error.
       RadioButton countDownAddDistanceHalfMarathonRadioButton =
-          (RadioButton) s3.a_2.a(rootView, id);
+          (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddDistanceHalfMarathonRadioButton == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_distance_marathon_radioButton;
-      RadioButton countDownAddDistanceMarathonRadioButton = (RadioButton) s3.a_2.a(rootView, id);
+      RadioButton countDownAddDistanceMarathonRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddDistanceMarathonRadioButton == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_distance_other_editText;
-      BaseEditText countDownAddDistanceOtherEditText = (BaseEditText) s3.a_2.a(rootView, id);
+      BaseEditText countDownAddDistanceOtherEditText = (BaseEditText) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddDistanceOtherEditText == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_distance_other_radioButton;
-      RadioButton countDownAddDistanceOtherRadioButton = (RadioButton) s3.a_2.a(rootView, id);
+      RadioButton countDownAddDistanceOtherRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddDistanceOtherRadioButton == null) {
         break missingId;
       }
@@ -218,92 +220,92 @@ public final class AddCountDownBinding {
       // The radio group and each of its buttons are required on their own. A layout that drops any
       // one of them fails the bind.
       id = R.id.count_down_add_distance_radioGroup;
-      RadioGroup countDownAddDistanceRadioGroup = (RadioGroup) s3.a_2.a(rootView, id);
+      RadioGroup countDownAddDistanceRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddDistanceRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_distance_textView;
-      TextView countDownAddDistanceTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView countDownAddDistanceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddDistanceTextView == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_name_clear_imageButton;
-      ImageButton countDownAddNameClearImageButton = (ImageButton) s3.a_2.a(rootView, id);
+      ImageButton countDownAddNameClearImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddNameClearImageButton == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_name_textView;
-      TextView countDownAddNameTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView countDownAddNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddNameTextView == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_name_value_editText;
-      BaseEditText countDownAddNameValueEditText = (BaseEditText) s3.a_2.a(rootView, id);
+      BaseEditText countDownAddNameValueEditText = (BaseEditText) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddNameValueEditText == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_note_clear_button;
-      Button countDownAddNoteClearButton = (Button) s3.a_2.a(rootView, id);
+      Button countDownAddNoteClearButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddNoteClearButton == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_note_textView;
-      TextView countDownAddNoteTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView countDownAddNoteTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddNoteTextView == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_note_value_editText;
-      BaseEditText countDownAddNoteValueEditText = (BaseEditText) s3.a_2.a(rootView, id);
+      BaseEditText countDownAddNoteValueEditText = (BaseEditText) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddNoteValueEditText == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_save_button;
-      Button countDownAddSaveButton = (Button) s3.a_2.a(rootView, id);
+      Button countDownAddSaveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddSaveButton == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_separator_1;
       // No cast is needed because the field type is View; only a null result breaks out.
-      View countDownAddSeparator1 = s3.a_2.a(rootView, id);
+      View countDownAddSeparator1 = ViewBindings.findChildViewById(rootView, id);
       if (countDownAddSeparator1 == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_separator_2;
-      View countDownAddSeparator2 = s3.a_2.a(rootView, id);
+      View countDownAddSeparator2 = ViewBindings.findChildViewById(rootView, id);
       if (countDownAddSeparator2 == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_title_textView;
-      TextView countDownAddTitleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView countDownAddTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_toolbar;
-      Toolbar countDownAddToolbar = (Toolbar) s3.a_2.a(rootView, id);
+      Toolbar countDownAddToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddToolbar == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_top_switch;
-      SwitchMaterial countDownAddTopSwitch = (SwitchMaterial) s3.a_2.a(rootView, id);
+      SwitchMaterial countDownAddTopSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddTopSwitch == null) {
         break missingId;
       }
 
       id = R.id.count_down_add_top_textView;
-      TextView countDownAddTopTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView countDownAddTopTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countDownAddTopTextView == null) {
         break missingId;
       }

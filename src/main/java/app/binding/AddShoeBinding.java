@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
-import s3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout rooted at a ConstraintLayout. The constructor takes its views in
@@ -52,19 +52,19 @@ public final class AddShoeBinding {
     // the message below.
     missingId: {
       id = R.id.add_shoe_textView;
-      TextView addShoeTextView = a_2.a(rootView, id);
+      TextView addShoeTextView = ViewBindings.findChildViewById(rootView, id);
       if (addShoeTextView == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView firstImageView = a_2.a(rootView, id);
+      ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      ImageView secondImageView = a_2.a(rootView, id);
+      ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class AddShoeBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.textView45;
-      TextView detailTextView = a_2.a(rootView, id);
+      TextView detailTextView = ViewBindings.findChildViewById(rootView, id);
       if (detailTextView == null) {
         break missingId;
       }

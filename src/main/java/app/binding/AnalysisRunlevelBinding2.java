@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -74,43 +76,43 @@ public final class AnalysisRunlevelBinding2 {
         // reported.
         missingId: {
             id = R.id.analysis_runlevel_badge_imageView;
-            ImageView badgeImage = (ImageView) s3.a_2.a(rootView, id);
+            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = R.id.analysis_runlevel_color_bar_layout;
-            LinearLayout colorBarLayout = (LinearLayout) s3.a_2.a(rootView, id);
+            LinearLayout colorBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (colorBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.analysis_runlevel_current_textView;
-            TextView currentText = (TextView) s3.a_2.a(rootView, id);
+            TextView currentText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentText == null) {
                 break missingId;
             }
 
             id = R.id.analysis_runlevel_current_title_bar_view;
-            View currentTitleBar = s3.a_2.a(rootView, id);
+            View currentTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (currentTitleBar == null) {
                 break missingId;
             }
 
             id = R.id.analysis_runlevel_current_title_textView;
-            TextView currentTitleText = (TextView) s3.a_2.a(rootView, id);
+            TextView currentTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentTitleText == null) {
                 break missingId;
             }
 
             id = R.id.analysis_runlevel_percent_textView;
-            TextView percentText = (TextView) s3.a_2.a(rootView, id);
+            TextView percentText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (percentText == null) {
                 break missingId;
             }
 
             id = R.id.analysis_runlevel_triangle_layout;
-            LinearLayout triangleLayout = (LinearLayout) s3.a_2.a(rootView, id);
+            LinearLayout triangleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (triangleLayout == null) {
                 break missingId;
             }

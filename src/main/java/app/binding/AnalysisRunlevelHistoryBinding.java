@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Required views of a layout rooted at a CardView, not a ConstraintLayout, because bind casts the
@@ -85,21 +85,21 @@ public final class AnalysisRunlevelHistoryBinding {
     missingId: {
       id = com.peltetro.peltetro.R.id.analysis_runlevel_history_days_radioGroup;
       RadioGroup analysisRunlevelHistoryDaysRadioGroup =
-          (RadioGroup) ViewFinder.findChild(rootView, id);
+          (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (analysisRunlevelHistoryDaysRadioGroup == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.analysis_runlevel_history_end_date_textView;
       TextView analysisRunlevelHistoryEndDateTextView =
-          (TextView) ViewFinder.findChild(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (analysisRunlevelHistoryEndDateTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.analysis_runlevel_history_landscape_button;
       ImageButton analysisRunlevelHistoryLandscapeButton =
-          (ImageButton) ViewFinder.findChild(rootView, id);
+          (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (analysisRunlevelHistoryLandscapeButton == null) {
         break missingId;
       }
@@ -107,14 +107,14 @@ public final class AnalysisRunlevelHistoryBinding {
       id = com.peltetro.peltetro.R.id.analysis_runlevel_history_lineChart;
       // The view under this id must be the LineChart class imported above or a subclass, or the
       // cast throws ClassCastException.
-      LineChart analysisRunlevelHistoryLineChart = (LineChart) ViewFinder.findChild(rootView, id);
+      LineChart analysisRunlevelHistoryLineChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (analysisRunlevelHistoryLineChart == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.analysis_runlevel_history_start_date_textView;
       TextView analysisRunlevelHistoryStartDateTextView =
-          (TextView) ViewFinder.findChild(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (analysisRunlevelHistoryStartDateTextView == null) {
         break missingId;
       }
@@ -122,38 +122,38 @@ public final class AnalysisRunlevelHistoryBinding {
       // The three radio buttons are checked as 180, 30, 90, in field name order rather than
       // numeric order. If several are missing, rb_rl_change_chat_180 is the one reported.
       id = com.peltetro.peltetro.R.id.rb_rl_change_chat_180;
-      RadioButton rbRlChangeChat180 = (RadioButton) ViewFinder.findChild(rootView, id);
+      RadioButton rbRlChangeChat180 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbRlChangeChat180 == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.rb_rl_change_chat_30;
-      RadioButton rbRlChangeChat30 = (RadioButton) ViewFinder.findChild(rootView, id);
+      RadioButton rbRlChangeChat30 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbRlChangeChat30 == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.rb_rl_change_chat_90;
-      RadioButton rbRlChangeChat90 = (RadioButton) ViewFinder.findChild(rootView, id);
+      RadioButton rbRlChangeChat90 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbRlChangeChat90 == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.textView17;
-      TextView textView17 = (TextView) ViewFinder.findChild(rootView, id);
+      TextView textView17 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.textView18;
-      TextView textView18 = (TextView) ViewFinder.findChild(rootView, id);
+      TextView textView18 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.view5;
       // view5 is taken as a plain View with no cast, so any view type under this id passes.
-      View view5 = ViewFinder.findChild(rootView, id);
+      View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }

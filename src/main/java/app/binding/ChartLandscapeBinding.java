@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,37 +85,37 @@ public final class ChartLandscapeBinding {
         // checked.
         missingId: {
             id = R.id.chart_landscape_back_button;
-            ImageButton backButton = (ImageButton) s3.a_2.a(rootView, id);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.chart_landscape_imageButton;
-            ImageButton imageButton = (ImageButton) s3.a_2.a(rootView, id);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (imageButton == null) {
                 break missingId;
             }
 
             id = R.id.chart_landscape_lineChart;
-            LineChart chart = (LineChart) s3.a_2.a(rootView, id);
+            LineChart chart = (LineChart) ViewBindings.findChildViewById(rootView, id);
             if (chart == null) {
                 break missingId;
             }
 
             id = R.id.chart_landscape_recyclerView;
-            RecyclerView recyclerView = (RecyclerView) s3.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.chart_landscape_title_textView;
-            TextView titleText = (TextView) s3.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.chart_landscape_toolbar;
-            Toolbar toolbar = (Toolbar) s3.a_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

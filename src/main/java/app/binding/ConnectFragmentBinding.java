@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltetro.peltetro.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Required views of fragment_connect. Every field is non-null once bind returns, because any
@@ -71,25 +71,25 @@ public final class ConnectFragmentBinding {
     // up.
     missingId: {
       id = com.peltetro.peltetro.R.id.connect_back_button;
-      ImageButton connectBackButton = (ImageButton) ViewFinder.findChild(rootView, id);
+      ImageButton connectBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (connectBackButton == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.connect_recyclerView;
-      RecyclerView connectRecyclerView = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView connectRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (connectRecyclerView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.connect_title_textView;
-      TextView connectTitleTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView connectTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectTitleTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.connect_toolbar;
-      Toolbar connectToolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+      Toolbar connectToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (connectToolbar == null) {
         break missingId;
       }

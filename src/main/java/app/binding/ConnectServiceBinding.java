@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.peltetro.peltetro.R;
 
@@ -41,25 +41,25 @@ public final class ConnectServiceBinding {
         // missing view.
         missingId: {
             id = R.id.connect_service_add_imageView;
-            ImageView connectServiceAddImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView connectServiceAddImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (connectServiceAddImageView == null) {
                 break missingId;
             }
 
             id = R.id.connect_service_detail_textView;
-            TextView connectServiceDetailTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView connectServiceDetailTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (connectServiceDetailTextView == null) {
                 break missingId;
             }
 
             id = R.id.connect_service_imageView;
-            ImageView connectServiceImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView connectServiceImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (connectServiceImageView == null) {
                 break missingId;
             }
 
             id = R.id.connect_service_title_textView;
-            TextView connectServiceTitleTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView connectServiceTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (connectServiceTitleTextView == null) {
                 break missingId;
             }

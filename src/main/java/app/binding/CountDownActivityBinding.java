@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +62,7 @@ public final class CountDownActivityBinding {
         int id;
         missingId: {
             id = R.id.countDownImageView;
-            GifImageView countDownImage = (GifImageView) s3.a_2.a(rootView, id);
+            GifImageView countDownImage = (GifImageView) ViewBindings.findChildViewById(rootView, id);
             if (countDownImage == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,25 +64,25 @@ public final class CountDownItemBinding {
             // ClassCastException, not the missing-view error.
             final ConstraintLayout root = (ConstraintLayout) rootView;
             id = R.id.count_down_date_textView;
-            TextView countDownDateText = (TextView) s3.a_2.a(rootView, id);
+            TextView countDownDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countDownDateText == null) {
                 break missingId;
             }
 
             id = R.id.count_down_days_textView;
-            TextView countDownDaysText = (TextView) s3.a_2.a(rootView, id);
+            TextView countDownDaysText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countDownDaysText == null) {
                 break missingId;
             }
 
             id = R.id.count_down_days_unit_textView;
-            TextView countDownDaysUnitText = (TextView) s3.a_2.a(rootView, id);
+            TextView countDownDaysUnitText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countDownDaysUnitText == null) {
                 break missingId;
             }
 
             id = R.id.count_down_name_textView;
-            TextView countDownNameText = (TextView) s3.a_2.a(rootView, id);
+            TextView countDownNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countDownNameText == null) {
                 break missingId;
             }

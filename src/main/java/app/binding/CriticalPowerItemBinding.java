@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -48,25 +50,25 @@ public final class CriticalPowerItemBinding {
     // return and reaches the throw.
     missingId: {
       id = R.id.critical_power_info_imageButton;
-      ImageButton infoButton = (ImageButton) s3.a_2.a(rootView, id);
+      ImageButton infoButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = R.id.critical_power_item_arrow_imageView;
-      ImageView itemArrowImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView itemArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.critical_power_item_detail_textView;
-      TextView itemDetailTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView itemDetailTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemDetailTextView == null) {
         break missingId;
       }
 
       id = R.id.critical_power_item_title_textView;
-      TextView itemTitleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView itemTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitleTextView == null) {
         break missingId;
       }

@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.peltetro.peltetro.R;
-import com.peltetro.peltetro.R.ViewIds;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the dialog_get_frame layout, whose root must be a CardView.
@@ -78,32 +77,32 @@ public final class DialogGetFrameBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.get_frame_alert_imageView;
-      ImageView alertImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.get_frame_alert_imageView;
+      ImageView alertImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (alertImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.get_frame_cancel_button;
-      Button cancelButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.get_frame_cancel_button;
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = ViewIds.get_frame_detail_textView;
-      TextView detailTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.get_frame_detail_textView;
+      TextView detailTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.get_frame_info_button;
-      Button infoButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.get_frame_info_button;
+      Button infoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
-      id = ViewIds.get_frame_title_textView;
-      TextView titleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.get_frame_title_textView;
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -54,22 +54,22 @@ public final class DurationMarkerBinding {
         // ClassCastException even when every child is present.
         MaterialCardView cardView = (MaterialCardView) rootView;
         // childId holds the id being looked up, so the exception can name the missing view.
-        int childId = R.ViewId.duration_markerView_duration_textView;
-        TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.duration_markerView_duration_textView);
+        int childId = R.id.duration_markerView_duration_textView;
+        TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, R.id.duration_markerView_duration_textView);
         if (durationText != null) {
-            childId = R.ViewId.duration_markerView_layout;
-            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewId.duration_markerView_layout);
+            childId = R.id.duration_markerView_layout;
+            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.duration_markerView_layout);
             if (layout != null) {
-                childId = R.ViewId.duration_markerView_percent_textView;
-                TextView percentText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.duration_markerView_percent_textView);
+                childId = R.id.duration_markerView_percent_textView;
+                TextView percentText = (TextView) ViewBindings.findChildViewById(rootView, R.id.duration_markerView_percent_textView);
                 if (percentText != null) {
-                    childId = R.ViewId.duration_markerView_zone_textView;
-                    TextView zoneText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.duration_markerView_zone_textView);
+                    childId = R.id.duration_markerView_zone_textView;
+                    TextView zoneText = (TextView) ViewBindings.findChildViewById(rootView, R.id.duration_markerView_zone_textView);
                     if (zoneText != null) {
-                        childId = R.ViewId.duration_markerView_zone_view;
+                        childId = R.id.duration_markerView_zone_view;
                         // Kept as a plain View with no cast, so any view class carrying this id is
                         // accepted.
-                        View zoneView = ViewBindings.findChildViewById(rootView, R.ViewId.duration_markerView_zone_view);
+                        View zoneView = ViewBindings.findChildViewById(rootView, R.id.duration_markerView_zone_view);
                         if (zoneView != null) {
                             return new DurationMarkerBinding((MaterialCardView) rootView, cardView, durationText, layout, percentText, zoneText, zoneView);
                         }

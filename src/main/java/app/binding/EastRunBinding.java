@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,73 +115,73 @@ public final class EastRunBinding {
     // order, so only the first missing view is reported even if several are absent.
     missingId: {
       id = R.id.easy_run_back_button;
-      ImageButton backButton = (ImageButton) s3.a_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.easy_run_minute_editText;
-      EditText minuteEditText = (EditText) s3.a_2.a(rootView, id);
+      EditText minuteEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (minuteEditText == null) {
         break missingId;
       }
 
       id = R.id.easy_run_minute_textView;
-      TextView minuteTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView minuteTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minuteTextView == null) {
         break missingId;
       }
 
       id = R.id.easy_run_note_textView;
-      TextView noteTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView noteTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteTextView == null) {
         break missingId;
       }
 
       id = R.id.easy_run_save_button;
-      Button saveButton = (Button) s3.a_2.a(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.easy_run_second_editText;
-      EditText secondEditText = (EditText) s3.a_2.a(rootView, id);
+      EditText secondEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
       id = R.id.easy_run_second_textView;
-      TextView secondTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.easy_run_segmentedButtonGroup;
-      SegmentedButtonGroup segmentedButtonGroup = (SegmentedButtonGroup) s3.a_2.a(rootView, id);
+      SegmentedButtonGroup segmentedButtonGroup = (SegmentedButtonGroup) ViewBindings.findChildViewById(rootView, id);
       if (segmentedButtonGroup == null) {
         break missingId;
       }
 
       id = R.id.easy_run_speed_editText;
-      EditText speedEditText = (EditText) s3.a_2.a(rootView, id);
+      EditText speedEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (speedEditText == null) {
         break missingId;
       }
 
       id = R.id.easy_run_speed_unit_textView;
-      TextView speedUnitTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView speedUnitTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (speedUnitTextView == null) {
         break missingId;
       }
 
       id = R.id.easy_run_title_textView;
-      TextView titleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.easy_run_toolbar;
-      Toolbar toolbar = (Toolbar) s3.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.peltetro.peltetro.R;
 
@@ -71,25 +71,25 @@ public final class EditBirthdayBinding {
         // id is set before each lookup, so after a break it names the first missing view.
         missingId: {
             id = R.id.edit_birthday_alert_imageView;
-            ImageView editBirthdayAlertImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView editBirthdayAlertImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (editBirthdayAlertImageView == null) {
                 break missingId;
             }
 
             id = R.id.edit_birthday_detail_textView;
-            TextView editBirthdayDetailTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView editBirthdayDetailTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (editBirthdayDetailTextView == null) {
                 break missingId;
             }
 
             id = R.id.edit_birthday_got_it_button;
-            Button editBirthdayGotItButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button editBirthdayGotItButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (editBirthdayGotItButton == null) {
                 break missingId;
             }
 
             id = R.id.edit_birthday_title_textView;
-            TextView editBirthdayTitleTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView editBirthdayTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (editBirthdayTitleTextView == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.peltetro.peltetro.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with a count text and a year text. bind fails with a
@@ -35,14 +35,14 @@ public final class EventCountBinding {
   public static EventCountBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.event_count_textView;
-      TextView countText = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.event_count_textView;
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.ViewId.event_year_textView;
-      TextView yearText = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.event_year_textView;
+      TextView yearText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yearText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import cn.peltetro.rq.extension.BaseEditText;
 
@@ -172,50 +172,50 @@ public final class EventEditBinding {
             id = R.id.event_edit_back_button;
             // Each cast fails with ClassCastException if the layout puts a different view type at
             // that id. A failed cast is not reported as a missing view.
-            ImageButton eventEditBackButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton eventEditBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (eventEditBackButton == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_cover_photo_textView;
-            TextView eventEditCoverPhotoTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView eventEditCoverPhotoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventEditCoverPhotoTextView == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_date_textView;
-            TextView eventEditDateTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView eventEditDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventEditDateTextView == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_date_value_textView;
-            TextView eventEditDateValueTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView eventEditDateValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventEditDateValueTextView == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_distance_half_marathon_radioButton;
-            RadioButton eventEditDistanceHalfMarathonRadioButton = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+            RadioButton eventEditDistanceHalfMarathonRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (eventEditDistanceHalfMarathonRadioButton == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_distance_marathon_radioButton;
-            RadioButton eventEditDistanceMarathonRadioButton = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+            RadioButton eventEditDistanceMarathonRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (eventEditDistanceMarathonRadioButton == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_distance_other_editText;
             // Throws ClassCastException if the layout uses a plain EditText here.
-            BaseEditText eventEditDistanceOtherEditText = (BaseEditText) ViewFinder.findChildViewById(rootView, id);
+            BaseEditText eventEditDistanceOtherEditText = (BaseEditText) ViewBindings.findChildViewById(rootView, id);
             if (eventEditDistanceOtherEditText == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_distance_other_radioButton;
-            RadioButton eventEditDistanceOtherRadioButton = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+            RadioButton eventEditDistanceOtherRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (eventEditDistanceOtherRadioButton == null) {
                 break missingId;
             }
@@ -223,109 +223,109 @@ public final class EventEditBinding {
             id = R.id.event_edit_distance_radioGroup;
             // The group is looked up after its buttons. If both are missing, the first missing
             // button is the one reported.
-            RadioGroup eventEditDistanceRadioGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+            RadioGroup eventEditDistanceRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (eventEditDistanceRadioGroup == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_distance_textView;
-            TextView eventEditDistanceTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView eventEditDistanceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventEditDistanceTextView == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_distance_value_textView;
-            TextView eventEditDistanceValueTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView eventEditDistanceValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventEditDistanceValueTextView == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_duration_textView;
-            TextView eventEditDurationTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView eventEditDurationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventEditDurationTextView == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_duration_value_textView;
-            TextView eventEditDurationValueTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView eventEditDurationValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventEditDurationValueTextView == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_name_clear_imageButton;
-            ImageButton eventEditNameClearImageButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton eventEditNameClearImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (eventEditNameClearImageButton == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_name_textView;
-            TextView eventEditNameTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView eventEditNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventEditNameTextView == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_name_value_editText;
-            BaseEditText eventEditNameValueEditText = (BaseEditText) ViewFinder.findChildViewById(rootView, id);
+            BaseEditText eventEditNameValueEditText = (BaseEditText) ViewBindings.findChildViewById(rootView, id);
             if (eventEditNameValueEditText == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_note_clear_button;
-            Button eventEditNoteClearButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button eventEditNoteClearButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (eventEditNoteClearButton == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_note_textView;
-            TextView eventEditNoteTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView eventEditNoteTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventEditNoteTextView == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_note_value_editText;
-            BaseEditText eventEditNoteValueEditText = (BaseEditText) ViewFinder.findChildViewById(rootView, id);
+            BaseEditText eventEditNoteValueEditText = (BaseEditText) ViewBindings.findChildViewById(rootView, id);
             if (eventEditNoteValueEditText == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_photo_1_imageView;
-            ImageView eventEditPhoto1ImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView eventEditPhoto1ImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (eventEditPhoto1ImageView == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_photo_2_imageView;
-            ImageView eventEditPhoto2ImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView eventEditPhoto2ImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (eventEditPhoto2ImageView == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_photo_3_imageView;
-            ImageView eventEditPhoto3ImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView eventEditPhoto3ImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (eventEditPhoto3ImageView == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_photo_textView;
-            TextView eventEditPhotoTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView eventEditPhotoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventEditPhotoTextView == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_save_button;
-            Button eventEditSaveButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button eventEditSaveButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (eventEditSaveButton == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_title_textView;
-            TextView eventEditTitleTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView eventEditTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventEditTitleTextView == null) {
                 break missingId;
             }
 
             id = R.id.event_edit_toolbar;
-            Toolbar eventEditToolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar eventEditToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (eventEditToolbar == null) {
                 break missingId;
             }

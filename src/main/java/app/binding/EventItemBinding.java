@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,25 +50,25 @@ public final class EventItemBinding {
     int id;
     missingId: {
       id = R.id.event_date_textView;
-      TextView dateTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
       id = R.id.event_grade_textView;
-      TextView gradeTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView gradeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gradeTextView == null) {
         break missingId;
       }
 
       id = R.id.event_name_textView;
-      TextView nameTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.event_photo_imageView;
-      ImageView photoImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView photoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoImageView == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.peltetro.peltetro.R.ViewIds;
+import com.peltetro.peltetro.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the fitness date filter. Every field is non-null once bind returns.
@@ -68,46 +68,46 @@ public final class FitnessDateFilterBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.fitness_date_dash_textView;
-      TextView dashTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.fitness_date_dash_textView;
+      TextView dashTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dashTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.fitness_date_last_month_radioButton;
-      RadioButton lastMonthRadioButton = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.fitness_date_last_month_radioButton;
+      RadioButton lastMonthRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (lastMonthRadioButton == null) {
         break missingId;
       }
 
-      id = ViewIds.fitness_date_recent_180_radioButton;
-      RadioButton recent180RadioButton = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.fitness_date_recent_180_radioButton;
+      RadioButton recent180RadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (recent180RadioButton == null) {
         break missingId;
       }
 
-      id = ViewIds.fitness_date_this_month_radioButton;
-      RadioButton thisMonthRadioButton = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.fitness_date_this_month_radioButton;
+      RadioButton thisMonthRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (thisMonthRadioButton == null) {
         break missingId;
       }
 
-      id = ViewIds.fitness_end_date_textView;
-      TextView endDateTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.fitness_end_date_textView;
+      TextView endDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.fitness_start_date_textView;
-      TextView startDateTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.fitness_start_date_textView;
+      TextView startDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.fitness_time_range_radioGroup;
+      id = R.id.fitness_time_range_radioGroup;
       // The radio group is looked up on its own, and each of its buttons is still required
       // separately above.
-      RadioGroup timeRangeRadioGroup = (RadioGroup) ViewLookup.findChildViewById(rootView, id);
+      RadioGroup timeRangeRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (timeRangeRadioGroup == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.peltetro.peltetro.R;
-import s3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout rooted at a CardView. It offers no inflate or getRoot. Only bind
@@ -67,50 +67,50 @@ public final class FitnessDetailBinding {
     // and the throw reports its resource name.
     missingId: {
       id = R.id.fitness_detail_average_textView;
-      TextView averageTextView = a_2.a(rootView, id);
+      TextView averageTextView = ViewBindings.findChildViewById(rootView, id);
       if (averageTextView == null) {
         break missingId;
       }
 
       id = R.id.fitness_detail_barChart;
-      BarChart barChart = a_2.a(rootView, id);
+      BarChart barChart = ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
       id = R.id.fitness_detail_guideline0_5;
-      Guideline guideline = a_2.a(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.fitness_detail_max_textView;
-      TextView maxTextView = a_2.a(rootView, id);
+      TextView maxTextView = ViewBindings.findChildViewById(rootView, id);
       if (maxTextView == null) {
         break missingId;
       }
 
       id = R.id.fitness_detail_period_spinner;
-      Spinner periodSpinner = a_2.a(rootView, id);
+      Spinner periodSpinner = ViewBindings.findChildViewById(rootView, id);
       if (periodSpinner == null) {
         break missingId;
       }
 
       id = R.id.fitness_detail_title_textView;
-      TextView titleTextView = a_2.a(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       // Typed as a plain View, so any view type carrying this id is accepted.
       id = R.id.fitness_detail_title_view;
-      View titleView = a_2.a(rootView, id);
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.fitness_detail_type_spinner;
-      Spinner typeSpinner = a_2.a(rootView, id);
+      Spinner typeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (typeSpinner == null) {
         break missingId;
       }

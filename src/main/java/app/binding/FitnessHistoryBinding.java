@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.peltetro.peltetro.R;
-import app.layout.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing hierarchy whose root is a CardView. It carries the chart, the three metric
@@ -117,59 +117,59 @@ public final class FitnessHistoryBinding {
     // Looks up every required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.fitness_history_condition_button;
+      id = R.id.fitness_history_condition_button;
       // If a view with this id has the wrong class, the cast throws ClassCastException instead of
       // the missing-view NullPointerException.
-      Button conditionButton = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_condition_button);
+      Button conditionButton = (Button) ViewBindings.findChildViewById(rootView, R.id.fitness_history_condition_button);
       if (conditionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fitness_history_condition_textView;
-      TextView conditionText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_condition_textView);
+      id = R.id.fitness_history_condition_textView;
+      TextView conditionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.fitness_history_condition_textView);
       if (conditionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fitness_history_condition_view;
+      id = R.id.fitness_history_condition_view;
       // No cast here, so only a missing view can fail this step.
-      View conditionView = ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_condition_view);
+      View conditionView = ViewBindings.findChildViewById(rootView, R.id.fitness_history_condition_view);
       if (conditionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fitness_history_fatigue_button;
-      Button fatigueButton = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_fatigue_button);
+      id = R.id.fitness_history_fatigue_button;
+      Button fatigueButton = (Button) ViewBindings.findChildViewById(rootView, R.id.fitness_history_fatigue_button);
       if (fatigueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fitness_history_fatigue_textView;
-      TextView fatigueText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_fatigue_textView);
+      id = R.id.fitness_history_fatigue_textView;
+      TextView fatigueText = (TextView) ViewBindings.findChildViewById(rootView, R.id.fitness_history_fatigue_textView);
       if (fatigueText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fitness_history_fatigue_view;
-      View fatigueView = ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_fatigue_view);
+      id = R.id.fitness_history_fatigue_view;
+      View fatigueView = ViewBindings.findChildViewById(rootView, R.id.fitness_history_fatigue_view);
       if (fatigueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fitness_history_fitness_button;
-      Button fitnessButton = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_fitness_button);
+      id = R.id.fitness_history_fitness_button;
+      Button fitnessButton = (Button) ViewBindings.findChildViewById(rootView, R.id.fitness_history_fitness_button);
       if (fitnessButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fitness_history_fitness_textView;
-      TextView fitnessText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_fitness_textView);
+      id = R.id.fitness_history_fitness_textView;
+      TextView fitnessText = (TextView) ViewBindings.findChildViewById(rootView, R.id.fitness_history_fitness_textView);
       if (fitnessText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fitness_history_fitness_view;
-      View fitnessView = ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_fitness_view);
+      id = R.id.fitness_history_fitness_view;
+      View fitnessView = ViewBindings.findChildViewById(rootView, R.id.fitness_history_fitness_view);
       if (fitnessView == null) {
         break missingId;
       }
@@ -177,44 +177,44 @@ public final class FitnessHistoryBinding {
       // Each required view, including both guidelines, adds one failure point in this chain.
       // Removing a view from the layout means removing its field, its constructor parameter and
       // its step here together.
-      id = R.ViewIds.fitness_history_guideline03;
-      Guideline guideline03 = (Guideline) ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_guideline03);
+      id = R.id.fitness_history_guideline03;
+      Guideline guideline03 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.fitness_history_guideline03);
       if (guideline03 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fitness_history_guideline06;
-      Guideline guideline06 = (Guideline) ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_guideline06);
+      id = R.id.fitness_history_guideline06;
+      Guideline guideline06 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.fitness_history_guideline06);
       if (guideline06 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fitness_history_lineChart;
-      LineChart lineChart = (LineChart) ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_lineChart);
+      id = R.id.fitness_history_lineChart;
+      LineChart lineChart = (LineChart) ViewBindings.findChildViewById(rootView, R.id.fitness_history_lineChart);
       if (lineChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fitness_history_title_textView;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_title_textView);
+      id = R.id.fitness_history_title_textView;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.fitness_history_title_textView);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fitness_history_title_view;
-      View titleView = ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_title_view);
+      id = R.id.fitness_history_title_view;
+      View titleView = ViewBindings.findChildViewById(rootView, R.id.fitness_history_title_view);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fitness_history_upgrade_layout;
-      ConstraintLayout upgradeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_upgrade_layout);
+      id = R.id.fitness_history_upgrade_layout;
+      ConstraintLayout upgradeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.fitness_history_upgrade_layout);
       if (upgradeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fitness_history_upgrade_textView;
-      TextView upgradeText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.fitness_history_upgrade_textView);
+      id = R.id.fitness_history_upgrade_textView;
+      TextView upgradeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.fitness_history_upgrade_textView);
       if (upgradeText == null) {
         break missingId;
       }

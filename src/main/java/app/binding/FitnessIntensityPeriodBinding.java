@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.github.mikephil.charting.charts.BarChart;
 import com.peltetro.peltetro.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of a layout whose root is a CardView. Every field is set once in bind and
@@ -92,76 +92,76 @@ public final class FitnessIntensityPeriodBinding {
     // Lookups run in field order and stop at the first null. When several views are missing, only
     // the first one in this order is reported.
     missingId: {
-      id = R.ViewId.fitness_intensity_period_barChart;
+      id = R.id.fitness_intensity_period_barChart;
       // The cast assumes the view with this id is a BarChart. A view of another type fails here
       // with ClassCastException instead of the missing-view message.
-      BarChart chart = (BarChart) ViewFinder.findChildView(rootView, id);
+      BarChart chart = (BarChart) ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = R.ViewId.fitness_intensity_period_guideline0_5;
-      Guideline guideline = (Guideline) ViewFinder.findChildView(rootView, id);
+      id = R.id.fitness_intensity_period_guideline0_5;
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.fitness_intensity_period_heart_rate_button;
-      Button heartRateButton = (Button) ViewFinder.findChildView(rootView, id);
+      id = R.id.fitness_intensity_period_heart_rate_button;
+      Button heartRateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (heartRateButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.fitness_intensity_period_heart_rate_textView;
-      TextView heartRateText = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.fitness_intensity_period_heart_rate_textView;
+      TextView heartRateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heartRateText == null) {
         break missingId;
       }
 
-      id = R.ViewId.fitness_intensity_period_heart_rate_view;
-      View heartRateView = ViewFinder.findChildView(rootView, id);
+      id = R.id.fitness_intensity_period_heart_rate_view;
+      View heartRateView = ViewBindings.findChildViewById(rootView, id);
       if (heartRateView == null) {
         break missingId;
       }
 
-      id = R.ViewId.fitness_intensity_period_pace_button;
-      Button paceButton = (Button) ViewFinder.findChildView(rootView, id);
+      id = R.id.fitness_intensity_period_pace_button;
+      Button paceButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (paceButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.fitness_intensity_period_pace_textView;
-      TextView paceText = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.fitness_intensity_period_pace_textView;
+      TextView paceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paceText == null) {
         break missingId;
       }
 
-      id = R.ViewId.fitness_intensity_period_pace_view;
-      View paceView = ViewFinder.findChildView(rootView, id);
+      id = R.id.fitness_intensity_period_pace_view;
+      View paceView = ViewBindings.findChildViewById(rootView, id);
       if (paceView == null) {
         break missingId;
       }
 
-      id = R.ViewId.fitness_intensity_period_title_textView;
-      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.fitness_intensity_period_title_textView;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.fitness_intensity_period_title_view;
-      View titleView = ViewFinder.findChildView(rootView, id);
+      id = R.id.fitness_intensity_period_title_view;
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewId.fitness_intensity_period_upgrade_layout;
-      ConstraintLayout upgradeLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.fitness_intensity_period_upgrade_layout;
+      ConstraintLayout upgradeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (upgradeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.fitness_intensity_period_upgrade_textView;
-      TextView upgradeText = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.fitness_intensity_period_upgrade_textView;
+      TextView upgradeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Required views of a layout rooted at a ConstraintLayout. Only bind is provided, so the layout is
@@ -61,37 +61,37 @@ public final class ForumListItemBinding {
     // Seven lookups in field order. The first null breaks out, so later ids are never searched.
     missingId: {
       id = com.peltetro.peltetro.R.id.forum_list_author_textView;
-      TextView forumListAuthorTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView forumListAuthorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forumListAuthorTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.forum_list_category_textView;
-      TextView forumListCategoryTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView forumListCategoryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forumListCategoryTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.forum_list_reply_count_textView;
-      TextView forumListReplyCountTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView forumListReplyCountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forumListReplyCountTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.forum_list_reply_imageView;
-      ImageView forumListReplyImageView = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView forumListReplyImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (forumListReplyImageView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.forum_list_time_textView;
-      TextView forumListTimeTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView forumListTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forumListTimeTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.forum_list_title_textView;
-      TextView forumListTitleTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView forumListTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forumListTitleTextView == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class ForumListItemBinding {
       id = com.peltetro.peltetro.R.id.forum_list_top_cardView;
       // forum_list_top_cardView is a child view that must be CardView or a subclass, or the cast
       // throws ClassCastException.
-      CardView forumListTopCardView = (CardView) ViewFinder.findChild(rootView, id);
+      CardView forumListTopCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (forumListTopCardView == null) {
         break missingId;
       }

@@ -61,23 +61,23 @@ public final class FragmentDiscoverTopBinding {
      */
     public static FragmentDiscoverTopBinding bind(View rootView) {
         // childId holds the id being looked up, so the exception can name the missing view.
-        int childId = R.ViewId.discover_appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.ViewId.discover_appBarLayout);
+        int childId = R.id.discover_appBarLayout;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.discover_appBarLayout);
         if (appBarLayout != null) {
-            childId = R.ViewId.discover_right_button;
-            ImageButton rightButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.ViewId.discover_right_button);
+            childId = R.id.discover_right_button;
+            ImageButton rightButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.discover_right_button);
             if (rightButton != null) {
-                childId = R.ViewId.discover_toolbar;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.ViewId.discover_toolbar);
+                childId = R.id.discover_toolbar;
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.discover_toolbar);
                 if (toolbar != null) {
-                    childId = R.ViewId.discover_top_tabLayout;
-                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.ViewId.discover_top_tabLayout);
+                    childId = R.id.discover_top_tabLayout;
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.discover_top_tabLayout);
                     if (tabLayout != null) {
-                        childId = R.ViewId.discover_top_viewPager;
-                        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.ViewId.discover_top_viewPager);
+                        childId = R.id.discover_top_viewPager;
+                        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.discover_top_viewPager);
                         if (viewPager != null) {
-                            childId = R.ViewId.main_logo_imageView;
-                            ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.main_logo_imageView);
+                            childId = R.id.main_logo_imageView;
+                            ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.main_logo_imageView);
                             if (logoImageView != null) {
                                 return new FragmentDiscoverTopBinding((ConstraintLayout) rootView, appBarLayout, rightButton, toolbar, tabLayout, viewPager, logoImageView);
                             }

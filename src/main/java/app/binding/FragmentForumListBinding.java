@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltetro.peltetro.R;
-import com.peltetro.peltetro.R.ViewIds;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_forum_list. getRoot returns the ConstraintLayout the layout
@@ -83,38 +82,38 @@ public final class FragmentForumListBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.forum_list_back_button;
-      ImageButton backButton = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.forum_list_back_button;
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = ViewIds.forum_list_edit_button;
-      ImageButton editButton = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.forum_list_edit_button;
+      ImageButton editButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
-      id = ViewIds.forum_list_recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.forum_list_recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.forum_list_search_button;
-      ImageButton searchButton = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.forum_list_search_button;
+      ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = ViewIds.forum_list_title_textView;
-      TextView titleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.forum_list_title_textView;
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.forum_list_toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.forum_list_toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

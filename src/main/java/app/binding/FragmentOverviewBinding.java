@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kizitonwose.calendar.view.CalendarView;
 import com.peltetro.peltetro.R;
-import com.peltetro.peltetro.R.ViewIds;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for fragment_overview. Four fields are bindings of nested layouts rather than
@@ -78,10 +77,10 @@ public final class FragmentOverviewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.duration_layout;
+      id = R.id.duration_layout;
       // The nested layout is fetched as a plain View. Its own bind decides what root type it
       // requires.
-      View durationLayout = ViewLookup.findChildViewById(rootView, id);
+      View durationLayout = ViewBindings.findChildViewById(rootView, id);
       if (durationLayout == null) {
         break missingId;
       }
@@ -89,34 +88,34 @@ public final class FragmentOverviewBinding {
       // binding, naming the nested id, before the later lookups here run.
       RecordDetailDurationChartBinding binding_durationLayout = RecordDetailDurationChartBinding.bind(durationLayout);
 
-      id = ViewIds.overview_calendarView;
-      CalendarView calendarView = (CalendarView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.overview_calendarView;
+      CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = ViewIds.overview_record_list_recyclerView;
-      RecyclerView recordListRecyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.overview_record_list_recyclerView;
+      RecyclerView recordListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recordListRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.period_layout;
-      View periodLayout = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.period_layout;
+      View periodLayout = ViewBindings.findChildViewById(rootView, id);
       if (periodLayout == null) {
         break missingId;
       }
       OverviewPeriodBinding binding_periodLayout = OverviewPeriodBinding.bind(periodLayout);
 
-      id = ViewIds.runlevel_layout;
-      View runlevelLayout = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.runlevel_layout;
+      View runlevelLayout = ViewBindings.findChildViewById(rootView, id);
       if (runlevelLayout == null) {
         break missingId;
       }
       RunnerItemBinding binding_runlevelLayout = RunnerItemBinding.bind(runlevelLayout);
 
-      id = ViewIds.summary_layout;
-      View summaryLayout = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.summary_layout;
+      View summaryLayout = ViewBindings.findChildViewById(rootView, id);
       if (summaryLayout == null) {
         break missingId;
       }

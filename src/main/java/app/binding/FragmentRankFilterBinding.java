@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,31 +71,31 @@ public final class FragmentRankFilterBinding {
         int id;
         missingId: {
             id = R.id.rank_filter_back_button;
-            ImageButton backButton = (ImageButton) s3.a_2.a(rootView, id);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.rank_filter_recyclerView;
-            RecyclerView recyclerView = (RecyclerView) s3.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.rank_filter_title_textView;
-            TextView titleTextView = (TextView) s3.a_2.a(rootView, id);
+            TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }
 
             id = R.id.rank_filter_toolbar;
-            Toolbar toolbar = (Toolbar) s3.a_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.video_filter_imageButton;
-            ImageButton videoFilterButton = (ImageButton) s3.a_2.a(rootView, id);
+            ImageButton videoFilterButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (videoFilterButton == null) {
                 break missingId;
             }

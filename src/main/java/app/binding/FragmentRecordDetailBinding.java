@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltetro.peltetro.R;
 
 import pl.droidsonroids.gif.GifImageView;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the record detail screen: a toolbar with back button, a logo image, a RecyclerView and a

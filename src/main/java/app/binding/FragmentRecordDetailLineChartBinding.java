@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -54,38 +56,38 @@ public final class FragmentRecordDetailLineChartBinding {
     int id;
     missingId: {
       id = R.id.record_detail_lineChart_average_textView;
-      TextView averageTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView averageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (averageTextView == null) {
         break missingId;
       }
 
       id = R.id.record_detail_lineChart_landscape_button;
-      ImageButton landscapeButton = (ImageButton) s3.a_2.a(rootView, id);
+      ImageButton landscapeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (landscapeButton == null) {
         break missingId;
       }
 
       id = R.id.record_detail_lineChart_lineChart;
-      LineChart lineChart = (LineChart) s3.a_2.a(rootView, id);
+      LineChart lineChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (lineChart == null) {
         break missingId;
       }
 
       id = R.id.record_detail_lineChart_max_textView;
-      TextView maxTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView maxTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxTextView == null) {
         break missingId;
       }
 
       id = R.id.record_detail_lineChart_title_textView;
-      TextView titleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.record_detail_lineChart_title_view;
       // No cast here, so the title view may be of any View type.
-      View titleView = s3.a_2.a(rootView, id);
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

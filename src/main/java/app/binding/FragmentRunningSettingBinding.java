@@ -78,44 +78,44 @@ public final class FragmentRunningSettingBinding {
      */
     public static FragmentRunningSettingBinding bind(View rootView) {
         // childId holds the id being looked up, so the exception can name the missing view.
-        int childId = R.ViewId.auto_stop_switch;
-        SwitchCompat autoStopSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.ViewId.auto_stop_switch);
+        int childId = R.id.auto_stop_switch;
+        SwitchCompat autoStopSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.auto_stop_switch);
         if (autoStopSwitch != null) {
-            childId = R.ViewId.auto_stop_title_textView;
-            TextView autoStopTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.auto_stop_title_textView);
+            childId = R.id.auto_stop_title_textView;
+            TextView autoStopTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.auto_stop_title_textView);
             if (autoStopTitleText != null) {
-                childId = R.ViewId.auto_stop_view;
+                childId = R.id.auto_stop_view;
                 // Plain View lookup with no cast, so any view class carrying this id is accepted.
-                View autoStopView = ViewBindings.findChildViewById(rootView, R.ViewId.auto_stop_view);
+                View autoStopView = ViewBindings.findChildViewById(rootView, R.id.auto_stop_view);
                 if (autoStopView != null) {
-                    childId = R.ViewId.permission_title_textView;
-                    TextView permissionTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.permission_title_textView);
+                    childId = R.id.permission_title_textView;
+                    TextView permissionTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.permission_title_textView);
                     if (permissionTitleText != null) {
-                        childId = R.ViewId.permission_view;
-                        View permissionView = ViewBindings.findChildViewById(rootView, R.ViewId.permission_view);
+                        childId = R.id.permission_view;
+                        View permissionView = ViewBindings.findChildViewById(rootView, R.id.permission_view);
                         if (permissionView != null) {
-                            childId = R.ViewId.running_permission_arrow_imageView;
+                            childId = R.id.running_permission_arrow_imageView;
                             // The arrow uses a running_ prefix while the other views of its row
                             // use permission_. The id here must match the layout exactly.
-                            ImageView permissionArrowImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.running_permission_arrow_imageView);
+                            ImageView permissionArrowImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.running_permission_arrow_imageView);
                             if (permissionArrowImage != null) {
-                                childId = R.ViewId.running_setting_back_button;
-                                ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.ViewId.running_setting_back_button);
+                                childId = R.id.running_setting_back_button;
+                                ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.running_setting_back_button);
                                 if (backButton != null) {
-                                    childId = R.ViewId.running_setting_title_textView;
-                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.running_setting_title_textView);
+                                    childId = R.id.running_setting_title_textView;
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.running_setting_title_textView);
                                     if (titleText != null) {
-                                        childId = R.ViewId.running_setting_toolbar;
-                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.ViewId.running_setting_toolbar);
+                                        childId = R.id.running_setting_toolbar;
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.running_setting_toolbar);
                                         if (toolbar != null) {
-                                            childId = R.ViewId.voice_prompts_switch;
-                                            SwitchCompat voicePromptsSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.ViewId.voice_prompts_switch);
+                                            childId = R.id.voice_prompts_switch;
+                                            SwitchCompat voicePromptsSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.voice_prompts_switch);
                                             if (voicePromptsSwitch != null) {
-                                                childId = R.ViewId.voice_prompts_title_textView;
-                                                TextView voicePromptsTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.voice_prompts_title_textView);
+                                                childId = R.id.voice_prompts_title_textView;
+                                                TextView voicePromptsTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.voice_prompts_title_textView);
                                                 if (voicePromptsTitleText != null) {
-                                                    childId = R.ViewId.voice_prompts_view;
-                                                    View voicePromptsView = ViewBindings.findChildViewById(rootView, R.ViewId.voice_prompts_view);
+                                                    childId = R.id.voice_prompts_view;
+                                                    View voicePromptsView = ViewBindings.findChildViewById(rootView, R.id.voice_prompts_view);
                                                     if (voicePromptsView != null) {
                                                         // The root cast happens last, after every lookup
                                                         // succeeds. A root that is not a ConstraintLayout

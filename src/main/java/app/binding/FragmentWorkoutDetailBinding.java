@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,31 +74,31 @@ public final class FragmentWorkoutDetailBinding {
     int id;
     missingId: {
       id = R.id.workout_detail_back_button;
-      ImageButton backButton = (ImageButton) s3.a_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.workout_detail_delete_imageButton;
-      ImageButton deleteButton = (ImageButton) s3.a_2.a(rootView, id);
+      ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.workout_detail_edit_imageButton;
-      ImageButton editButton = (ImageButton) s3.a_2.a(rootView, id);
+      ImageButton editButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.id.workout_detail_recyclerView;
-      RecyclerView recyclerView = (RecyclerView) s3.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.workout_detail_right_imageButton;
-      ImageButton rightButton = (ImageButton) s3.a_2.a(rootView, id);
+      ImageButton rightButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
@@ -104,13 +106,13 @@ public final class FragmentWorkoutDetailBinding {
       // Uses the same id name as the title in WorkoutDetailHeaderBinding. If both layouts end up
       // in one hierarchy, the lookup context decides which view is returned.
       id = R.id.workout_detail_title_textView;
-      TextView titleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.workout_detail_toolbar;
-      Toolbar toolbar = (Toolbar) s3.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

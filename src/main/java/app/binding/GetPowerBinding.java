@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +22,7 @@ public final class GetPowerBinding {
     }
 
     public static GetPowerBinding bind(View rootView) {
-        TextView powerTextView = (TextView) s3.a_2.a(rootView, R.id.get_power_textView);
+        TextView powerTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.get_power_textView);
         if (powerTextView != null) {
             return new GetPowerBinding((ConstraintLayout) rootView, powerTextView);
         }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.button.MaterialButton;
 import com.peltetro.peltetro.R;
-import s3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_get_runlevel layout. Only bind creates it, and only after all six
@@ -88,37 +88,37 @@ public final class GetRunlevelDialogBinding {
     // still naming that view.
     missingId: {
       id = R.id.get_runlevel_connect_button;
-      MaterialButton connectButton = a_2.a(rootView, id);
+      MaterialButton connectButton = ViewBindings.findChildViewById(rootView, id);
       if (connectButton == null) {
         break missingId;
       }
 
       id = R.id.get_runlevel_easy_run_button;
-      MaterialButton easyRunButton = a_2.a(rootView, id);
+      MaterialButton easyRunButton = ViewBindings.findChildViewById(rootView, id);
       if (easyRunButton == null) {
         break missingId;
       }
 
       id = R.id.get_runlevel_note_textView;
-      TextView noteTextView = a_2.a(rootView, id);
+      TextView noteTextView = ViewBindings.findChildViewById(rootView, id);
       if (noteTextView == null) {
         break missingId;
       }
 
       id = R.id.get_runlevel_personal_best_button;
-      MaterialButton personalBestButton = a_2.a(rootView, id);
+      MaterialButton personalBestButton = ViewBindings.findChildViewById(rootView, id);
       if (personalBestButton == null) {
         break missingId;
       }
 
       id = R.id.get_runlevel_scrollView;
-      ScrollView scrollView = a_2.a(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.get_runlevel_title_textView;
-      TextView titleTextView = a_2.a(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

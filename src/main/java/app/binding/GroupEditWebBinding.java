@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the five required views of fragment_group_edit_web, including the WebView; bind returns
@@ -74,25 +74,25 @@ public final class GroupEditWebBinding {
     int id;
     missingId: {
       id = R.id.group_edit_web_back_button;
-      ImageButton backButton = (ImageButton) ViewFinder.findChild(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.group_edit_web_progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.group_edit_web_title_textView;
-      TextView titleTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.group_edit_web_toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class GroupEditWebBinding {
       id = R.id.group_edit_web_webView;
       // The WebView is looked up last, so its absence is reported only when the other four were
       // found.
-      WebView webView = (WebView) ViewFinder.findChild(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

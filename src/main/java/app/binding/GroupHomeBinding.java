@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.peltetro.peltetro.R;
@@ -26,7 +26,7 @@ public final class GroupHomeBinding {
         int id;
         missingId: {
             id = R.id.group_home_menu_button;
-            MaterialButton groupHomeMenuButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+            MaterialButton groupHomeMenuButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (groupHomeMenuButton == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.peltetro.rq.view.SettingHeaderView;
 
 import com.peltetro.peltetro.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class GroupListBinding {
   @NonNull
@@ -55,15 +55,15 @@ public final class GroupListBinding {
   public static GroupListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.group_list_recyclerView;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      id = R.id.group_list_recyclerView;
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_list_settingHeaderView;
+      id = R.id.group_list_settingHeaderView;
       SettingHeaderView settingHeaderView =
-          (SettingHeaderView) ViewFinder.findChildView(rootView, id);
+          (SettingHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (settingHeaderView == null) {
         break missingId;
       }

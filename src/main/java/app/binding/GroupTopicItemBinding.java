@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.peltetro.peltetro.R.ViewIds;
+import com.peltetro.peltetro.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for a group topic item. The root must be a ConstraintLayout.
@@ -64,48 +64,48 @@ public final class GroupTopicItemBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.group_topic_avatar_imageView;
+      id = R.id.group_topic_avatar_imageView;
       // The cast requires a ShapeableImageView. A plain ImageView under this id fails with
       // ClassCastException rather than the missing-view message.
-      ShapeableImageView avatarImageView = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      ShapeableImageView avatarImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.group_topic_frame_imageView;
-      ImageView frameImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.group_topic_frame_imageView;
+      ImageView frameImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (frameImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.group_topic_person_imageView;
-      ImageView personImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.group_topic_person_imageView;
+      ImageView personImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (personImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.group_topic_tag_imageView;
-      ImageView tagImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.group_topic_tag_imageView;
+      ImageView tagImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tagImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.group_topic_tags_textView;
-      TextView tagsTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.group_topic_tags_textView;
+      TextView tagsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagsTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.group_topic_title_textView;
-      TextView titleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.group_topic_title_textView;
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       // The author view is found under the more_news_author_textView id, not a group_topic one.
       // Renaming or removing that id in this layout breaks the lookup.
-      id = ViewIds.more_news_author_textView;
-      TextView authorTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.more_news_author_textView;
+      TextView authorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authorTextView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
-import s3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single header TextView. bind throws rather than build it without one.
@@ -30,7 +30,7 @@ public final class HeaderBinding {
     // A null lookup result skips the return, and the throw names this id's resource.
     missingId: {
       id = R.id.header_textView;
-      TextView headerTextView = a_2.a(rootView, id);
+      TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }

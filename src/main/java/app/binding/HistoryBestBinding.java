@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +93,7 @@ public final class HistoryBestBinding {
             id = R.id.farthest_layout;
             // Record rows are looked up as plain View, because checking their contents is left to
             // HistoryBestBinding2.bind.
-            View farthestLayout = s3.a_2.a(rootView, id);
+            View farthestLayout = ViewBindings.findChildViewById(rootView, id);
             if (farthestLayout == null) {
                 break missingId;
             }
@@ -100,14 +102,14 @@ public final class HistoryBestBinding {
             HistoryBestBinding2 binding_farthestLayout = HistoryBestBinding2.bind(farthestLayout);
 
             id = R.id.five_km_layout;
-            View fiveKmLayout = s3.a_2.a(rootView, id);
+            View fiveKmLayout = ViewBindings.findChildViewById(rootView, id);
             if (fiveKmLayout == null) {
                 break missingId;
             }
             HistoryBestBinding2 binding_fiveKmLayout = HistoryBestBinding2.bind(fiveKmLayout);
 
             id = R.id.half_marathon_layout;
-            View halfMarathonLayout = s3.a_2.a(rootView, id);
+            View halfMarathonLayout = ViewBindings.findChildViewById(rootView, id);
             if (halfMarathonLayout == null) {
                 break missingId;
             }
@@ -115,40 +117,40 @@ public final class HistoryBestBinding {
 
             id = R.id.history_best_note_layout;
             // The note container is kept as a plain ConstraintLayout, with no nested binding.
-            ConstraintLayout historyBestNoteLayout = (ConstraintLayout) s3.a_2.a(rootView, id);
+            ConstraintLayout historyBestNoteLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (historyBestNoteLayout == null) {
                 break missingId;
             }
 
             id = R.id.history_best_note_textView;
-            TextView historyBestNoteText = (TextView) s3.a_2.a(rootView, id);
+            TextView historyBestNoteText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (historyBestNoteText == null) {
                 break missingId;
             }
 
             id = R.id.marathon_layout;
-            View marathonLayout = s3.a_2.a(rootView, id);
+            View marathonLayout = ViewBindings.findChildViewById(rootView, id);
             if (marathonLayout == null) {
                 break missingId;
             }
             HistoryBestBinding2 binding_marathonLayout = HistoryBestBinding2.bind(marathonLayout);
 
             id = R.id.one_mile_layout;
-            View oneMileLayout = s3.a_2.a(rootView, id);
+            View oneMileLayout = ViewBindings.findChildViewById(rootView, id);
             if (oneMileLayout == null) {
                 break missingId;
             }
             HistoryBestBinding2 binding_oneMileLayout = HistoryBestBinding2.bind(oneMileLayout);
 
             id = R.id.ten_km_layout;
-            View tenKmLayout = s3.a_2.a(rootView, id);
+            View tenKmLayout = ViewBindings.findChildViewById(rootView, id);
             if (tenKmLayout == null) {
                 break missingId;
             }
             HistoryBestBinding2 binding_tenKmLayout = HistoryBestBinding2.bind(tenKmLayout);
 
             id = R.id.three_km_layout;
-            View threeKmLayout = s3.a_2.a(rootView, id);
+            View threeKmLayout = ViewBindings.findChildViewById(rootView, id);
             if (threeKmLayout == null) {
                 break missingId;
             }

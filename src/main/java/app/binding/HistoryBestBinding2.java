@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds views of a layout that is already inflated. There is no inflate method, so callers inflate
@@ -52,25 +52,25 @@ public final class HistoryBestBinding2 {
     // only the earliest one is reported.
     missingId: {
       id = com.peltetro.peltetro.R.id.history_best_arrow_imageView;
-      ImageView historyBestArrowImageView = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView historyBestArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (historyBestArrowImageView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.history_best_date_textView;
-      TextView historyBestDateTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView historyBestDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (historyBestDateTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.history_best_grade_textView;
-      TextView historyBestGradeTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView historyBestGradeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (historyBestGradeTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.history_best_title_textView;
-      TextView historyBestTitleTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView historyBestTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (historyBestTitleTextView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.peltetro.peltetro.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds sixteen required views of fragment_invite under a ConstraintLayout root. Once bind
@@ -131,7 +131,7 @@ public final class InviteFragmentBinding {
     // leaves the block, so only that id is reported and later ones are never looked up.
     missingId: {
       id = com.peltetro.peltetro.R.id.invite_back_button;
-      ImageButton inviteBackButton = (ImageButton) ViewFinder.findChild(rootView, id);
+      ImageButton inviteBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (inviteBackButton == null) {
         break missingId;
       }
@@ -140,79 +140,79 @@ public final class InviteFragmentBinding {
       // Both invite_code_button and invite_share_button must be MaterialButton, so a plain Button
       // under either id fails the cast with ClassCastException. invite_note_button accepts any
       // Button.
-      MaterialButton inviteCodeButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      MaterialButton inviteCodeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (inviteCodeButton == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.invite_code_title_textView;
-      TextView inviteCodeTitleTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView inviteCodeTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteCodeTitleTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.invite_content_title_textView;
-      TextView inviteContentTitleTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView inviteContentTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteContentTitleTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.invite_detail_textView;
-      TextView inviteDetailTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView inviteDetailTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteDetailTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.invite_feedback_textView;
-      TextView inviteFeedbackTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView inviteFeedbackTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteFeedbackTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.invite_feedback_value_textView;
-      TextView inviteFeedbackValueTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView inviteFeedbackValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteFeedbackValueTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.invite_note_button;
-      Button inviteNoteButton = (Button) ViewFinder.findChild(rootView, id);
+      Button inviteNoteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (inviteNoteButton == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.invite_share_button;
-      MaterialButton inviteShareButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      MaterialButton inviteShareButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (inviteShareButton == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.invite_success_textView;
-      TextView inviteSuccessTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView inviteSuccessTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteSuccessTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.invite_success_value_textView;
-      TextView inviteSuccessValueTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView inviteSuccessValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteSuccessValueTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.invite_title_textView;
-      TextView inviteTitleTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView inviteTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteTitleTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.invite_toolbar;
-      Toolbar inviteToolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+      Toolbar inviteToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (inviteToolbar == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.invite_value_layout;
-      LinearLayout inviteValueLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout inviteValueLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inviteValueLayout == null) {
         break missingId;
       }
@@ -220,13 +220,13 @@ public final class InviteFragmentBinding {
       id = com.peltetro.peltetro.R.id.invite_view1;
       // invite_view1 and invite_view2 are taken without a cast, so any view type under these ids
       // is accepted.
-      View inviteView1 = ViewFinder.findChild(rootView, id);
+      View inviteView1 = ViewBindings.findChildViewById(rootView, id);
       if (inviteView1 == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.invite_view2;
-      View inviteView2 = ViewFinder.findChild(rootView, id);
+      View inviteView2 = ViewBindings.findChildViewById(rootView, id);
       if (inviteView2 == null) {
         break missingId;
       }

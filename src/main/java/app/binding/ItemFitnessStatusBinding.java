@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,55 +98,55 @@ public final class ItemFitnessStatusBinding {
         int id;
         missingId: {
             id = R.id.fitness_status_condition_title_textView;
-            TextView conditionTitleTextView = (TextView) s3.a_2.a(rootView, id);
+            TextView conditionTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (conditionTitleTextView == null) {
                 break missingId;
             }
 
             id = R.id.fitness_status_condition_value_textView;
-            TextView conditionValueTextView = (TextView) s3.a_2.a(rootView, id);
+            TextView conditionValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (conditionValueTextView == null) {
                 break missingId;
             }
 
             id = R.id.fitness_status_date_textView;
-            TextView dateTextView = (TextView) s3.a_2.a(rootView, id);
+            TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateTextView == null) {
                 break missingId;
             }
 
             id = R.id.fitness_status_fatigue_title_textView;
-            TextView fatigueTitleTextView = (TextView) s3.a_2.a(rootView, id);
+            TextView fatigueTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fatigueTitleTextView == null) {
                 break missingId;
             }
 
             id = R.id.fitness_status_fatigue_value_textView;
-            TextView fatigueValueTextView = (TextView) s3.a_2.a(rootView, id);
+            TextView fatigueValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fatigueValueTextView == null) {
                 break missingId;
             }
 
             id = R.id.fitness_status_fitness_title_textView;
-            TextView fitnessTitleTextView = (TextView) s3.a_2.a(rootView, id);
+            TextView fitnessTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fitnessTitleTextView == null) {
                 break missingId;
             }
 
             id = R.id.fitness_status_fitness_value_textView;
-            TextView fitnessValueTextView = (TextView) s3.a_2.a(rootView, id);
+            TextView fitnessValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fitnessValueTextView == null) {
                 break missingId;
             }
 
             id = R.id.fitness_status_imageView;
-            ImageView imageView = (ImageView) s3.a_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.fitness_status_info_button;
-            ImageButton infoButton = (ImageButton) s3.a_2.a(rootView, id);
+            ImageButton infoButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (infoButton == null) {
                 break missingId;
             }
@@ -152,20 +154,20 @@ public final class ItemFitnessStatusBinding {
             // Cast to ConstraintLayout. A different type under this id throws ClassCastException
             // rather than taking the missing-view path.
             id = R.id.fitness_status_layout;
-            ConstraintLayout layout = (ConstraintLayout) s3.a_2.a(rootView, id);
+            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
             id = R.id.fitness_status_title_textView;
-            TextView titleTextView = (TextView) s3.a_2.a(rootView, id);
+            TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }
 
             id = R.id.fitness_status_title_view;
             // No cast here, matching the untyped titleView field.
-            View titleView = s3.a_2.a(rootView, id);
+            View titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -70,7 +72,7 @@ public final class ItemMyShoesBinding {
     int id;
     missingId: {
       id = R.id.container_shoes_radio_button;
-      FrameLayout radioContainer = (FrameLayout) s3.a_2.a(rootView, id);
+      FrameLayout radioContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (radioContainer == null) {
         break missingId;
       }
@@ -78,55 +80,55 @@ public final class ItemMyShoesBinding {
       // Guidelines are checked like any other view. Removing either one from the layout makes bind
       // throw, even if nothing reads the field.
       id = R.id.guideline_272;
-      Guideline guidelineOne = (Guideline) s3.a_2.a(rootView, id);
+      Guideline guidelineOne = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineOne == null) {
         break missingId;
       }
 
       id = R.id.guideline_794;
-      Guideline guidelineTwo = (Guideline) s3.a_2.a(rootView, id);
+      Guideline guidelineTwo = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTwo == null) {
         break missingId;
       }
 
       id = R.id.shoes_distance_km_textView;
-      TextView distanceKmTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView distanceKmTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceKmTextView == null) {
         break missingId;
       }
 
       id = R.id.shoes_duration_textView;
-      TextView durationTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView durationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationTextView == null) {
         break missingId;
       }
 
       id = R.id.shoes_imageView;
-      ImageView shoesImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView shoesImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shoesImageView == null) {
         break missingId;
       }
 
       id = R.id.shoes_name_textView;
-      TextView nameTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.shoes_pace_textView;
-      TextView paceTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView paceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paceTextView == null) {
         break missingId;
       }
 
       id = R.id.shoes_progressBar;
-      ProgressBar progressBar = (ProgressBar) s3.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.shoes_radio_button;
-      RadioButton radioButton = (RadioButton) s3.a_2.a(rootView, id);
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
@@ -134,7 +136,7 @@ public final class ItemMyShoesBinding {
       // The date id follows a different naming pattern from the other row ids. Renaming it in the
       // layout requires changing this reference too.
       id = R.id.tv_layout_my_shoes_item_date;
-      TextView dateTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }

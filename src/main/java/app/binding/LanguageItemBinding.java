@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
-import app.layout.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one row whose root is a ConstraintLayout holding an arrow image, a title and a detail
@@ -42,20 +42,20 @@ public final class LanguageItemBinding {
     // A break jumps to the throw below with id naming the first absent child. A child found with
     // the wrong class throws ClassCastException from its cast instead.
     missingId: {
-      id = R.ViewIds.language_arrow_imageView;
-      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.language_arrow_imageView);
+      id = R.id.language_arrow_imageView;
+      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.language_arrow_imageView);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_detail_textView;
-      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.language_detail_textView);
+      id = R.id.language_detail_textView;
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, R.id.language_detail_textView);
       if (detailText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_title_textView;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.language_title_textView);
+      id = R.id.language_title_textView;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.language_title_textView);
       if (titleText == null) {
         break missingId;
       }

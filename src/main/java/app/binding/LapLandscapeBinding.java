@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,116 +148,116 @@ public final class LapLandscapeBinding {
         // that returned null; later lookups are never attempted. Each cast assumes the view under
         // that ID has the declared type. A view of another type throws ClassCastException here,
         // not the missing-view exception.
-        ImageButton backButton = (ImageButton) s3.a_2.a(rootView2, R.id.lap_landscape_back_button);
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_back_button);
         if (backButton != null) {
             // Lookup order follows the constructor's argument order and decides which view is
             // named in the error when several are missing at once.
             id = R.id.lap_landscape_column_1_subtotal_textView;
-            TextView column1SubtotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_1_subtotal_textView);
+            TextView column1SubtotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_1_subtotal_textView);
             if (column1SubtotalTextView != null) {
                 id = R.id.lap_landscape_column_1_title_textView;
-                TextView column1TitleTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_1_title_textView);
+                TextView column1TitleTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_1_title_textView);
                 if (column1TitleTextView != null) {
                     id = R.id.lap_landscape_column_1_total_textView;
-                    TextView column1TotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_1_total_textView);
+                    TextView column1TotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_1_total_textView);
                     if (column1TotalTextView != null) {
                         id = R.id.lap_landscape_column_2_subtotal_textView;
-                        TextView column2SubtotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_2_subtotal_textView);
+                        TextView column2SubtotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_2_subtotal_textView);
                         if (column2SubtotalTextView != null) {
                             id = R.id.lap_landscape_column_2_title_textView;
-                            TextView column2TitleTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_2_title_textView);
+                            TextView column2TitleTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_2_title_textView);
                             if (column2TitleTextView != null) {
                                 id = R.id.lap_landscape_column_2_total_textView;
-                                TextView column2TotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_2_total_textView);
+                                TextView column2TotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_2_total_textView);
                                 if (column2TotalTextView != null) {
                                     id = R.id.lap_landscape_column_3_subtotal_textView;
-                                    TextView column3SubtotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_3_subtotal_textView);
+                                    TextView column3SubtotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_3_subtotal_textView);
                                     if (column3SubtotalTextView != null) {
                                         id = R.id.lap_landscape_column_3_title_textView;
-                                        TextView column3TitleTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_3_title_textView);
+                                        TextView column3TitleTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_3_title_textView);
                                         if (column3TitleTextView != null) {
                                             id = R.id.lap_landscape_column_3_total_textView;
-                                            TextView column3TotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_3_total_textView);
+                                            TextView column3TotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_3_total_textView);
                                             if (column3TotalTextView != null) {
                                                 id = R.id.lap_landscape_column_4_subtotal_textView;
-                                                TextView column4SubtotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_4_subtotal_textView);
+                                                TextView column4SubtotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_4_subtotal_textView);
                                                 if (column4SubtotalTextView != null) {
                                                     id = R.id.lap_landscape_column_4_title_textView;
-                                                    TextView column4TitleTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_4_title_textView);
+                                                    TextView column4TitleTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_4_title_textView);
                                                     if (column4TitleTextView != null) {
                                                         id = R.id.lap_landscape_column_4_total_textView;
-                                                        TextView column4TotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_4_total_textView);
+                                                        TextView column4TotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_4_total_textView);
                                                         if (column4TotalTextView != null) {
                                                             id = R.id.lap_landscape_column_5_subtotal_textView;
-                                                            TextView column5SubtotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_5_subtotal_textView);
+                                                            TextView column5SubtotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_5_subtotal_textView);
                                                             if (column5SubtotalTextView != null) {
                                                                 id = R.id.lap_landscape_column_5_title_textView;
-                                                                TextView column5TitleTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_5_title_textView);
+                                                                TextView column5TitleTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_5_title_textView);
                                                                 if (column5TitleTextView != null) {
                                                                     id = R.id.lap_landscape_column_5_total_textView;
-                                                                    TextView column5TotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_5_total_textView);
+                                                                    TextView column5TotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_5_total_textView);
                                                                     if (column5TotalTextView != null) {
                                                                         id = R.id.lap_landscape_column_6_subtotal_textView;
-                                                                        TextView column6SubtotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_6_subtotal_textView);
+                                                                        TextView column6SubtotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_6_subtotal_textView);
                                                                         if (column6SubtotalTextView != null) {
                                                                             id = R.id.lap_landscape_column_6_title_textView;
-                                                                            TextView column6TitleTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_6_title_textView);
+                                                                            TextView column6TitleTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_6_title_textView);
                                                                             if (column6TitleTextView != null) {
                                                                                 id = R.id.lap_landscape_column_6_total_textView;
-                                                                                TextView column6TotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_6_total_textView);
+                                                                                TextView column6TotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_6_total_textView);
                                                                                 if (column6TotalTextView != null) {
                                                                                     id = R.id.lap_landscape_column_7_subtotal_textView;
-                                                                                    TextView column7SubtotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_7_subtotal_textView);
+                                                                                    TextView column7SubtotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_7_subtotal_textView);
                                                                                     if (column7SubtotalTextView != null) {
                                                                                         id = R.id.lap_landscape_column_7_title_textView;
-                                                                                        TextView column7TitleTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_7_title_textView);
+                                                                                        TextView column7TitleTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_7_title_textView);
                                                                                         if (column7TitleTextView != null) {
                                                                                             id = R.id.lap_landscape_column_7_total_textView;
-                                                                                            TextView column7TotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_7_total_textView);
+                                                                                            TextView column7TotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_7_total_textView);
                                                                                             if (column7TotalTextView != null) {
                                                                                                 id = R.id.lap_landscape_column_8_subtotal_textView;
-                                                                                                TextView column8SubtotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_8_subtotal_textView);
+                                                                                                TextView column8SubtotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_8_subtotal_textView);
                                                                                                 if (column8SubtotalTextView != null) {
                                                                                                     id = R.id.lap_landscape_column_8_title_textView;
-                                                                                                    TextView column8TitleTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_8_title_textView);
+                                                                                                    TextView column8TitleTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_8_title_textView);
                                                                                                     if (column8TitleTextView != null) {
                                                                                                         id = R.id.lap_landscape_column_8_total_textView;
-                                                                                                        TextView column8TotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_8_total_textView);
+                                                                                                        TextView column8TotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_8_total_textView);
                                                                                                         if (column8TotalTextView != null) {
                                                                                                             id = R.id.lap_landscape_column_9_subtotal_textView;
-                                                                                                            TextView column9SubtotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_9_subtotal_textView);
+                                                                                                            TextView column9SubtotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_9_subtotal_textView);
                                                                                                             if (column9SubtotalTextView != null) {
                                                                                                                 id = R.id.lap_landscape_column_9_title_textView;
-                                                                                                                TextView column9TitleTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_9_title_textView);
+                                                                                                                TextView column9TitleTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_9_title_textView);
                                                                                                                 if (column9TitleTextView != null) {
                                                                                                                     id = R.id.lap_landscape_column_9_total_textView;
-                                                                                                                    TextView column9TotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_column_9_total_textView);
+                                                                                                                    TextView column9TotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_column_9_total_textView);
                                                                                                                     if (column9TotalTextView != null) {
                                                                                                                         id = R.id.lap_landscape_lap_textView;
-                                                                                                                        TextView lapTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_lap_textView);
+                                                                                                                        TextView lapTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_lap_textView);
                                                                                                                         if (lapTextView != null) {
                                                                                                                             id = R.id.lap_landscape_recyclerView;
                                                                                                                             // Cast to RecyclerView; any subclass under this ID
                                                                                                                             // is accepted.
-                                                                                                                            RecyclerView recyclerView = (RecyclerView) s3.a_2.a(rootView2, R.id.lap_landscape_recyclerView);
+                                                                                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_recyclerView);
                                                                                                                             if (recyclerView != null) {
                                                                                                                                 id = R.id.lap_landscape_setting_imageButton;
-                                                                                                                                ImageButton settingButton = (ImageButton) s3.a_2.a(rootView2, R.id.lap_landscape_setting_imageButton);
+                                                                                                                                ImageButton settingButton = (ImageButton) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_setting_imageButton);
                                                                                                                                 if (settingButton != null) {
                                                                                                                                     id = R.id.lap_landscape_subtotal_textView;
-                                                                                                                                    TextView subtotalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_subtotal_textView);
+                                                                                                                                    TextView subtotalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_subtotal_textView);
                                                                                                                                     if (subtotalTextView != null) {
                                                                                                                                         id = R.id.lap_landscape_title_textView;
-                                                                                                                                        TextView titleTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_title_textView);
+                                                                                                                                        TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_title_textView);
                                                                                                                                         if (titleTextView != null) {
                                                                                                                                             id = R.id.lap_landscape_toolbar;
                                                                                                                                             // This is the appcompat Toolbar, not the platform
                                                                                                                                             // one. A platform Toolbar under this ID fails the
                                                                                                                                             // cast.
-                                                                                                                                            Toolbar toolbar = (Toolbar) s3.a_2.a(rootView2, R.id.lap_landscape_toolbar);
+                                                                                                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_toolbar);
                                                                                                                                             if (toolbar != null) {
                                                                                                                                                 id = R.id.lap_landscape_total_textView;
-                                                                                                                                                TextView totalTextView = (TextView) s3.a_2.a(rootView2, R.id.lap_landscape_total_textView);
+                                                                                                                                                TextView totalTextView = (TextView) ViewBindings.findChildViewById(rootView2, R.id.lap_landscape_total_textView);
                                                                                                                                                 if (totalTextView != null) {
                                                                                                                                                     // Reached only when all 35 lookups returned
                                                                                                                                                     // non-null. The root is cast only now, so a root of

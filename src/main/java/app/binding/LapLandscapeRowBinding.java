@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row of nine column TextViews plus a row-number TextView under a ConstraintLayout root.
@@ -74,62 +74,62 @@ public final class LapLandscapeRowBinding {
     missingId: {
       // Columns are looked up 1 through 9, then the row number. The first missing id in that order
       // is the one reported.
-      id = R.ViewId.lap_landscape_row_column_1_textView;
-      TextView column1Text = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.lap_landscape_row_column_1_textView;
+      TextView column1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (column1Text == null) {
         break missingId;
       }
 
-      id = R.ViewId.lap_landscape_row_column_2_textView;
-      TextView column2Text = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.lap_landscape_row_column_2_textView;
+      TextView column2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (column2Text == null) {
         break missingId;
       }
 
-      id = R.ViewId.lap_landscape_row_column_3_textView;
-      TextView column3Text = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.lap_landscape_row_column_3_textView;
+      TextView column3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (column3Text == null) {
         break missingId;
       }
 
-      id = R.ViewId.lap_landscape_row_column_4_textView;
-      TextView column4Text = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.lap_landscape_row_column_4_textView;
+      TextView column4Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (column4Text == null) {
         break missingId;
       }
 
-      id = R.ViewId.lap_landscape_row_column_5_textView;
-      TextView column5Text = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.lap_landscape_row_column_5_textView;
+      TextView column5Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (column5Text == null) {
         break missingId;
       }
 
-      id = R.ViewId.lap_landscape_row_column_6_textView;
-      TextView column6Text = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.lap_landscape_row_column_6_textView;
+      TextView column6Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (column6Text == null) {
         break missingId;
       }
 
-      id = R.ViewId.lap_landscape_row_column_7_textView;
-      TextView column7Text = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.lap_landscape_row_column_7_textView;
+      TextView column7Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (column7Text == null) {
         break missingId;
       }
 
-      id = R.ViewId.lap_landscape_row_column_8_textView;
-      TextView column8Text = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.lap_landscape_row_column_8_textView;
+      TextView column8Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (column8Text == null) {
         break missingId;
       }
 
-      id = R.ViewId.lap_landscape_row_column_9_textView;
-      TextView column9Text = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.lap_landscape_row_column_9_textView;
+      TextView column9Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (column9Text == null) {
         break missingId;
       }
 
-      id = R.ViewId.lap_landscape_row_number_textView;
-      TextView rowNumberText = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.lap_landscape_row_number_textView;
+      TextView rowNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowNumberText == null) {
         break missingId;
       }

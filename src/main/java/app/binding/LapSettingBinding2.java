@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root with a setting image, a setting text, a no-data text and a vip
@@ -47,26 +47,26 @@ public final class LapSettingBinding2 {
     // found.
     int id;
     missingId: {
-      id = R.ViewId.lap_setting_imageView;
-      ImageView settingImageView = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.lap_setting_imageView;
+      ImageView settingImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.lap_setting_no_data_textView;
-      TextView noDataText = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.lap_setting_no_data_textView;
+      TextView noDataText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataText == null) {
         break missingId;
       }
 
-      id = R.ViewId.lap_setting_textView;
-      TextView settingText = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.lap_setting_textView;
+      TextView settingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingText == null) {
         break missingId;
       }
 
-      id = R.ViewId.lap_setting_vip_imageView;
-      ImageView vipImageView = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.lap_setting_vip_imageView;
+      ImageView vipImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipImageView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
 
-import s3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a location check item. It only offers bind, so the caller inflates the layout.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +30,7 @@ public final class LogoutBinding {
     int id;
     missingId: {
       id = R.id.logout_textView;
-      TextView logoutTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView logoutTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logoutTextView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,7 +34,7 @@ public final class MeAdBinding {
         missingId: {
             // The ad image is the only required child.
             id = R.id.me_ad_imageView;
-            ImageView adImage = (ImageView) s3.a_2.a(rootView, id);
+            ImageView adImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (adImage == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Required views of a layout rooted at a CardView. bind casts the root to CardView, so binding a
@@ -72,43 +72,43 @@ public final class MeBeginBinding {
       // Field names drop the me_ prefix of the ids; for example, beginRunButton is found under
       // me_begin_run_button.
       id = com.peltetro.peltetro.R.id.me_begin_connect_device_button;
-      Button beginConnectDeviceButton = (Button) ViewFinder.findChild(rootView, id);
+      Button beginConnectDeviceButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (beginConnectDeviceButton == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.me_begin_run_button;
-      Button beginRunButton = (Button) ViewFinder.findChild(rootView, id);
+      Button beginRunButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (beginRunButton == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.me_begin_run_imageView;
-      ImageView beginRunImageView = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView beginRunImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (beginRunImageView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.me_begin_run_textView;
-      TextView beginRunTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView beginRunTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beginRunTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.me_begin_sync_imageView;
-      ImageView beginSyncImageView = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView beginSyncImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (beginSyncImageView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.me_begin_sync_textView;
-      TextView beginSyncTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView beginSyncTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beginSyncTextView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.me_begin_title_textView;
-      TextView beginTitleTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView beginTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beginTitleTextView == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class MeBeginBinding {
       // beginTitleView and middleView are plain Views with no cast, so any view type under
       // me_begin_title_view or middle_view is accepted.
       id = com.peltetro.peltetro.R.id.me_begin_title_view;
-      View beginTitleView = ViewFinder.findChild(rootView, id);
+      View beginTitleView = ViewBindings.findChildViewById(rootView, id);
       if (beginTitleView == null) {
         break missingId;
       }
@@ -124,7 +124,7 @@ public final class MeBeginBinding {
       // middle_view is checked last, so it is reported only when all eight earlier views were
       // found.
       id = com.peltetro.peltetro.R.id.middle_view;
-      View middleView = ViewFinder.findChild(rootView, id);
+      View middleView = ViewBindings.findChildViewById(rootView, id);
       if (middleView == null) {
         break missingId;
       }

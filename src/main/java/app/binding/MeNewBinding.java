@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -48,33 +50,33 @@ public final class MeNewBinding {
         int id = R.id.me_new_book_button;
         // id tracks the lookup in progress, so the throw names the first missing view. Later
         // lookups are skipped.
-        Button newBookButton = (Button) s3.a_2.a(rootView, R.id.me_new_book_button);
+        Button newBookButton = (Button) ViewBindings.findChildViewById(rootView, R.id.me_new_book_button);
         if (newBookButton != null) {
             id = R.id.me_new_book_imageView;
-            ImageView newBookImageView = (ImageView) s3.a_2.a(rootView, R.id.me_new_book_imageView);
+            ImageView newBookImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.me_new_book_imageView);
             if (newBookImageView != null) {
                 id = R.id.me_new_book_textView;
-                TextView newBookTextView = (TextView) s3.a_2.a(rootView, R.id.me_new_book_textView);
+                TextView newBookTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.me_new_book_textView);
                 if (newBookTextView != null) {
                     id = R.id.me_new_club_button;
-                    Button newClubButton = (Button) s3.a_2.a(rootView, R.id.me_new_club_button);
+                    Button newClubButton = (Button) ViewBindings.findChildViewById(rootView, R.id.me_new_club_button);
                     if (newClubButton != null) {
                         id = R.id.me_new_club_imageView;
-                        ImageView newClubImageView = (ImageView) s3.a_2.a(rootView, R.id.me_new_club_imageView);
+                        ImageView newClubImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.me_new_club_imageView);
                         if (newClubImageView != null) {
                             id = R.id.me_new_club_textView;
-                            TextView newClubTextView = (TextView) s3.a_2.a(rootView, R.id.me_new_club_textView);
+                            TextView newClubTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.me_new_club_textView);
                             if (newClubTextView != null) {
                                 id = R.id.me_new_title_textView;
-                                TextView newTitleTextView = (TextView) s3.a_2.a(rootView, R.id.me_new_title_textView);
+                                TextView newTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.me_new_title_textView);
                                 if (newTitleTextView != null) {
                                     id = R.id.me_new_title_view;
                                     // Plain View lookups, here and for middleView, accept any view
                                     // type under the ID.
-                                    View newTitleView = s3.a_2.a(rootView, R.id.me_new_title_view);
+                                    View newTitleView = ViewBindings.findChildViewById(rootView, R.id.me_new_title_view);
                                     if (newTitleView != null) {
                                         id = R.id.middle_view;
-                                        View middleView = s3.a_2.a(rootView, R.id.middle_view);
+                                        View middleView = ViewBindings.findChildViewById(rootView, R.id.middle_view);
                                         if (middleView != null) {
                                             // The root is cast to CardView only after all nine
                                             // children are found. A root of another type throws

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -152,134 +154,134 @@ public final class MeRecordBinding {
     // missing view is named.
     missingId: {
       id = R.id.me_record_cardView;
-      CardView recordCardView = (CardView) s3.a_2.a(rootView, id);
+      CardView recordCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (recordCardView == null) {
         break missingId;
       }
 
       id = R.id.me_record_date_textView;
-      TextView dateTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
       id = R.id.me_record_distance_textView;
-      TextView distanceTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView distanceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceTextView == null) {
         break missingId;
       }
 
       id = R.id.me_record_distance_title_textView;
-      TextView distanceTitleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView distanceTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.me_record_duration_textView;
-      TextView durationTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView durationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationTextView == null) {
         break missingId;
       }
 
       id = R.id.me_record_duration_title_textView;
-      TextView durationTitleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView durationTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.me_record_heart_rate_textView;
-      TextView heartRateTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView heartRateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heartRateTextView == null) {
         break missingId;
       }
 
       id = R.id.me_record_heart_rate_title_textView;
-      TextView heartRateTitleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView heartRateTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heartRateTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.me_record_image_cardView;
-      CardView imageCardView = (CardView) s3.a_2.a(rootView, id);
+      CardView imageCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (imageCardView == null) {
         break missingId;
       }
 
       id = R.id.me_record_imageView;
-      ImageView recordImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView recordImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recordImageView == null) {
         break missingId;
       }
 
       id = R.id.me_record_layout;
-      ConstraintLayout recordLayout = (ConstraintLayout) s3.a_2.a(rootView, id);
+      ConstraintLayout recordLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordLayout == null) {
         break missingId;
       }
 
       id = R.id.me_record_mapView;
-      MapView mapView = (MapView) s3.a_2.a(rootView, id);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.me_record_name_textView;
-      TextView nameTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.me_record_pace_textView;
-      TextView paceTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView paceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paceTextView == null) {
         break missingId;
       }
 
       id = R.id.me_record_pace_title_textView;
-      TextView paceTitleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView paceTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paceTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.me_record_runlevel_info_button;
-      ImageButton runlevelInfoButton = (ImageButton) s3.a_2.a(rootView, id);
+      ImageButton runlevelInfoButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (runlevelInfoButton == null) {
         break missingId;
       }
 
       id = R.id.me_record_runlevel_textView;
-      TextView runlevelTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView runlevelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runlevelTextView == null) {
         break missingId;
       }
 
       id = R.id.me_record_runlevel_title_textView;
-      TextView runlevelTitleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView runlevelTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runlevelTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.me_record_title_view;
       // No cast is done here, so this id may name a view of any type.
-      View titleView = s3.a_2.a(rootView, id);
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.me_record_training_point_textView;
-      TextView trainingPointTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView trainingPointTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trainingPointTextView == null) {
         break missingId;
       }
 
       id = R.id.me_record_training_point_title_textView;
-      TextView trainingPointTitleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView trainingPointTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trainingPointTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.me_record_type_imageView;
-      ImageView typeImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView typeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeImageView == null) {
         break missingId;
       }
@@ -288,13 +290,13 @@ public final class MeRecordBinding {
       // and runner_me_record_guideline06 feeds endGuideline. Renaming either id in the layout
       // means changing the constant here.
       id = R.id.runner_me_record_guideline03;
-      Guideline startGuideline = (Guideline) s3.a_2.a(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.runner_me_record_guideline06;
-      Guideline endGuideline = (Guideline) s3.a_2.a(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }

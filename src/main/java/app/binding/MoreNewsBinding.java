@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -102,91 +104,91 @@ public final class MoreNewsBinding {
     // missing view of either set is reported.
     missingId: {
       id = R.id.more_news_cardView_1;
-      CardView newsCardView1 = (CardView) s3.a_2.a(rootView, id);
+      CardView newsCardView1 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (newsCardView1 == null) {
         break missingId;
       }
 
       id = R.id.more_news_cardView_2;
-      CardView newsCardView2 = (CardView) s3.a_2.a(rootView, id);
+      CardView newsCardView2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (newsCardView2 == null) {
         break missingId;
       }
 
       id = R.id.more_news_description_textView_1;
-      TextView newsDescriptionTextView1 = (TextView) s3.a_2.a(rootView, id);
+      TextView newsDescriptionTextView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newsDescriptionTextView1 == null) {
         break missingId;
       }
 
       id = R.id.more_news_description_textView_2;
-      TextView newsDescriptionTextView2 = (TextView) s3.a_2.a(rootView, id);
+      TextView newsDescriptionTextView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newsDescriptionTextView2 == null) {
         break missingId;
       }
 
       id = R.id.more_news_imageView_1;
-      ImageView newsImageView1 = (ImageView) s3.a_2.a(rootView, id);
+      ImageView newsImageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newsImageView1 == null) {
         break missingId;
       }
 
       id = R.id.more_news_imageView_2;
-      ImageView newsImageView2 = (ImageView) s3.a_2.a(rootView, id);
+      ImageView newsImageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newsImageView2 == null) {
         break missingId;
       }
 
       id = R.id.more_news_layout_1;
-      ConstraintLayout newsLayout1 = (ConstraintLayout) s3.a_2.a(rootView, id);
+      ConstraintLayout newsLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (newsLayout1 == null) {
         break missingId;
       }
 
       id = R.id.more_news_layout_2;
-      ConstraintLayout newsLayout2 = (ConstraintLayout) s3.a_2.a(rootView, id);
+      ConstraintLayout newsLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (newsLayout2 == null) {
         break missingId;
       }
 
       id = R.id.more_news_linearLayout;
-      LinearLayoutCompat newsLinearLayout = (LinearLayoutCompat) s3.a_2.a(rootView, id);
+      LinearLayoutCompat newsLinearLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (newsLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.more_news_subTitle_textView_1;
-      TextView newsSubTitleTextView1 = (TextView) s3.a_2.a(rootView, id);
+      TextView newsSubTitleTextView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newsSubTitleTextView1 == null) {
         break missingId;
       }
 
       id = R.id.more_news_subTitle_textView_2;
-      TextView newsSubTitleTextView2 = (TextView) s3.a_2.a(rootView, id);
+      TextView newsSubTitleTextView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newsSubTitleTextView2 == null) {
         break missingId;
       }
 
       id = R.id.more_news_title_textView_1;
-      TextView newsTitleTextView1 = (TextView) s3.a_2.a(rootView, id);
+      TextView newsTitleTextView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newsTitleTextView1 == null) {
         break missingId;
       }
 
       id = R.id.more_news_title_textView_2;
-      TextView newsTitleTextView2 = (TextView) s3.a_2.a(rootView, id);
+      TextView newsTitleTextView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newsTitleTextView2 == null) {
         break missingId;
       }
 
       id = R.id.more_news_vip_cardView_1;
-      CardView newsVipCardView1 = (CardView) s3.a_2.a(rootView, id);
+      CardView newsVipCardView1 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (newsVipCardView1 == null) {
         break missingId;
       }
 
       id = R.id.more_news_vip_cardView_2;
-      CardView newsVipCardView2 = (CardView) s3.a_2.a(rootView, id);
+      CardView newsVipCardView2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (newsVipCardView2 == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.peltetro.peltetro.R;
 
@@ -26,7 +26,7 @@ public final class MyShoesBinding {
         int id;
         missingId: {
             id = R.id.my_shoes_header_textView;
-            TextView myShoesHeaderTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView myShoesHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (myShoesHeaderTextView == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.peltetro.peltetro.R;
 
@@ -90,62 +90,62 @@ public final class NewPostBinding {
         // Lookups run in this order, so only the first absent view is reported.
         missingId: {
             id = R.id.new_post_category_button;
-            Button newPostCategoryButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button newPostCategoryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (newPostCategoryButton == null) {
                 break missingId;
             }
 
             id = R.id.new_post_category_textView;
-            TextView newPostCategoryTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView newPostCategoryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (newPostCategoryTextView == null) {
                 break missingId;
             }
 
             id = R.id.new_post_close_button;
-            ImageButton newPostCloseButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton newPostCloseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (newPostCloseButton == null) {
                 break missingId;
             }
 
             id = R.id.new_post_editor;
             // Throws ClassCastException if the view at this id is not a RichEditor.
-            RichEditor newPostEditor = (RichEditor) ViewFinder.findChildViewById(rootView, id);
+            RichEditor newPostEditor = (RichEditor) ViewBindings.findChildViewById(rootView, id);
             if (newPostEditor == null) {
                 break missingId;
             }
 
             id = R.id.new_post_editor_toolbar;
-            Toolbar newPostEditorToolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar newPostEditorToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (newPostEditorToolbar == null) {
                 break missingId;
             }
 
             id = R.id.new_post_link_imageButton;
-            ImageButton newPostLinkImageButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton newPostLinkImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (newPostLinkImageButton == null) {
                 break missingId;
             }
 
             id = R.id.new_post_send_button;
-            ImageButton newPostSendButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton newPostSendButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (newPostSendButton == null) {
                 break missingId;
             }
 
             id = R.id.new_post_title_editText;
-            EditText newPostTitleEditText = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText newPostTitleEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (newPostTitleEditText == null) {
                 break missingId;
             }
 
             id = R.id.new_post_title_textView;
-            TextView newPostTitleTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView newPostTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (newPostTitleTextView == null) {
                 break missingId;
             }
 
             id = R.id.new_post_toolbar;
-            Toolbar newPostToolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar newPostToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (newPostToolbar == null) {
                 break missingId;
             }

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.peltetro.peltetro.R.ViewIds;
+import com.peltetro.peltetro.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for a news banner: a card and its image, under a ConstraintLayout root.
@@ -36,14 +36,14 @@ public final class NewsBannerBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.news_banner_cardView;
-      CardView cardView = (CardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.news_banner_cardView;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = ViewIds.news_banner_imageView;
-      ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.news_banner_imageView;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltetro.peltetro.R;
-import s3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the one RecyclerView of its layout. bind throws rather than build the binding without it.
@@ -32,7 +32,7 @@ public final class NewsBannerParentBinding {
     // id.
     missingId: {
       id = R.id.news_banner_parent_recyclerView;
-      RecyclerView parentRecyclerView = a_2.a(rootView, id);
+      RecyclerView parentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (parentRecyclerView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltetro.peltetro.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds three required views of an already inflated view; there is no inflate method, so the
@@ -45,19 +45,19 @@ public final class NewsEventParentBinding {
       // Lookup order sets which id is reported when several are missing; the button is checked
       // first.
       id = R.id.news_event_parent_button;
-      Button newsEventParentButton = (Button) ViewFinder.findChild(rootView, id);
+      Button newsEventParentButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (newsEventParentButton == null) {
         break missingId;
       }
 
       id = R.id.news_event_parent_recyclerView;
-      RecyclerView newsEventParentRecyclerView = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView newsEventParentRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (newsEventParentRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.news_event_parent_title_textView;
-      TextView newsEventParentTitleView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView newsEventParentTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newsEventParentTitleView == null) {
         break missingId;
       }

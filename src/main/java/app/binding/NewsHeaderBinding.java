@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
-import app.layout.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a header whose ConstraintLayout root holds one button and one title; both are required.
@@ -37,14 +37,14 @@ public final class NewsHeaderBinding {
     // A break reaches the throw with id set to the absent child; a wrong-typed child fails its
     // cast instead.
     missingId: {
-      id = R.ViewIds.news_header_button;
-      Button headerButton = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.news_header_button);
+      id = R.id.news_header_button;
+      Button headerButton = (Button) ViewBindings.findChildViewById(rootView, R.id.news_header_button);
       if (headerButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_header_title_textView;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.news_header_title_textView);
+      id = R.id.news_header_title_textView;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.news_header_title_textView);
       if (titleText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout-rooted item with two CardViews, an image and two texts. Both cardView
@@ -52,32 +52,32 @@ public final class NewsHorizontalBinding {
     // returned null.
     int id;
     missingId: {
-      id = R.ViewId.news_horizontal_cardView;
-      CardView cardView = (CardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.news_horizontal_cardView;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewId.news_horizontal_imageView;
-      ImageView imageView = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.news_horizontal_imageView;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.news_horizontal_subTitle_textView;
-      TextView subTitleText = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.news_horizontal_subTitle_textView;
+      TextView subTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.news_horizontal_title_textView;
-      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.news_horizontal_title_textView;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.news_horizontal_vip_cardView;
-      CardView vipCardView = (CardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.news_horizontal_vip_cardView;
+      CardView vipCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (vipCardView == null) {
         break missingId;
       }

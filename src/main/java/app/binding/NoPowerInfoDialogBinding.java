@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 
 import com.peltetro.peltetro.R;
-import s3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_no_power_info. Only bind creates it, once all four views were found,
@@ -79,13 +79,13 @@ public final class NoPowerInfoDialogBinding {
     // view.
     missingId: {
       id = R.id.no_power_info_button;
-      Button infoButton = a_2.a(rootView, id);
+      Button infoButton = ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = R.id.no_power_info_detail_textView;
-      TextView detailTextView = a_2.a(rootView, id);
+      TextView detailTextView = ViewBindings.findChildViewById(rootView, id);
       if (detailTextView == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class NoPowerInfoDialogBinding {
       id = R.id.no_power_info_scrollView;
       // The scroll view here is a NestedScrollView, so a plain ScrollView with this id fails the
       // lookup's typing.
-      NestedScrollView scrollView = a_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.no_power_info_title_textView;
-      TextView titleTextView = a_2.a(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -62,55 +64,55 @@ public final class NoRecordCardBinding {
     missingId: {
       id = R.id.middle_view;
       // middleView and titleView are left uncast, so any view type is accepted for those two ids.
-      View middleView = s3.a_2.a(rootView, id);
+      View middleView = ViewBindings.findChildViewById(rootView, id);
       if (middleView == null) {
         break missingId;
       }
 
       id = R.id.no_record_connect_device_button;
-      Button connectDeviceButton = (Button) s3.a_2.a(rootView, id);
+      Button connectDeviceButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (connectDeviceButton == null) {
         break missingId;
       }
 
       id = R.id.no_record_run_button;
-      Button runButton = (Button) s3.a_2.a(rootView, id);
+      Button runButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (runButton == null) {
         break missingId;
       }
 
       id = R.id.no_record_run_imageView;
-      ImageView runImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView runImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (runImageView == null) {
         break missingId;
       }
 
       id = R.id.no_record_run_textView;
-      TextView runTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView runTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runTextView == null) {
         break missingId;
       }
 
       id = R.id.no_record_sync_imageView;
-      ImageView syncImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView syncImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (syncImageView == null) {
         break missingId;
       }
 
       id = R.id.no_record_sync_textView;
-      TextView syncTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView syncTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (syncTextView == null) {
         break missingId;
       }
 
       id = R.id.no_record_title_textView;
-      TextView titleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.no_record_title_view;
-      View titleView = s3.a_2.a(rootView, id);
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,19 +45,19 @@ public final class NotificationItemBinding {
         missingId: {
             // Checked in this order, and the first missing id is the one reported.
             id = R.id.notification_item_date_textView;
-            TextView dateText = (TextView) s3.a_2.a(rootView, id);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.notification_item_imageView;
-            ImageView imageView = (ImageView) s3.a_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.notification_item_title_textView;
-            TextView titleText = (TextView) s3.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
 
-import s3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the period label and its buttons: the period button plus previous and next image buttons.
@@ -49,25 +49,25 @@ public final class OverviewPeriodBinding {
     // Lookups stop at the first missing one.
     missingId: {
       id = R.id.overview_period_button;
-      Button periodButton = (Button) a_2.a(rootView, id);
+      Button periodButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (periodButton == null) {
         break missingId;
       }
 
       id = R.id.overview_period_next_imageButton;
-      ImageButton nextButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.overview_period_previous_imageButton;
-      ImageButton previousButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton previousButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
 
       id = R.id.overview_period_textView;
-      TextView periodTextView = (TextView) a_2.a(rootView, id);
+      TextView periodTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (periodTextView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two required views under a ConstraintLayout root. There is no inflate or getRoot, so callers
@@ -36,7 +36,7 @@ public final class PaceZoneBinding {
     int id;
     missingId: {
       id = com.peltetro.peltetro.R.id.pace_zone_auto_textView;
-      TextView paceZoneAutoTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView paceZoneAutoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paceZoneAutoTextView == null) {
         break missingId;
       }
@@ -44,7 +44,7 @@ public final class PaceZoneBinding {
       id = com.peltetro.peltetro.R.id.pace_zone_switch;
       // The view must be SwitchCompat or a subclass. A platform Switch under this id fails the
       // cast with ClassCastException.
-      SwitchCompat paceZoneSwitch = (SwitchCompat) ViewFinder.findChild(rootView, id);
+      SwitchCompat paceZoneSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (paceZoneSwitch == null) {
         break missingId;
       }

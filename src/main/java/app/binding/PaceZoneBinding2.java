@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -67,56 +69,56 @@ public final class PaceZoneBinding2 {
         int id = R.id.analysis_runlevel_pace_zone1_textView;
         // id tracks the lookup in progress. The first null result ends the chain, and its ID is
         // the one reported.
-        TextView paceZone1TextView = (TextView) s3.a_2.a(rootView, R.id.analysis_runlevel_pace_zone1_textView);
+        TextView paceZone1TextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.analysis_runlevel_pace_zone1_textView);
         if (paceZone1TextView != null) {
             id = R.id.analysis_runlevel_pace_zone2_textView;
-            TextView paceZone2TextView = (TextView) s3.a_2.a(rootView, R.id.analysis_runlevel_pace_zone2_textView);
+            TextView paceZone2TextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.analysis_runlevel_pace_zone2_textView);
             if (paceZone2TextView != null) {
                 id = R.id.analysis_runlevel_pace_zone3_textView;
-                TextView paceZone3TextView = (TextView) s3.a_2.a(rootView, R.id.analysis_runlevel_pace_zone3_textView);
+                TextView paceZone3TextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.analysis_runlevel_pace_zone3_textView);
                 if (paceZone3TextView != null) {
                     id = R.id.analysis_runlevel_pace_zone4_textView;
-                    TextView paceZone4TextView = (TextView) s3.a_2.a(rootView, R.id.analysis_runlevel_pace_zone4_textView);
+                    TextView paceZone4TextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.analysis_runlevel_pace_zone4_textView);
                     if (paceZone4TextView != null) {
                         id = R.id.analysis_runlevel_pace_zone5_textView;
-                        TextView paceZone5TextView = (TextView) s3.a_2.a(rootView, R.id.analysis_runlevel_pace_zone5_textView);
+                        TextView paceZone5TextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.analysis_runlevel_pace_zone5_textView);
                         if (paceZone5TextView != null) {
                             id = R.id.analysis_runlevel_pace_zone6_textView;
-                            TextView paceZone6TextView = (TextView) s3.a_2.a(rootView, R.id.analysis_runlevel_pace_zone6_textView);
+                            TextView paceZone6TextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.analysis_runlevel_pace_zone6_textView);
                             if (paceZone6TextView != null) {
                                 id = R.id.analysis_runlevel_pace_zone_distance_editText;
                                 // The two EditText casts accept subclasses, but a plain TextView
                                 // under these IDs throws ClassCastException.
-                                EditText paceZoneDistanceEditText = (EditText) s3.a_2.a(rootView, R.id.analysis_runlevel_pace_zone_distance_editText);
+                                EditText paceZoneDistanceEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.analysis_runlevel_pace_zone_distance_editText);
                                 if (paceZoneDistanceEditText != null) {
                                     id = R.id.analysis_runlevel_pace_zone_runlevel_editText;
-                                    EditText paceZoneRunlevelEditText = (EditText) s3.a_2.a(rootView, R.id.analysis_runlevel_pace_zone_runlevel_editText);
+                                    EditText paceZoneRunlevelEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.analysis_runlevel_pace_zone_runlevel_editText);
                                     if (paceZoneRunlevelEditText != null) {
                                         id = R.id.analysis_runlevel_pace_zone_title_textView;
-                                        TextView paceZoneTitleTextView = (TextView) s3.a_2.a(rootView, R.id.analysis_runlevel_pace_zone_title_textView);
+                                        TextView paceZoneTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.analysis_runlevel_pace_zone_title_textView);
                                         if (paceZoneTitleTextView != null) {
                                             // The ID prefix changes here from analysis_runlevel_
                                             // to analyze_. Each constant must match the layout's
                                             // ID exactly.
                                             id = R.id.analyze_pace_zone_layout;
-                                            LinearLayout paceZoneLayout = (LinearLayout) s3.a_2.a(rootView, R.id.analyze_pace_zone_layout);
+                                            LinearLayout paceZoneLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.analyze_pace_zone_layout);
                                             if (paceZoneLayout != null) {
                                                 id = R.id.analyze_pace_zone_upgrade_textView;
-                                                TextView upgradeTextView = (TextView) s3.a_2.a(rootView, R.id.analyze_pace_zone_upgrade_textView);
+                                                TextView upgradeTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.analyze_pace_zone_upgrade_textView);
                                                 if (upgradeTextView != null) {
                                                     id = R.id.analyze_pace_zone_upgrade_view;
                                                     // Plain View lookups, used for both upgradeView and
                                                     // footerView, accept any view type.
-                                                    View upgradeView = s3.a_2.a(rootView, R.id.analyze_pace_zone_upgrade_view);
+                                                    View upgradeView = ViewBindings.findChildViewById(rootView, R.id.analyze_pace_zone_upgrade_view);
                                                     if (upgradeView != null) {
                                                         id = R.id.textView7;
-                                                        TextView footerTextView = (TextView) s3.a_2.a(rootView, R.id.textView7);
+                                                        TextView footerTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView7);
                                                         if (footerTextView != null) {
                                                             id = R.id.textView8;
-                                                            TextView footerValueTextView = (TextView) s3.a_2.a(rootView, R.id.textView8);
+                                                            TextView footerValueTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView8);
                                                             if (footerValueTextView != null) {
                                                                 id = R.id.view6;
-                                                                View footerView = s3.a_2.a(rootView, R.id.view6);
+                                                                View footerView = ViewBindings.findChildViewById(rootView, R.id.view6);
                                                                 if (footerView != null) {
                                                                     // Built only when all fifteen children are non-null,
                                                                     // so no field of the result is null.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
 
-import s3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one pace zone item. Every field is non-null once bind returns.
@@ -42,7 +42,7 @@ public final class PaceZoneItemBinding {
     // came back null.
     missingId: {
       id = R.id.pace_zone_item_detail_textView;
-      TextView detailTextView = (TextView) a_2.a(rootView, id);
+      TextView detailTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailTextView == null) {
         break missingId;
       }
@@ -52,7 +52,7 @@ public final class PaceZoneItemBinding {
       ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
       id = R.id.pace_zone_item_title_textView;
-      TextView titleTextView = (TextView) a_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -43,19 +45,19 @@ public final class PersonalBestBinding {
     // was absent. Only the first missing view is reported.
     missingId: {
       id = R.id.personal_best_auto_switch;
-      SwitchCompat personalBestAutoSwitch = (SwitchCompat) s3.a_2.a(rootView, id);
+      SwitchCompat personalBestAutoSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (personalBestAutoSwitch == null) {
         break missingId;
       }
 
       id = R.id.personal_best_auto_textView;
-      TextView personalBestAutoTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView personalBestAutoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalBestAutoTextView == null) {
         break missingId;
       }
 
       id = R.id.personal_best_info_imageButton;
-      ImageButton personalBestInfoImageButton = (ImageButton) s3.a_2.a(rootView, id);
+      ImageButton personalBestInfoImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (personalBestInfoImageButton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltetro.peltetro.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four required views of fragment_personal_best; bind either returns all of them or
@@ -69,25 +69,25 @@ public final class PersonalBestBinding3 {
     int id;
     missingId: {
       id = R.id.personal_best_back_button;
-      ImageButton personalBestBackButton = (ImageButton) ViewFinder.findChild(rootView, id);
+      ImageButton personalBestBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (personalBestBackButton == null) {
         break missingId;
       }
 
       id = R.id.personal_best_recycler_view;
-      RecyclerView personalBestRecyclerView = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView personalBestRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (personalBestRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.personal_best_title_textView;
-      TextView personalBestTitleView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView personalBestTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalBestTitleView == null) {
         break missingId;
       }
 
       id = R.id.personal_best_toolbar;
-      Toolbar personalBestToolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+      Toolbar personalBestToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (personalBestToolbar == null) {
         break missingId;
       }

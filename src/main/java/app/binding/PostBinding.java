@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltetro.peltetro.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the five required views of fragment_post; bind either returns all of them or throws.
@@ -74,31 +74,31 @@ public final class PostBinding {
       // Lookup order decides which id is reported: with several views absent, only the first
       // missing one is named.
       id = R.id.post_back_button;
-      ImageButton backButton = (ImageButton) ViewFinder.findChild(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.post_go_to_forum_button;
-      Button goToForumButton = (Button) ViewFinder.findChild(rootView, id);
+      Button goToForumButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (goToForumButton == null) {
         break missingId;
       }
 
       id = R.id.post_recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.post_reply_button;
-      Button replyButton = (Button) ViewFinder.findChild(rootView, id);
+      Button replyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (replyButton == null) {
         break missingId;
       }
 
       id = R.id.post_toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import com.peltetro.peltetro.R;
 
-import s3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProfileBinding {
    @NonNull
@@ -549,301 +549,301 @@ public final class ProfileBinding {
       // that has the right id but another type throws ClassCastException instead of the
       // missing-view message.
       id = R.id.address_arrow_imageView;
-      ImageView addressArrowImageView = (ImageView) a_2.a(rootView, id);
+      ImageView addressArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addressArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.address_layout;
-      ConstraintLayout addressLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout addressLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.address_textView;
-      TextView addressTextView = (TextView) a_2.a(rootView, id);
+      TextView addressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTextView == null) {
         break missingId;
       }
 
       id = R.id.address_title_textView;
-      TextView addressTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView addressTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.avatar_layout;
-      ConstraintLayout avatarLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout avatarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarLayout == null) {
         break missingId;
       }
 
       id = R.id.birthday_arrow_imageView;
-      ImageView birthdayArrowImageView = (ImageView) a_2.a(rootView, id);
+      ImageView birthdayArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (birthdayArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.birthday_layout;
-      ConstraintLayout birthdayLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout birthdayLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (birthdayLayout == null) {
         break missingId;
       }
 
       id = R.id.birthday_textView;
-      TextView birthdayTextView = (TextView) a_2.a(rootView, id);
+      TextView birthdayTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (birthdayTextView == null) {
         break missingId;
       }
 
       id = R.id.birthday_title_textView;
-      TextView birthdayTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView birthdayTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (birthdayTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.change_photo_arrow_imageView;
-      ImageView changePhotoArrowImageView = (ImageView) a_2.a(rootView, id);
+      ImageView changePhotoArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changePhotoArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.change_photo_layout;
-      ConstraintLayout changePhotoLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout changePhotoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (changePhotoLayout == null) {
         break missingId;
       }
 
       id = R.id.change_photo_title_textView;
-      TextView changePhotoTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView changePhotoTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changePhotoTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.foot_arrow_imageView;
-      ImageView footArrowImageView = (ImageView) a_2.a(rootView, id);
+      ImageView footArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (footArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.foot_layout;
-      ConstraintLayout footLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout footLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footLayout == null) {
         break missingId;
       }
 
       id = R.id.foot_textView;
-      TextView footTextView = (TextView) a_2.a(rootView, id);
+      TextView footTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footTextView == null) {
         break missingId;
       }
 
       id = R.id.foot_title_textView;
-      TextView footTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView footTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.frame_arrow_imageView;
-      ImageView frameArrowImageView = (ImageView) a_2.a(rootView, id);
+      ImageView frameArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (frameArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.frame_layout;
-      ConstraintLayout frameLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout frameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.frame_title_textView;
-      TextView frameTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView frameTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (frameTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.height_arrow_imageView;
-      ImageView heightArrowImageView = (ImageView) a_2.a(rootView, id);
+      ImageView heightArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (heightArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.height_layout;
-      ConstraintLayout heightLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout heightLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (heightLayout == null) {
         break missingId;
       }
 
       id = R.id.height_textView;
-      TextView heightTextView = (TextView) a_2.a(rootView, id);
+      TextView heightTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heightTextView == null) {
         break missingId;
       }
 
       id = R.id.height_title_textView;
-      TextView heightTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView heightTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heightTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.intro_arrow_imageView;
-      ImageView introArrowImageView = (ImageView) a_2.a(rootView, id);
+      ImageView introArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (introArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.intro_layout;
-      ConstraintLayout introLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout introLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (introLayout == null) {
         break missingId;
       }
 
       id = R.id.intro_textView;
-      TextView introTextView = (TextView) a_2.a(rootView, id);
+      TextView introTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (introTextView == null) {
         break missingId;
       }
 
       id = R.id.intro_title_textView;
-      TextView introTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView introTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (introTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.leg_arrow_imageView;
-      ImageView legArrowImageView = (ImageView) a_2.a(rootView, id);
+      ImageView legArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (legArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.leg_layout;
-      ConstraintLayout legLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout legLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (legLayout == null) {
         break missingId;
       }
 
       id = R.id.leg_textView;
-      TextView legTextView = (TextView) a_2.a(rootView, id);
+      TextView legTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legTextView == null) {
         break missingId;
       }
 
       id = R.id.leg_title_textView;
-      TextView legTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView legTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.location_arrow_imageView;
-      ImageView locationArrowImageView = (ImageView) a_2.a(rootView, id);
+      ImageView locationArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.location_layout;
-      ConstraintLayout locationLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout locationLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationLayout == null) {
         break missingId;
       }
 
       id = R.id.location_textView;
-      TextView locationTextView = (TextView) a_2.a(rootView, id);
+      TextView locationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationTextView == null) {
         break missingId;
       }
 
       id = R.id.location_title_textView;
-      TextView locationTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView locationTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.my_shoes_arrow_imageView;
-      ImageView myShoesArrowImageView = (ImageView) a_2.a(rootView, id);
+      ImageView myShoesArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (myShoesArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.my_shoes_layout;
-      ConstraintLayout myShoesLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout myShoesLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (myShoesLayout == null) {
         break missingId;
       }
 
       id = R.id.my_shoes_title_textView;
-      TextView myShoesTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView myShoesTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myShoesTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.name_arrow_imageView;
-      ImageView nameArrowImageView = (ImageView) a_2.a(rootView, id);
+      ImageView nameArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nameArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      ConstraintLayout nameLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout nameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.name_textView;
-      TextView nameTextView = (TextView) a_2.a(rootView, id);
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.name_title_textView;
-      TextView nameTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView nameTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.non_public_personal_info_layout;
-      ConstraintLayout nonPublicPersonalInfoLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout nonPublicPersonalInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nonPublicPersonalInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.non_public_personal_info_textView;
-      TextView nonPublicPersonalInfoTextView = (TextView) a_2.a(rootView, id);
+      TextView nonPublicPersonalInfoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nonPublicPersonalInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.non_public_personal_value_layout;
-      ConstraintLayout nonPublicPersonalValueLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout nonPublicPersonalValueLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nonPublicPersonalValueLayout == null) {
         break missingId;
       }
 
       id = R.id.non_public_personal_value_textView;
-      TextView nonPublicPersonalValueTextView = (TextView) a_2.a(rootView, id);
+      TextView nonPublicPersonalValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nonPublicPersonalValueTextView == null) {
         break missingId;
       }
 
       id = R.id.phone_arrow_imageView;
-      ImageView phoneArrowImageView = (ImageView) a_2.a(rootView, id);
+      ImageView phoneArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phoneArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.phone_layout;
-      ConstraintLayout phoneLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout phoneLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = R.id.phone_textView;
-      TextView phoneTextView = (TextView) a_2.a(rootView, id);
+      TextView phoneTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneTextView == null) {
         break missingId;
       }
 
       id = R.id.phone_title_textView;
-      TextView phoneTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView phoneTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneTitleTextView == null) {
         break missingId;
       }
@@ -851,19 +851,19 @@ public final class ProfileBinding {
       id = R.id.profile_avatar_imageView;
       // Like every cast here, this fails with ClassCastException rather than the missing-view
       // message if the view exists with a different type.
-      ShapeableImageView profileAvatarImageView = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView profileAvatarImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileAvatarImageView == null) {
         break missingId;
       }
 
       id = R.id.profile_avatar_layout;
-      ConstraintLayout profileAvatarLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout profileAvatarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileAvatarLayout == null) {
         break missingId;
       }
 
       id = R.id.profile_back_button;
-      ImageButton profileBackButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton profileBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (profileBackButton == null) {
         break missingId;
       }
@@ -871,109 +871,109 @@ public final class ProfileBinding {
       id = R.id.profile_divider_0;
       // Divider lookups have no cast, so a view of any type is accepted for these ids; only
       // absence makes bind fail.
-      View profileDivider0 = a_2.a(rootView, id);
+      View profileDivider0 = ViewBindings.findChildViewById(rootView, id);
       if (profileDivider0 == null) {
         break missingId;
       }
 
       id = R.id.profile_divider_1;
-      View profileDivider1 = a_2.a(rootView, id);
+      View profileDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (profileDivider1 == null) {
         break missingId;
       }
 
       id = R.id.profile_divider_10;
-      View profileDivider10 = a_2.a(rootView, id);
+      View profileDivider10 = ViewBindings.findChildViewById(rootView, id);
       if (profileDivider10 == null) {
         break missingId;
       }
 
       id = R.id.profile_divider_12;
-      View profileDivider12 = a_2.a(rootView, id);
+      View profileDivider12 = ViewBindings.findChildViewById(rootView, id);
       if (profileDivider12 == null) {
         break missingId;
       }
 
       id = R.id.profile_divider_13;
-      View profileDivider13 = a_2.a(rootView, id);
+      View profileDivider13 = ViewBindings.findChildViewById(rootView, id);
       if (profileDivider13 == null) {
         break missingId;
       }
 
       id = R.id.profile_divider_14;
-      View profileDivider14 = a_2.a(rootView, id);
+      View profileDivider14 = ViewBindings.findChildViewById(rootView, id);
       if (profileDivider14 == null) {
         break missingId;
       }
 
       id = R.id.profile_divider_15;
-      View profileDivider15 = a_2.a(rootView, id);
+      View profileDivider15 = ViewBindings.findChildViewById(rootView, id);
       if (profileDivider15 == null) {
         break missingId;
       }
 
       id = R.id.profile_divider_2;
-      View profileDivider2 = a_2.a(rootView, id);
+      View profileDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (profileDivider2 == null) {
         break missingId;
       }
 
       id = R.id.profile_divider_3;
-      View profileDivider3 = a_2.a(rootView, id);
+      View profileDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (profileDivider3 == null) {
         break missingId;
       }
 
       id = R.id.profile_divider_4;
-      View profileDivider4 = a_2.a(rootView, id);
+      View profileDivider4 = ViewBindings.findChildViewById(rootView, id);
       if (profileDivider4 == null) {
         break missingId;
       }
 
       id = R.id.profile_divider_5;
-      View profileDivider5 = a_2.a(rootView, id);
+      View profileDivider5 = ViewBindings.findChildViewById(rootView, id);
       if (profileDivider5 == null) {
         break missingId;
       }
 
       id = R.id.profile_divider_7;
-      View profileDivider7 = a_2.a(rootView, id);
+      View profileDivider7 = ViewBindings.findChildViewById(rootView, id);
       if (profileDivider7 == null) {
         break missingId;
       }
 
       id = R.id.profile_divider_8;
-      View profileDivider8 = a_2.a(rootView, id);
+      View profileDivider8 = ViewBindings.findChildViewById(rootView, id);
       if (profileDivider8 == null) {
         break missingId;
       }
 
       id = R.id.profile_divider_9;
-      View profileDivider9 = a_2.a(rootView, id);
+      View profileDivider9 = ViewBindings.findChildViewById(rootView, id);
       if (profileDivider9 == null) {
         break missingId;
       }
 
       id = R.id.profile_frame_imageView;
-      ImageView profileFrameImageView = (ImageView) a_2.a(rootView, id);
+      ImageView profileFrameImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileFrameImageView == null) {
         break missingId;
       }
 
       id = R.id.profile_save_button;
-      Button profileSaveButton = (Button) a_2.a(rootView, id);
+      Button profileSaveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (profileSaveButton == null) {
         break missingId;
       }
 
       id = R.id.profile_scrollView;
-      ScrollView profileScrollView = (ScrollView) a_2.a(rootView, id);
+      ScrollView profileScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (profileScrollView == null) {
         break missingId;
       }
 
       id = R.id.profile_title_textView;
-      TextView profileTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView profileTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileTitleTextView == null) {
         break missingId;
       }
@@ -981,79 +981,79 @@ public final class ProfileBinding {
       id = R.id.profile_toolbar;
       // The cast target is the appcompat Toolbar imported above. A platform android.widget.Toolbar
       // with this id would not pass it.
-      Toolbar profileToolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar profileToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (profileToolbar == null) {
         break missingId;
       }
 
       id = R.id.public_info_textView;
-      TextView publicInfoTextView = (TextView) a_2.a(rootView, id);
+      TextView publicInfoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (publicInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.sex_arrow_imageView;
-      ImageView sexArrowImageView = (ImageView) a_2.a(rootView, id);
+      ImageView sexArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sexArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.sex_layout;
-      ConstraintLayout sexLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout sexLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sexLayout == null) {
         break missingId;
       }
 
       id = R.id.sex_textView;
-      TextView sexTextView = (TextView) a_2.a(rootView, id);
+      TextView sexTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sexTextView == null) {
         break missingId;
       }
 
       id = R.id.sex_title_textView;
-      TextView sexTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView sexTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sexTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.time_zone_arrow_imageView;
-      ImageView timeZoneArrowImageView = (ImageView) a_2.a(rootView, id);
+      ImageView timeZoneArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (timeZoneArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.time_zone_layout;
-      ConstraintLayout timeZoneLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout timeZoneLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeZoneLayout == null) {
         break missingId;
       }
 
       id = R.id.time_zone_textView;
-      TextView timeZoneTextView = (TextView) a_2.a(rootView, id);
+      TextView timeZoneTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeZoneTextView == null) {
         break missingId;
       }
 
       id = R.id.time_zone_title_textView;
-      TextView timeZoneTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView timeZoneTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeZoneTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.weight_arrow_imageView;
-      ImageView weightArrowImageView = (ImageView) a_2.a(rootView, id);
+      ImageView weightArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (weightArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.weight_layout;
-      ConstraintLayout weightLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout weightLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (weightLayout == null) {
         break missingId;
       }
 
       id = R.id.weight_textView;
-      TextView weightTextView = (TextView) a_2.a(rootView, id);
+      TextView weightTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weightTextView == null) {
         break missingId;
       }
@@ -1061,7 +1061,7 @@ public final class ProfileBinding {
       id = R.id.weight_title_textView;
       // This is the last lookup. Reaching the return below means every listed id resolved to a
       // view of the expected type.
-      TextView weightTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView weightTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weightTitleTextView == null) {
         break missingId;
       }

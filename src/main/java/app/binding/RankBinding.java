@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.peltetro.peltetro.R;
 
-import s3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_rank: a SwipeRefreshLayout root around one RecyclerView.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.peltetro.peltetro.R;
 
@@ -36,20 +36,20 @@ public final class RankInfoBinding {
         // id is updated before each lookup, so a break names the first missing view in this order.
         missingId: {
             id = R.id.rank_info_imageButton;
-            ImageButton rankInfoImageButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton rankInfoImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (rankInfoImageButton == null) {
                 break missingId;
             }
 
             id = R.id.rank_type_textView;
-            TextView rankTypeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView rankTypeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rankTypeTextView == null) {
                 break missingId;
             }
 
             id = R.id.rank_vip_cardView;
             // Throws ClassCastException if the view at this id is not a CardView.
-            CardView rankVipCardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+            CardView rankVipCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (rankVipCardView == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -36,13 +38,13 @@ public final class RankNotOnBinding {
     int id;
     missingId: {
       id = R.id.rank_not_on_imageButton;
-      ImageButton notOnButton = (ImageButton) s3.a_2.a(rootView, id);
+      ImageButton notOnButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (notOnButton == null) {
         break missingId;
       }
 
       id = R.id.rank_not_on_textView;
-      TextView notOnTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView notOnTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notOnTextView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds three required views under a ConstraintLayout root; there is no inflate here, so the
@@ -45,19 +45,19 @@ public final class RankSwitchCardBinding {
       // Lookups run in this order, so with several views absent the message names only the first
       // one.
       id = R.id.is_rank_switch;
-      SwitchCompat rankSwitch = (SwitchCompat) ViewFinder.findChild(rootView, id);
+      SwitchCompat rankSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (rankSwitch == null) {
         break missingId;
       }
 
       id = R.id.is_rank_title_textView;
-      TextView rankTitleTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView rankTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.vip_cardView;
-      CardView vipCardView = (CardView) ViewFinder.findChild(rootView, id);
+      CardView vipCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (vipCardView == null) {
         break missingId;
       }

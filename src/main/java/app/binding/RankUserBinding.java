@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.peltetro.peltetro.R.ViewIds;
+import com.peltetro.peltetro.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for one user's rank row. All fields are non-null once bind returns.
@@ -65,47 +65,47 @@ public final class RankUserBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.rank_user_avatar_imageView;
+      id = R.id.rank_user_avatar_imageView;
       // Requires a ShapeableImageView. A plain ImageView under this id throws ClassCastException.
-      ShapeableImageView avatarImageView = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      ShapeableImageView avatarImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.rank_user_frame_imageView;
-      ImageView frameImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rank_user_frame_imageView;
+      ImageView frameImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (frameImageView == null) {
         break missingId;
       }
 
       // The guidelines are required too. If either guideline id is absent, bind throws even though
       // they hold no content.
-      id = ViewIds.rank_user_guideline0_2;
-      Guideline guideline0_2 = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rank_user_guideline0_2;
+      Guideline guideline0_2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline0_2 == null) {
         break missingId;
       }
 
-      id = ViewIds.rank_user_guideline0_7;
-      Guideline guideline0_7 = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rank_user_guideline0_7;
+      Guideline guideline0_7 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline0_7 == null) {
         break missingId;
       }
 
-      id = ViewIds.rank_user_name_textView;
-      TextView nameTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rank_user_name_textView;
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.rank_user_rank_textView;
-      TextView rankTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rank_user_rank_textView;
+      TextView rankTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.rank_user_runlevel_textView;
-      TextView runlevelTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rank_user_runlevel_textView;
+      TextView runlevelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runlevelTextView == null) {
         break missingId;
       }

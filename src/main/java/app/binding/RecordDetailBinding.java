@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.button.MaterialButton;
 import com.peltetro.peltetro.R;
 
-import s3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds sixteen child views of the record detail layout plus its root. bind either fills all of
@@ -109,98 +109,98 @@ public final class RecordDetailBinding {
       id = R.id.imageView4;
       // A view of the wrong type under an expected ID throws ClassCastException at the cast, not
       // the missing-view message.
-      ImageView topIconImageView = (ImageView) a_2.a(rootView, id);
+      ImageView topIconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topIconImageView == null) {
         break missingId;
       }
 
       id = R.id.imageView6;
-      ImageView secondIconImageView = (ImageView) a_2.a(rootView, id);
+      ImageView secondIconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIconImageView == null) {
         break missingId;
       }
 
       id = R.id.record_detail_carb_consumption_textView;
-      TextView carbConsumptionTextView = (TextView) a_2.a(rootView, id);
+      TextView carbConsumptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carbConsumptionTextView == null) {
         break missingId;
       }
 
       id = R.id.record_detail_carb_value_textView;
-      TextView carbValueTextView = (TextView) a_2.a(rootView, id);
+      TextView carbValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carbValueTextView == null) {
         break missingId;
       }
 
       id = R.id.record_detail_no_fat_alert_imageView;
-      ImageView noFatAlertImageView = (ImageView) a_2.a(rootView, id);
+      ImageView noFatAlertImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noFatAlertImageView == null) {
         break missingId;
       }
 
       id = R.id.record_detail_no_fat_consumption_textView;
-      TextView noFatConsumptionTextView = (TextView) a_2.a(rootView, id);
+      TextView noFatConsumptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noFatConsumptionTextView == null) {
         break missingId;
       }
 
       id = R.id.record_detail_no_fat_guideline03;
-      Guideline noFatTopGuideline = (Guideline) a_2.a(rootView, id);
+      Guideline noFatTopGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (noFatTopGuideline == null) {
         break missingId;
       }
 
       id = R.id.record_detail_no_fat_guideline06;
-      Guideline noFatBottomGuideline = (Guideline) a_2.a(rootView, id);
+      Guideline noFatBottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (noFatBottomGuideline == null) {
         break missingId;
       }
 
       id = R.id.record_detail_no_fat_info_imageButton;
-      ImageButton noFatInfoButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton noFatInfoButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (noFatInfoButton == null) {
         break missingId;
       }
 
       id = R.id.record_detail_no_fat_note_textView;
-      TextView noFatNoteTextView = (TextView) a_2.a(rootView, id);
+      TextView noFatNoteTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noFatNoteTextView == null) {
         break missingId;
       }
 
       id = R.id.record_detail_no_fat_show_button;
-      MaterialButton noFatShowButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton noFatShowButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (noFatShowButton == null) {
         break missingId;
       }
 
       id = R.id.record_detail_no_fat_title_textView;
-      TextView noFatTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView noFatTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noFatTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.record_detail_no_fat_title_view;
       // Kept as a plain View with no cast, so any view type under this ID is accepted.
-      View noFatTitleView = a_2.a(rootView, id);
+      View noFatTitleView = ViewBindings.findChildViewById(rootView, id);
       if (noFatTitleView == null) {
         break missingId;
       }
 
       id = R.id.record_detail_no_fat_unit_textView;
-      TextView noFatUnitTextView = (TextView) a_2.a(rootView, id);
+      TextView noFatUnitTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noFatUnitTextView == null) {
         break missingId;
       }
 
       id = R.id.record_detail_no_fat_value_textView;
-      TextView noFatValueTextView = (TextView) a_2.a(rootView, id);
+      TextView noFatValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noFatValueTextView == null) {
         break missingId;
       }
 
       id = R.id.record_detail_sugar_unit_textView;
-      TextView sugarUnitTextView = (TextView) a_2.a(rootView, id);
+      TextView sugarUnitTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sugarUnitTextView == null) {
         break missingId;
       }

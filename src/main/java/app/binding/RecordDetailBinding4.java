@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
-import app.layout.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * contentLayout is not a child but the root view itself. It and rootView always refer to the same
@@ -49,20 +49,20 @@ public final class RecordDetailBinding4 {
       // reached.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.record_detail_description_textView;
-      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.record_detail_description_textView);
+      id = R.id.record_detail_description_textView;
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.record_detail_description_textView);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_detail_description_title_textView;
-      TextView descriptionTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.record_detail_description_title_textView);
+      id = R.id.record_detail_description_title_textView;
+      TextView descriptionTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.record_detail_description_title_textView);
       if (descriptionTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_detail_description_title_view;
-      View descriptionTitleView = ViewBindings.findChildViewById(rootView, R.ViewIds.record_detail_description_title_view);
+      id = R.id.record_detail_description_title_view;
+      View descriptionTitleView = ViewBindings.findChildViewById(rootView, R.id.record_detail_description_title_view);
       if (descriptionTitleView == null) {
         break missingId;
       }

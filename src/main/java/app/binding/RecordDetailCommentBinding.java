@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds four looked-up views plus the root, which also serves as commentContainer; both fields
@@ -53,7 +53,7 @@ public final class RecordDetailCommentBinding {
       // The image view is looked up first, so its id is the one reported if several views are
       // absent.
       id = R.id.record_detail_comment_imageView;
-      ImageView commentImageView = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView commentImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentImageView == null) {
         break missingId;
       }
@@ -63,19 +63,19 @@ public final class RecordDetailCommentBinding {
       ConstraintLayout commentContainer = (ConstraintLayout) rootView;
 
       id = R.id.record_detail_comment_message_textView;
-      TextView messageTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
       id = R.id.record_detail_comment_sender_textView;
-      TextView senderTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView senderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (senderTextView == null) {
         break missingId;
       }
 
       id = R.id.record_detail_comment_time_textView;
-      TextView timeTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }

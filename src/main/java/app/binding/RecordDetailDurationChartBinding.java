@@ -10,7 +10,7 @@ import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.peltetro.peltetro.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root holding a horizontal bar chart, a segmented button group, and a
@@ -53,29 +53,29 @@ public final class RecordDetailDurationChartBinding {
   public static RecordDetailDurationChartBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.record_detail_durationChart_barChart;
-      HorizontalBarChart barChart = (HorizontalBarChart) ViewFinder.findChildView(rootView, id);
+      id = R.id.record_detail_durationChart_barChart;
+      HorizontalBarChart barChart = (HorizontalBarChart) ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
-      id = R.ViewId.record_detail_durationChart_segmentedButtonGroup;
+      id = R.id.record_detail_durationChart_segmentedButtonGroup;
       // A view with this id that is not a SegmentedButtonGroup fails on this cast with
       // ClassCastException, not with the missing-view message.
       SegmentedButtonGroup segmentedButtonGroup =
-          (SegmentedButtonGroup) ViewFinder.findChildView(rootView, id);
+          (SegmentedButtonGroup) ViewBindings.findChildViewById(rootView, id);
       if (segmentedButtonGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.record_detail_durationChart_title_textView;
-      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.record_detail_durationChart_title_textView;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.record_detail_durationChart_title_view;
-      View titleView = ViewFinder.findChildView(rootView, id);
+      id = R.id.record_detail_durationChart_title_view;
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

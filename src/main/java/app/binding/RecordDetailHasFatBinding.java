@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.button.MaterialButton;
 import com.peltetro.peltetro.R;
 
-import s3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the record detail section showing fat and carbohydrate values. All thirteen

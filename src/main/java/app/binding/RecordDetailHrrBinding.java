@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,7 +33,7 @@ public final class RecordDetailHrrBinding {
         int id;
         missingId: {
             id = R.id.record_detail_hrr_chart_view;
-            HrrChartView hrrChartView = (HrrChartView) s3.a_2.a(rootView, id);
+            HrrChartView hrrChartView = (HrrChartView) ViewBindings.findChildViewById(rootView, id);
             if (hrrChartView == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,25 +64,25 @@ public final class RecordDetailLapBinding {
         missingId: {
             // Six lookups run in this order, and the first null stops binding.
             id = R.id.record_detail_lap_detail_cadence_textView;
-            TextView cadenceText = (TextView) s3.a_2.a(rootView, id);
+            TextView cadenceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cadenceText == null) {
                 break missingId;
             }
 
             id = R.id.record_detail_lap_detail_distance_textView;
-            TextView distanceText = (TextView) s3.a_2.a(rootView, id);
+            TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (distanceText == null) {
                 break missingId;
             }
 
             id = R.id.record_detail_lap_detail_duration_textView;
-            TextView durationText = (TextView) s3.a_2.a(rootView, id);
+            TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (durationText == null) {
                 break missingId;
             }
 
             id = R.id.record_detail_lap_detail_heart_rate_textView;
-            TextView heartRateText = (TextView) s3.a_2.a(rootView, id);
+            TextView heartRateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (heartRateText == null) {
                 break missingId;
             }
@@ -90,13 +92,13 @@ public final class RecordDetailLapBinding {
             ConstraintLayout layout = (ConstraintLayout) rootView;
 
             id = R.id.record_detail_lap_detail_number_textView;
-            TextView numberText = (TextView) s3.a_2.a(rootView, id);
+            TextView numberText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (numberText == null) {
                 break missingId;
             }
 
             id = R.id.record_detail_lap_detail_pace_textView;
-            TextView paceText = (TextView) s3.a_2.a(rootView, id);
+            TextView paceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (paceText == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -30,7 +32,7 @@ public final class RecordDetailPhotoBinding {
     int id;
     missingId: {
       id = R.id.record_detail_photo_imageView;
-      ImageView photoImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView photoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoImageView == null) {
         break missingId;
       }

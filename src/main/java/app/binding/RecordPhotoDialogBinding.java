@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.peltetro.peltetro.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a CardView, so getRoot returns a CardView and bind fails with ClassCastException on
@@ -45,13 +45,13 @@ public final class RecordPhotoDialogBinding {
     int id;
     missingId: {
       id = R.id.record_photo_button;
-      Button photoButton = (Button) ViewFinder.findChild(rootView, id);
+      Button photoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (photoButton == null) {
         break missingId;
       }
 
       id = R.id.record_photo_textView;
-      TextView photoTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView photoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoTextView == null) {
         break missingId;
       }

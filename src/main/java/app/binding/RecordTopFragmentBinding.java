@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.peltetro.peltetro.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Required views of fragment_record_top. The root must be a ConstraintLayout, and bind rejects the
@@ -82,25 +82,25 @@ public final class RecordTopFragmentBinding {
     // only the first is named.
     missingId: {
       id = com.peltetro.peltetro.R.id.record_appBarLayout;
-      AppBarLayout recordAppBarLayout = (AppBarLayout) ViewFinder.findChild(rootView, id);
+      AppBarLayout recordAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordAppBarLayout == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.record_logo_imageView;
-      ImageView recordLogoImageView = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView recordLogoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recordLogoImageView == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.record_right_button;
-      ImageButton recordRightButton = (ImageButton) ViewFinder.findChild(rootView, id);
+      ImageButton recordRightButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (recordRightButton == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.record_toolbar;
-      Toolbar recordToolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+      Toolbar recordToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (recordToolbar == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class RecordTopFragmentBinding {
       id = com.peltetro.peltetro.R.id.record_top_tabLayout;
       // The views under record_top_tabLayout and record_top_viewPager must be TabLayout and
       // ViewPager2 or subclasses, or the cast throws ClassCastException.
-      TabLayout recordTopTabLayout = (TabLayout) ViewFinder.findChild(rootView, id);
+      TabLayout recordTopTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordTopTabLayout == null) {
         break missingId;
       }
 
       id = com.peltetro.peltetro.R.id.record_top_viewPager;
-      ViewPager2 recordTopViewPager = (ViewPager2) ViewFinder.findChild(rootView, id);
+      ViewPager2 recordTopViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (recordTopViewPager == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,35 +72,35 @@ public final class RedemptionBinding {
         int id = R.id.redemption_back_button;
         // id always holds the ID of the lookup in progress, so the throw names the first view that
         // was missing.
-        ImageButton backButton2 = (ImageButton) s3.a_2.a(rootView2, R.id.redemption_back_button);
+        ImageButton backButton2 = (ImageButton) ViewBindings.findChildViewById(rootView2, R.id.redemption_back_button);
         if (backButton2 != null) {
             id = R.id.redemption_button;
-            Button redeemButton2 = (Button) s3.a_2.a(rootView2, R.id.redemption_button);
+            Button redeemButton2 = (Button) ViewBindings.findChildViewById(rootView2, R.id.redemption_button);
             if (redeemButton2 != null) {
                 id = R.id.redemption_editText;
                 // BaseEditText is this app's own type. A stock EditText under this ID fails the
                 // cast.
-                BaseEditText redemptionEditText2 = (BaseEditText) s3.a_2.a(rootView2, R.id.redemption_editText);
+                BaseEditText redemptionEditText2 = (BaseEditText) ViewBindings.findChildViewById(rootView2, R.id.redemption_editText);
                 if (redemptionEditText2 != null) {
                     id = R.id.redemption_enter_layout;
-                    ConstraintLayout enterLayout2 = (ConstraintLayout) s3.a_2.a(rootView2, R.id.redemption_enter_layout);
+                    ConstraintLayout enterLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, R.id.redemption_enter_layout);
                     if (enterLayout2 != null) {
                         id = R.id.redemption_recyclerView;
-                        RecyclerView recyclerView2 = (RecyclerView) s3.a_2.a(rootView2, R.id.redemption_recyclerView);
+                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, R.id.redemption_recyclerView);
                         if (recyclerView2 != null) {
                             id = R.id.redemption_textView;
-                            TextView messageTextView2 = (TextView) s3.a_2.a(rootView2, R.id.redemption_textView);
+                            TextView messageTextView2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.redemption_textView);
                             if (messageTextView2 != null) {
                                 id = R.id.redemption_title_textView;
-                                TextView titleTextView2 = (TextView) s3.a_2.a(rootView2, R.id.redemption_title_textView);
+                                TextView titleTextView2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.redemption_title_textView);
                                 if (titleTextView2 != null) {
                                     id = R.id.redemption_toolbar;
-                                    Toolbar toolbar2 = (Toolbar) s3.a_2.a(rootView2, R.id.redemption_toolbar);
+                                    Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(rootView2, R.id.redemption_toolbar);
                                     if (toolbar2 != null) {
                                         id = R.id.redemption_view;
                                         // Looked up as a plain View, so any view type under this
                                         // ID is accepted.
-                                        View redemptionView2 = s3.a_2.a(rootView2, R.id.redemption_view);
+                                        View redemptionView2 = ViewBindings.findChildViewById(rootView2, R.id.redemption_view);
                                         if (redemptionView2 != null) {
                                             return new RedemptionBinding((ConstraintLayout) rootView2, backButton2, redeemButton2, redemptionEditText2, enterLayout2, recyclerView2, messageTextView2, titleTextView2, toolbar2, redemptionView2);
                                         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,127 +170,127 @@ public final class RegisterBinding {
       // Field names differ from resource ids, for example guideline_et_email_14 feeds
       // emailGuideline. Match by id when editing the layout.
       id = R.id.guideline_et_email_14;
-      Guideline emailGuideline = (Guideline) s3.a_2.a(rootView, id);
+      Guideline emailGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (emailGuideline == null) {
         break missingId;
       }
 
       id = R.id.guideline_et_pwd_25;
-      Guideline passwordGuideline = (Guideline) s3.a_2.a(rootView, id);
+      Guideline passwordGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (passwordGuideline == null) {
         break missingId;
       }
 
       id = R.id.register_apple_cardView;
-      CardView appleCardView = (CardView) s3.a_2.a(rootView, id);
+      CardView appleCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (appleCardView == null) {
         break missingId;
       }
 
       id = R.id.register_apple_imageView;
-      ImageView appleImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView appleImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appleImageView == null) {
         break missingId;
       }
 
       id = R.id.register_apple_textView;
-      TextView appleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView appleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appleTextView == null) {
         break missingId;
       }
 
       id = R.id.register_button;
-      MaterialButton registerButton = (MaterialButton) s3.a_2.a(rootView, id);
+      MaterialButton registerButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (registerButton == null) {
         break missingId;
       }
 
       id = R.id.register_email_editText;
-      BaseEditText emailEditText = (BaseEditText) s3.a_2.a(rootView, id);
+      BaseEditText emailEditText = (BaseEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.register_facebook_cardView;
-      CardView facebookCardView = (CardView) s3.a_2.a(rootView, id);
+      CardView facebookCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (facebookCardView == null) {
         break missingId;
       }
 
       id = R.id.register_facebook_imageView;
-      ImageView facebookImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView facebookImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (facebookImageView == null) {
         break missingId;
       }
 
       id = R.id.register_facebook_textView;
-      TextView facebookTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView facebookTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (facebookTextView == null) {
         break missingId;
       }
 
       id = R.id.register_google_cardView;
-      CardView googleCardView = (CardView) s3.a_2.a(rootView, id);
+      CardView googleCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (googleCardView == null) {
         break missingId;
       }
 
       id = R.id.register_google_imageView;
-      ImageView googleImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView googleImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (googleImageView == null) {
         break missingId;
       }
 
       id = R.id.register_google_textView;
-      TextView googleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView googleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (googleTextView == null) {
         break missingId;
       }
 
       id = R.id.register_line_cardView;
-      CardView lineCardView = (CardView) s3.a_2.a(rootView, id);
+      CardView lineCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (lineCardView == null) {
         break missingId;
       }
 
       id = R.id.register_line_imageView;
-      ImageView lineImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView lineImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lineImageView == null) {
         break missingId;
       }
 
       id = R.id.register_line_textView;
-      TextView lineTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView lineTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lineTextView == null) {
         break missingId;
       }
 
       id = R.id.register_note_textView;
-      TextView noteTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView noteTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteTextView == null) {
         break missingId;
       }
 
       id = R.id.register_password_editText;
-      CustomEditText passwordEditText = (CustomEditText) s3.a_2.a(rootView, id);
+      CustomEditText passwordEditText = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
       id = R.id.register_privacy_layout;
-      LinearLayout privacyLayout = (LinearLayout) s3.a_2.a(rootView, id);
+      LinearLayout privacyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacyLayout == null) {
         break missingId;
       }
 
       id = R.id.register_privacy_textView;
-      TextView privacyTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView privacyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyTextView == null) {
         break missingId;
       }
 
       id = R.id.register_service_textView;
-      TextView serviceTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView serviceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceTextView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,37 +98,37 @@ public final class RegisterProfileBinding {
     // earliest missing ID in this order.
     missingId: {
       id = R.id.register_avatar_imageView;
-      ShapeableImageView registerAvatarImageView = (ShapeableImageView) s3.a_2.a(rootView, id);
+      ShapeableImageView registerAvatarImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (registerAvatarImageView == null) {
         break missingId;
       }
 
       id = R.id.register_birthday_editText;
-      EditText registerBirthdayEditText = (EditText) s3.a_2.a(rootView, id);
+      EditText registerBirthdayEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (registerBirthdayEditText == null) {
         break missingId;
       }
 
       id = R.id.register_female_radioButton;
-      RadioButton registerFemaleRadioButton = (RadioButton) s3.a_2.a(rootView, id);
+      RadioButton registerFemaleRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (registerFemaleRadioButton == null) {
         break missingId;
       }
 
       id = R.id.register_finish_button;
-      Button registerFinishButton = (Button) s3.a_2.a(rootView, id);
+      Button registerFinishButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (registerFinishButton == null) {
         break missingId;
       }
 
       id = R.id.register_male_radioButton;
-      RadioButton registerMaleRadioButton = (RadioButton) s3.a_2.a(rootView, id);
+      RadioButton registerMaleRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (registerMaleRadioButton == null) {
         break missingId;
       }
 
       id = R.id.register_name_editText;
-      BaseEditText registerNameEditText = (BaseEditText) s3.a_2.a(rootView, id);
+      BaseEditText registerNameEditText = (BaseEditText) ViewBindings.findChildViewById(rootView, id);
       if (registerNameEditText == null) {
         break missingId;
       }
@@ -134,13 +136,13 @@ public final class RegisterProfileBinding {
       // The group and both radio buttons are each required; dropping any of them from the layout
       // fails the bind.
       id = R.id.register_radioGroup;
-      RadioGroup registerRadioGroup = (RadioGroup) s3.a_2.a(rootView, id);
+      RadioGroup registerRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (registerRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.register_title_textView;
-      TextView registerTitleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView registerTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (registerTitleTextView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.peltetro.peltetro.R;
 
@@ -43,26 +43,26 @@ public final class RestHeartRateBinding {
         // which is the only record of which view was missing.
         missingId: {
             id = R.id.rest_heart_rate_rate_info_imageButton;
-            ImageButton restHeartRateRateInfoImageButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton restHeartRateRateInfoImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (restHeartRateRateInfoImageButton == null) {
                 break missingId;
             }
 
             id = R.id.rest_heart_rate_rate_item_arrow_imageView;
             // Cast to ImageView, so the view at this id must be an ImageView or a subclass.
-            ImageView restHeartRateRateItemArrowImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView restHeartRateRateItemArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (restHeartRateRateItemArrowImageView == null) {
                 break missingId;
             }
 
             id = R.id.rest_heart_rate_rate_item_detail_textView;
-            TextView restHeartRateRateItemDetailTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView restHeartRateRateItemDetailTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (restHeartRateRateItemDetailTextView == null) {
                 break missingId;
             }
 
             id = R.id.rest_heart_rate_rate_item_title_textView;
-            TextView restHeartRateRateItemTitleTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView restHeartRateRateItemTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (restHeartRateRateItemTitleTextView == null) {
                 break missingId;
             }

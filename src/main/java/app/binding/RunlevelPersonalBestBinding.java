@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -133,79 +135,79 @@ public final class RunlevelPersonalBestBinding {
     // the block reports it. The order of lookups fixes which id is named when several are missing.
     missingId: {
       id = R.id.analysis_runlevel_personal_best_10km_pace_textView;
-      TextView personalBest10kmPaceTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView personalBest10kmPaceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalBest10kmPaceTextView == null) {
         break missingId;
       }
 
       id = R.id.analysis_runlevel_personal_best_10km_textView;
-      TextView personalBest10kmTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView personalBest10kmTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalBest10kmTextView == null) {
         break missingId;
       }
 
       id = R.id.analysis_runlevel_personal_best_1mile_pace_textView;
-      TextView personalBest1milePaceTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView personalBest1milePaceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalBest1milePaceTextView == null) {
         break missingId;
       }
 
       id = R.id.analysis_runlevel_personal_best_1mile_textView;
-      TextView personalBest1mileTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView personalBest1mileTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalBest1mileTextView == null) {
         break missingId;
       }
 
       id = R.id.analysis_runlevel_personal_best_3km_pace_textView;
-      TextView personalBest3kmPaceTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView personalBest3kmPaceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalBest3kmPaceTextView == null) {
         break missingId;
       }
 
       id = R.id.analysis_runlevel_personal_best_3km_textView;
-      TextView personalBest3kmTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView personalBest3kmTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalBest3kmTextView == null) {
         break missingId;
       }
 
       id = R.id.analysis_runlevel_personal_best_5km_pace_textView;
-      TextView personalBest5kmPaceTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView personalBest5kmPaceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalBest5kmPaceTextView == null) {
         break missingId;
       }
 
       id = R.id.analysis_runlevel_personal_best_5km_textView;
-      TextView personalBest5kmTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView personalBest5kmTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalBest5kmTextView == null) {
         break missingId;
       }
 
       id = R.id.analysis_runlevel_personal_best_editText;
-      EditText personalBestEditText = (EditText) s3.a_2.a(rootView, id);
+      EditText personalBestEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (personalBestEditText == null) {
         break missingId;
       }
 
       id = R.id.analysis_runlevel_personal_best_half_marathon_pace_textView;
-      TextView personalBestHalfMarathonPaceTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView personalBestHalfMarathonPaceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalBestHalfMarathonPaceTextView == null) {
         break missingId;
       }
 
       id = R.id.analysis_runlevel_personal_best_half_marathon_pb_textView;
-      TextView personalBestHalfMarathonPbTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView personalBestHalfMarathonPbTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalBestHalfMarathonPbTextView == null) {
         break missingId;
       }
 
       id = R.id.analysis_runlevel_personal_best_marathon_pace_textView;
-      TextView personalBestMarathonPaceTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView personalBestMarathonPaceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalBestMarathonPaceTextView == null) {
         break missingId;
       }
 
       id = R.id.analysis_runlevel_personal_best_marathon_pb_textView;
-      TextView personalBestMarathonPbTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView personalBestMarathonPbTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalBestMarathonPbTextView == null) {
         break missingId;
       }
@@ -213,13 +215,13 @@ public final class RunlevelPersonalBestBinding {
       // From here the ids use the analyze_ prefix rather than analysis_runlevel_, so a search by
       // one prefix misses these views.
       id = R.id.analyze_personal_best_layout;
-      LinearLayout personalBestLayout = (LinearLayout) s3.a_2.a(rootView, id);
+      LinearLayout personalBestLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (personalBestLayout == null) {
         break missingId;
       }
 
       id = R.id.analyze_personal_best_upgrade_textView;
-      TextView upgradeTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView upgradeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeTextView == null) {
         break missingId;
       }
@@ -227,13 +229,13 @@ public final class RunlevelPersonalBestBinding {
       id = R.id.analyze_personal_best_upgrade_view;
       // No cast is done here, so this id may name a view of any type. The same holds for
       // dividerView.
-      View upgradeView = s3.a_2.a(rootView, id);
+      View upgradeView = ViewBindings.findChildViewById(rootView, id);
       if (upgradeView == null) {
         break missingId;
       }
 
       id = R.id.runlevel_balance_grade_info_button;
-      ImageButton runlevelBalanceGradeInfoButton = (ImageButton) s3.a_2.a(rootView, id);
+      ImageButton runlevelBalanceGradeInfoButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (runlevelBalanceGradeInfoButton == null) {
         break missingId;
       }
@@ -242,19 +244,19 @@ public final class RunlevelPersonalBestBinding {
       // gradeTextView and view7 feeds dividerView. Renaming an id in the layout means changing the
       // constant used here.
       id = R.id.textView13;
-      TextView balanceTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView balanceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceTextView == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      TextView gradeTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView gradeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gradeTextView == null) {
         break missingId;
       }
 
       id = R.id.view7;
-      View dividerView = s3.a_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

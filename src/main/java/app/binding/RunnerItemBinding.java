@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,25 +64,25 @@ public final class RunnerItemBinding {
     // for the message below.
     missingId: {
       id = R.id.runner_avatar_imageView;
-      ShapeableImageView runnerAvatarImageView = (ShapeableImageView) s3.a_2.a(rootView, id);
+      ShapeableImageView runnerAvatarImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (runnerAvatarImageView == null) {
         break missingId;
       }
 
       id = R.id.runner_badge_imageView;
-      ImageView runnerBadgeImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView runnerBadgeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (runnerBadgeImageView == null) {
         break missingId;
       }
 
       id = R.id.runner_frame_imageView;
-      ImageView runnerFrameImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView runnerFrameImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (runnerFrameImageView == null) {
         break missingId;
       }
 
       id = R.id.runner_name_textView;
-      TextView runnerNameTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView runnerNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runnerNameTextView == null) {
         break missingId;
       }
@@ -88,19 +90,19 @@ public final class RunnerItemBinding {
       // The guidelines are required like the visible views. If either is absent from the layout,
       // bind throws rather than returning a binding with a null field.
       id = R.id.runner_runlevel_guideline0_3;
-      Guideline runnerRunlevelGuideline0_3 = (Guideline) s3.a_2.a(rootView, id);
+      Guideline runnerRunlevelGuideline0_3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (runnerRunlevelGuideline0_3 == null) {
         break missingId;
       }
 
       id = R.id.runner_runlevel_guideline0_6;
-      Guideline runnerRunlevelGuideline0_6 = (Guideline) s3.a_2.a(rootView, id);
+      Guideline runnerRunlevelGuideline0_6 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (runnerRunlevelGuideline0_6 == null) {
         break missingId;
       }
 
       id = R.id.runner_runlevel_textView;
-      TextView runnerRunlevelTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView runnerRunlevelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runnerRunlevelTextView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +57,7 @@ public final class SearchNewsBinding {
     int id;
     missingId: {
       id = R.id.search_news_searchBar;
-      MaterialSearchBar searchBar = (MaterialSearchBar) s3.a_2.a(rootView, id);
+      MaterialSearchBar searchBar = (MaterialSearchBar) ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,134 +162,134 @@ public final class ShoesEditBinding {
     // views absent only the first in this order is reported.
     missingId: {
       id = R.id.shoes_edit_back_button;
-      ImageButton backButton = (ImageButton) s3.a_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_brand_editText;
-      EditText brandEditText = (EditText) s3.a_2.a(rootView, id);
+      EditText brandEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (brandEditText == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_brand_imageButton;
-      ImageButton brandImageButton = (ImageButton) s3.a_2.a(rootView, id);
+      ImageButton brandImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (brandImageButton == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_brand_textView;
-      TextView brandTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView brandTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (brandTextView == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_color_editText;
-      EditText colorEditText = (EditText) s3.a_2.a(rootView, id);
+      EditText colorEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (colorEditText == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_color_textView;
-      TextView colorTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView colorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (colorTextView == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_image_add_imageView;
-      ImageView imageAddImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView imageAddImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAddImageView == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_image_layout;
       // The cast throws ClassCastException if this id is on a view that is not a ConstraintLayout.
-      ConstraintLayout imageLayout = (ConstraintLayout) s3.a_2.a(rootView, id);
+      ConstraintLayout imageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_image_note_textView;
-      TextView imageNoteTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView imageNoteTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageNoteTextView == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_image_textView;
-      TextView imageTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView imageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageTextView == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_model_editText;
-      EditText modelEditText = (EditText) s3.a_2.a(rootView, id);
+      EditText modelEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (modelEditText == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_model_textView;
-      TextView modelTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView modelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (modelTextView == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_name_editText;
-      EditText nameEditText = (EditText) s3.a_2.a(rootView, id);
+      EditText nameEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_name_textView;
-      TextView nameTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_save_button;
-      Button saveButton = (Button) s3.a_2.a(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_scrollView;
-      ScrollView scrollView = (ScrollView) s3.a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_start_date_editText;
-      EditText startDateEditText = (EditText) s3.a_2.a(rootView, id);
+      EditText startDateEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (startDateEditText == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_start_date_textView;
-      TextView startDateTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView startDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateTextView == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_target_editText;
-      EditText targetEditText = (EditText) s3.a_2.a(rootView, id);
+      EditText targetEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (targetEditText == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_target_textView;
-      TextView targetTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView targetTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (targetTextView == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_title_textView;
-      TextView titleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.shoes_edit_toolbar;
-      Toolbar toolbar = (Toolbar) s3.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

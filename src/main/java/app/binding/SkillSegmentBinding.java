@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the one required child of a layout whose root must be a ConstraintLayout. Instances come
@@ -32,7 +32,7 @@ public final class SkillSegmentBinding {
     missingId: {
       id = com.peltetro.peltetro.R.id.skill_segmentedButtonGroup;
       SegmentedButtonGroup segmentedButtonGroup4 =
-          (SegmentedButtonGroup) ViewFinder.findChild(rootView, id);
+          (SegmentedButtonGroup) ViewBindings.findChildViewById(rootView, id);
       if (segmentedButtonGroup4 == null) {
         break missingId;
       }

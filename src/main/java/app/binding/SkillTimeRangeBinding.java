@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -54,43 +56,43 @@ public final class SkillTimeRangeBinding {
     // id is reassigned before every lookup, so after a break it still holds the id that failed.
     missingId: {
       id = R.id.skill_date_dash_textView;
-      TextView dashTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView dashTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dashTextView == null) {
         break missingId;
       }
 
       id = R.id.skill_date_last_30_days_radioButton;
-      RadioButton last30DaysRadioButton = (RadioButton) s3.a_2.a(rootView, id);
+      RadioButton last30DaysRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (last30DaysRadioButton == null) {
         break missingId;
       }
 
       id = R.id.skill_date_last_day_radioButton;
-      RadioButton lastDayRadioButton = (RadioButton) s3.a_2.a(rootView, id);
+      RadioButton lastDayRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (lastDayRadioButton == null) {
         break missingId;
       }
 
       id = R.id.skill_date_last_week_radioButton;
-      RadioButton lastWeekRadioButton = (RadioButton) s3.a_2.a(rootView, id);
+      RadioButton lastWeekRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (lastWeekRadioButton == null) {
         break missingId;
       }
 
       id = R.id.skill_end_date__textView;
-      TextView endDateTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView endDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateTextView == null) {
         break missingId;
       }
 
       id = R.id.skill_start_date_textView;
-      TextView startDateTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView startDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateTextView == null) {
         break missingId;
       }
 
       id = R.id.skill_time_range_radioGroup;
-      RadioGroup timeRangeRadioGroup = (RadioGroup) s3.a_2.a(rootView, id);
+      RadioGroup timeRangeRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (timeRangeRadioGroup == null) {
         break missingId;
       }

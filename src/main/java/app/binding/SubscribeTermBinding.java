@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.peltetro.peltetro.R;
 
@@ -60,25 +60,25 @@ public final class SubscribeTermBinding {
         // id tracks the current lookup, so a break reports the first missing view in this order.
         missingId: {
             id = R.id.subscribe_term_back_button;
-            ImageButton subscribeTermBackButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton subscribeTermBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (subscribeTermBackButton == null) {
                 break missingId;
             }
 
             id = R.id.subscribe_term_textView;
-            TextView subscribeTermTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscribeTermTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subscribeTermTextView == null) {
                 break missingId;
             }
 
             id = R.id.subscribe_term_title_textView;
-            TextView subscribeTermTitleTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscribeTermTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subscribeTermTitleTextView == null) {
                 break missingId;
             }
 
             id = R.id.subscribe_term_toolbar;
-            Toolbar subscribeTermToolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar subscribeTermToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (subscribeTermToolbar == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,19 +46,19 @@ public final class SubscriptionItemBinding {
       id = R.id.subscriptio_check_imageView;
       // A view found under this ID but of another class fails the cast with ClassCastException,
       // not the missing-view error.
-      ImageView subscriptioCheckImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView subscriptioCheckImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptioCheckImageView == null) {
         break missingId;
       }
 
       id = R.id.subscriptio_price_textView;
-      TextView subscriptioPriceTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView subscriptioPriceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptioPriceTextView == null) {
         break missingId;
       }
 
       id = R.id.subscription_title_textView;
-      TextView subscriptionTitleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView subscriptionTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionTitleTextView == null) {
         break missingId;
       }

@@ -30,11 +30,11 @@ public final class TimeZoneItemBinding {
      */
     public static TimeZoneItemBinding bind(View rootView) {
         // childId holds the id being looked up, so the exception can name the missing view.
-        int childId = R.ViewId.time_zone_check_imageView;
-        ImageView timeZoneCheckImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.time_zone_check_imageView);
+        int childId = R.id.time_zone_check_imageView;
+        ImageView timeZoneCheckImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.time_zone_check_imageView);
         if (timeZoneCheckImageView != null) {
-            childId = R.ViewId.time_zone_title_textView;
-            TextView timeZoneTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.time_zone_title_textView);
+            childId = R.id.time_zone_title_textView;
+            TextView timeZoneTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.time_zone_title_textView);
             if (timeZoneTitleText != null) {
                 return new TimeZoneItemBinding((ConstraintLayout) rootView, timeZoneCheckImageView, timeZoneTitleText);
             }

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.peltetro.peltetro.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_training_top with seven required views; lookups run in field order and stop
@@ -87,13 +87,13 @@ public final class TrainingTopBinding {
     // Any break skips the constructor, so a partly found set of views is never returned.
     missingId: {
       id = R.id.main_logo_imageView;
-      ImageView mainLogoImageView = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView mainLogoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainLogoImageView == null) {
         break missingId;
       }
 
       id = R.id.today_button;
-      Button todayButton = (Button) ViewFinder.findChild(rootView, id);
+      Button todayButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (todayButton == null) {
         break missingId;
       }
@@ -101,31 +101,31 @@ public final class TrainingTopBinding {
       // Lookups go by id only; if a view with this id has another type, the cast throws
       // ClassCastException.
       id = R.id.training_appBarLayout;
-      AppBarLayout trainingAppBarLayout = (AppBarLayout) ViewFinder.findChild(rootView, id);
+      AppBarLayout trainingAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (trainingAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.training_right_button;
-      ImageButton trainingRightButton = (ImageButton) ViewFinder.findChild(rootView, id);
+      ImageButton trainingRightButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (trainingRightButton == null) {
         break missingId;
       }
 
       id = R.id.training_toolbar;
-      Toolbar trainingToolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+      Toolbar trainingToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (trainingToolbar == null) {
         break missingId;
       }
 
       id = R.id.training_top_tabLayout;
-      TabLayout trainingTopTabLayout = (TabLayout) ViewFinder.findChild(rootView, id);
+      TabLayout trainingTopTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (trainingTopTabLayout == null) {
         break missingId;
       }
 
       id = R.id.training_top_viewPager;
-      ViewPager2 trainingTopViewPager = (ViewPager2) ViewFinder.findChild(rootView, id);
+      ViewPager2 trainingTopViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (trainingTopViewPager == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.peltetro.peltetro.R;
-import app.layout.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of R.layout.fragment_upgrade_intro, looked up once in bind so
@@ -149,121 +149,121 @@ public final class UpgradeIntroBinding {
     // returns a binding. id is assigned before each lookup so that, on a break, it names the view
     // that just failed.
     missingId: {
-      id = R.ViewIds.upgrade_back_button;
+      id = R.id.upgrade_back_button;
       // A view that exists under this id but has a different class fails the cast with
       // ClassCastException, not the missing-view message. The same holds for every cast lookup
       // below.
-      ImageButton upgradeBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_back_button);
+      ImageButton upgradeBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.upgrade_back_button);
       if (upgradeBackButton == null) {
         break missingId;
       }
 
       // The lookup order only decides which id is reported when several are missing; each view is
       // independent of the others.
-      id = R.ViewIds.upgrade_button;
-      MaterialButton upgradeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_button);
+      id = R.id.upgrade_button;
+      MaterialButton upgradeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.upgrade_button);
       if (upgradeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_check1_imageView;
-      ImageView checkImage1 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_check1_imageView);
+      id = R.id.upgrade_check1_imageView;
+      ImageView checkImage1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.upgrade_check1_imageView);
       if (checkImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_check2_imageView;
-      ImageView checkImage2 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_check2_imageView);
+      id = R.id.upgrade_check2_imageView;
+      ImageView checkImage2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.upgrade_check2_imageView);
       if (checkImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_check3_imageView;
-      ImageView checkImage3 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_check3_imageView);
+      id = R.id.upgrade_check3_imageView;
+      ImageView checkImage3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.upgrade_check3_imageView);
       if (checkImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_check4_imageView;
-      ImageView checkImage4 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_check4_imageView);
+      id = R.id.upgrade_check4_imageView;
+      ImageView checkImage4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.upgrade_check4_imageView);
       if (checkImage4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_check5_imageView;
-      ImageView checkImage5 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_check5_imageView);
+      id = R.id.upgrade_check5_imageView;
+      ImageView checkImage5 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.upgrade_check5_imageView);
       if (checkImage5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_compare_button;
-      Button compareButton = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_compare_button);
+      id = R.id.upgrade_compare_button;
+      Button compareButton = (Button) ViewBindings.findChildViewById(rootView, R.id.upgrade_compare_button);
       if (compareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_contact_button;
-      Button contactButton = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_contact_button);
+      id = R.id.upgrade_contact_button;
+      Button contactButton = (Button) ViewBindings.findChildViewById(rootView, R.id.upgrade_contact_button);
       if (contactButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_crown_imageView;
-      ImageView crownImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_crown_imageView);
+      id = R.id.upgrade_crown_imageView;
+      ImageView crownImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.upgrade_crown_imageView);
       if (crownImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_detail1_textView;
-      TextView detail1Text = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_detail1_textView);
+      id = R.id.upgrade_detail1_textView;
+      TextView detail1Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.upgrade_detail1_textView);
       if (detail1Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_detail2_textView;
-      TextView detail2Text = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_detail2_textView);
+      id = R.id.upgrade_detail2_textView;
+      TextView detail2Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.upgrade_detail2_textView);
       if (detail2Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_detail3_textView;
-      TextView detail3Text = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_detail3_textView);
+      id = R.id.upgrade_detail3_textView;
+      TextView detail3Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.upgrade_detail3_textView);
       if (detail3Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_detail4_textView;
-      TextView detail4Text = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_detail4_textView);
+      id = R.id.upgrade_detail4_textView;
+      TextView detail4Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.upgrade_detail4_textView);
       if (detail4Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_detail5_textView;
-      TextView detail5Text = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_detail5_textView);
+      id = R.id.upgrade_detail5_textView;
+      TextView detail5Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.upgrade_detail5_textView);
       if (detail5Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_intro_title_textView;
-      TextView introTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_intro_title_textView);
+      id = R.id.upgrade_intro_title_textView;
+      TextView introTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.upgrade_intro_title_textView);
       if (introTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_sub_title_textView;
-      TextView subTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_sub_title_textView);
+      id = R.id.upgrade_sub_title_textView;
+      TextView subTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.upgrade_sub_title_textView);
       if (subTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_title_textView;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_title_textView);
+      id = R.id.upgrade_title_textView;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.upgrade_title_textView);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.ViewIds.upgrade_toolbar);
+      id = R.id.upgrade_toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.upgrade_toolbar);
       if (toolbar == null) {
         break missingId;
       }

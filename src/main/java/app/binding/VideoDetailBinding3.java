@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.peltetro.peltetro.R;
@@ -28,7 +28,7 @@ public final class VideoDetailBinding3 {
         missingId: {
             id = R.id.video_detail_youtube_player_view;
             // Throws ClassCastException if the view at this id is not a YouTubePlayerView.
-            YouTubePlayerView videoDetailYoutubePlayerView = (YouTubePlayerView) ViewFinder.findChildViewById(rootView, id);
+            YouTubePlayerView videoDetailYoutubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
             if (videoDetailYoutubePlayerView == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltetro.peltetro.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout screen with a toolbar, back and apply buttons, a title and a
@@ -74,32 +74,32 @@ public final class VideoFilterBinding2 {
   public static VideoFilterBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.video_filter_apply_imageButton;
-      Button applyButton = (Button) ViewFinder.findChildView(rootView, id);
+      id = R.id.video_filter_apply_imageButton;
+      Button applyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_filter_back_button;
-      ImageButton backButton = (ImageButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.video_filter_back_button;
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_filter_recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      id = R.id.video_filter_recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_filter_title_textView;
-      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.video_filter_title_textView;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_filter_toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, id);
+      id = R.id.video_filter_toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

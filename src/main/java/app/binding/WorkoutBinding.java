@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltetro.peltetro.R;
 
-import s3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_workout, whose ConstraintLayout root holds one RecyclerView.

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import com.peltetro.peltetro.R.ViewIds;
+import com.peltetro.peltetro.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of a workout detail card. Every field is non-null once bind
@@ -95,75 +95,75 @@ public final class WorkoutDetailBinding {
       // of the missing-view message.
       CardView workoutDetailCard = (CardView) rootView;
 
-      id = ViewIds.workout_detail_imageView;
-      ImageView detailImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.workout_detail_imageView;
+      ImageView detailImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.workout_name;
-      TextView nameTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.workout_name;
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.workout_subtitle_textView;
-      TextView subtitleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.workout_subtitle_textView;
+      TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.workout_title_view;
+      id = R.id.workout_title_view;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      View titleView = ViewLookup.findChildViewById(rootView, id);
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ViewIds.workout_type_imageView;
-      ImageView typeImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.workout_type_imageView;
+      ImageView typeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.workout_value_1_textView;
-      TextView value1TextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.workout_value_1_textView;
+      TextView value1TextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value1TextView == null) {
         break missingId;
       }
 
-      id = ViewIds.workout_value_1_title_textView;
-      TextView value1TitleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.workout_value_1_title_textView;
+      TextView value1TitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value1TitleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.workout_value_2_textView;
-      TextView value2TextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.workout_value_2_textView;
+      TextView value2TextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value2TextView == null) {
         break missingId;
       }
 
-      id = ViewIds.workout_value_2_title_textView;
-      TextView value2TitleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.workout_value_2_title_textView;
+      TextView value2TitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value2TitleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.workout_value_3_textView;
-      TextView value3TextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.workout_value_3_textView;
+      TextView value3TextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value3TextView == null) {
         break missingId;
       }
 
-      id = ViewIds.workout_value_3_title_textView;
-      TextView value3TitleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.workout_value_3_title_textView;
+      TextView value3TitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value3TitleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.workout_video_imageView;
-      ImageView videoImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.workout_video_imageView;
+      ImageView videoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoImageView == null) {
         break missingId;
       }

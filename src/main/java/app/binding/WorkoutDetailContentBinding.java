@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
-import s3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout rooted at a ConstraintLayout. bind creates it only after all four
@@ -48,25 +48,25 @@ public final class WorkoutDetailContentBinding {
     // throw reports that view's resource name.
     missingId: {
       id = R.id.workout_detail_content_detail_textView;
-      TextView detailTextView = a_2.a(rootView, id);
+      TextView detailTextView = ViewBindings.findChildViewById(rootView, id);
       if (detailTextView == null) {
         break missingId;
       }
 
       id = R.id.workout_detail_content_imageView;
-      ImageView imageView = a_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.workout_detail_content_strength_textView;
-      TextView strengthTextView = a_2.a(rootView, id);
+      TextView strengthTextView = ViewBindings.findChildViewById(rootView, id);
       if (strengthTextView == null) {
         break missingId;
       }
 
       id = R.id.workout_detail_content_title_textView;
-      TextView titleTextView = a_2.a(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,13 +42,13 @@ public final class WorkoutDetailHeaderBinding {
     int id;
     missingId: {
       id = R.id.workout_detail_subTitle_textView;
-      TextView subTitleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView subTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.workout_detail_sync_textView;
-      TextView syncTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView syncTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (syncTextView == null) {
         break missingId;
       }
@@ -54,13 +56,13 @@ public final class WorkoutDetailHeaderBinding {
       // This id name also appears in FragmentWorkoutDetailBinding. Both bindings therefore resolve
       // the same R.id value.
       id = R.id.workout_detail_title_textView;
-      TextView titleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.workout_detail_watch_textView;
-      TextView watchTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView watchTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (watchTextView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a single required note TextView under a ConstraintLayout root; bind throws instead of
@@ -32,7 +32,7 @@ public final class WorkoutDetailNoteBinding {
     int id;
     missingId: {
       id = R.id.workout_detail_note_textView;
-      TextView noteTextView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView noteTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteTextView == null) {
         break missingId;
       }

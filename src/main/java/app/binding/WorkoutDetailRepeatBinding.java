@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,32 +57,32 @@ public final class WorkoutDetailRepeatBinding {
     int id;
     missingId: {
       id = R.id.workout_detail_repeat_content_detail_textView;
-      TextView contentDetailTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView contentDetailTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentDetailTextView == null) {
         break missingId;
       }
 
       id = R.id.workout_detail_repeat_content_imageView;
-      ImageView contentImageView = (ImageView) s3.a_2.a(rootView, id);
+      ImageView contentImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImageView == null) {
         break missingId;
       }
 
       id = R.id.workout_detail_repeat_content_strength_textView;
-      TextView contentStrengthTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView contentStrengthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentStrengthTextView == null) {
         break missingId;
       }
 
       id = R.id.workout_detail_repeat_content_title_textView;
-      TextView contentTitleTextView = (TextView) s3.a_2.a(rootView, id);
+      TextView contentTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.workout_detail_repeat_divider_view;
       // The divider is not cast, so any View type satisfies it.
-      View divider = s3.a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltetro.peltetro.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root with one required TextView. The root itself is private and has no
@@ -31,8 +31,8 @@ public final class WorkoutDetailRepeatTimesBinding {
   public static WorkoutDetailRepeatTimesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.workout_detail_repeat_times_textView;
-      TextView repeatTimesText = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.workout_detail_repeat_times_textView;
+      TextView repeatTimesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (repeatTimesText == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.MoreNewsEventBinding
 import app.discover.adapter.MoreNewsAdapter
 import app.format.RefreshIndicatorFactory
-import cn.peltetro.rq.R
+import com.peltetro.peltetro.R
 import cn.peltetro.rq.api.model.discover.news.MoreNewsModel
 import com.bumptech.glide.Glide
 

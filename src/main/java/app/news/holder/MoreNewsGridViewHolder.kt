@@ -9,7 +9,7 @@ import app.binding.MoreNewsBinding
 import app.discover.adapter.MoreNewsAdapter
 import app.ext.indexOrNull
 import app.format.RefreshIndicatorFactory
-import cn.peltetro.rq.R
+import com.peltetro.peltetro.R
 import cn.peltetro.rq.api.model.discover.news.MoreNewsModel
 import cn.peltetro.rq.api.rq_enum.discover.news.NewsTypeEnum
 import com.bumptech.glide.Glide

@@ -9,7 +9,7 @@ import app.binding.NewsArticleBinding
 import app.discover.adapter.NewsFeedAdapter.NewsFeedListener
 import app.ext.indexOrNull
 import app.format.RefreshIndicatorFactory
-import cn.peltetro.rq.R
+import com.peltetro.peltetro.R
 import cn.peltetro.rq.api.model.discover.news.ArticleModel
 import com.bumptech.glide.Glide
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsBannerBinding
 import app.discover.adapter.NewsFeedAdapter.NewsFeedListener
 import app.format.RefreshIndicatorFactory
-import cn.peltetro.rq.R
+import com.peltetro.peltetro.R
 import cn.peltetro.rq.api.model.discover.news.BannerModel
 import com.bumptech.glide.Glide
 

@@ -4,7 +4,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.peltetro.peltetro.R
 import app.binding.NewsHorizontalBinding
 import app.discover.adapter.NewsFeedAdapter
 import app.format.RefreshIndicatorFactory

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsEventBinding
 import app.discover.adapter.NewsFeedAdapter.NewsFeedListener
 import app.format.RefreshIndicatorFactory
-import cn.peltetro.rq.R
+import com.peltetro.peltetro.R
 import cn.peltetro.rq.api.model.discover.news.NewsHorizontalModel
 import com.bumptech.glide.Glide
 

@@ -40,7 +40,7 @@ public class SettingGoalItemView extends FrameLayout {
         rootView = inflate(getContext(), R.layout.view_setting_goal,this);
         nameView = (TextView) rootView.findViewById(R.id.tv_setting_goal_name);
         valueView = (TextView) rootView.findViewById(R.id.tv_setting_goal_value);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, cn.peltetro.rq.R.styleable.SettingGoalItemView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.peltetro.peltetro.R.styleable.SettingGoalItemView);
         // The indices are positions in R.styleable.SettingGoalItemView. A null or empty value
         // keeps the text from the layout.
         String nameStr = typedArray.getString(0);

@@ -48,7 +48,7 @@ public class SettingHeaderView extends RelativeLayout implements View.OnClickLis
         ivRight.setOnClickListener(this);
 
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, cn.peltetro.rq.R.styleable.SettingHeaderView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.peltetro.peltetro.R.styleable.SettingHeaderView);
         // The indices are positions in R.styleable.SettingHeaderView and must follow any change to
         // that attribute list.
         String titleStr = typedArray.getString(5);

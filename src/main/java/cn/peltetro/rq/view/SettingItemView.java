@@ -54,7 +54,7 @@ public class SettingItemView extends RelativeLayout{
         rightImageView = (ImageView) rootView.findViewById(R.id.iv_setting_right);
         rightTextView = (TextView) rootView.findViewById(R.id.tv_setting_right);
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, cn.peltetro.rq.R.styleable.SettingItemView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.peltetro.peltetro.R.styleable.SettingItemView);
         String leftText = typedArray.getString(0);
         String middleText = typedArray.getString(3);
         // The indices are positions in R.styleable.SettingItemView and must follow any change to

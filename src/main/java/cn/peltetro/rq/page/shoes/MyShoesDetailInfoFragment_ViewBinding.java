@@ -27,16 +27,16 @@ public class MyShoesDetailInfoFragment_ViewBinding implements Unbinder {
   public MyShoesDetailInfoFragment_ViewBinding(MyShoesDetailInfoFragment target, View source) {
     this.target = target;
 
-    target.shv = Utils.findRequiredViewAsType(source, R.ViewIds.shv_my_shoes_detail, "field 'shv'", SettingHeaderView.class);
-    target.btnShare = Utils.findRequiredViewAsType(source, R.ViewIds.btn_my_shoes_detail_share, "field 'btnShare'", Button.class);
-    target.countTextView = Utils.findRequiredViewAsType(source, R.ViewIds.shoes_detail_count_value_textView, "field 'countTextView'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.shoes_detail_title_textView, "field 'tvName'", TextView.class);
-    target.ivShoes = Utils.findRequiredViewAsType(source, R.ViewIds.shoes_detail_imageView, "field 'ivShoes'", ImageView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.shoes_detail_time_value_textView, "field 'tvTime'", TextView.class);
-    target.tvPace = Utils.findRequiredViewAsType(source, R.ViewIds.shoes_detail_pace_value_textView, "field 'tvPace'", TextView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.shoes_detail_progressBar, "field 'progressBar'", ProgressBar.class);
-    target.tvFinishDistanceKm = Utils.findRequiredViewAsType(source, R.ViewIds.shoes_detail_distance_textView, "field 'tvFinishDistanceKm'", TextView.class);
-    target.tvGoalDistanceKm = Utils.findRequiredViewAsType(source, R.ViewIds.shoes_detail_target_distance_textView, "field 'tvGoalDistanceKm'", TextView.class);
+    target.shv = Utils.findRequiredViewAsType(source, R.id.shv_my_shoes_detail, "field 'shv'", SettingHeaderView.class);
+    target.btnShare = Utils.findRequiredViewAsType(source, R.id.btn_my_shoes_detail_share, "field 'btnShare'", Button.class);
+    target.countTextView = Utils.findRequiredViewAsType(source, R.id.shoes_detail_count_value_textView, "field 'countTextView'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.shoes_detail_title_textView, "field 'tvName'", TextView.class);
+    target.ivShoes = Utils.findRequiredViewAsType(source, R.id.shoes_detail_imageView, "field 'ivShoes'", ImageView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.shoes_detail_time_value_textView, "field 'tvTime'", TextView.class);
+    target.tvPace = Utils.findRequiredViewAsType(source, R.id.shoes_detail_pace_value_textView, "field 'tvPace'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.shoes_detail_progressBar, "field 'progressBar'", ProgressBar.class);
+    target.tvFinishDistanceKm = Utils.findRequiredViewAsType(source, R.id.shoes_detail_distance_textView, "field 'tvFinishDistanceKm'", TextView.class);
+    target.tvGoalDistanceKm = Utils.findRequiredViewAsType(source, R.id.shoes_detail_target_distance_textView, "field 'tvGoalDistanceKm'", TextView.class);
   }
 
   @Override

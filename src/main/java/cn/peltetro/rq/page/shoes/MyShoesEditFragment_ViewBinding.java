@@ -46,12 +46,12 @@ public class MyShoesEditFragment_ViewBinding implements Unbinder {
   public MyShoesEditFragment_ViewBinding(final MyShoesEditFragment target, View source) {
     this.target = target;
 
-    target.shv = Utils.findRequiredViewAsType(source, R.ViewIds.shv_my_shoes_edit, "field 'shv'", SettingHeaderView.class);
+    target.shv = Utils.findRequiredViewAsType(source, R.id.shv_my_shoes_edit, "field 'shv'", SettingHeaderView.class);
     View view;
     // The description names both the field and the method, so the error for a missing view points
     // at both bindings.
-    view = Utils.findRequiredView(source, R.ViewIds.et_my_shoes_edit_input_brand, "field 'etInputBrand' and method 'onViewClicked'");
-    target.etInputBrand = Utils.castView(view, R.ViewIds.et_my_shoes_edit_input_brand, "field 'etInputBrand'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_my_shoes_edit_input_brand, "field 'etInputBrand' and method 'onViewClicked'");
+    target.etInputBrand = Utils.castView(view, R.id.et_my_shoes_edit_input_brand, "field 'etInputBrand'", EditText.class);
     brandView = view;
     // DebouncingOnClickListener collapses rapid repeated clicks, so a quick double tap reaches
     // onViewClicked once.
@@ -61,8 +61,8 @@ public class MyShoesEditFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_my_shoes_edit_clear_brand, "field 'ivClearBrand' and method 'onViewClicked'");
-    target.ivClearBrand = Utils.castView(view, R.ViewIds.iv_my_shoes_edit_clear_brand, "field 'ivClearBrand'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_my_shoes_edit_clear_brand, "field 'ivClearBrand' and method 'onViewClicked'");
+    target.ivClearBrand = Utils.castView(view, R.id.iv_my_shoes_edit_clear_brand, "field 'ivClearBrand'", ImageView.class);
     clearBrandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class MyShoesEditFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_my_shoes_edit_input_model, "field 'etInputModel' and method 'onViewClicked'");
-    target.etInputModel = Utils.castView(view, R.ViewIds.et_my_shoes_edit_input_model, "field 'etInputModel'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_my_shoes_edit_input_model, "field 'etInputModel' and method 'onViewClicked'");
+    target.etInputModel = Utils.castView(view, R.id.et_my_shoes_edit_input_model, "field 'etInputModel'", EditText.class);
     modelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class MyShoesEditFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_my_shoes_edit_input_name, "field 'etInputName' and method 'onViewClicked'");
-    target.etInputName = Utils.castView(view, R.ViewIds.et_my_shoes_edit_input_name, "field 'etInputName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_my_shoes_edit_input_name, "field 'etInputName' and method 'onViewClicked'");
+    target.etInputName = Utils.castView(view, R.id.et_my_shoes_edit_input_name, "field 'etInputName'", EditText.class);
     nameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class MyShoesEditFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_my_shoes_edit_input_color, "field 'etInputColor' and method 'onViewClicked'");
-    target.etInputColor = Utils.castView(view, R.ViewIds.et_my_shoes_edit_input_color, "field 'etInputColor'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_my_shoes_edit_input_color, "field 'etInputColor' and method 'onViewClicked'");
+    target.etInputColor = Utils.castView(view, R.id.et_my_shoes_edit_input_color, "field 'etInputColor'", EditText.class);
     colorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class MyShoesEditFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_my_shoes_edit_input_goal_km, "field 'etInputGoalKm' and method 'onViewClicked'");
-    target.etInputGoalKm = Utils.castView(view, R.ViewIds.et_my_shoes_edit_input_goal_km, "field 'etInputGoalKm'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_my_shoes_edit_input_goal_km, "field 'etInputGoalKm' and method 'onViewClicked'");
+    target.etInputGoalKm = Utils.castView(view, R.id.et_my_shoes_edit_input_goal_km, "field 'etInputGoalKm'", EditText.class);
     goalKmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,10 +108,10 @@ public class MyShoesEditFragment_ViewBinding implements Unbinder {
     });
     // The tip text and the image get no listener. Taps on the photo area are handled only through
     // clPhoto0, which wraps them.
-    target.tvPhoto0Tip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_my_shoes_edit_photo0_tip, "field 'tvPhoto0Tip'", TextView.class);
-    target.ivPhoto0 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_my_shoes_edit_photo0, "field 'ivPhoto0'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.cl_my_shoes_edit_photo0, "field 'clPhoto0' and method 'onViewClicked'");
-    target.clPhoto0 = Utils.castView(view, R.ViewIds.cl_my_shoes_edit_photo0, "field 'clPhoto0'", ConstraintLayout.class);
+    target.tvPhoto0Tip = Utils.findRequiredViewAsType(source, R.id.tv_my_shoes_edit_photo0_tip, "field 'tvPhoto0Tip'", TextView.class);
+    target.ivPhoto0 = Utils.findRequiredViewAsType(source, R.id.iv_my_shoes_edit_photo0, "field 'ivPhoto0'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.cl_my_shoes_edit_photo0, "field 'clPhoto0' and method 'onViewClicked'");
+    target.clPhoto0 = Utils.castView(view, R.id.cl_my_shoes_edit_photo0, "field 'clPhoto0'", ConstraintLayout.class);
     photo0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,9 +121,9 @@ public class MyShoesEditFragment_ViewBinding implements Unbinder {
     });
     // The save button has a click binding but no field on the fragment. The view is still kept in
     // saveView so that its listener can be removed.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_my_shoes_edit_save, "field 'btnSave' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_my_shoes_edit_save, "field 'btnSave' and method 'onViewClicked'");
     // The cast only checks the view type; the result is not kept on the fragment
-    Utils.castView(view, R.ViewIds.btn_my_shoes_edit_save, "field 'btnSave'", Button.class);
+    Utils.castView(view, R.id.btn_my_shoes_edit_save, "field 'btnSave'", Button.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,10 +36,10 @@ import data.ShoesRecord;
  * icon opens a ShoesActionCallback fragment.
  */
 public class MyShoesFragment extends BaseFragment2 implements View.OnClickListener {
-  @BindView(R.ViewIds.rv_my_shoes)
+  @BindView(R.id.rv_my_shoes)
   public RecyclerView rvMyShoes;
   public MyShoesFragmentAdapter adapter;
-  @BindView(R.ViewIds.shv_my_shoes)
+  @BindView(R.id.shv_my_shoes)
   SettingHeaderView shvMyShoes;
   public int selectedIndex;
   /**
@@ -164,10 +164,10 @@ public class MyShoesFragment extends BaseFragment2 implements View.OnClickListen
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-    case R.ViewIds.iv_setting_header_view_left:
+    case R.id.iv_setting_header_view_left:
       onBackPressed();
       break;
-    case R.ViewIds.iv_setting_header_view_right:
+    case R.id.iv_setting_header_view_right:
       ShoesActionCallback shoesInfoHostFragment = new ShoesActionCallback();
       // The callback is registered on the host before the fragment is shown, and only when the
       // host is a CommonContainerActivity.

@@ -21,8 +21,8 @@ public class MyShoesFragment_ViewBinding implements Unbinder {
   public MyShoesFragment_ViewBinding(MyShoesFragment target, View source) {
     this.target = target;
 
-    target.shvMyShoes = Utils.findRequiredViewAsType(source, R.ViewIds.shv_my_shoes, "field 'shvMyShoes'", SettingHeaderView.class);
-    target.rvMyShoes = Utils.findRequiredViewAsType(source, R.ViewIds.rv_my_shoes, "field 'rvMyShoes'", RecyclerView.class);
+    target.shvMyShoes = Utils.findRequiredViewAsType(source, R.id.shv_my_shoes, "field 'shvMyShoes'", SettingHeaderView.class);
+    target.rvMyShoes = Utils.findRequiredViewAsType(source, R.id.rv_my_shoes, "field 'rvMyShoes'", RecyclerView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -68,7 +70,7 @@ public class FitnessSummaryBinding extends ItemFitnessSummaryBinding  {
         this.eighthTextView.setTag(null);
         this.cardRoot = (CardView) bindings[0];
         this.cardRoot.setTag(null);
-        L(root);
+        setRootTag(root);
         // invalidate target to trigger a call to rebind
         markAllDirty();
     }
@@ -94,7 +96,7 @@ public class FitnessSummaryBinding extends ItemFitnessSummaryBinding  {
             // before a summary is set.
             dirtyFlags = 0x4L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
@@ -113,8 +115,8 @@ public class FitnessSummaryBinding extends ItemFitnessSummaryBinding  {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(2);
-        super.F();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
@@ -186,15 +188,15 @@ public class FitnessSummaryBinding extends ItemFitnessSummaryBinding  {
         // All five texts are written together whenever either the summary bit or the full-rebind
         // bit is set.
         if (textDirty != 0) {
-            adapters.BindingAdapters.setText(this.firstTextView,
+            TextViewBindingAdapter.setText(this.firstTextView,
                     countText);
-            adapters.BindingAdapters.setText(this.secondTextView,
+            TextViewBindingAdapter.setText(this.secondTextView,
                     distanceText);
-            adapters.BindingAdapters.setText(this.fourthTextView,
+            TextViewBindingAdapter.setText(this.fourthTextView,
                     durationText);
-            adapters.BindingAdapters.setText(this.sixthTextView,
+            TextViewBindingAdapter.setText(this.sixthTextView,
                     paceText);
-            adapters.BindingAdapters.setText(this.eighthTextView,
+            TextViewBindingAdapter.setText(this.eighthTextView,
                     pointText);
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.peltetro.peltetro.R;
 
-import m2.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for the fitness training index card. It only fills in the seven zone labels and
@@ -149,25 +149,25 @@ public class FitnessTrainingIndexBinding extends FitnessIntensityTrainingIndexBi
         if ((dirtyFlags & 0x1L) != 0) {
             // item2Text shows zone 0, so itemNText shows zone N-2, up to item8Text for zone 6.
             TextView zone0Text = item2Text;
-            BindingAdapters.setText(zone0Text,
+            TextViewBindingAdapter.setText(zone0Text,
                     String.format(zone0Text.getResources().getString(R.string.zone_only_int), 0));
             TextView zone1Text = item3Text;
-            BindingAdapters.setText(zone1Text,
+            TextViewBindingAdapter.setText(zone1Text,
                     String.format(zone1Text.getResources().getString(R.string.zone_only_int), 1));
             TextView zone2Text = item4Text;
-            BindingAdapters.setText(zone2Text,
+            TextViewBindingAdapter.setText(zone2Text,
                     String.format(zone2Text.getResources().getString(R.string.zone_only_int), 2));
             TextView zone3Text = item5Text;
-            BindingAdapters.setText(zone3Text,
+            TextViewBindingAdapter.setText(zone3Text,
                     String.format(zone3Text.getResources().getString(R.string.zone_only_int), 3));
             TextView zone4Text = item6Text;
-            BindingAdapters.setText(zone4Text,
+            TextViewBindingAdapter.setText(zone4Text,
                     String.format(zone4Text.getResources().getString(R.string.zone_only_int), 4));
             TextView zone5Text = item7Text;
-            BindingAdapters.setText(zone5Text,
+            TextViewBindingAdapter.setText(zone5Text,
                     String.format(zone5Text.getResources().getString(R.string.zone_only_int), 5));
             TextView zone6Text = item8Text;
-            BindingAdapters.setText(zone6Text,
+            TextViewBindingAdapter.setText(zone6Text,
                     String.format(zone6Text.getResources().getString(R.string.zone_only_int), 6));
         }
     }

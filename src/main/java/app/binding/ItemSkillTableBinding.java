@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import cn.peltetro.rq.api.model.skill.table.SkillTableStringModel;
 import cn.peltetro.rq.api.model.skill.table.SkillUIModel;
@@ -87,16 +87,16 @@ public abstract class ItemSkillTableBinding extends ViewDataBinding {
   public abstract void setSkillTableString(@Nullable SkillTableStringModel skillTableString);
 
   /**
-   * Uses the component from g_2.d(). The deprecated overload lets the caller pass one instead.
+   * Uses the component from DataBindingUtil.getDefaultComponent(). The deprecated overload lets the caller pass one instead.
    */
   public static ItemSkillTableBinding bind(@NonNull View view) {
-    return bind(view, g_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ItemSkillTableBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if item_skill_table maps to this binding class. Otherwise it throws
     // ClassCastException.
-    return (ItemSkillTableBinding) ViewDataBinding.k(component, view, R.layout.item_skill_table);
+    return (ItemSkillTableBinding) ViewDataBinding.bind(component, view, R.layout.item_skill_table);
   }
 }

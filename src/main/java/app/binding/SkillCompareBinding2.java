@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -441,34 +443,34 @@ public class SkillCompareBinding2 extends SkillCompareBinding {
             // The two period labels are fixed text, so they are written only on full invalidation
             // (0x8) and not when a model changes. textView3 shows period 1 and textView4 shows
             // period 2.
-            m2.b_2.b(this.textView3, this.textView3.getResources().getString(R.string.period_int, 1));
-            m2.b_2.b(this.textView4, this.textView4.getResources().getString(R.string.period_int, 2));
+            TextViewBindingAdapter.setText(this.textView3, this.textView3.getResources().getString(R.string.period_int, 1));
+            TextViewBindingAdapter.setText(this.textView4, this.textView4.getResources().getString(R.string.period_int, 2));
         }
         // textView5 receives the title and textView6 the formatted unit. Both are rewritten
         // whenever skillUiModel is set, even if only one of them changed.
         if ((dirtyFlags & 0x9L) != 0) {
-            m2.b_2.b(this.textView5, skillUiModelTitle);
-            m2.b_2.b(this.textView6, skillUiModelGetUnitTextView6ResourcesGetStringRQPluralsUnitParameterSkillUiModelGetUnit);
+            TextViewBindingAdapter.setText(this.textView5, skillUiModelTitle);
+            TextViewBindingAdapter.setText(this.textView6, skillUiModelGetUnitTextView6ResourcesGetStringRQPluralsUnitParameterSkillUiModelGetUnit);
         }
         // Own column: zones 1 to 6 go to textView8, 11, 14, 17, 20 and 23. Renumbering these views
         // must keep this mapping and the constructor slots in step.
         if ((dirtyFlags & 0xcL) != 0) {
-            m2.b_2.b(this.textView8, skillTableModelZone1DashSkillCompareTextViewAndroidStringDash);
-            m2.b_2.b(this.textView11, skillTableModelZone2DashSkillCompareTextViewAndroidStringDash);
-            m2.b_2.b(this.textView14, skillTableModelZone3DashSkillCompareTextViewAndroidStringDash);
-            m2.b_2.b(this.textView17, skillTableModelZone4DashSkillCompareTextViewAndroidStringDash);
-            m2.b_2.b(this.textView20, skillTableModelZone5DashSkillCompareTextViewAndroidStringDash);
-            m2.b_2.b(this.textView23, skillTableModelZone6DashSkillCompareTextViewAndroidStringDash);
+            TextViewBindingAdapter.setText(this.textView8, skillTableModelZone1DashSkillCompareTextViewAndroidStringDash);
+            TextViewBindingAdapter.setText(this.textView11, skillTableModelZone2DashSkillCompareTextViewAndroidStringDash);
+            TextViewBindingAdapter.setText(this.textView14, skillTableModelZone3DashSkillCompareTextViewAndroidStringDash);
+            TextViewBindingAdapter.setText(this.textView17, skillTableModelZone4DashSkillCompareTextViewAndroidStringDash);
+            TextViewBindingAdapter.setText(this.textView20, skillTableModelZone5DashSkillCompareTextViewAndroidStringDash);
+            TextViewBindingAdapter.setText(this.textView23, skillTableModelZone6DashSkillCompareTextViewAndroidStringDash);
         }
         // Compare column: zones 1 to 6 go to textView9, 12, 15, 18, 21 and 24, each one id above
         // its own-column partner. The writes are independent, so their order here does not matter.
         if ((dirtyFlags & 0xaL) != 0) {
-            m2.b_2.b(this.textView12, compareSkillTableModelZone2DashSkillCompareCompareTextViewAndroidStringDash);
-            m2.b_2.b(this.textView15, rQLocaleStringDecimalString0DashSTGFormatSkillTableModelZone3);
-            m2.b_2.b(this.textView18, compareSkillTableModelZone4DashSkillCompareCompareTextViewAndroidStringDash);
-            m2.b_2.b(this.textView21, compareSkillTableModelZone5DashSkillCompareCompareTextViewAndroidStringDash);
-            m2.b_2.b(this.textView24, compareSkillTableModelZone6DashSkillCompareCompareTextViewAndroidStringDash);
-            m2.b_2.b(this.textView9, rQLocaleStringDecimalString0DashSTGFormatSkillTableModelZone1);
+            TextViewBindingAdapter.setText(this.textView12, compareSkillTableModelZone2DashSkillCompareCompareTextViewAndroidStringDash);
+            TextViewBindingAdapter.setText(this.textView15, rQLocaleStringDecimalString0DashSTGFormatSkillTableModelZone3);
+            TextViewBindingAdapter.setText(this.textView18, compareSkillTableModelZone4DashSkillCompareCompareTextViewAndroidStringDash);
+            TextViewBindingAdapter.setText(this.textView21, compareSkillTableModelZone5DashSkillCompareCompareTextViewAndroidStringDash);
+            TextViewBindingAdapter.setText(this.textView24, compareSkillTableModelZone6DashSkillCompareCompareTextViewAndroidStringDash);
+            TextViewBindingAdapter.setText(this.textView9, rQLocaleStringDecimalString0DashSTGFormatSkillTableModelZone1);
         }
     }
     // dirty flag

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -56,7 +58,7 @@ public class SkillDatesBinding extends ItemSkillPeriodBinding  {
         this.rootLayout.setTag(null);
         this.fifthTextView.setTag(null);
         this.sixthTextView.setTag(null);
-        L(root);
+        setRootTag(root);
         // invalidate target to trigger a call to rebind
         markAllDirty();
     }
@@ -81,7 +83,7 @@ public class SkillDatesBinding extends ItemSkillPeriodBinding  {
             // Assigns rather than ORs, because 0x1 is the only bit executeBindings tests.
             dirtyFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
@@ -103,9 +105,9 @@ public class SkillDatesBinding extends ItemSkillPeriodBinding  {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // Each label is the period_int format applied to 1 or 2, followed by ':'.
-            adapters.BindingAdapters.setText(this.fifthTextView,
+            TextViewBindingAdapter.setText(this.fifthTextView,
                     String.format(fifthTextView.getResources().getString(R.string.period_int), 1) + ":");
-            adapters.BindingAdapters.setText(this.sixthTextView,
+            TextViewBindingAdapter.setText(this.sixthTextView,
                     String.format(sixthTextView.getResources().getString(R.string.period_int), 2) + ":");
         }
     }

@@ -16,7 +16,7 @@ import cn.peltetro.rq.api.model.skill.table.SkillUIModel;
 
 import com.peltetro.peltetro.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for one skill table card. The skill UI model fills two texts and the table strings
@@ -255,18 +255,18 @@ public class SkillTableBinding extends ItemSkillTableBinding {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.skillDescriptionText, skillUITitle);
-            BindingAdapters.setText(this.skillLevelText, skillUIUnit);
+            TextViewBindingAdapter.setText(this.skillDescriptionText, skillUITitle);
+            TextViewBindingAdapter.setText(this.skillLevelText, skillUIUnit);
         }
         // Zones map to views as follows: 1 to range, 2 to points, 3 to status, 4 to title, 5 to
         // detail, 6 to value.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.skillRangeText, skillTableRangeGetZone1);
-            BindingAdapters.setText(this.skillPointsText, skillTablePointGetZone2);
-            BindingAdapters.setText(this.skillStatusText, skillTableStatusGetZone3);
-            BindingAdapters.setText(this.skillTitleText, skillTableValueGetZone4);
-            BindingAdapters.setText(this.skillDetailText, skillTableDetailGetZone5);
-            BindingAdapters.setText(this.skillValueText, skillTableEnZone6GetZone6);
+            TextViewBindingAdapter.setText(this.skillRangeText, skillTableRangeGetZone1);
+            TextViewBindingAdapter.setText(this.skillPointsText, skillTablePointGetZone2);
+            TextViewBindingAdapter.setText(this.skillStatusText, skillTableStatusGetZone3);
+            TextViewBindingAdapter.setText(this.skillTitleText, skillTableValueGetZone4);
+            TextViewBindingAdapter.setText(this.skillDetailText, skillTableDetailGetZone5);
+            TextViewBindingAdapter.setText(this.skillValueText, skillTableEnZone6GetZone6);
         }
     }
 }

@@ -68,9 +68,9 @@ public class FitnessHeartRateZoneBindingImpl extends HeartRateZoneItemBinding  {
         setRootTag(root);
         // Marks bindings dirty and schedules a rebind, so hasPendingBindings is true until
         // executeBindings runs.
-        invalidateBindings();
+        invalidateAll();
     }
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

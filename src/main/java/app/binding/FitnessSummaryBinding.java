@@ -72,7 +72,7 @@ public class FitnessSummaryBinding extends ItemFitnessSummaryBinding  {
         this.cardRoot.setTag(null);
         setRootTag(root);
         // invalidate target to trigger a call to rebind
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -90,7 +90,7 @@ public class FitnessSummaryBinding extends ItemFitnessSummaryBinding  {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 falls inside the 0x5 mask in executeBindings, so every text is recomputed even
             // before a summary is set.

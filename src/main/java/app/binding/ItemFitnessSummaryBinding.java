@@ -105,7 +105,7 @@ public abstract class ItemFitnessSummaryBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds because the library maps R.layout.item_fitness_summary to this binding class.
     // When attachToRoot is true, the inflated layout is added to root.
-    return (ItemFitnessSummaryBinding) ViewDataBinding.inflate(inflater,
+    return (ItemFitnessSummaryBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.item_fitness_summary, root, attachToRoot, component);
   }
 }

@@ -60,7 +60,7 @@ public class SkillDatesBinding extends ItemSkillPeriodBinding  {
         this.sixthTextView.setTag(null);
         setRootTag(root);
         // invalidate target to trigger a call to rebind
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -78,7 +78,7 @@ public class SkillDatesBinding extends ItemSkillPeriodBinding  {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, because 0x1 is the only bit executeBindings tests.
             dirtyFlags = 0x1L;

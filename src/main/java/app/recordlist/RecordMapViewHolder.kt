@@ -24,6 +24,11 @@ import cn.peltetro.rq.database.AsyncDatabaseAccess
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.maps.android.PolyUtil
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
@@ -36,8 +41,8 @@ import java.util.Date
  * otherwise draws the route on the live MapView. Once drawn, the map is saved as a bitmap under
  * recordId.
  */
-class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDetailListener: RecordDetailAdapter.RecordDetailListener, private val adapter: RecordDetailAdapter) : RecyclerView.ViewHolder(itemView), xf.d_2 {
-    private lateinit var map: xf.c_2
+class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDetailListener: RecordDetailAdapter.RecordDetailListener, private val adapter: RecordDetailAdapter) : RecyclerView.ViewHolder(itemView), OnMapReadyCallback {
+    private lateinit var map: GoogleMap
     private val listener: RecordDetailAdapter.RecordDetailListener = onRecordDetailListener
     private val binding: RecordDetailBinding2 = RecordDetailBinding2.bind(itemView)
     private val mapView: MapView = binding.recordDetailMapView
@@ -51,8 +56,8 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
         binding.recordDetailThermometerButton.setOnClickListener { onRecordDetailListener.onDeleteRecord() }
         binding.recordDetailHygrometerButton.setOnClickListener { onRecordDetailListener.onShoesClick() }
         binding.recordDetailRunlevelButton.setOnClickListener { onRecordDetailListener.onPhotoClick() }
-        mapView.b(null)
-        mapView.a(this)
+        mapView.onCreate(null)
+        mapView.getMapAsync(this)
     }
 
     private fun bindDistance(recordEntity: RecordEntity) {
@@ -213,18 +218,18 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
             return
         }
 
-        val uiSettings = map.e()
-        uiSettings.a(false)
+        val uiSettings = map.uiSettings
+        uiSettings.isZoomControlsEnabled = false
         binding.recordDetailMapImageView.visibility = View.INVISIBLE
 
         fitBoundsToRoute()
         addMarkers()
         drawRoutePolyline()
 
-        map.g(1)
+        map.mapType = GoogleMap.MAP_TYPE_NORMAL
         binding.recordDetailMapView.visibility = View.VISIBLE
 
-        map.i { latLng ->
+        map.setOnMapClickListener { latLng ->
             Log.d(map.logTag, "OnMapClick")
             // Clicks are forwarded only while a route is present.
             if (latLngList.size > 0) {
@@ -233,7 +238,7 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
         }
 
         // The saved snapshot makes the next bindMap show the bitmap instead of drawing again.
-        map.j { saveMapSnapshot() }
+        map.setOnMapLoadedCallback { saveMapSnapshot() }
     }
 
     private fun saveMapSnapshot() {
@@ -242,7 +247,7 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
         val context = itemView.context ?: return
         val id = recordId ?: return
 
-        map.k { bitmap ->
+        map.snapshot { bitmap ->
             if (bitmap != null) {
                 ImageStorage.saveBitmap(context, bitmap, id.toString())
             }
@@ -252,8 +257,8 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
     fun clearMap() {
         // Does nothing before the map has been delivered.
         if (!::map.isInitialized) return
-        map.c()
-        map.g(0)
+        map.clear()
+        map.mapType = GoogleMap.MAP_TYPE_NONE
     }
 
     /**
@@ -278,7 +283,7 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
         minLng?.let { builder.include(it) }
 
         val bounds = builder.build()
-        map.f(xf.b_2.a(bounds, 24))
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 24))
     }
 
     private fun addMarkers() {
@@ -287,28 +292,28 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
         val finish = latLngList[latLngList.size - 1]
 
         // Draw start marker
-        map.a(MarkerOptions().position(start).W1(zf.c_2.a(R.drawable.pin_start_24)))
+        map.addMarker(MarkerOptions().position(start).icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_start_24)))
 
         // Draw end marker
-        map.a(MarkerOptions().position(finish).W1(zf.c_2.a(R.drawable.pin_finish_24)))
+        map.addMarker(MarkerOptions().position(finish).icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_finish_24)))
     }
 
     private fun drawRoutePolyline() {
         // Set polyline options to color the route and draw it
-        val simplified = jk.b_2.c(latLngList, 1.0)
+        val simplified = PolyUtil.simplify(latLngList, 1.0)
         val polylineOptions = PolylineOptions().apply {
-            a2(8f)
+            width(8f)
             // 0xFFFF0000, opaque red in ARGB, exceeds Int.MAX_VALUE, so it is written as a
             // negative literal.
-            N1(-0x10000) // color: red
+            color(-0x10000) // color: red
             addAll(simplified)
-            Z1(2)
+            jointType(2)
         }
 
-        map.b(polylineOptions)
+        map.addPolyline(polylineOptions)
     }
 
-    override fun g0(googleMap: xf.c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         // The map is stored and then any points that loaded earlier are drawn.
         MapsInitializer.initialize(itemView.context)
         this.map = googleMap

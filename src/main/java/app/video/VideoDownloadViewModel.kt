@@ -230,7 +230,7 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    Log.d(logTag(), "onAdFailedToLoad: " + adError.c())
+                    Log.d(logTag(), "onAdFailedToLoad: " + adError.message)
                     this@VideoDownloadViewModel.secondRewardedAd = null
                 }
             })
@@ -250,7 +250,7 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    Log.d(logTag(), "onAdFailedToLoad: " + adError.c())
+                    Log.d(logTag(), "onAdFailedToLoad: " + adError.message)
                     this@VideoDownloadViewModel.thirdRewardedAd = null
                 }
             })
@@ -270,7 +270,7 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    Log.d(logTag(), "onAdFailedToLoad: " + adError.c())
+                    Log.d(logTag(), "onAdFailedToLoad: " + adError.message)
                     this@VideoDownloadViewModel.fourthRewardedAd = null
                 }
             })

@@ -36,6 +36,7 @@ import cn.peltetro.rq.page.activity.record.StartRunActivity;
 import cn.peltetro.rq.page.activity.recordDetail.RecordDetailActivity;
 import cn.peltetro.rq.page.runner.RunnerNewestStateFragment;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -63,8 +64,13 @@ import executor.AppExecutors;
 
 import groupevents.GroupShowEvent;
 
-import ha.i_2;
-import ha.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import http.ApiCallback;
 
@@ -104,7 +110,6 @@ import utils.KeyboardUtils;
 
 import web.IntentHelper;
 
-import xa.b_2;
 
 public class MainActivity extends BaseActivity
         implements RadioGroup.OnCheckedChangeListener, RecordPhotoDialog.Listener,
@@ -144,10 +149,10 @@ public class MainActivity extends BaseActivity
     private RecordFragment recordFragment;
     private AnalysisFragment analysisFragment;
     private DiscoverFragment discoverFragment;
-    private b_2 analysisRewardedAd;
-    private b_2 conditionRewardedAd;
-    public b_2 runlevelRewardedAd;
-    public b_2 estimatedPbRewardedAd;
+    private RewardedAd analysisRewardedAd;
+    private RewardedAd conditionRewardedAd;
+    public RewardedAd runlevelRewardedAd;
+    public RewardedAd estimatedPbRewardedAd;
 
     public boolean analysisRewardEarned = false;
     public boolean conditionRewardEarned = false;
@@ -227,7 +232,7 @@ public class MainActivity extends BaseActivity
     private void reportUserId() {
         int userId = PrefsUtil.getInt("USER_ID", 0);
         if (userId > 0) {
-            FirebaseCrashlytics.a().c(String.valueOf(userId));
+            FirebaseCrashlytics.getInstance().setUserId(String.valueOf(userId));
         }
     }
 
@@ -324,9 +329,9 @@ public class MainActivity extends BaseActivity
         if (!PrefsUtil.getBoolean("IS_LOGIN_3", false)) {
             return;
         }
-        FirebaseMessaging.f().s(true);
-        FirebaseMessaging.f().h()
-                .c(this::onFcmTokenResult);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
+        FirebaseMessaging.getInstance().getToken()
+                .addOnCompleteListener(this::onFcmTokenResult);
     }
 
     private void openGroupHome(int groupId) {
@@ -544,12 +549,12 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    private void onFcmTokenResult(gc.g_2<String> task) {
-        if (!task.s()) {
-            Log.d(TAG, "Fetching FCM registration token failed", task.n());
+    private void onFcmTokenResult(Task<String> task) {
+        if (!task.isSuccessful()) {
+            Log.d(TAG, "Fetching FCM registration token failed", task.getException());
             return;
         }
-        String token = task.o();
+        String token = task.getResult();
         Log.d(TAG, "token received");
         postDeviceToken(token);
     }
@@ -626,17 +631,17 @@ public class MainActivity extends BaseActivity
      * three loaders below follow the same pattern.
      */
     public void loadConditionAd() {
-        ha.e_2 adRequest = new ha.e_2.a_2().c();
-        b_2.a(this, getString(R.string.ad_unit_id_condition), adRequest, new xa.c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, getString(R.string.ad_unit_id_condition), adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void a(j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error.
-                Log.d(TAG, "onAdFailedToLoad: " + loadAdError.c());
+                Log.d(TAG, "onAdFailedToLoad: " + loadAdError.getMessage());
                 conditionRewardedAd = null;
             }
 
             @Override
-            public void b(b_2 rewardedAd) {
+            public void onAdLoaded(RewardedAd rewardedAd) {
                 Log.d(TAG, "onAdLoaded");
                 conditionRewardedAd = rewardedAd;
                 showConditionAd();
@@ -645,17 +650,17 @@ public class MainActivity extends BaseActivity
     }
 
     public void loadAnalysisConditionAd() {
-        ha.e_2 adRequest = new ha.e_2.a_2().c();
-        b_2.a(this, getString(R.string.ad_unit_id_condition_in_analysis), adRequest, new xa.c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, getString(R.string.ad_unit_id_condition_in_analysis), adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void a(j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error.
-                Log.d(TAG, "onAdFailedToLoad: " + loadAdError.c());
+                Log.d(TAG, "onAdFailedToLoad: " + loadAdError.getMessage());
                 analysisRewardedAd = null;
             }
 
             @Override
-            public void b(b_2 rewardedAd) {
+            public void onAdLoaded(RewardedAd rewardedAd) {
                 Log.d(TAG, "onAdLoaded");
                 analysisRewardedAd = rewardedAd;
                 showAnalysisConditionAd();
@@ -664,17 +669,17 @@ public class MainActivity extends BaseActivity
     }
 
     public void loadEstimatedPbAd() {
-        ha.e_2 adRequest = new ha.e_2.a_2().c();
-        b_2.a(this, getString(R.string.ad_unit_id_estimated_pb), adRequest, new xa.c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, getString(R.string.ad_unit_id_estimated_pb), adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void a(j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error.
-                Log.d(TAG, "onAdFailedToLoad: " + loadAdError.c());
+                Log.d(TAG, "onAdFailedToLoad: " + loadAdError.getMessage());
                 estimatedPbRewardedAd = null;
             }
 
             @Override
-            public void b(b_2 rewardedAd) {
+            public void onAdLoaded(RewardedAd rewardedAd) {
                 Log.d(TAG, "onAdLoaded");
                 estimatedPbRewardedAd = rewardedAd;
                 showEstimatedPbAd();
@@ -683,17 +688,17 @@ public class MainActivity extends BaseActivity
     }
 
     public void loadRunlevelHistoryAd() {
-        ha.e_2 adRequest = new ha.e_2.a_2().c();
-        b_2.a(this, getString(R.string.ad_unit_id_runlevel_history), adRequest, new xa.c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, getString(R.string.ad_unit_id_runlevel_history), adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void a(j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error.
-                Log.d(TAG, "onAdFailedToLoad: " + loadAdError.c());
+                Log.d(TAG, "onAdFailedToLoad: " + loadAdError.getMessage());
                 runlevelRewardedAd = null;
             }
 
             @Override
-            public void b(b_2 rewardedAd) {
+            public void onAdLoaded(RewardedAd rewardedAd) {
                 Log.d(TAG, "onAdLoaded");
                 runlevelRewardedAd = rewardedAd;
                 showRunlevelHistoryAd();
@@ -707,9 +712,9 @@ public class MainActivity extends BaseActivity
      * onConditionRewardEarned is read in the override that logs "Ad was dismissed".
      */
     public void showConditionAd() {
-        conditionRewardedAd.b(new i_2() {
+        conditionRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void d() {
+            public void onAdShowedFullScreenContent() {
                 // Make sure to set your reference to null so you don't
                 // show it a second time.
                 Log.d(TAG, "Ad was shown.");
@@ -718,7 +723,7 @@ public class MainActivity extends BaseActivity
             }
 
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d(TAG, "Ad was dismissed.");
                 if (conditionRewardEarned) {
                     fn.c_2.c().k(new ShowConditionEvent());
@@ -726,7 +731,7 @@ public class MainActivity extends BaseActivity
             }
 
             @Override
-            public void b(ha.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d(TAG, "Ad failed to show.");
             }
         });
@@ -738,9 +743,9 @@ public class MainActivity extends BaseActivity
      * for a later dismissal.
      */
     public void showAnalysisConditionAd() {
-        analysisRewardedAd.b(new i_2() {
+        analysisRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void d() {
+            public void onAdShowedFullScreenContent() {
                 // Make sure to set your reference to null so you don't
                 // show it a second time.
                 Log.d(TAG, "Ad was shown.");
@@ -749,7 +754,7 @@ public class MainActivity extends BaseActivity
             }
 
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d(TAG, "Ad was dismissed.");
                 if (analysisRewardEarned) {
                     if(analysisFragment == null || analysisFragment.getPagerAdapter() == null
@@ -763,7 +768,7 @@ public class MainActivity extends BaseActivity
             }
 
             @Override
-            public void b(ha.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d(TAG, "Ad failed to show.");
             }
         });
@@ -794,9 +799,9 @@ public class MainActivity extends BaseActivity
     }
 
     public void showEstimatedPbAd() {
-        estimatedPbRewardedAd.b(new i_2() {
+        estimatedPbRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void d() {
+            public void onAdShowedFullScreenContent() {
                 // Make sure to set your reference to null so you don't
                 // show it a second time.
                 Log.d(TAG, "Ad was shown.");
@@ -805,13 +810,13 @@ public class MainActivity extends BaseActivity
             }
 
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d(TAG, "Ad was dismissed.");
                 fn.c_2.c().k(new ShowEstimatedPbEvent());
             }
 
             @Override
-            public void b(ha.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d(TAG, "Ad failed to show.");
             }
         });
@@ -822,9 +827,9 @@ public class MainActivity extends BaseActivity
      * and the analysis pager has a runlevel page, and the flag is cleared only after it opens.
      */
     public void showRunlevelHistoryAd() {
-        runlevelRewardedAd.b(new i_2() {
+        runlevelRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void d() {
+            public void onAdShowedFullScreenContent() {
                 // Make sure to set your reference to null so you don't
                 // show it a second time.
                 Log.d(TAG, "Ad was shown.");
@@ -834,7 +839,7 @@ public class MainActivity extends BaseActivity
             }
 
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d(TAG, "Ad was dismissed.");
 
                 if (runlevelRewardEarned) {
@@ -848,7 +853,7 @@ public class MainActivity extends BaseActivity
             }
 
             @Override
-            public void b(ha.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d(TAG, "Ad failed to show.");
             }
         });
@@ -860,7 +865,7 @@ public class MainActivity extends BaseActivity
      */
     public void showConditionRewardedAd() {
         if (conditionRewardedAd != null) {
-            conditionRewardedAd.c(MainActivity.this, this::onConditionRewardEarned);
+            conditionRewardedAd.show(MainActivity.this, this::onConditionRewardEarned);
         } else {
             Log.d("TAG", "The rewarded ad wasn't ready yet.");
             showToast(getString(R.string.can_t_show_ad_note));
@@ -869,7 +874,7 @@ public class MainActivity extends BaseActivity
 
     public void showAnalysisRewardedAd() {
         if (analysisRewardedAd != null) {
-            analysisRewardedAd.c(MainActivity.this, this::onAnalysisRewardEarned);
+            analysisRewardedAd.show(MainActivity.this, this::onAnalysisRewardEarned);
         } else {
             Log.d("TAG", "The rewarded ad wasn't ready yet.");
             showToast(getString(R.string.can_t_show_ad_note));
@@ -878,7 +883,7 @@ public class MainActivity extends BaseActivity
 
     public void showEstimatedPbRewardedAd() {
         if (estimatedPbRewardedAd != null) {
-            estimatedPbRewardedAd.c(MainActivity.this, this::onEstimatedPbRewardEarned);
+            estimatedPbRewardedAd.show(MainActivity.this, this::onEstimatedPbRewardEarned);
         } else {
             Log.d("TAG", "The rewarded ad wasn't ready yet.");
             showToast(getString(R.string.can_t_show_ad_note));
@@ -887,7 +892,7 @@ public class MainActivity extends BaseActivity
 
     public void showRunlevelRewardedAd() {
         if (runlevelRewardedAd != null) {
-            runlevelRewardedAd.c(MainActivity.this, this::onRunlevelRewardEarned);
+            runlevelRewardedAd.show(MainActivity.this, this::onRunlevelRewardEarned);
         } else {
             Log.d("TAG", "The rewarded ad wasn't ready yet.");
             showToast(getString(R.string.can_t_show_ad_note));
@@ -898,23 +903,23 @@ public class MainActivity extends BaseActivity
      * The four reward handlers only set flags. The dismissal overrides in the show*Ad methods act
      * on them.
      */
-    private void onConditionRewardEarned(xa.a_2 rewardItem) {
+    private void onConditionRewardEarned(RewardItem rewardItem) {
         Log.d(TAG, "The user earned the reward.");
         conditionRewardEarned = true;
 
     }
 
-    private void onAnalysisRewardEarned(xa.a_2 rewardItem) {
+    private void onAnalysisRewardEarned(RewardItem rewardItem) {
         Log.d(TAG, "The user earned the reward.");
         analysisRewardEarned = true;
     }
 
-    private void onEstimatedPbRewardEarned(xa.a_2 rewardItem) {
+    private void onEstimatedPbRewardEarned(RewardItem rewardItem) {
         Log.d(TAG, "The user earned the reward.");
         estimatedPbRewardEarned = true;
     }
 
-    private void onRunlevelRewardEarned(xa.a_2 rewardItem) {
+    private void onRunlevelRewardEarned(RewardItem rewardItem) {
         Log.d(TAG, "The user earned the reward.");
         runlevelRewardEarned = true;
     }

@@ -15,6 +15,11 @@ import cn.peltetro.rq.api.rq_enum.recordDetail.RecordPrivacyEnum
 import cn.peltetro.rq.database.AsyncDatabaseAccess
 import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.maps.android.PolyUtil
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
@@ -25,12 +30,12 @@ import com.peltetro.peltetro.R
  * Map drawing needs both the map from g0 and the loaded track points, and these can arrive in
  * either order. setupMap is called from both paths and returns early until both are present.
  */
-class MapActivity : LocalizationActivity(), xf.d_2 {
+class MapActivity : LocalizationActivity(), OnMapReadyCallback {
     private lateinit var binding: MapActivityBinding
     private var recordId: Int? = null
     private var title: String? = null
     private var latLngList: ArrayList<LatLng> = arrayListOf()
-    private lateinit var map: xf.c_2
+    private lateinit var map: GoogleMap
 
     /** Android Life Cycle */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,7 +112,7 @@ class MapActivity : LocalizationActivity(), xf.d_2 {
     }
 
     /** on Map Ready */
-    override fun g0(googleMap: xf.c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.map = googleMap
         setupMap()
     }
@@ -122,10 +127,10 @@ class MapActivity : LocalizationActivity(), xf.d_2 {
         // maxByOrNull and minByOrNull only return null on an empty list, which the guard above
         // rules out. The four extremes already enclose every point, so the bounds cover the whole
         // route.
-        val northernMost: LatLng? = latLngList.maxByOrNull { it.a }
-        val easternMost: LatLng? = latLngList.maxByOrNull { it.b }
-        val southernMost: LatLng? = latLngList.minByOrNull { it.a }
-        val westernMost: LatLng? = latLngList.minByOrNull { it.b }
+        val northernMost: LatLng? = latLngList.maxByOrNull { it.latitude }
+        val easternMost: LatLng? = latLngList.maxByOrNull { it.longitude }
+        val southernMost: LatLng? = latLngList.minByOrNull { it.latitude }
+        val westernMost: LatLng? = latLngList.minByOrNull { it.longitude }
 
         val latLngBounds = LatLngBounds.Builder().let { builder ->
             builder.include(starPoint)
@@ -138,13 +143,13 @@ class MapActivity : LocalizationActivity(), xf.d_2 {
             builder.build()
         }
 
-        map.f(xf.b_2.a(latLngBounds, 80))
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 80))
     }
 
     private fun setupMap() {
         if (!::map.isInitialized) return
 
-        // If g0 arrives before the points load, this branch runs too. The later runnable calls
+        // If onMapReady arrives before the points load, this branch runs too. The later runnable calls
         // setupMap again once points exist.
         if (latLngList.size < 1) {
             handleEmptyRoute()
@@ -157,8 +162,8 @@ class MapActivity : LocalizationActivity(), xf.d_2 {
         addMarkers()
         addPolyline()
 
-        googleMap.g(1)
-        googleMap.i {
+        googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
+        googleMap.setOnMapClickListener {
             Log.d(googleMap.logTag(), "OnMapClick")
         }
     }
@@ -203,10 +208,10 @@ class MapActivity : LocalizationActivity(), xf.d_2 {
     }
 
     /**
-     * If the fragment is missing or is not a SupportMapFragment, Q1 is never called.
+     * If the fragment is missing or is not a SupportMapFragment, getMapAsync is never called.
      */
     private fun initMap() =
-            (supportFragmentManager.findFragmentById(R.id.map_fragment) as? SupportMapFragment)?.Q1(
+            (supportFragmentManager.findFragmentById(R.id.map_fragment) as? SupportMapFragment)?.getMapAsync(
                     this
             )
 
@@ -216,22 +221,22 @@ class MapActivity : LocalizationActivity(), xf.d_2 {
         // the same place.
         val start = latLngList[0]
         val end = latLngList[latLngList.size - 1]
-        map.a(MarkerOptions().a2(start).W1(zf.c_2.a(R.drawable.map_marker_departure)))
-        map.a(MarkerOptions().a2(end).W1(zf.c_2.a(R.drawable.map_marker_arrival)))
+        map.addMarker(MarkerOptions().position(start).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_marker_departure)))
+        map.addMarker(MarkerOptions().position(end).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_marker_arrival)))
     }
 
     private fun addPolyline() {
-        // The polyline is drawn from jk.b_2.c's result, while the markers and bounds use the full
+        // The polyline is drawn from PolyUtil.simplify's result, while the markers and bounds use the full
         // latLngList.
-        val simplifiedPath = jk.b_2.c(latLngList, 1.0)
+        val simplifiedPath = PolyUtil.simplify(latLngList, 1.0)
         val polylineOptions = PolylineOptions().apply {
-            a2(8f)
-            N1(Color.RED)
-            M1(simplifiedPath)
-            Z1(2)
+            width(8f)
+            color(Color.RED)
+            addAll(simplifiedPath)
+            jointType(2)
         }
 
-        map.b(polylineOptions)
+        map.addPolyline(polylineOptions)
     }
 
     fun populatePoints(poi: List<TrkptEntity>) {

@@ -34,6 +34,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GetTokenResult
 import com.google.firebase.auth.OAuthProvider
 import com.linecorp.linesdk.LineApiResponseCode
+import com.linecorp.linesdk.Scope
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.auth.LineLoginApi
 import com.peltetro.peltetro.R
@@ -68,25 +69,25 @@ class ThirdPartLoginFragment : BaseFragment()  {
             if (result.resultCode == Activity.RESULT_OK) {
                 val loginResult =
                     LineLoginApi.getLoginResultFromIntent(result.data)
-                when (loginResult.l()) {
+                when (loginResult.responseCode) {
                     LineApiResponseCode.SUCCESS -> {
                         Log.d(logTag(), "LineApiResponseCode.SUCCESS")
                         var accessToken: String? = null
-                        loginResult.h()?.a()?.a()?.let {
+                        loginResult.lineCredential?.accessToken?.tokenString?.let {
                             Log.d(logTag(), "accessToken received")
                             accessToken = it
                         }
                         var userId: String? = null
-                        loginResult.j()?.e()?.let {
+                        loginResult.lineProfile?.userId?.let {
                             Log.d(logTag(), "userId: $it")
                             userId = it
                         }
-                        loginResult.j()?.a()?.let { displayName ->
+                        loginResult.lineProfile?.displayName?.let { displayName ->
                             Log.d(logTag(), "displayName: $displayName")
                             this.displayName = displayName
                         }
                         var email:String? = null
-                        loginResult.i()?.c()?.let { myEmail ->
+                        loginResult.lineIdToken?.email?.let { myEmail ->
                             Log.d(logTag(), "email: $myEmail")
                             email = myEmail
                         }
@@ -214,7 +215,7 @@ class ThirdPartLoginFragment : BaseFragment()  {
         // Start sign in flow
         // Important: Pending result
         val pendingResultTask: Task<AuthResult>? =
-            FirebaseAuth.getInstance().e()
+            FirebaseAuth.getInstance().pendingAuthResult
         if (pendingResultTask != null) {
             // There's something already here! Finish the sign-in for your user.
             pendingResultTask
@@ -245,7 +246,7 @@ class ThirdPartLoginFragment : BaseFragment()  {
             override fun onSuccess(result: LoginResult) {
                 Log.d(logTag(), "facebook login success")
                 showLoading()
-                fetchFacebookProfile(result.a())
+                fetchFacebookProfile(result.accessToken)
             }
 
             override fun onCancel() {
@@ -261,7 +262,7 @@ class ThirdPartLoginFragment : BaseFragment()  {
                 showSnackbar(errorMessage)
             }
         })
-        LoginManager.getInstance().t(this, callbackManager, listOf("email", "public_profile"))
+        LoginManager.getInstance().logInWithReadPermissions(this, callbackManager, listOf("email", "public_profile"))
     }
 
     fun getDisplayName():String? {
@@ -294,9 +295,9 @@ class ThirdPartLoginFragment : BaseFragment()  {
         activity?.let { activity ->
             // Configure sign-in to request the user's ID, email address, and basic
             // profile.
-            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.R0)
-                .b()
-                .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com") // 取得id token, 用於google signin api verification
+            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com") // 取得id token, 用於google signin api verification
                 .build()
             val googleSignInClient = GoogleSignIn.getClient(activity, gso)
 
@@ -310,18 +311,18 @@ class ThirdPartLoginFragment : BaseFragment()  {
         val request = GraphRequest.newMeRequest(accessToken, graphRequestFuc)
         val parameters = Bundle()
         parameters.putString("fields", "id,name,email")
-        request.G(parameters)
-        request.l()
+        request.parameters = parameters
+        request.executeAsync()
     }
 
     private fun handleAuthResult(authResult: AuthResult){
         var userId:String? = null
         var accessToken: String? = null
         var email:String? = null
-        Log.d(logTag(), "activitySignIn:onSuccess: " + authResult.b())
+        Log.d(logTag(), "activitySignIn:onSuccess: " + authResult.user)
 
         // 有apple取得的appleId
-        authResult.h1()?.k1()?.let { dic ->
+        authResult.additionalUserInfo?.profile?.let { dic ->
             Log.d(logTag(), "profile: $dic")
             val newUserId = dic["sub"] as? String
             newUserId?.let {
@@ -330,17 +331,17 @@ class ThirdPartLoginFragment : BaseFragment()  {
             }
 
         }
-        authResult.b()?.R1()?.let { id ->
+        authResult.user?.uid?.let { id ->
             Log.d(logTag(), "uid: $id")
         }
-        authResult.b()?.M1()?.let { myEmail ->
+        authResult.user?.email?.let { myEmail ->
             Log.d(logTag(), "email: $myEmail")
             email = myEmail
         }
 
-        authResult.b()?.getIdToken(false)?.addOnSuccessListener(object : OnSuccessListener<GetTokenResult> {
+        authResult.user?.getIdToken(false)?.addOnSuccessListener(object : OnSuccessListener<GetTokenResult> {
             override fun onSuccess(result: GetTokenResult) {
-                result.c()?.let { token->
+                result.token?.let { token->
                     accessToken = token
 
                     userId?.let {
@@ -348,11 +349,11 @@ class ThirdPartLoginFragment : BaseFragment()  {
                     }
                     Log.d(logTag(), "GetTokenResult result received")
                     val jwt = JWT(token)
-                    val user_id = jwt.d("user_id").a()
+                    val user_id = jwt.getClaim("user_id").asString()
                     user_id?.let { id ->
                         Log.d(logTag(), "userId: $id")
                     }
-                    val user_email = jwt.d("email").a()
+                    val user_email = jwt.getClaim("email").asString()
                     user_email?.let { myEmail ->
                         Log.d(logTag(), "email: $myEmail")
                     }
@@ -446,7 +447,7 @@ class ThirdPartLoginFragment : BaseFragment()  {
                 val loginIntent = LineLoginApi.getLoginIntent(
                     ctx, "YOUR_LINE_CHANNEL_ID",
                     LineAuthenticationParams.Builder()
-                        .g(listOf(dl.f_2.c, dl.f_2.g, dl.f_2.h))
+                        .scopes(listOf(Scope.PROFILE, Scope.OPENID_CONNECT, Scope.OC_EMAIL))
                         .build()
                 )
                 lineLoginLauncher.launch(loginIntent)

@@ -1,16 +1,15 @@
 package app.media.seek;
 
-import be.v0_2;
-
-import kc.a0_2;
-import kc.z_2;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * A seek map over fixed-size blocks, where seeking is performed by interpolating between block
  * positions.
  */
 @Deprecated
-/* package */ final class ConstantBitrateSeekMap implements z_2 {
+/* package */ final class ConstantBitrateSeekMap implements SeekMap {
 
   private final WavHeader header;
   private final int bitrate;
@@ -40,40 +39,40 @@ import kc.z_2;
   }
 
   private long getTimeUsAtBlock(long block) {
-    return v0_2.W0(
+    return Util.scaleLargeTimestamp(
       block * bitrate, 1000000L, /* divisor= */ header.byteRate);
   }
 
   @Override
-  public boolean g() {
+  public boolean isSeekable() {
     return true;
   }
 
   @Override
-  public long i() {
+  public long getDurationUs() {
     return durationUs;
   }
 
   @Override
-  public z_2.a_2 e(long timeUs) {
+  public SeekPoints getSeekPoints(long timeUs) {
     // This is the inverse of getTimeUsAtBlock. With byteRate 1000 and bitrate 1, timeUs 2,500,000
     // gives block 2500. The product bitrate * 1000000L is computed as a long, so the int bitrate
     // cannot overflow here.
     long block = header.byteRate * timeUs / (bitrate * 1000000L);
-    block = v0_2.r(block, 0L, blockCount - 1L);
+    block = Util.constrainValue(block, 0L, blockCount - 1L);
 
     long seekPosition = firstBytePosition + block * header.blockSize;
     long seekTimeUs = getTimeUsAtBlock(block);
-    a0_2 seekPoint = new a0_2(seekTimeUs, seekPosition);
+    SeekPoint seekPoint = new SeekPoint(seekTimeUs, seekPosition);
     // A second, later point is added only when the first lies before timeUs and a next block
     // exists, so the two points bracket the target.
     if (seekTimeUs >= timeUs || block == blockCount - 1L) {
-      return new z_2.a_2(seekPoint);
+      return new SeekPoints(seekPoint);
     } else {
       long secondSeekPosition = firstBytePosition + (block + 1L) * header.blockSize;
       long secondSeekTimeUs = getTimeUsAtBlock(block + 1L);
-      a0_2 secondSeekPoint = new a0_2(secondSeekTimeUs, secondSeekPosition);
-      return new z_2.a_2(seekPoint, secondSeekPoint);
+      SeekPoint secondSeekPoint = new SeekPoint(secondSeekTimeUs, secondSeekPosition);
+      return new SeekPoints(seekPoint, secondSeekPoint);
     }
   }
 }

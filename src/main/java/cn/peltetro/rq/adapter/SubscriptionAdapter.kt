@@ -34,7 +34,7 @@ class SubscriptionAdapter(private val listener: OnSubscribeListener) : RecyclerV
         }
 
         override fun onClick(view: View) {
-            listener.onProductClick(k())
+            listener.onProductClick(adapterPosition)
         }
     }
 
@@ -99,13 +99,13 @@ class SubscriptionAdapter(private val listener: OnSubscribeListener) : RecyclerV
         val productList = productList
         if (holder is ProductViewHolder && productList != null) {
             val productDetails = productList[position]
-            val productTitle = productDetails.f()
+            val productTitle = productDetails.title
             // Keeps the text before " (", so "Yearly (RQ)" becomes "Yearly".
             val title = productTitle.substring(0, productTitle.indexOf(" ("))
-            val lastPrice = productDetails.e()?.firstOrNull()?.b()?.a()?.firstOrNull()
-            Log.d(logTag, "lastPricing: ${lastPrice?.a()}")
+            val lastPrice = productDetails.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()
+            Log.d(logTag, "lastPricing: ${lastPrice?.formattedPrice}")
             // Dropping ".00" turns "12.00" into "12".
-            val price = "${lastPrice?.c()} ${lastPrice?.a()?.replace(".00", "")}"
+            val price = "${lastPrice?.priceCurrencyCode} ${lastPrice?.formattedPrice?.replace(".00", "")}"
             // Set title and price
             holder.titleTextView.text = title
             holder.priceTextView.text = price
@@ -120,14 +120,14 @@ class SubscriptionAdapter(private val listener: OnSubscribeListener) : RecyclerV
             holder.checkImageView.visibility = View.GONE
 
             // Set selected product
-            if (selectedProductId != null && productDetails.c() == selectedProductId) {
+            if (selectedProductId != null && productDetails.productId == selectedProductId) {
                 holder.titleTextView.setTextColor(holder.itemView.context.getColor(R.color.colorPrimary))
                 holder.priceTextView.setTextColor(holder.itemView.context.getColor(R.color.colorPrimary))
                 holder.checkImageView.visibility = View.VISIBLE
             }
 
             // Highlight the premium_rq7years product
-            if (productDetails.c() == "premium_rq7years") {
+            if (productDetails.productId == "premium_rq7years") {
                 holder.titleTextView.setTextColor(holder.itemView.context.getColor(R.color.material_red))
                 holder.priceTextView.setTextColor(holder.itemView.context.getColor(R.color.material_red))
             }

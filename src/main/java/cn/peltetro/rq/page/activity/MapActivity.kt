@@ -27,7 +27,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.peltetro.peltetro.R
 
 /**
- * Map drawing needs both the map from g0 and the loaded track points, and these can arrive in
+ * Map drawing needs both the map from onMapReady and the loaded track points, and these can arrive in
  * either order. setupMap is called from both paths and returns early until both are present.
  */
 class MapActivity : LocalizationActivity(), OnMapReadyCallback {

@@ -81,7 +81,7 @@ import recorder.ScreenRecorder;
  * saved through a cropped transcode, and a note panel whose values are stored as JSON in the
  * video's MediaStore BOOKMARK column.
  */
-public class VideoPlayLandActivity extends BaseActivity implements View.OnTouchListener, PlaybackCallback,Player.EventListener,  WheelBarView.BarMovedListener, View.OnClickListener {
+public class VideoPlayLandActivity extends BaseActivity implements View.OnTouchListener, PlaybackCallback,Player.Listener,  WheelBarView.BarMovedListener, View.OnClickListener {
     @BindView(R.id.tv_video_play_duration)
     TextView tvCurTime;
     @BindView(R.id.pb_video_play_land)

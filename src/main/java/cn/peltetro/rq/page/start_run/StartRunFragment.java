@@ -64,8 +64,12 @@ import cn.peltetro.rq.util.ScreenReceiverUtil;
 import cn.peltetro.rq.view.ProgressImageView;
 import cn.peltetro.rq.view.SettingHeaderView;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.maps.model.LatLng;
 import com.peltetro.peltetro.R;
 
@@ -98,10 +102,6 @@ import utils.LocationUtils;
 import utils.SoundPlayer;
 import utils.StringUtils;
 
-import wb.a_2;
-import wb.b_2;
-import wb.d_2;
-import wb.e_2;
 
 import wj.u;
 
@@ -124,9 +124,9 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
     private double longitude;
     private boolean screenLocked;
     private TimerReceiver timerReceiver;
-    private a_2 locationClient;//包含位置服务功能
+    private FusedLocationProviderClient locationClient;//包含位置服务功能
     private LocationRequest locationRequest;//具备位置服务请求、更新频率等条件的封装类
-    private b_2 locationCallback;
+    private LocationCallback locationCallback;
     private TrackPointStore trackStore;
     private OverviewStore overviewStore;
     private Trkpt trackPoint;
@@ -414,7 +414,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
                 && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        locationClient.p(locationRequest, locationCallback, Looper.myLooper());
+        locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
     }
 
     private void finishHostActivity() {
@@ -437,9 +437,9 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
 
     //位置更新方式的配置
     private void configureLocationSettings() {
-        e_2.a_2 builder = new e_2.a_2();
-        builder.a(locationRequest);
-        builder.b();
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.addLocationRequest(locationRequest);
+        builder.build();
     }
 
     private void beginGpsRun() {
@@ -543,11 +543,11 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
 
     //為地點改變時設定Callback => LocationCallback
     private void createLocationCallback() {
-        locationCallback = new b_2() {
+        locationCallback = new LocationCallback() {
             @Override
-            public void b(LocationResult result) {
-                super.b(result);
-                Location location = result.f();
+            public void onLocationResult(LocationResult result) {
+                super.onLocationResult(result);
+                Location location = result.getLastLocation();
                 // 解決異常點問題
                 // 1. 過濾精準度差的定位點（accuracy<40m）
                 // 2. 距離大於100m的異常定位點這裡只過濾不計入軌跡，等其恢復後追加到總距離上
@@ -719,7 +719,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
         // The wake lock is created only in keepScreenOnWithWakeLock, and it may already have been
         // released by its 6-hour timeout.
         if (wakeLock.isHeld()) wakeLock.release();
-        locationClient.o(locationCallback);
+        locationClient.removeLocationUpdates(locationCallback);
     }
 
     /**
@@ -732,9 +732,9 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
      */
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.G(10 * 100);
-        locationRequest.l(5 * 100);
-        locationRequest.K(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10 * 100);
+        locationRequest.setFastestInterval(5 * 100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     private void resetRunState() {
@@ -837,8 +837,8 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
     }
 
     private void initServices() {
-        locationClient = d_2.a(MyApplication.getAppContext());
-        d_2.b(MyApplication.getAppContext());
+        locationClient = LocationServices.getFusedLocationProviderClient(MyApplication.getAppContext());
+        LocationServices.getSettingsClient(MyApplication.getAppContext());
         createLocationCallback();
         createLocationRequest();
         configureLocationSettings();

@@ -3,7 +3,7 @@ package analytics
 import android.preference.PreferenceManager
 import android.util.Log
 
-import com.facebook.v_2
+import com.facebook.FacebookSdk
 
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.withLock
@@ -38,7 +38,7 @@ object UserIdStore {
             // Checked again under the write lock so the preferences are read only once
             lock.writeLock().withLock {
                 if (!initialized) {
-                    userId = PreferenceManager.getDefaultSharedPreferences(v_2.l())
+                    userId = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
                         .getString("com.facebook.appevents.AnalyticsUserIDStore.userID", null)
                     initialized = true
                 }

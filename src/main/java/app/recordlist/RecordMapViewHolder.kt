@@ -22,17 +22,17 @@ import cn.peltetro.rq.api.rq_enum.recordDetail.RecordPrivacyEnum
 import cn.peltetro.rq.api.rq_enum.recordDetail.RecordSourceEnum
 import cn.peltetro.rq.database.AsyncDatabaseAccess
 import com.bumptech.glide.Glide
-import com.google.android.gms.maps.MapView
-import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.maps.android.PolyUtil
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
+import com.google.maps.android.PolyUtil
 import com.peltetro.peltetro.R
 import java.util.Date
 

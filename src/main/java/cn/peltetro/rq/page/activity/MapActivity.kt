@@ -14,16 +14,16 @@ import app.prefs.PrefHelper
 import cn.peltetro.rq.api.rq_enum.recordDetail.RecordPrivacyEnum
 import cn.peltetro.rq.database.AsyncDatabaseAccess
 import com.akexorcist.localizationactivity.ui.LocalizationActivity
-import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.maps.android.PolyUtil
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
+import com.google.maps.android.PolyUtil
 import com.peltetro.peltetro.R
 
 /**

@@ -54,8 +54,8 @@ open class BaseFragment : Fragment() {
         // The dialog is left alone once the fragment is detached.
         if (!isAdded) return
         progressDialog?.let {
-            if (it.j()) {
-                it.i()
+            if (it.isShowing()) {
+                it.dismiss()
             }
         }
     }
@@ -75,7 +75,7 @@ open class BaseFragment : Fragment() {
      */
     fun showLoading() {
         context?.let { ctx ->
-            progressDialog?.takeIf { it.j() }?.let {
+            progressDialog?.takeIf { it.isShowing() }?.let {
                 return
             }
 
@@ -85,7 +85,7 @@ open class BaseFragment : Fragment() {
                 gifDrawable.start()
                 gifImageView.setImageDrawable(gifDrawable)
                 progressDialog =
-                    KProgressHUD.h(ctx).l(gifImageView).k(0).m(0.5f).o()
+                    KProgressHUD.create(ctx).setCustomView(gifImageView).setWindowColor(0).setDimAmount(0.5f).show()
             } catch (e: IOException) {
                 // If the GIF cannot be loaded, the error is only logged and no dialog is created.
                 e.printStackTrace()
@@ -106,8 +106,8 @@ open class BaseFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         progressDialog?.let {
-            if (it.j()) {
-                it.i()
+            if (it.isShowing()) {
+                it.dismiss()
             }
         }
         // Cleared so the next showLoading builds a fresh dialog against the current context.

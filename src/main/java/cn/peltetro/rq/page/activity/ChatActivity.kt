@@ -134,7 +134,7 @@ class ChatActivity : com.akexorcist.localizationactivity.ui.LocalizationActivity
                     // Adapter changes must happen on the main thread, and this listener may be
                     // called from another thread.
                     runOnUiThread {
-                        messagesAdapter!!.M()
+                        messagesAdapter!!.clear()
                         // True reverses the list before adding it.
                         messagesAdapter!!.addToEnd(messages, true)
                     }
@@ -221,8 +221,8 @@ class ChatActivity : com.akexorcist.localizationactivity.ui.LocalizationActivity
      */
     override fun format(date: Date): String {
         return when {
-            DateFormatter.e(date) -> getString(R.string.date_header_today)
-            DateFormatter.f(date) -> getString(R.string.date_header_yesterday)
+            DateFormatter.isToday(date) -> getString(R.string.date_header_today)
+            DateFormatter.isYesterday(date) -> getString(R.string.date_header_yesterday)
             else -> DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(date)
         }
     }

@@ -10,11 +10,11 @@ import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.mancj.materialsearchbar.MaterialSearchBar
 
 /**
- * Every TextWatcher and MaterialSearchBar.b_2 override below has an empty body. Typing and search
+ * Every TextWatcher and MaterialSearchBar.OnSearchActionListener override below has an empty body. Typing and search
  * actions reach this activity but change nothing.
  */
 class SearchNewsActivity : LocalizationActivity(), TextWatcher,
-    MaterialSearchBar.b_2 {
+    MaterialSearchBar.OnSearchActionListener {
     private lateinit var binding: SearchNewsBinding
 
     private fun initViews() {
@@ -22,18 +22,18 @@ class SearchNewsActivity : LocalizationActivity(), TextWatcher,
         setContentView(binding.root)
         // Replaces the theme's window background with plain white.
         window.setBackgroundDrawable(ColorDrawable(Color.WHITE))
-        binding.searchBar.c(this@SearchNewsActivity)
+        binding.searchBar.addTextChangeListener(this@SearchNewsActivity)
         binding.searchBar.setOnSearchActionListener(this)
 
     }
 
-    override fun i0(enabled: Int) {
+    override fun onButtonClicked(buttonCode: Int) {
     }
 
-    override fun l0(enabled: Boolean) {
+    override fun onSearchStateChanged(enabled: Boolean) {
     }
 
-    override fun j0(text: CharSequence?) {
+    override fun onSearchConfirmed(text: CharSequence?) {
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

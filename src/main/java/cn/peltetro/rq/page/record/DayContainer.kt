@@ -8,13 +8,13 @@ import com.kizitonwose.calendar.core.DayPosition
 import com.kizitonwose.calendar.view.CalendarView
 import java.time.ZoneId
 import java.util.Date
-import yk.f_2
+import com.kizitonwose.calendar.view.ViewContainer
 
 class DayContainer(
     fragment: OverviewFragment,
     calendarView: CalendarView,
     view: View
-) : f_2(view) {
+) : ViewContainer(view) {
 
     /**
      * Set by the day binder on every bind, before any tap can reach the listener.
@@ -37,13 +37,13 @@ class DayContainer(
                 if (oldDate == day.date) {
                     // Selected date is clicked, remove the previous selected date
                     fragment.selectedDate = null
-                    calendarView.T1(oldDate)
+                    calendarView.notifyDateChanged(oldDate)
                 } else {
                     // select new date and remove previous selected date
                     fragment.selectedDate = day.date
-                    calendarView.T1(day.date)
+                    calendarView.notifyDateChanged(day.date)
                     if (oldDate != null)
-                        calendarView.T1(oldDate)
+                        calendarView.notifyDateChanged(oldDate)
 
 
                     fragment.selectedDate?.let {

@@ -55,8 +55,8 @@ import java.util.Date
 import java.util.Locale
 import records.RecordListAdapter
 import session.Session2
-import yk.d_2
-import yk.e_2
+import com.kizitonwose.calendar.view.MonthDayBinder
+import com.kizitonwose.calendar.view.MonthHeaderFooterBinder
 
 /**
  * Screen with the period summary, a calendar with sport-type dots, a duration-per-zone bar chart
@@ -461,19 +461,19 @@ class OverviewFragment : BaseFragment() {
         // The calendar range runs from 48 months before to 6 months after the current month.
         val currentMonth = YearMonth.now()
         val calendarView = binding!!.overviewCalendarView
-        binding!!.overviewCalendarView.a2(
+        binding!!.overviewCalendarView.setup(
             currentMonth.minusMonths(48),
             currentMonth.plusMonths(6),
             daysOfWeek.first()
         )
-        binding!!.overviewCalendarView.Z1(currentMonth)
+        binding!!.overviewCalendarView.scrollToMonth(currentMonth)
 
 
-        binding!!.overviewCalendarView.dayBinder = object : d_2<DayContainer> {
-            override fun b(view: View): DayContainer =
+        binding!!.overviewCalendarView.dayBinder = object : MonthDayBinder<DayContainer> {
+            override fun create(view: View): DayContainer =
                 DayContainer(this@OverviewFragment, calendarView, view)
 
-            override fun a(container: DayContainer, day: CalendarDay) {
+            override fun bind(container: DayContainer, day: CalendarDay) {
                 // Must be set on every bind, because DayContainer's click handler reads this
                 // lateinit property.
                 container.day = day
@@ -511,9 +511,9 @@ class OverviewFragment : BaseFragment() {
         }
 
         binding!!.overviewCalendarView.monthHeaderBinder =
-            object : e_2<WeekHeaderContainer> {
-                override fun b(view: View) = WeekHeaderContainer(view)
-                override fun a(container: WeekHeaderContainer, data: CalendarMonth) {
+            object : MonthHeaderFooterBinder<WeekHeaderContainer> {
+                override fun create(view: View) = WeekHeaderContainer(view)
+                override fun bind(container: WeekHeaderContainer, data: CalendarMonth) {
                     // The tag marks a header as already filled. The labels do not depend on the
                     // month, so reuse skips the work.
                     if (container.layout.tag == null) {
@@ -800,7 +800,7 @@ class OverviewFragment : BaseFragment() {
 
     private fun scrollCalendarToDate(date: Date) {
         val yearMonth = DateHelper.toYearMonth(date)
-        binding!!.overviewCalendarView.Z1(yearMonth)
+        binding!!.overviewCalendarView.scrollToMonth(yearMonth)
     }
 
     private fun fetchStatisticsFor(date: Date) {
@@ -818,7 +818,7 @@ class OverviewFragment : BaseFragment() {
 
         if (dateYM != null) {
             val yearMonth = DateHelper.toYearMonth(dateYM)
-            binding!!.overviewCalendarView.V1(yearMonth)
+            binding!!.overviewCalendarView.notifyMonthChanged(yearMonth)
 
             val calendar = Calendar.getInstance()
             calendar.time = dateYM
@@ -826,13 +826,13 @@ class OverviewFragment : BaseFragment() {
             // 下個月
             calendar.add(Calendar.MONTH, 1)
             val nextMonth = DateHelper.toYearMonth(calendar.time)
-            binding!!.overviewCalendarView.V1(nextMonth)
+            binding!!.overviewCalendarView.notifyMonthChanged(nextMonth)
 
             // 上個月
             calendar.time = dateYM
             calendar.add(Calendar.MONTH, -1)
             val prevMonth = DateHelper.toYearMonth(calendar.time)
-            binding!!.overviewCalendarView.V1(prevMonth)
+            binding!!.overviewCalendarView.notifyMonthChanged(prevMonth)
         }
     }
 

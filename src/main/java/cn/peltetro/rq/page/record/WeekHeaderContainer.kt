@@ -3,9 +3,9 @@ package cn.peltetro.rq.page.record
 import android.view.View
 import android.widget.LinearLayout
 import app.binding.ChartLegendBinding
-import yk.f_2
+import com.kizitonwose.calendar.view.ViewContainer
 
-class WeekHeaderContainer(view: View) : f_2(view) {
+class WeekHeaderContainer(view: View) : ViewContainer(view) {
     /**
      * The weekday labels are the TextView children of this layout.
      */

@@ -31,6 +31,7 @@ import cn.peltetro.rq.view.SettingHeaderView;
 import com.peltetro.peltetro.R;
 import com.yalantis.ucrop.UCrop;
 
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
 import image.ImageLoader;
@@ -498,7 +499,7 @@ public class RecordEventAddFragment extends BaseFragment2 {
             startPhotoCrop(uri);
         } else if (requestCode == 30 && resultCode == Activity.RESULT_OK) { // crop the photo picked from the gallery
             // Only the first returned item is cropped.
-            List<?> mSelected = ai.a.f(data);
+            List<?> mSelected = Matisse.obtainResult(data);
             final Uri uri = (Uri) mSelected.get(0);
             startPhotoCrop(uri);
         } else if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
@@ -518,15 +519,15 @@ public class RecordEventAddFragment extends BaseFragment2 {
     }
 
     public void openImagePicker() {
-        ai.a.c(this)
-                .a(MimeType.o())
-                .c(1)
-                .d(-1)
-                .g(0.85f)
-                .b(new ci.a())
-                .f(R.style.RQ_select_image)
-                .e(false)
-                .a(30); // request code handled in onActivityResult
+        Matisse.from(this)
+                .choose(MimeType.ofImage())
+                .maxSelectable(1)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new ci.a())
+                .theme(R.style.RQ_select_image)
+                .countable(false)
+                .forResult(30); // request code handled in onActivityResult
     }
 
     @Override

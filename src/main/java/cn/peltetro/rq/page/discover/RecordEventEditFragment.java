@@ -31,7 +31,7 @@ import cn.peltetro.rq.view.SettingHeaderView;
 import com.peltetro.peltetro.R;
 import com.yalantis.ucrop.UCrop;
 
-import ai.a_2;
+import com.zhihu.matisse.Matisse;
 
 import util.AnalyticsUtil;
 import util.DatePickerHelper;
@@ -457,15 +457,15 @@ public class RecordEventEditFragment extends BaseFragment2 {
     }
 
     public void openGalleryPicker() {
-        a_2.c(this)
-                .a(com.zhihu.matisse.MimeType.o())
-                .c(1)
-                .d(-1)
-                .g(0.85f)
-                .b(new GlideAdPicEngine())
-                .f(R.style.RQ_select_image)
-                .e(false)
-                .a(30);
+        Matisse.from(this)
+                .choose(com.zhihu.matisse.MimeType.ofImage())
+                .maxSelectable(1)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideAdPicEngine())
+                .theme(R.style.RQ_select_image)
+                .countable(false)
+                .forResult(30);
     }
 
     @Override
@@ -478,7 +478,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
         } else if (requestCode == 30
                 && resultCode == Activity.RESULT_OK) {
             // Only the first returned Uri is cropped.
-            List<Uri> result = a_2.f(data);
+            List<Uri> result = Matisse.obtainResult(data);
             Uri resultUri = result.get(0);
             startCrop(resultUri);
         } else if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {

@@ -43,7 +43,7 @@ import i4.ToastUtils;
 
 import imageengine.PickerImageEngine;
 
-import imagepicker.ImagePicker;
+import com.zhihu.matisse.Matisse;
 
 import j3.ApiCallback;
 
@@ -131,8 +131,8 @@ public class PersonalInfoFragment extends BaseFragment2 {
     public void openGalleryPicker() {
         // Only one image can be picked, so the result handler reads just the first Uri. The
         // request code 30 must match the check in onActivityResult.
-        ImagePicker.from(this)
-                .mimeTypes(com.zhihu.matisse.a_2.o())
+        Matisse.from(this)
+                .choose(com.zhihu.matisse.MimeType.ofImage())
                 .maxSelectable(1).restrictOrientation(-1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new PickerImageEngine())
@@ -148,7 +148,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
         // -1 is Activity.RESULT_OK. A cancelled pick, shot or crop falls through and changes
         // nothing.
         if (requestCode == 30 && resultCode == -1) {
-            List<Uri> selectUri = ImagePicker.obtainResult(data);
+            List<Uri> selectUri = Matisse.obtainResult(data);
             startCrop(selectUri.get(0));
         } else if (requestCode == 1888 && resultCode == -1) {
             // The camera result carries no Uri here; the image is read back from the path prepared

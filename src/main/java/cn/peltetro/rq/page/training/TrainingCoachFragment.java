@@ -36,11 +36,11 @@ public class TrainingCoachFragment extends BaseFragment3 {
     TabLayout tlTrainingCoach;
 
     private void setupSearch() {
-        // These ids come from the ucrop library's R class. Clearing the backgrounds of the search
+        // These ids come from appcompat's R class. Clearing the backgrounds of the search
         // plate and the submit area removes the SearchView's underlines.
-        int plate_id = com.yalantis.ucrop.R.id.search_plate;
+        int plate_id = androidx.appcompat.R.id.search_plate;
         svTrainingCoach.findViewById(plate_id).setBackground(null);
-        int submit_area_id = com.yalantis.ucrop.R.id.submit_area;
+        int submit_area_id = androidx.appcompat.R.id.submit_area;
         svTrainingCoach.findViewById(submit_area_id).setBackground(null);
         svTrainingCoach.setOnClickListener(new View.OnClickListener() {
             @Override

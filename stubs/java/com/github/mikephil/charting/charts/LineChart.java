@@ -53,7 +53,7 @@ public class LineChart extends BarLineChartBase<LineData> {
                 float[] p = pixelFor(getHighlight().getDataSetIndex(), e);
                 LineDataSet set = (LineDataSet) getData().getSet(getHighlight().getDataSetIndex());
                 paint.setStyle(Paint.Style.STROKE);
-                paint.setColor(android.graphics.Color.rgb(255, 187, 115));
+                paint.setColor(set.getHighLightColor());
                 canvas.drawLine(p[0], content.top, p[0], content.bottom, paint);
                 if (set.isHorizontalHighlightIndicatorEnabled()) canvas.drawLine(content.left, p[1], content.right, p[1], paint);
             }

@@ -8,6 +8,7 @@ import java.util.List;
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private boolean drawCircles = true;
     private boolean drawHorizontalHighlightIndicator = true;
+    private int highLightColor = android.graphics.Color.rgb(255, 187, 115);
 
     public LineDataSet(List<Entry> values, String label) { super(values, label); }
 
@@ -18,4 +19,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void setDrawHorizontalHighlightIndicator(boolean enabled) { this.drawHorizontalHighlightIndicator = enabled; }
 
     public boolean isHorizontalHighlightIndicatorEnabled() { return drawHorizontalHighlightIndicator; }
+
+    public int getHighLightColor() { return highLightColor; }
+
+    public void setHighLightColor(int color) { this.highLightColor = color; }
 }

@@ -29,7 +29,7 @@ import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.viewModel.discover.group.GroupEditViewModel
 import com.bumptech.glide.Glide
 import com.peltetro.peltetro.R
-import mb.a_2
+import com.github.dhaval2404.imagepicker.ImagePicker
 import xq.c_2
 
 class GroupEditFragment : BaseFragment() {
@@ -115,21 +115,21 @@ class GroupEditFragment : BaseFragment() {
     }
 
     private fun showImagePicker() {
-        a_2.a.c(this)
-            .l()
-            .k()
-            .f(512)
-            .n(1080, 1080)
-            .h { launch -> imagePickerLauncher.launch(launch) }
+        ImagePicker.with(this)
+            .galleryOnly()
+            .crop()
+            .compress(512)
+            .maxResultSize(1080, 1080)
+            .createIntent { launch -> imagePickerLauncher.launch(launch) }
     }
 
     private fun showCameraOnlyImagePicker() {
-        a_2.a.c(this)
-            .e()
-            .k()
-            .f(512)
-            .n(1080, 1080)
-            .h { launch -> imagePickerLauncher.launch(launch) }
+        ImagePicker.with(this)
+            .cameraOnly()
+            .crop()
+            .compress(512)
+            .maxResultSize(1080, 1080)
+            .createIntent { launch -> imagePickerLauncher.launch(launch) }
     }
 
     private fun showSportTypeDialog() {
@@ -191,7 +191,7 @@ class GroupEditFragment : BaseFragment() {
             }
             // For result code 64 the error message is read from the returned intent.
             64 -> {
-                val error = a_2.a.a(data)
+                val error = ImagePicker.getError(data)
                 showSnackbar(error)
             }
             else -> {

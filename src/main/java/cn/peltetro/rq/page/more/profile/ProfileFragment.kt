@@ -1,5 +1,6 @@
 package cn.peltetro.rq.page.more.profile
 
+import com.github.dhaval2404.imagepicker.ImagePicker
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -75,7 +76,7 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
                 }
                 // image picker reports an error with this result code
                 64 -> {
-                    showSnackbar(mb.a_2.a(intent))
+                    showSnackbar(ImagePicker.getError(intent))
                 }
                 else -> {
                     showSnackbar(getString(R.string.cancel_operation))
@@ -456,21 +457,21 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
      * result-code handling.
      */
     private fun launchGalleryPicker() {
-        mb.a_2.c(this)
-            .l()
-            .k()
-            .f(512)
-            .n(1080, 1080)
-            .h { imagePickLauncher.launch(it) }
+        ImagePicker.with(this)
+            .galleryOnly()
+            .crop()
+            .compress(512)
+            .maxResultSize(1080, 1080)
+            .createIntent { imagePickLauncher.launch(it) }
     }
 
     private fun launchCameraPicker() {
-        mb.a_2.c(this)
-            .e()
-            .k()
-            .f(512)
-            .n(1080, 1080)
-            .h { imagePickLauncher.launch(it) }
+        ImagePicker.with(this)
+            .cameraOnly()
+            .crop()
+            .compress(512)
+            .maxResultSize(1080, 1080)
+            .createIntent { imagePickLauncher.launch(it) }
     }
     private fun showNameDialog() {
         val currentName = PrefHelper.getString("USER_NAME", "")

@@ -36,7 +36,7 @@ import cn.peltetro.rq.viewModel.training.event.EventViewModel
 
 import f.d_2
 
-import mb.a_2
+import com.github.dhaval2404.imagepicker.ImagePicker
 
 import java.io.File
 import java.util.Date
@@ -69,7 +69,7 @@ class EventEditFragment : BaseFragment() {
         when (result.resultCode) {
             Activity.RESULT_OK -> handleImageResult(result.data, photoIndex = 0)
             // result code of an image picker error
-            64 -> showSnackbar(message = a_2.a(result.data))
+            64 -> showSnackbar(message = ImagePicker.getError(result.data))
             else -> showSnackbar(message = getString(R.string.cancel_operation))
         }
     }
@@ -77,7 +77,7 @@ class EventEditFragment : BaseFragment() {
         when (result.resultCode) {
             Activity.RESULT_OK -> handleImageResult(result.data, photoIndex = 1)
             // result code of an image picker error
-            64 -> showSnackbar(message = a_2.a(result.data))
+            64 -> showSnackbar(message = ImagePicker.getError(result.data))
             else -> showSnackbar(message = getString(R.string.cancel_operation))
         }
     }
@@ -85,7 +85,7 @@ class EventEditFragment : BaseFragment() {
         when (result.resultCode) {
             Activity.RESULT_OK -> handleImageResult(result.data, photoIndex = 2)
             // result code of an image picker error
-            64 -> showSnackbar(message = a_2.a(result.data))
+            64 -> showSnackbar(message = ImagePicker.getError(result.data))
             else -> showSnackbar(message = getString(R.string.cancel_operation))
         }
     }
@@ -321,12 +321,12 @@ class EventEditFragment : BaseFragment() {
     }
 
     private fun pickImageFromGallery(photoIndex: Int): Unit {
-        a_2.c(this)
-            .l()
-            .k()
-            .f(512)
-            .n(1080, 1080)
-            .h { intent ->
+        ImagePicker.with(this)
+            .galleryOnly()
+            .crop()
+            .compress(512)
+            .maxResultSize(1080, 1080)
+            .createIntent { intent ->
                 when (photoIndex) {
                     0 -> this.pickPhoto1Launcher.launch(intent)
                     1 -> this.pickPhoto2Launcher.launch(intent)
@@ -336,12 +336,12 @@ class EventEditFragment : BaseFragment() {
     }
 
     private fun pickImageFromCamera(photoIndex: Int) {
-        a_2.c(this)
-            .e()
-            .k()
-            .f(512)
-            .n(1080, 1080)
-            .h { intent ->
+        ImagePicker.with(this)
+            .cameraOnly()
+            .crop()
+            .compress(512)
+            .maxResultSize(1080, 1080)
+            .createIntent { intent ->
                 when (photoIndex) {
                     0 -> this.pickPhoto1Launcher.launch(intent)
                     1 -> this.pickPhoto2Launcher.launch(intent)

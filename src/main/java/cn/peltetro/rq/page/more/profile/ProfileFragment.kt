@@ -1,6 +1,5 @@
 package cn.peltetro.rq.page.more.profile
 
-import com.github.dhaval2404.imagepicker.ImagePicker
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -30,6 +29,7 @@ import cn.peltetro.rq.view.dialog.ChangeDataDialog
 import cn.peltetro.rq.view.dialog.EditBirthdayDialog
 import cn.peltetro.rq.viewModel.more.FrameViewModel
 import cn.peltetro.rq.viewModel.more.ProfileViewModel
+import com.github.dhaval2404.imagepicker.ImagePicker
 import com.bumptech.glide.Glide
 import com.peltetro.peltetro.R
 import event.ProfileUpdatedEvent

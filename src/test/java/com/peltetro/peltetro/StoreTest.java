@@ -61,6 +61,7 @@ public class StoreTest {
     /** What the login code writes through PrefHelper is what readers through PrefsUtil see, and back. */
     @Test
     public void loginStateIsOneStore() {
+        PrefHelper.clear(); // the store is static: start from an empty file whatever ran before
         assertFalse(PrefsUtil.getBoolean("IS_LOGIN_3", false));
         // as AccountApi.saveLogin writes it
         PrefHelper.putBoolean("IS_LOGIN_3", true);

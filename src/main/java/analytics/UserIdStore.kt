@@ -1,5 +1,6 @@
 package analytics
 
+import app.converter.AppExecutors
 import android.preference.PreferenceManager
 import android.util.Log
 

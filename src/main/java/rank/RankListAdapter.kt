@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.peltetro.rq.api.model.discover.rank.RankList
 import com.peltetro.peltetro.R
-import ext.indexOrNull
+import app.ext.indexOrNull
 import app.rank.ui.RankListViewHolder
 
 class RankListAdapter(

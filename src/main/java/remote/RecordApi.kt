@@ -10,7 +10,7 @@ import app.entity.RecordEntity
 import app.entity.Sender
 import app.entity.ShoesEntity
 import app.entity.TrkptEntity
-import ext.logTag
+import app.ext.logTag
 import app.format.TokenStore
 import app.prefs.PrefHelper
 import cn.peltetro.rq.api.model.LastComment

@@ -1,7 +1,7 @@
 package app.api4
 
 import android.util.Log
-import ext.logTag
+import app.ext.logTag
 import app.prefs.PrefHelper
 import account.ApiClient
 import cn.peltetro.rq.api.model.RQResult

@@ -4,7 +4,7 @@ import android.util.Log
 import app.callbacks.IdDeletedListener
 import app.converter.AppExecutors
 import app.billing2.UserEntity
-import ext.logTag
+import app.ext.logTag
 import app.prefs.PrefHelper
 import account.ApiClient
 import cn.peltetro.rq.api.model.RQResult

@@ -31,4 +31,36 @@ public class LogUtils {
             Log.i(tag, msg);
         }
     }
+
+    public static void log(String tag, String msg) {
+        logDebug(tag, msg);
+    }
+
+    public static void log(String msg) {
+        logDebug(tag, msg);
+    }
+
+    public static void print(String msg) {
+        logDebug(tag, msg);
+    }
+
+    public static void info(String msg) {
+        logInfo(msg);
+    }
+
+    public static void warn(String msg) {
+        if (level >= 4) {
+            Log.w(tag, msg);
+        }
+    }
+
+    public static void logError(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        if (level >= 5) {
+            Log.e(tag, msg);
+        }
+    }
 }

@@ -80,4 +80,24 @@ public class ResUtil {
         }
     }
 
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static String getString(int id) {
+        return getString2(id);
+    }
+
+    public static String[] getStringArray(int id) {
+        return getStringArray2(id);
+    }
+
+    public static DisplayMetrics getDisplayMetrics() {
+        return getDisplayMetrics2();
+    }
+
+    public static void hideSoftInput(Context context, ArrayList<View> inputs) {
+        hideKeyboard(context, inputs);
+    }
+
 }

@@ -13,11 +13,20 @@ public class StringChecks {
         return emptyPattern.matcher(target).matches();
     }
 
-    public static boolean isAbove999(String input) {
+    public static boolean isIncorrectDistance(String input) {
         return Float.valueOf(input) > 999;
     }
 
-    public static boolean isAbove1440(String input) {
+    public static boolean isIncorrectTime(String input) {
         return Float.valueOf(input) > 1440;
+    }
+
+    public static boolean isEqual(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static boolean hasAtMostTwoDecimals(String input) {
+        int dot = input.indexOf('.');
+        return dot < 0 || input.length() - dot - 1 <= 2;
     }
 }

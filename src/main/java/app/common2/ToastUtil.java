@@ -58,4 +58,24 @@ public class ToastUtil {
         });
     }
 
+    public static void show(@StringRes int msgId) {
+        showShortToastRes(msgId);
+    }
+
+    public static void show(String msg) {
+        showShortToast(msg);
+    }
+
+    public static void showToast(@StringRes int msgId) {
+        showShortToastRes(msgId);
+    }
+
+    public static void showToast(String msg) {
+        showShortToast(msg);
+    }
+
+    public static void showToastOnUiThread(String msg) {
+        showShortToast(msg);
+    }
+
 }

@@ -14,3 +14,7 @@ fun Any.logTag() =
 // The same tag, for the callers that read it as a property
 val Any.logTag: String
     get() = logTag()
+
+// The same tag, for the callers that pass the object
+@JvmName("logTagOf")
+fun logTag(obj: Any): String = obj.logTag()

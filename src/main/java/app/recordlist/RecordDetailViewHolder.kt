@@ -12,7 +12,7 @@ import app.callbacks3.OnItemsLoadedListener
 import app.converter.AppExecutors
 import app.entity.RecordEntity
 import app.entity.TrkptEntity
-import ext.indexOrNull
+import app.ext.indexOrNull
 import app.format.UnitFormatter
 import app.laps.RecordDetailAdapter
 import cn.peltetro.rq.api.model.record.RecordV2Model

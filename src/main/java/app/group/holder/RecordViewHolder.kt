@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.peltetro.peltetro.R
 import app.binding.GroupRecordItemBinding
 import app.converter.AppExecutors
-import format.DateHelper
+import app.format.DateHelper
 import app.format.UnitFormatter
 import app.frame.FrameEntity
 import app.group.ui.GroupHomeAdapter2.GroupHomeListener

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import com.peltetro.peltetro.R
-import ext.indexOrNull
+import app.ext.indexOrNull
 import viewholder.GroupItemViewHolder
 
 class GroupListAdapter(private val listener: AllGroupsAdapter.GroupListener) :

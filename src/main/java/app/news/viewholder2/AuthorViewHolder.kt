@@ -12,7 +12,7 @@ import com.peltetro.peltetro.R
 import app.entity2.AuthorEntity
 import app.entity2.VideoEntity
 import app.converter.AppExecutors
-import format.DateHelper
+import app.format.DateHelper
 import app.frame.FrameEntity
 import imageloading.ImageRequestOptions
 

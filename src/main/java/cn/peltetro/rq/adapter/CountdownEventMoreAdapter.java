@@ -23,8 +23,8 @@ import com.peltetro.peltetro.R;
 
 import g4.DateFormatter;
 
-import i4.KeyboardUtils;
-import i4.StringUtils;
+import app.common2.ResUtil;
+import app.common2.StringChecks;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class CountdownEventMoreAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int rvItemId = R.layout.layout_countdown_event_item;
-        View itemView = LayoutInflater.from(KeyboardUtils.getContext()).inflate(rvItemId, parent, false);
+        View itemView = LayoutInflater.from(ResUtil.getContext()).inflate(rvItemId, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(itemView);
         return myViewHolder;
     }
@@ -128,10 +128,10 @@ public class CountdownEventMoreAdapter extends RecyclerView.Adapter {
             // leaves whatever the recycled view last showed.
             Event event = events.get(position);
 
-            if (!StringUtils.isEmpty(event.name)) {
+            if (!StringChecks.isEmpty(event.name)) {
                 tvCountdownTitle.setText(event.name);
             }
-            if (!StringUtils.isEmpty(event.hold_date)) {
+            if (!StringChecks.isEmpty(event.hold_date)) {
                 String formatDate = DateFormatter.INSTANCE.formatDate(event.hold_date, "yyyy-MM-dd");
                 tvCountdownDate.setText(formatDate);
                 // The day count is shown only when there is a date.

@@ -22,8 +22,8 @@ import com.peltetro.peltetro.R;
 import g4.DateFormatter;
 
 import i4.DensityUtil;
-import i4.KeyboardUtils;
-import i4.StringUtils;
+import app.common2.ResUtil;
+import app.common2.StringChecks;
 
 import j6.h_2;
 
@@ -70,7 +70,7 @@ public class DiscoverCompetitionRecordFragmentElvAdapter extends BaseExpandableL
         // The holder is kept in the view's tag, so reused views skip inflation and lookups and are
         // only rebound.
         if (convertView == null) {
-            convertView = LayoutInflater.from(KeyboardUtils.getContext()).inflate(R.layout.layout_discover_competition_record_fragment_elvc, parent, false);
+            convertView = LayoutInflater.from(ResUtil.getContext()).inflate(R.layout.layout_discover_competition_record_fragment_elvc, parent, false);
             childViewHolder = new ChildViewHolder(convertView);
             convertView.setTag(childViewHolder);
         } else {
@@ -118,7 +118,7 @@ public class DiscoverCompetitionRecordFragmentElvAdapter extends BaseExpandableL
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         GroupViewHolder groupViewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(KeyboardUtils.getContext()).inflate(R.layout.layout_discover_competition_record_fragment_elvg, parent, false);
+            convertView = LayoutInflater.from(ResUtil.getContext()).inflate(R.layout.layout_discover_competition_record_fragment_elvg, parent, false);
             groupViewHolder = new GroupViewHolder(convertView);
             convertView.setTag(groupViewHolder);
         } else {
@@ -157,9 +157,9 @@ public class DiscoverCompetitionRecordFragmentElvAdapter extends BaseExpandableL
         public void bind(YearEvents data) {
             if (data != null) {
                 // x_year and run_x_times are format strings that take the year and the count.
-                String stringYear = String.format(KeyboardUtils.getString(R.string.x_year), data.year);
+                String stringYear = String.format(ResUtil.getString(R.string.x_year), data.year);
                 tvGroupYear.setText(stringYear);
-                String countStr = String.format(KeyboardUtils.getString(R.string.run_x_times), data.count);
+                String countStr = String.format(ResUtil.getString(R.string.run_x_times), data.count);
                 tvGroupCount.setText(countStr);
 
             }
@@ -213,7 +213,7 @@ public class DiscoverCompetitionRecordFragmentElvAdapter extends BaseExpandableL
             h_2 options = h_2.u0(new RoundedCorners(DensityUtil.dp2px(activity, 6.0F)));
             // If there is no medal URL, the default drawable is loaded instead, so a reused row
             // never keeps the previous medal.
-            if (!StringUtils.isEmpty(event.medal_photo_url)) {
+            if (!StringChecks.isEmpty(event.medal_photo_url)) {
                 h3.a_2.d(activity).T(event.medal_photo_url).a(options).I0(ivChild);
             } else {
                 //默认图片

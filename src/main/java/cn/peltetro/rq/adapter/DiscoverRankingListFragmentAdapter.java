@@ -23,7 +23,7 @@ import g4.DateFormatter;
 import h3.PrefsUtil;
 
 import i4.ImageLoader;
-import i4.KeyboardUtils;
+import app.common2.ResUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -80,7 +80,7 @@ public class DiscoverRankingListFragmentAdapter extends RecyclerView.Adapter {
                 Date updateTime = DateFormatter.INSTANCE.parse(rankUpdateTime);
                 if (updateTime != null) {
                     String dateString = DateFormatter.INSTANCE.format(updateTime);
-                    String updateTimeLabel = KeyboardUtils.getString(R.string.update_time) + dateString + KeyboardUtils.getString(R.string.updated_weekly);
+                    String updateTimeLabel = ResUtil.getString(R.string.update_time) + dateString + ResUtil.getString(R.string.updated_weekly);
                     ((RankUpdateTimeViewHolder) holder).updateTimeTextView.setText(updateTimeLabel);
                 }
             }

@@ -19,7 +19,7 @@ import cn.peltetro.rq.page.training.StudentListFragment;
 
 import com.peltetro.peltetro.R;
 
-import utils.KeyboardUtils;
+import app.common2.ResUtil;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class StudentListFragmentElvAdapter extends BaseExpandableListAdapter {
         ChildViewHolder viewHolder;
         // Reuses the recycled row and its tagged holder, so only new rows are inflated.
         if (view == null) {
-            LayoutInflater inflater = LayoutInflater.from(KeyboardUtils.getContext());
+            LayoutInflater inflater = LayoutInflater.from(ResUtil.getContext());
             view = inflater.inflate(R.layout.layout_student_list_fragment_elvc, viewGroup, false);
             viewHolder = new ChildViewHolder(view);
             view.setTag(viewHolder);
@@ -110,7 +110,7 @@ public class StudentListFragmentElvAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
         GroupViewHolder viewHolder;
         if (view == null) {
-            LayoutInflater inflater = LayoutInflater.from(KeyboardUtils.getContext());
+            LayoutInflater inflater = LayoutInflater.from(ResUtil.getContext());
             view = inflater.inflate(R.layout.layout_student_list_fragment_elvg, viewGroup, false);
             viewHolder = new GroupViewHolder(view);
             view.setTag(viewHolder);

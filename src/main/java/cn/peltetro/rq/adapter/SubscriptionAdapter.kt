@@ -12,7 +12,7 @@ import app.binding.SubscriptionItemBinding
 import app.binding.UpgradeNoteBinding
 import com.android.billingclient.api.ProductDetails
 import com.peltetro.peltetro.R
-import ext.logTag
+import app.ext.logTag
 import textlinks.TextLink
 import textlinks.TextLinkifier
 import app.common2.ResUtil

@@ -25,9 +25,9 @@ import h3.ImageLoader;
 import i4.DensityUtil;
 import i4.FileUtil;
 import i4.ImageSaveUtil;
-import i4.KeyboardUtils;
-import i4.StringUtils;
-import i4.ToastUtils;
+import app.common2.ResUtil;
+import app.common2.StringChecks;
+import app.common2.ToastUtil;
 
 import j3.ApiCallback;
 
@@ -39,7 +39,7 @@ import k3.EventApi;
 
 import nn.ApiCall;
 
-import r2.AppExecutors;
+import app.converter.AppExecutors;
 
 /**
  * Grid adapter over photo paths. Local file paths and "http" URLs may be mixed, and each cell
@@ -94,7 +94,7 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
             // Two columns: screen width minus 24dp of margin, halved. Height keeps a 168:108
             // ratio. For example, 1080px at density 3 gives (1080 - 72) / 2 = 504 wide and 324
             // tall.
-            int size = (KeyboardUtils.getDisplayMetrics(activity).widthPixels - DensityUtil.dp2px(activity, 24.0f)) / 2;
+            int size = (ResUtil.getDisplayMetrics(activity).widthPixels - DensityUtil.dp2px(activity, 24.0f)) / 2;
             view = View.inflate(activity, R.layout.layout_watermark_photo_grid_item, null);
             view.setLayoutParams(new FrameLayout.LayoutParams(size, (int) (size * 108.0f / 168.0f)));
             holder = new MyHolder(view);
@@ -162,13 +162,13 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
         private void deleteFromCloud() {
             int photoId = -1;
             for (WatermarkPhoto photo : activity.photos) {
-                if (StringUtils.isEqual(photo.photo_url, photoPath)) {
+                if (StringChecks.isEqual(photo.photo_url, photoPath)) {
                     photoId = photo.id;
                 }
             }
 
             if (photoId == -1) {
-                ToastUtils.showToast(KeyboardUtils.getString(R.string.no_photo_id));
+                ToastUtil.showToast(ResUtil.getString(R.string.no_photo_id));
                 return;
             }
             activity.showLoading();
@@ -176,13 +176,13 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
                 @Override
                 public void onFailure(ApiCall<Result<String>> call, Throwable error) {
                     activity.hideLoading();
-                    ToastUtils.showToast(R.string.delete_failed);
+                    ToastUtil.showToast(R.string.delete_failed);
                 }
 
                 @Override
                 public void onSuccess(ApiCall<Result<String>> call, String s) {
                     activity.hideLoading();
-                    ToastUtils.showToast(R.string.delete_success);
+                    ToastUtil.showToast(R.string.delete_success);
                     // After a server delete, the image is copied into the cache path and the
                     // activity reloads its list.
                     downloadTo(FileUtil.getCachePath(), false);
@@ -211,10 +211,10 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
                         ImageSaveUtil.scanFile(downloadPath);
 
                         if (isPublic) {
-                            ToastUtils.showToastOnUiThread(successed ?
-                                    KeyboardUtils.getString(R.string.save_success)
+                            ToastUtil.showToastOnUiThread(successed ?
+                                    ResUtil.getString(R.string.save_success)
                                     :
-                                    KeyboardUtils.getString(R.string.save_failed)
+                                    ResUtil.getString(R.string.save_failed)
                             );
                         } else {
                             // reloadPhotos updates the activity, so it is posted to the main
@@ -247,14 +247,14 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
                 public void onSuccess(ApiCall<Result<PhotoUrl>> call, PhotoUrl model) {
                     activity.hideLoading();
                     if (model != null) {
-                        if (!StringUtils.isEmpty(model.url)) {
+                        if (!StringChecks.isEmpty(model.url)) {
                             // Setting this makes refreshGallery call reloadPhotos(true, true) once
                             // the local copy is gone.
                             needsRefresh = true;
                             deleteLocalFile();
-                            ToastUtils.showToast(R.string.save_success);
+                            ToastUtil.showToast(R.string.save_success);
                         } else {
-                            ToastUtils.showToast("2131952709isEmpty(mUrl)");
+                            ToastUtil.showToast("2131952709isEmpty(mUrl)");
                         }
                     }
                 }
@@ -299,9 +299,9 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
             // The array order must match the which indexes below. For local photos, 0 uploads and
             // 1 deletes. For cloud photos, 0 deletes and 1 downloads to the album.
             if (cloudType == 1) {
-                items = KeyboardUtils.getStringArray(R.array.watermark_photo_gallery_cloud_item);
+                items = ResUtil.getStringArray(R.array.watermark_photo_gallery_cloud_item);
             } else if(cloudType == 0) {
-                items = KeyboardUtils.getStringArray(R.array.watermark_photo_gallery_local_item);
+                items = ResUtil.getStringArray(R.array.watermark_photo_gallery_local_item);
             }
 
             // A dialog cannot be shown on a finishing activity.

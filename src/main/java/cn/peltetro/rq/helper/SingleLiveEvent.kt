@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.s_2
-import ext.logTag
+import app.ext.logTag
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.utils.MPPointF
 import com.peltetro.peltetro.R
 import app.format.UnitFormatter
 import time.formatSpeedAsPace
-import util.indexOrNull
+import app.ext.indexOrNull
 import java.text.NumberFormat
 import kotlin.math.roundToLong
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import account.AccountApi
-import ext.logTag
+import app.ext.logTag
 import cn.peltetro.rq.api.model.auth.ConnectedModel
 import cn.peltetro.rq.api.model.auth.ThirdPartyModel
 import cn.peltetro.rq.api.rq_enum.ConnectEnum

@@ -15,7 +15,7 @@ import app.converter.AppExecutors
 import app.entity.FatEntity
 import app.entity.RecordEntity
 import app.entity.TrkptEntity
-import ext.logTag
+import app.ext.logTag
 import app.frame.FrameEntity
 import app.prefs.PrefHelper
 

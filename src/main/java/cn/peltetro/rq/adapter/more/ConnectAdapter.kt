@@ -10,7 +10,7 @@ import app.binding.ConnectBinding
 import app.binding.ConnectLinkBinding
 import app.binding.ConnectServiceBinding
 import app.common2.ResUtil
-import ext.indexOrNull
+import app.ext.indexOrNull
 import app.prefs.PrefHelper
 import com.peltetro.peltetro.R
 import viewholder.MultiConnectViewHolder

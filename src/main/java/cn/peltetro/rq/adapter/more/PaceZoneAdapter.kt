@@ -12,7 +12,7 @@ import app.binding.ConnectLinkBinding
 import app.binding.PaceZoneBinding
 import app.binding.PaceZoneItemBinding
 import app.common2.ResUtil
-import ext.indexOrNull
+import app.ext.indexOrNull
 import app.format.PaceUtils
 import app.holders.ListViewHolder
 import app.prefs.PrefHelper

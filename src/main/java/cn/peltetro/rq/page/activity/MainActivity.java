@@ -59,7 +59,7 @@ import dialog.RecordPhotoDialog;
 
 import discover.DiscoverFragment;
 
-import executor.AppExecutors;
+import app.converter.AppExecutors;
 
 import groupevents.GroupShowEvent;
 
@@ -100,7 +100,7 @@ import trainingevents.WorkoutShowEvent;
 
 import utils.AppManager;
 import utils.ImageSaveUtil;
-import utils.KeyboardUtils;
+import app.common2.ResUtil;
 
 import web.IntentHelper;
 
@@ -566,7 +566,7 @@ public class MainActivity extends BaseActivity
                 if (isFinishing()) {
                     return;
                 }
-                String[] list = KeyboardUtils.getStringArray(R.array.add_record_event_type);
+                String[] list = ResUtil.getStringArray(R.array.add_record_event_type);
                 AlertDialog alertDialog = new AlertDialog.Builder(this).o(R.string.add)
                         .f(list, this::onAddEventChosen)
                         .create();

@@ -32,8 +32,8 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.google.firebase.messaging.FirebaseMessaging
 import com.peltetro.peltetro.R
 import app.binding.ActivityMainTabBinding
-import ext.logTag
-import ext.navigateIfActionExists
+import app.ext.logTag
+import app.ext.navigateIfActionExists
 import app.navigation.NavActions
 import app.prefs.PrefHelper
 import app.video.VideoDownloadViewModel

@@ -10,7 +10,7 @@ import com.peltetro.peltetro.R
 import g3.FragmentTags
 import g4.DeepLinkParser
 import h4.IntentHelper
-import i4.KeyboardUtils
+import app.common2.ResUtil
 import m4.ConfirmAlertFragment
 import m4.ConfirmAlertFragment.ConfirmListener
 import m4.OkAlertFragment
@@ -44,7 +44,7 @@ class MoreActivity : BaseActivity(), ConfirmListener {
         }
         val fragment =
             ConfirmAlertFragment.newInstance(
-                KeyboardUtils.getString(R.string.go_to_web_confirm),
+                ResUtil.getString(R.string.go_to_web_confirm),
                 url
             )
         fragment.listener = this
@@ -58,7 +58,7 @@ class MoreActivity : BaseActivity(), ConfirmListener {
             return
         }
         val fragment =
-            OkAlertFragment.newInstance(KeyboardUtils.getString(R.string.scan_result), content)
+            OkAlertFragment.newInstance(ResUtil.getString(R.string.scan_result), content)
         if (fragmentManager != null) {
             fragment.show(supportFragmentManager, "OkAlert")
         }

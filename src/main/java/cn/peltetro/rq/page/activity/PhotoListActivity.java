@@ -33,7 +33,7 @@ import com.bumptech.glide.request.target.Target;
 import com.peltetro.peltetro.R;
 
 import util.AppManager;
-import util.LogUtils;
+import app.common2.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -16,8 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.peltetro.peltetro.R;
 
 import util.AppManager;
-import util.KeyboardUtils;
-import util.ToastUtils;
+import app.common2.ResUtil;
+import app.common2.ToastUtil;
 
 public class TrainingCoachDetailActivity extends BaseActivity {
     @BindView(R.id.iv_training_coach_detail_big)
@@ -76,16 +76,16 @@ public class TrainingCoachDetailActivity extends BaseActivity {
                 // Values 0 to 3 each show one toast. Any other value shows nothing.
                 switch (tab.g()) {
                     case 0:
-                        ToastUtils.show(KeyboardUtils.getString(R.string.training_coach_detail_profile));
+                        ToastUtil.show(ResUtil.getString(R.string.training_coach_detail_profile));
                         break;
                     case 1:
-                        ToastUtils.show(KeyboardUtils.getString(R.string.training_coach_detail_education));
+                        ToastUtil.show(ResUtil.getString(R.string.training_coach_detail_education));
                         break;
                     case 2:
-                        ToastUtils.show(KeyboardUtils.getString(R.string.training_coach_detail_article_share));
+                        ToastUtil.show(ResUtil.getString(R.string.training_coach_detail_article_share));
                         break;
                     case 3:
-                        ToastUtils.show(KeyboardUtils.getString(R.string.training_coach_detail_timetable));
+                        ToastUtil.show(ResUtil.getString(R.string.training_coach_detail_timetable));
                         break;
                 }
             }

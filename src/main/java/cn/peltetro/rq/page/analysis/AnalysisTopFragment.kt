@@ -12,7 +12,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import app.analysis.AnalysisPagerAdapter
 import app.binding.FragmentAnalysisTopBinding
-import ext.navigateIfActionExists
+import app.ext.navigateIfActionExists
 import cn.peltetro.rq.api.model.RunlevelHistoryModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

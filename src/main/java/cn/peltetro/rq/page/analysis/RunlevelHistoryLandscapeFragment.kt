@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import app.binding.RunlevelHistoryLandscapeBinding
 import app.common2.TimePickerDialogs
 import app.common2.TimeUtil
-import ext.logTag
+import app.ext.logTag
 import app.navigation.NavActions
 import app.prefs.PrefHelper
 import app.ui.RunlevelHistoryLandscapeFragmentArgs

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analysis.SkillListAdapter
 import app.binding.SkillFragmentBinding
 import app.browser.BrowserLauncher
-import ext.showInfoDialog
-import ext.showLoginDialog
+import app.ext.showInfoDialog
+import app.ext.showLoginDialog
 import app.prefs.PrefHelper
 import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.viewModel.analysis.SkillViewModel

@@ -24,9 +24,9 @@ import com.peltetro.peltetro.R;
 import parser.DeepLinkParser;
 
 import util.DatePickerHelper;
-import util.StringUtils;
+import app.common2.StringChecks;
 import util.FormatUtils;
-import util.ToastUtils;
+import app.common2.ToastUtil;
 
 import callback.ApiCallback;
 import callback.ApiCallbackSimple;
@@ -220,27 +220,27 @@ public class CountdownEventAddFragment extends BaseFragment2 {
                 // Checks run in order: name, distance, date. The first failure shows a toast and
                 // returns without a request.
                 String name = etName.getText().toString().trim();
-                if (StringUtils.isEmpty(name)) {
-                    ToastUtils.show(R.string.competition_name_cant_be_empty);
+                if (StringChecks.isEmpty(name)) {
+                    ToastUtil.show(R.string.competition_name_cant_be_empty);
                     return;
                 }
                 String other = etOther.getText().toString().trim();
                 // A distance is required only for the "other" type, and it must pass isNumeric.
-                if (eventType == EVENT_TYPE_OTHER && (StringUtils.isEmpty(other) || !DeepLinkParser.Companion.isNumeric(other))) {
-                    ToastUtils.show(R.string.please_input_correct_distance);
+                if (eventType == EVENT_TYPE_OTHER && (StringChecks.isEmpty(other) || !DeepLinkParser.Companion.isNumeric(other))) {
+                    ToastUtil.show(R.string.please_input_correct_distance);
                     return;
                 }
                 String date = tvDate.getText().toString().trim();
-                if (StringUtils.isEmpty(date) || !FormatUtils.isValidDate(date)) {
-                    ToastUtils.show(R.string.please_input_more_than_one_date_record_event);
+                if (StringChecks.isEmpty(date) || !FormatUtils.isValidDate(date)) {
+                    ToastUtil.show(R.string.please_input_more_than_one_date_record_event);
                     return;
                 }
                 String remark = etRemark.getText().toString().trim();
                 HashMap<String, Object> data = new HashMap<>();
-                if (!StringUtils.isEmpty(remark)) data.put("description", remark);
+                if (!StringChecks.isEmpty(remark)) data.put("description", remark);
                 // The entered value is multiplied by 1000 and sent as "meter". For example, "21.1"
                 // becomes 21100.0.
-                if (!StringUtils.isEmpty(other))
+                if (!StringChecks.isEmpty(other))
                     data.put("meter", Float.valueOf(etOther.getText().toString().trim()) * 1000);
                 // The pin flag travels as "type" in the map. The distance category is the separate
                 // eventType argument.

@@ -26,8 +26,8 @@ import g4.DeepLinkParser;
 import i4.AnalyticsUtil;
 import i4.DatePickerHelper;
 import i4.FormatUtils;
-import i4.StringUtils;
-import i4.ToastUtils;
+import app.common2.StringChecks;
+import app.common2.ToastUtil;
 
 import j3.ApiCallback;
 import j3.ApiCallbackSimple;
@@ -97,7 +97,7 @@ public class CountdownEventEditFragment extends BaseFragment2 {
 			case R.id.tv_countdown_event_edit_date:
 				// 设置赛事日期
 				String dateString = tvDate.getText().toString().trim();
-				if (StringUtils.isEmpty(dateString)){
+				if (StringChecks.isEmpty(dateString)){
 					DatePickerHelper.showDatePicker(activity, tvDate);
 				} else {
 					// Assumes a "yyyy-MM-dd" layout: chars 0-3 are the year, 5-6 the month, 8-9
@@ -278,24 +278,24 @@ public class CountdownEventEditFragment extends BaseFragment2 {
 
 	private void saveEvent() {
 		String name = etName.getText().toString().trim();
-		if (StringUtils.isEmpty(name)) {
-			ToastUtils.show(R.string.competition_name_cant_be_empty);
+		if (StringChecks.isEmpty(name)) {
+			ToastUtil.show(R.string.competition_name_cant_be_empty);
 			return;
 		}
 
 		String meterString = etOther.getText().toString().trim();
 		// A distance is required only for the "other" type. It must be non-empty and pass
 		// isNumeric.
-		if (eventType == 1 && (StringUtils.isEmpty(meterString) || !DeepLinkParser.INSTANCE.isNumeric(meterString))) {
-			ToastUtils.show(R.string.please_input_correct_distance);
+		if (eventType == 1 && (StringChecks.isEmpty(meterString) || !DeepLinkParser.INSTANCE.isNumeric(meterString))) {
+			ToastUtil.show(R.string.please_input_correct_distance);
 			return;
 		}
 
 		String holdDate = tvDate.getText().toString().trim();
 		// An empty date is rejected, and so is any date for which compareToToday returns a
 		// positive value.
-		if (StringUtils.isEmpty(holdDate) || FormatUtils.compareToToday(holdDate) > 0) {
-			ToastUtils.show(R.string.competition_date_wrong);
+		if (StringChecks.isEmpty(holdDate) || FormatUtils.compareToToday(holdDate) > 0) {
+			ToastUtil.show(R.string.competition_date_wrong);
 			return;
 		}
 		showLoading();
@@ -305,7 +305,7 @@ public class CountdownEventEditFragment extends BaseFragment2 {
 		paramMap.put("eventType", eventType);
 		paramMap.put("description", etRemark.getText().toString().trim());
 		paramMap.put("type", topFlag);
-		if (!StringUtils.isEmpty(meterString))
+		if (!StringChecks.isEmpty(meterString))
 			paramMap.put("meter",Float.valueOf(etOther.getText().toString().trim()) * 1000);
 
 		EventApi.getInstance().saveEvent(activity, true, eventId, paramMap, new ApiCallback<SingleEventBean>() {

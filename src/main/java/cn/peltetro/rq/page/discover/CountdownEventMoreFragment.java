@@ -29,8 +29,8 @@ import com.peltetro.peltetro.R;
 
 import g4.DateFormatter;
 
-import i4.StringUtils;
-import i4.ToastUtils;
+import app.common2.StringChecks;
+import app.common2.ToastUtil;
 
 import j3.ApiCallback;
 
@@ -180,7 +180,7 @@ public class CountdownEventMoreFragment extends BaseFragment2
 		if (refreshLayout != null && refreshLayout.isRefreshing()){
 			// The success toast appears only when a swipe refresh was running, not for the loads
 			// from onResume or the broadcast.
-			ToastUtils.show(R.string.load_success);
+			ToastUtil.show(R.string.load_success);
 			refreshLayout.setRefreshing(false);
 		}
 	}
@@ -192,9 +192,9 @@ public class CountdownEventMoreFragment extends BaseFragment2
 		// has a hold_date.
 		if (events.get(0) != null) {
 			topEvent = events.get(0);
-			if (!StringUtils.isEmpty(topEvent.name))
+			if (!StringChecks.isEmpty(topEvent.name))
 				tvTopTitle.setText(topEvent.name);
-			if (!StringUtils.isEmpty(topEvent.hold_date)) {
+			if (!StringChecks.isEmpty(topEvent.hold_date)) {
 				String dateString = DateFormatter.INSTANCE.formatDate(topEvent.hold_date, "yyyy-MM-dd");
 				tvTopDate.setText(dateString);
 				tvTopCountdownDays.setText(String.valueOf(topEvent.countdown_day)); // 倒计时

@@ -29,7 +29,7 @@ import com.peltetro.peltetro.R;
 
 import dates.DateFormatter;
 
-import util.ToastUtils;
+import app.common2.ToastUtil;
 
 import callback.ApiCallback;
 
@@ -196,7 +196,7 @@ public class DiscoverCompetitionRecordFragment extends BaseFragment3 implements 
         // The toast therefore appears only for loads that showed the spinner.
         if (refreshLayout != null &&
                 refreshLayout.isRefreshing()) {
-            ToastUtils.showToast(R.string.load_success);
+            ToastUtil.showToast(R.string.load_success);
             refreshLayout.setRefreshing(false);
         }
     }

@@ -32,7 +32,7 @@ import dates.DateFormatter;
 import prefs.PrefsUtil;
 
 import util.ImageLoader;
-import util.StringUtils;
+import app.common2.StringChecks;
 
 import callback.ApiCallback;
 
@@ -40,7 +40,7 @@ import api.EventApi;
 
 import net.ApiCall;
 
-import data.AppExecutors;
+import app.converter.AppExecutors;
 import data.RankRepository;
 
 import model.RankValue;
@@ -193,7 +193,7 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
         // ---------- USER NAME ----------
         String userName = PrefsUtil.getString("USER_NAME", "");
         // An empty USER_NAME leaves the name view's existing text.
-        if (!StringUtils.isEmpty(userName)) {
+        if (!StringChecks.isEmpty(userName)) {
             tvMyName.setText(userName);
         }
 

@@ -21,8 +21,8 @@ import cn.peltetro.rq.page.discover.rank.RankFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.peltetro.peltetro.R
 import app.binding.FragmentDiscoverTopBinding
-import ext.navigateIfActionExists
-import ext.showLoginDialog
+import app.ext.navigateIfActionExists
+import app.ext.showLoginDialog
 import frame.FrameViewModel
 import app.navigation.NavActions
 import discover.pager.DiscoverPagerAdapter

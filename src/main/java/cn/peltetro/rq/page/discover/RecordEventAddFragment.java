@@ -40,11 +40,11 @@ import utils.DistanceUtils;
 import utils.FileUtil;
 import utils.FormatUtils;
 import utils.ImageSaveUtil;
-import utils.KeyboardUtils;
+import app.common2.ResUtil;
 import utils.AnalyticsUtil;
-import utils.LogUtils;
-import utils.StringUtils;
-import utils.ToastUtils;
+import app.common2.LogUtils;
+import app.common2.StringChecks;
+import app.common2.ToastUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -151,7 +151,7 @@ public class RecordEventAddFragment extends BaseFragment2 {
         // view.
         pendingPhotoIndex = photoIndex;
         currentPhotoView = photoView;
-        String[] photoSourceItems = KeyboardUtils.getStringArray(R.array.take_photo_or_select_photo_item);
+        String[] photoSourceItems = ResUtil.getStringArray(R.array.take_photo_or_select_photo_item);
         new AlertDialog.Builder(activity)
                 .setItems(photoSourceItems, (dialog, which) -> onPhotoSourceChosen(dialog, which))
                 .setCancelable(true)
@@ -262,7 +262,7 @@ public class RecordEventAddFragment extends BaseFragment2 {
         }
         Bitmap photoSelected = ImageSaveUtil.getBitmapFromUri(resultUri, getContext());
         String photoPath = saveBitmapToFile(photoSelected);
-        if (StringUtils.isEmpty(photoPath)) {
+        if (StringChecks.isEmpty(photoPath)) {
             LogUtils.log("\u56fe\u7247\u8def\u5f84\u4e3a\u7a7a\uff0c\u8bf7\u91cd\u65b0\u9009\u56fe");
             return;
         }
@@ -282,7 +282,7 @@ public class RecordEventAddFragment extends BaseFragment2 {
                 break;
         }
         // The camera's full-size image is no longer needed once the compressed copy exists.
-        if (!StringUtils.isEmpty(cameraImagePath)) {
+        if (!StringChecks.isEmpty(cameraImagePath)) {
             File cameraFile = new File(cameraImagePath);
             cameraFile.delete();
         }
@@ -384,7 +384,7 @@ public class RecordEventAddFragment extends BaseFragment2 {
                 // An empty field opens the picker at 00:00:00.
                 String finishTime = tvFinishTime.getText().toString().trim();
                 int hours = 0, minutes = 0, seconds = 0;
-                if (!StringUtils.isEmpty(finishTime)) {
+                if (!StringChecks.isEmpty(finishTime)) {
                     hours = Integer.valueOf(finishTime.substring(0, 2));
                     minutes  = Integer.valueOf(finishTime.substring(3, 5));
                     seconds = Integer.valueOf(finishTime.substring(6, 8));
@@ -396,22 +396,22 @@ public class RecordEventAddFragment extends BaseFragment2 {
             case R.id.tv_record_event_add_save:
                 // race name
                 String name = etName.getText().toString().trim();
-                if (StringUtils.isEmpty(name)) {
-                    ToastUtils.show(R.string.competition_name_cant_be_empty);
+                if (StringChecks.isEmpty(name)) {
+                    ToastUtil.show(R.string.competition_name_cant_be_empty);
                     return;
                 }
                 // other distance
                 String distanceStr = etOther.getText().toString().trim();
                 // The typed distance is only validated when "other" is selected.
-                if (distanceType == 1 && (StringUtils.isEmpty(distanceStr) ||
+                if (distanceType == 1 && (StringChecks.isEmpty(distanceStr) ||
                         !DistanceUtils.isNumeric(distanceStr))) {
-                    ToastUtils.show(R.string.please_input_correct_distance);
+                    ToastUtil.show(R.string.please_input_correct_distance);
                     return;
                 }
                 // race date, must not be in the future
                 String date = tvDate.getText().toString().trim();
-                if (StringUtils.isEmpty(date)) {
-                    ToastUtils.show(R.string.competition_date_wrong);
+                if (StringChecks.isEmpty(date)) {
+                    ToastUtil.show(R.string.competition_date_wrong);
                     return;
                 }
                 // Dates after the current moment are rejected. The text must parse with
@@ -421,34 +421,34 @@ public class RecordEventAddFragment extends BaseFragment2 {
                 try {
                     Date dateSelected = sdf.parse(date);
                     if (dateSelected == null) {
-                        ToastUtils.show(R.string.competition_date_wrong);
+                        ToastUtil.show(R.string.competition_date_wrong);
                         return;
                     } else {
                         if (dateSelected.after(currentDate)) {
-                            ToastUtils.show(R.string.competition_date_wrong);
+                            ToastUtil.show(R.string.competition_date_wrong);
                             return;
                         }
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    ToastUtils.show(R.string.competition_date_wrong);
+                    ToastUtil.show(R.string.competition_date_wrong);
                     return;
                 }
                 // finish time
                 finishTime = tvFinishTime.getText().toString().trim();
-                if (StringUtils.isEmpty(finishTime)) {
-                    ToastUtils.show(R.string.competition_time_be_empty);
+                if (StringChecks.isEmpty(finishTime)) {
+                    ToastUtil.show(R.string.competition_time_be_empty);
                     return;
                 }
                 float range;
                 String remark = etRemark.getText().toString().trim();
                 HashMap<String, Object> option = new HashMap<>();
-                if (!StringUtils.isEmpty(remark)) {
+                if (!StringChecks.isEmpty(remark)) {
                     option.put("description", remark);
                 }
                 // "meter" is sent whenever the distance field has text, whichever distance button
                 // is checked.
-                if (!StringUtils.isEmpty(distanceStr)) {
+                if (!StringChecks.isEmpty(distanceStr)) {
                     // For example, "42.195" becomes 42195.0.
                     range = Float.valueOf(etOther.getText().toString().trim()) * 1000; // kilometres to metres
                     option.put("meter", range);
@@ -461,15 +461,15 @@ public class RecordEventAddFragment extends BaseFragment2 {
                         // The record is created first, because the photo uploads need its id.
                         if (body != null) {
                             eventId = body.data; // id of the created race
-                            if (!StringUtils.isEmpty(photoPath0)) {
+                            if (!StringChecks.isEmpty(photoPath0)) {
                                 ++pendingUploadCount;
                                 uploadEventPhoto(eventId, 0, photoPath0);
                             }
-                            if (!StringUtils.isEmpty(photoPath1)) {
+                            if (!StringChecks.isEmpty(photoPath1)) {
                                 ++pendingUploadCount;
                                 uploadEventPhoto(eventId, 1, photoPath1);
                             }
-                            if (!StringUtils.isEmpty(photoPath2)) {
+                            if (!StringChecks.isEmpty(photoPath2)) {
                                 ++pendingUploadCount;
                                 uploadEventPhoto(eventId, 2, photoPath2);
                             }

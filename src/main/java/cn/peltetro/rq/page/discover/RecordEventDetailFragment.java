@@ -28,9 +28,9 @@ import com.peltetro.peltetro.R;
 
 import h3.ImageLoader;
 
-import i4.StringUtils;
+import app.common2.StringChecks;
 import i4.FormatUtils;
-import i4.ToastUtils;
+import app.common2.ToastUtil;
 
 import j3.ApiCallbackSimple;
 import j3.ApiCallback;
@@ -142,7 +142,7 @@ public class RecordEventDetailFragment extends BaseFragment2 implements View.OnC
         if (eventBean != null && eventBean.record_id > 0) {
           openRecordDetail(eventBean.record_id);
         } else {
-          ToastUtils.show(R.string.no_link_training_log);
+          ToastUtil.show(R.string.no_link_training_log);
         }
         break;
     }
@@ -228,17 +228,17 @@ public class RecordEventDetailFragment extends BaseFragment2 implements View.OnC
     if (detail != null) {
       tvFinishTime.setText(detail.grade);
       tvRemark.setText(detail.description);
-      if (!StringUtils.isEmpty(detail.medal_photo_url)) {
+      if (!StringChecks.isEmpty(detail.medal_photo_url)) {
         ImageLoader.with(activity).load(detail.medal_photo_url).into(layoutAddPhoto.getImageView0());
         layoutAddPhoto.showPhoto(0);
         layoutAddPhoto.getImageView0().setScaleType(ImageView.ScaleType.CENTER_CROP);
       }
-      if (!StringUtils.isEmpty(detail.photo1_url)) {
+      if (!StringChecks.isEmpty(detail.photo1_url)) {
         layoutAddPhoto.showPhoto(1);
         ImageLoader.with(activity).load(detail.photo1_url).into(layoutAddPhoto.getImageView1());
         layoutAddPhoto.getImageView1().setScaleType(ImageView.ScaleType.CENTER_CROP);
       }
-      if (!StringUtils.isEmpty(detail.photo2_url)) {
+      if (!StringChecks.isEmpty(detail.photo2_url)) {
         layoutAddPhoto.showPhoto(2);
         ImageLoader.with(activity).load(detail.photo2_url).into(layoutAddPhoto.getImageView2());
         layoutAddPhoto.getImageView2().setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -39,10 +39,10 @@ import util.DistanceUtils;
 import util.FileUtil;
 import util.FormatUtils;
 import util.ImageSaveUtil;
-import util.KeyboardUtils;
-import util.LogUtils;
-import util.StringUtils;
-import util.ToastUtils;
+import app.common2.ResUtil;
+import app.common2.LogUtils;
+import app.common2.StringChecks;
+import app.common2.ToastUtil;
 
 import callback.ApiCallback;
 
@@ -131,28 +131,28 @@ public class RecordEventEditFragment extends BaseFragment2 {
             case R.id.tv_record_event_edit_save:
                 eventName = etName.getText().toString().trim();
                 // Each failed check toasts and returns before showLoading, so no request is sent.
-                if (StringUtils.isEmpty(eventName)) {
-                    ToastUtils.show(R.string.competition_name_cant_be_empty);
+                if (StringChecks.isEmpty(eventName)) {
+                    ToastUtil.show(R.string.competition_name_cant_be_empty);
                     return;
                 }
 
                 String eventDistance = etOther.getText().toString().trim();
                 // The distance is required and validated only for type 1 (other).
-                if (eventType == 1 && (StringUtils.isEmpty(eventDistance) || !DistanceUtils.isValidDistance(eventDistance))) {
-                    ToastUtils.show(R.string.please_input_correct_distance);
+                if (eventType == 1 && (StringChecks.isEmpty(eventDistance) || !DistanceUtils.isValidDistance(eventDistance))) {
+                    ToastUtil.show(R.string.please_input_correct_distance);
                     return;
                 }
 
                 String eventDate = tvDate.getText().toString().trim();
                 // A negative FormatUtils.compareWithToday result rejects the date.
-                if (StringUtils.isEmpty(eventDate) || FormatUtils.compareWithToday(eventDate) < 0) {
-                    ToastUtils.show(R.string.competition_date_wrong);
+                if (StringChecks.isEmpty(eventDate) || FormatUtils.compareWithToday(eventDate) < 0) {
+                    ToastUtil.show(R.string.competition_date_wrong);
                     return;
                 }
 
                 String eventResult = tvFinishTime.getText().toString().trim();
-                if (StringUtils.isEmpty(eventResult)) {
-                    ToastUtils.show(R.string.competition_time_be_empty);
+                if (StringChecks.isEmpty(eventResult)) {
+                    ToastUtil.show(R.string.competition_time_be_empty);
                     return;
                 }
 
@@ -168,7 +168,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
 
                 // Sent whenever the field has text, whatever the type. The field holds kilometres,
                 // so "5.5" is sent as 5500.0 metres.
-                if (!StringUtils.isEmpty(eventDistance)) {
+                if (!StringChecks.isEmpty(eventDistance)) {
                     float m = Float.valueOf(etOther.getText().toString().trim())
                             * 1000.0F;
                     hashMap.put("meter", m);
@@ -185,7 +185,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
                         hideLoading();
                         // On a null result the page stays open and shows no toast.
                         if (result != null) {
-                            ToastUtils.show(R.string.competition_edit_success);
+                            ToastUtil.show(R.string.competition_edit_success);
                             coverUploaded = false;
                             resetUploadState();
                             closePage();
@@ -220,7 +220,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
                 // positions: "01:23:45" gives 1, 23, 45. Empty text opens the picker at 0:00:00.
                 eventName = tvFinishTime.getText().toString().trim();
                 int hour = 0, minute = 0, second = 0;
-                if (!StringUtils.isEmpty(eventName)) {
+                if (!StringChecks.isEmpty(eventName)) {
                     hour = Integer.valueOf(eventName.substring(0, 2));
                     minute = Integer.valueOf(eventName.substring(3, 5));
                     second = Integer.valueOf(eventName.substring(6, 8));
@@ -268,21 +268,21 @@ public class RecordEventEditFragment extends BaseFragment2 {
             tvFinishTime.setText(detail.grade);
             etRemark.setText(detail.description);
             etRemark.setText(detail.description);
-            if (!StringUtils.isEmpty(detail.medal_photo_url)) {
+            if (!StringChecks.isEmpty(detail.medal_photo_url)) {
                 GlideApp.with(activity)
                         .load(detail.medal_photo_url)
                         .into(layoutAddPhoto.getImageView0());
                 layoutAddPhoto.markImageAdded(0);
                 layoutAddPhoto.getImageView0().setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
-            if (!StringUtils.isEmpty(detail.photo1_url)) {
+            if (!StringChecks.isEmpty(detail.photo1_url)) {
                 GlideApp.with(activity)
                         .load(detail.photo1_url)
                         .into(layoutAddPhoto.getImageView1());
                 layoutAddPhoto.markImageAdded(1);
                 layoutAddPhoto.getImageView1().setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
-            if (!StringUtils.isEmpty(detail.photo2_url)) {
+            if (!StringChecks.isEmpty(detail.photo2_url)) {
                 GlideApp.with(activity)
                         .load(detail.photo2_url)
                         .into(layoutAddPhoto.getImageView2());
@@ -422,7 +422,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
         if (getActivity() != null && !getActivity().isFinishing()) {
             photoIndex = index;
             photoTarget = target;
-            String[] selectPic = KeyboardUtils.getStringArray(R.array.take_photo_or_select_photo_item);
+            String[] selectPic = ResUtil.getStringArray(R.array.take_photo_or_select_photo_item);
             new AlertDialog.Builder(activity)
                     .setItems(selectPic, (dialog, which) ->
                             onPhotoSourceChosen(dialog, which))
@@ -505,7 +505,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
         }
         Bitmap bitmap = ImageSaveUtil.getBitmapFromUri(resultUri, getContext());
         String photoPone = saveBitmapToFile(bitmap);
-        if (StringUtils.isEmpty(photoPone)) {
+        if (StringChecks.isEmpty(photoPone)) {
             LogUtils.warn("图片路径为空，请重新选图");
             return;
         }
@@ -515,7 +515,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
                 .into(photoTarget);
 
         uploadPhoto(event.id, photoIndex, photoPone);
-        if (!StringUtils.isEmpty(photoPath)) {
+        if (!StringChecks.isEmpty(photoPath)) {
             new File(photoPath).delete();
         }
     }
@@ -611,7 +611,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
                     coverUploaded = true;
                 }
 
-                ToastUtils.show(R.string.photo_upload_success);
+                ToastUtil.show(R.string.photo_upload_success);
                 resetUploadState();
             }
         });

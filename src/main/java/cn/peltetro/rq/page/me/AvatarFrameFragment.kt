@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import adapters.AvatarFrameAdapter
 import app.binding.FragmentAvatarFrameBinding
 import app.browser.BrowserLauncher
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import app.frame.FrameEntity
 import app.navigation.NavActions
 import app.prefs.PrefHelper

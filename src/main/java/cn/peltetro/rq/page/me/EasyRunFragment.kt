@@ -10,7 +10,7 @@ import callback.ActionCallback2
 import cn.peltetro.rq.page.BaseFragment
 import com.peltetro.peltetro.R
 import event.ProfileUpdatedEvent
-import ext.logTag
+import app.ext.logTag
 import app.format.PaceUtils
 import app.profile.ProfileRepository
 import xq.c_2

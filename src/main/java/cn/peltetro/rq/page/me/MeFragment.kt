@@ -51,11 +51,11 @@ import config.Session2
 import app.binding.FragmentMeBinding
 import event.ProfileUpdatedEvent
 import event.SaveRunnerImageEvent
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.openAppSettings
-import ext.showInfoDialog
-import ext.showLoginDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.openAppSettings
+import app.ext.showInfoDialog
+import app.ext.showLoginDialog
 import format.ImageSaver
 import app.format.UnitFormatter
 import message.ShowConditionEvent

@@ -25,10 +25,10 @@ import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.viewModel.more.NotificationViewModel
 import com.peltetro.peltetro.R
 import app.binding.NotificationFragmentBinding
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.openAppSettings
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.openAppSettings
+import app.ext.showInfoDialog
 import app.navigation.NavActions
 import app.format.NetworkUtils
 import app.prefs.PrefHelper

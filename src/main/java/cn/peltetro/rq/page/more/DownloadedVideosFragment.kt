@@ -14,7 +14,7 @@ import app.binding.DownloadedVideosBinding
 import app.callbacks.IdSelectedListener
 import app.converter.AppExecutors
 import app.entity2.VideoEntity
-import ext.navigateIfActionExists
+import app.ext.navigateIfActionExists
 import app.navigation.NavActions
 import app.prefs.PrefHelper
 import cn.peltetro.rq.api.model.discover.news.NewsHorizontalModel

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentHeartRateBinding
 import app.browser.BrowserLauncher
-import ext.logTag
+import app.ext.logTag
 import app.prefs.PrefHelper
 import adapters2.HeartRateAdapter
 import cn.peltetro.rq.api.model.ProfileModel

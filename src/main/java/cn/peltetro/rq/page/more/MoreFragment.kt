@@ -15,8 +15,8 @@ import adapters2.MoreAdapter
 import app.args3.MoreFragmentArgs
 import binding.MoreBinding
 import app.browser.BrowserLauncher
-import ext.navigateIfActionExists
-import ext.showLoginDialog
+import app.ext.navigateIfActionExists
+import app.ext.showLoginDialog
 import app.navigation.NavActions
 import app.prefs.PrefHelper
 import cn.peltetro.rq.page.BaseFragment

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters2.ShoesAdapter
 import app.binding.MyShoesFragmentBinding
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import app.navigation.NavActions
 import cn.peltetro.rq.api.model.shoes.ShoesModel
 import cn.peltetro.rq.page.BaseFragment

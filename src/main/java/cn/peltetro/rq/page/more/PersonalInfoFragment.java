@@ -36,10 +36,10 @@ import i4.DistanceUtils;
 import i4.FileUtil;
 import i4.ImageLoader;
 import i4.ImageSaveUtil;
-import i4.KeyboardUtils;
-import i4.LogUtils;
-import i4.StringUtils;
-import i4.ToastUtils;
+import app.common2.ResUtil;
+import app.common2.LogUtils;
+import app.common2.StringChecks;
+import app.common2.ToastUtil;
 
 import imageengine.PickerImageEngine;
 
@@ -385,8 +385,8 @@ public class PersonalInfoFragment extends BaseFragment2 {
     private void showAvatarPicker() {
         if (activity != null && !activity.isFinishing()) {
             final String[] items = new String[]{
-                    KeyboardUtils.getString(R.string.album),
-                    KeyboardUtils.getString(R.string.camera)
+                    ResUtil.getString(R.string.album),
+                    ResUtil.getString(R.string.camera)
             };
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
             builder.setItems(items, (DialogInterface dialog, int which)
@@ -413,26 +413,26 @@ public class PersonalInfoFragment extends BaseFragment2 {
         String legLength = sivLegLength.getMiddleTextView().getText().toString().trim();
         String feetLength = sivFeetLength.getMiddleTextView().getText().toString().trim();
 
-        if (!StringUtils.isEmpty(name)) {
+        if (!StringChecks.isEmpty(name)) {
             profile.put(ProfileFields.NAME, name);
         }
 
-        if (!StringUtils.isEmpty(birthday)) {
+        if (!StringChecks.isEmpty(birthday)) {
             profile.put(ProfileFields.BIRTHDAY, birthday);
         }
 
-        if (!StringUtils.isEmpty(sex)) {
+        if (!StringChecks.isEmpty(sex)) {
             // Any non-empty text other than the localized "male" string is sent as "F". This
             // mirrors fillProfile, which shows female for anything but "M".
-            sex = sex.equals(KeyboardUtils.getString(R.string.male)) ? "M" : "F";
+            sex = sex.equals(ResUtil.getString(R.string.male)) ? "M" : "F";
             profile.put(ProfileFields.SEX, sex);
         }
 
-        if (!StringUtils.isEmpty(numberPhone)) {
+        if (!StringChecks.isEmpty(numberPhone)) {
             profile.put(ProfileFields.PHONE, numberPhone);
         }
 
-        if (!StringUtils.isEmpty(nationality)) {
+        if (!StringChecks.isEmpty(nationality)) {
             // Only these four region names map to codes. Any other text sends no nationality.
             if (nationality.equals(Region.TAIWAN.getName())) {
                 profile.put(ProfileFields.NATIONALITY, Region.TAIWAN.getCode());
@@ -445,25 +445,25 @@ public class PersonalInfoFragment extends BaseFragment2 {
             }
         }
 
-        if (!StringUtils.isEmpty(address)) {
+        if (!StringChecks.isEmpty(address)) {
             profile.put(ProfileFields.ADDRESS, address);
         }
 
         // Height and weight must be whole-number text here, since Integer.valueOf rejects
         // decimals.
-        if (!StringUtils.isEmpty(height) && DistanceUtils.isNumber(height)) {
+        if (!StringChecks.isEmpty(height) && DistanceUtils.isNumber(height)) {
             profile.put(ProfileFields.HEIGHT, Integer.valueOf(height));
         }
 
-        if (!StringUtils.isEmpty(weight) && DistanceUtils.isNumber(weight)) {
+        if (!StringChecks.isEmpty(weight) && DistanceUtils.isNumber(weight)) {
             profile.put(ProfileFields.WEIGHT, Integer.valueOf(weight));
         }
 
-        if (!StringUtils.isEmpty(legLength) && DistanceUtils.isNumber(legLength)) {
+        if (!StringChecks.isEmpty(legLength) && DistanceUtils.isNumber(legLength)) {
             profile.put(ProfileFields.LEG_LENGTH, Float.parseFloat(legLength));
         }
 
-        if (!StringUtils.isEmpty(feetLength) && DistanceUtils.isNumber(feetLength)) {
+        if (!StringChecks.isEmpty(feetLength) && DistanceUtils.isNumber(feetLength)) {
             profile.put(ProfileFields.FOOT_LENGTH, Float.parseFloat(feetLength));
         }
 
@@ -477,7 +477,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
             @Override
             public void onSuccess(ApiCall<Result<ProfileBean>> call, ProfileBean profileResult) {
                 hideLoading();
-                ToastUtils.showToast(R.string.edit_success);
+                ToastUtil.showToast(R.string.edit_success);
                 AnalyticsUtil.onProfileChanged(activity);
 
             }
@@ -497,20 +497,20 @@ public class PersonalInfoFragment extends BaseFragment2 {
         }
         ImageLoader.load(profile.photo_url, ivAvatar);
 
-        if (!StringUtils.isEmpty(profile.full_name)) {
+        if (!StringChecks.isEmpty(profile.full_name)) {
             sivName.getMiddleTextView().setText(profile.full_name);
         }
 
-        if (!StringUtils.isEmpty(profile.birthday)) {
+        if (!StringChecks.isEmpty(profile.birthday)) {
             sivBirthday.getMiddleTextView().setText(profile.birthday);
         }
 
-        if (!StringUtils.isEmpty(profile.sex)) {
+        if (!StringChecks.isEmpty(profile.sex)) {
             int resid = profile.sex.equals("M") ? R.string.male : R.string.female;
-            sivSex.getMiddleTextView().setText(KeyboardUtils.getString(resid));
+            sivSex.getMiddleTextView().setText(ResUtil.getString(resid));
         }
 
-        if (!StringUtils.isEmpty(profile.cellphone)) {
+        if (!StringChecks.isEmpty(profile.cellphone)) {
             phoneView.getMiddleTextView().setText(profile.cellphone);
         }
 
@@ -521,7 +521,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
             }
         }
 
-        if (!StringUtils.isEmpty(profile.address)) {
+        if (!StringChecks.isEmpty(profile.address)) {
             addressView.getMiddleTextView().setText(profile.address);
         }
 

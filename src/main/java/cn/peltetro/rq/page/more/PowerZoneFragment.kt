@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentPowerZoneBinding
 import app.browser.BrowserLauncher
-import ext.logTag
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.showInfoDialog
 import app.prefs.PrefHelper
 import cn.peltetro.rq.api.rq_enum.profile.PowerZoneEnum
 import cn.peltetro.rq.page.BaseFragment

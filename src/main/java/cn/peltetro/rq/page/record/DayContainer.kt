@@ -2,7 +2,7 @@ package cn.peltetro.rq.page.record
 
 import android.view.View
 import app.binding.DayIndicatorItemBinding
-import format.DateHelper
+import app.format.DateHelper
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
 import com.kizitonwose.calendar.view.CalendarView

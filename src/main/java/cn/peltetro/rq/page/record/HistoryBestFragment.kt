@@ -10,10 +10,10 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.HistoryBestBinding
 import databinding.HistoryBestItemBinding
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
-import format.DateHelper
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
+import app.format.DateHelper
 import app.format.UnitFormatter
 import app.navigation.NavActions
 import cn.peltetro.rq.api.model.record.personalBest.GradeModel

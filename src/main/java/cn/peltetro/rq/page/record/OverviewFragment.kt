@@ -15,10 +15,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentOverviewBinding
-import ext.indexOrNull
-import ext.logTag
-import ext.showInfoDialog
-import format.DateHelper
+import app.ext.indexOrNull
+import app.ext.logTag
+import app.ext.showInfoDialog
+import app.format.DateHelper
 import app.format.PaceUtils
 import app.format.UnitFormatter
 import app.prefs.PrefHelper

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.RecordListBinding
 import event.StartRunOverviewUpdateEvent
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showLoginDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showLoginDialog
 import app.format.NetworkUtils
 import app.navigation.NavActions
 import app.prefs.PrefHelper

@@ -13,8 +13,8 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.RecordTopFragmentBinding
-import ext.navigateIfActionExists
-import ext.showLoginDialog
+import app.ext.navigateIfActionExists
+import app.ext.showLoginDialog
 import app.navigation.NavActions
 import app.prefs.PrefHelper
 import com.google.android.material.tabs.TabLayout

@@ -16,9 +16,9 @@ import androidx.navigation.fragment.navArgs
 import app.binding.EditRecordFragmentBinding
 import app.common2.ResUtil
 import app.common2.TimeUtil
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import app.format.UnitFormatter
 import app.prefs.PrefHelper
 import cn.peltetro.rq.MyApplication

@@ -24,10 +24,10 @@ import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.viewModel.RecordDetailViewModel
 import com.peltetro.peltetro.R
 import com.squareup.moshi.Moshi
-import ext.indexOrNull
-import ext.navigateIfActionExists
-import ext.showInfoDialog
-import ext.showLoginDialog
+import app.ext.indexOrNull
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
+import app.ext.showLoginDialog
 import app.format.UnitFormatter
 import json.EnumJsonAdapterFactory
 import app.laps.LapLandscapeAdapter

@@ -19,8 +19,8 @@ import cn.peltetro.rq.api.model.record.RecordV2Model
 import com.peltetro.peltetro.R
 import com.squareup.moshi.Moshi
 import app.binding.LapSettingBinding
-import ext.navigateIfActionExists
-import ext.showInfoDialog
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import app.laps.LapSettingAdapter
 import app.navigation.NavActions
 import app.prefs.PrefHelper

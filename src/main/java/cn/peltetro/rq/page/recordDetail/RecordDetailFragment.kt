@@ -37,11 +37,11 @@ import app.binding.FragmentRecordDetailBinding
 import app.browser.BrowserLauncher
 import app.converter.AppExecutors
 import event.RecordDetailRefreshEvent
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.openAppSettings
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.openAppSettings
 import ext.safeIndex
-import ext.showInfoDialog
+import app.ext.showInfoDialog
 import gallery.GalleryUtils
 import nav.args.RecordDetailFragmentArgs
 import app.navigation.NavActions

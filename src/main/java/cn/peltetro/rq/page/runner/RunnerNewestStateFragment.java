@@ -58,9 +58,9 @@ import i4.DensityUtil;
 import i4.FormatUtils;
 import i4.ImageLoader;
 import i4.ImageSaveUtil;
-import i4.KeyboardUtils;
-import i4.StringUtils;
-import i4.ToastUtils;
+import app.common2.ResUtil;
+import app.common2.StringChecks;
+import app.common2.ToastUtil;
 import i4.AnalyticsUtil;
 
 import j3.ApiCallback;
@@ -294,7 +294,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
 
                         // no_rl_reason indexes the reason string array directly. -1 and 0 show no
                         // reason, and any other value must be below the array length.
-                        tvReasonDescription.setText(KeyboardUtils.getStringArray(R.array.reason_of_no_run_level)[record.no_rl_reason]);
+                        tvReasonDescription.setText(ResUtil.getStringArray(R.array.reason_of_no_run_level)[record.no_rl_reason]);
                     }
                 }
                 new AlertDialog.Builder(mainActivity)
@@ -406,7 +406,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
                 intent.putExtra("record", runnerBean.record);
                 mainActivity.startActivity(intent);
             } else {
-                ToastUtils.show(R.string.none_run_data);
+                ToastUtil.show(R.string.none_run_data);
             }
         }
     }
@@ -422,7 +422,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
         // Built once and reused. The items come from a string array whose positions 0 and 1
         // onPhotoMenuClick handles.
         if (longClickDialog == null) {
-            String[] items = KeyboardUtils.getStringArray(R.array.runner_newest_state_photo_long_click_item);
+            String[] items = ResUtil.getStringArray(R.array.runner_newest_state_photo_long_click_item);
             longClickDialog = new AlertDialog.Builder(mainActivity)
                     .setItems(items, (dialog, which) -> {
                         onPhotoMenuClick(dialog, which);
@@ -569,7 +569,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
                 .j(sampleImage);
         String defaultStr = getString(R.string.no_value);
         if (record != null) {
-            if (!StringUtils.isEmpty(record.name)) {
+            if (!StringChecks.isEmpty(record.name)) {
                 tvTrainingName.setText(record.name);
             } else {
                 tvTrainingName.setText(R.string.running_record);
@@ -615,7 +615,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
             }
         } else {
             tvTrainingName.setText(R.string.running_record);
-            tvDate.setText(KeyboardUtils.getString(R.string.default_date_yyyy_mm_dd_ch));
+            tvDate.setText(ResUtil.getString(R.string.default_date_yyyy_mm_dd_ch));
 
             tvInstantRunLevel.setText(defaultStr);
             tvDistance.setText(defaultStr);
@@ -683,7 +683,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
             return;
         }
         ImageSaveUtil.save(bitmap);
-        ToastUtils.show(R.string.save_success);
+        ToastUtil.show(R.string.save_success);
     }
 
     public void showCondition() {

@@ -42,10 +42,10 @@ import helper.ImageLoader;
 import helper.PrefsUtil;
 
 import util.ImageSaveUtil;
-import util.KeyboardUtils;
+import app.common2.ResUtil;
 import util.FormatUtils;
-import util.StringUtils;
-import util.ToastUtils;
+import app.common2.StringChecks;
+import app.common2.ToastUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
     private MediaScannerConnection mediaScanner = new MediaScannerConnection(MyApplication.getAppContext(), new MediaScannerConnection.MediaScannerConnectionClient() {
         @Override
         public void onMediaScannerConnected() {
-            if (!StringUtils.isEmpty(MyShoesDetailInfoFragment.this.picturePath))
+            if (!StringChecks.isEmpty(MyShoesDetailInfoFragment.this.picturePath))
                 MyShoesDetailInfoFragment.this
                         .mediaScanner.scanFile(MyShoesDetailInfoFragment.this.picturePath, "image/jpg");
         }
@@ -249,7 +249,7 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
     private void fillDetailPopup(FacePopupWindow paramFacePopupWindow) {
         if (this.shoes == null)
             return;
-        ((TextView)paramFacePopupWindow.findView(R.id.shoes_detail_title_textView)).setText(String.format(KeyboardUtils.getString(R.string.shoes_run_days), new Object[] { this.shoes.shoes_name, this.shoes.run_time }));
+        ((TextView)paramFacePopupWindow.findView(R.id.shoes_detail_title_textView)).setText(String.format(ResUtil.getString(R.string.shoes_run_days), new Object[] { this.shoes.shoes_name, this.shoes.run_time }));
         ImageView imageView = (ImageView)paramFacePopupWindow.findView(R.id.shoes_detail_imageView);
         ImageLoader.with(this.context).load(this.shoes.pic_url).placeholder(2131231325).into(imageView);
         ((TextView)paramFacePopupWindow.findView(R.id.shoes_detail_count_value_textView)).setText(String.valueOf(this.shoes.count));
@@ -305,7 +305,7 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
                 break;
             case R.id.ib_share_save_local:
                 ImageSaveUtil.saveBitmapToAlbum( ImageSaveUtil.viewToBitmap(this.rootLayout));
-                ToastUtils.show(R.string.save_to_album);
+                ToastUtil.show(R.string.save_to_album);
                 if (this.sharePopup != null) {
                     this.sharePopup.dismiss();
                     break;
@@ -396,7 +396,7 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
             } else {
                 this.shoes.type = 0;
             }
-            ToastUtils.show(R.string.edit_success);
+            ToastUtil.show(R.string.edit_success);
         }
     }
 
@@ -480,7 +480,7 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
      * progress is 320.
      */
     private void bindShoesInfo(Shoes paramShoes) {
-        tvName.setText(String.format(KeyboardUtils.getString(R.string.shoes_run_days), paramShoes.shoes_name, paramShoes.run_time));
+        tvName.setText(String.format(ResUtil.getString(R.string.shoes_run_days), paramShoes.shoes_name, paramShoes.run_time));
         tvPace.setText(FormatUtils.formatPace(paramShoes.avg_speed, false));
         tvTime.setText(paramShoes.total_time);
         if (paramShoes.tar_distance <= 0.0F) {

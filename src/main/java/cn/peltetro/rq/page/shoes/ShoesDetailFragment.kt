@@ -22,9 +22,9 @@ import androidx.navigation.fragment.navArgs
 import app.binding.FragmentShoesDetailBinding
 import common.ImageSaver
 import app.common2.ResUtil
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.openAppSettings
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.openAppSettings
 import format.GalleryHelper
 import app.format.PaceUtils
 import app.format.UnitFormatter

@@ -17,9 +17,9 @@ import app.binding.ShoesEditBinding
 import app.common2.ResUtil
 import app.common2.StringChecks
 import app.common2.TimePickerDialogs
-import ext.logTag
-import ext.navigateIfActionExists
-import utils.DateHelper
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.format.DateHelper
 import app.format.ImageSaver
 import app.format.UnitFormatter
 import app.navigation.NavActions

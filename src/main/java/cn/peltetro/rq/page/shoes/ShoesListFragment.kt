@@ -16,9 +16,9 @@ import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.viewModel.ShoesViewModel
 import com.peltetro.peltetro.R
 import app.binding.ShoesListBinding
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import app.shoes.args.ShoesListFragmentArgs
 import app.navigation.NavActions
 

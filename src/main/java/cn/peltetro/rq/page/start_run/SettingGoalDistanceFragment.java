@@ -20,9 +20,9 @@ import cn.peltetro.rq.view.SettingGoalItemView;
 
 import com.peltetro.peltetro.R;
 
-import utils.KeyboardUtils;
-import utils.StringUtils;
-import utils.ToastUtils;
+import app.common2.ResUtil;
+import app.common2.StringChecks;
+import app.common2.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -123,23 +123,23 @@ public class SettingGoalDistanceFragment extends BaseFragment {
 
         // Any non-empty text is validated even when a preset is selected, so leftover invalid text
         // also blocks saving a preset.
-        if (!StringUtils.isEmpty(customGoal)) {// 需定义自定义目标
+        if (!StringChecks.isEmpty(customGoal)) {// 需定义自定义目标
 
             float customGoalValue = Float.valueOf(customGoal);
 
             if (selectedIndex == 5 && customGoalValue < 1) {// 自定义目标不足1公里
-                ToastUtils.show(R.string.please_input_more_than_100_meter);
+                ToastUtil.show(R.string.please_input_more_than_100_meter);
                 return;
             }
 
             // This check and the next receive the untrimmed text, unlike the parse above.
-            if (!StringUtils.hasAtMostTwoDecimals(etCustomGoal.getText().toString())) {// 包含2位以上小数
-                ToastUtils.show(R.string.two_decimal_at_most);
+            if (!StringChecks.hasAtMostTwoDecimals(etCustomGoal.getText().toString())) {// 包含2位以上小数
+                ToastUtil.show(R.string.two_decimal_at_most);
                 return;
             }
 
-            if (StringUtils.isIncorrectDistance(etCustomGoal.getText().toString())) {// 不正确距离
-                ToastUtils.show(R.string.please_input_correct_distance);
+            if (StringChecks.isIncorrectDistance(etCustomGoal.getText().toString())) {// 不正确距离
+                ToastUtil.show(R.string.please_input_correct_distance);
                 return;
             }
 
@@ -190,7 +190,7 @@ public class SettingGoalDistanceFragment extends BaseFragment {
 
             ArrayList<View> viewArrayList = new ArrayList<>();
             viewArrayList.add(etCustomGoal);
-            KeyboardUtils.hideSoftInput(getContext(), viewArrayList);
+            ResUtil.hideSoftInput(getContext(), viewArrayList);
         }
     }
 

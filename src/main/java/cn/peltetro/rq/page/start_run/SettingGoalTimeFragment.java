@@ -19,9 +19,9 @@ import cn.peltetro.rq.view.SettingGoalItemView;
 
 import com.peltetro.peltetro.R;
 
-import utils.KeyboardUtils;
-import utils.StringUtils;
-import utils.ToastUtils;
+import app.common2.ResUtil;
+import app.common2.StringChecks;
+import app.common2.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -118,10 +118,10 @@ public class SettingGoalTimeFragment extends BaseFragment {
 
         // Non-empty text is checked even if a preset is selected, so invalid leftover text stops a
         // preset from being saved.
-        if (!StringUtils.isEmpty(customGoal)) {// 需定义自定义目标
+        if (!StringChecks.isEmpty(customGoal)) {// 需定义自定义目标
 
-            if (StringUtils.isIncorrectTime(etCustomGoal.getText().toString())) {// 不正确时间
-                ToastUtils.show(R.string.please_input_correct_time);
+            if (StringChecks.isIncorrectTime(etCustomGoal.getText().toString())) {// 不正确时间
+                ToastUtil.show(R.string.please_input_correct_time);
                 return;
             }
 
@@ -169,7 +169,7 @@ public class SettingGoalTimeFragment extends BaseFragment {
 
             ArrayList<View> viewArrayList = new ArrayList<>();
             viewArrayList.add(etCustomGoal);
-            KeyboardUtils.hideSoftInput(getContext(), viewArrayList);
+            ResUtil.hideSoftInput(getContext(), viewArrayList);
         }
     }
 

@@ -93,10 +93,10 @@ import utils.AppSettings;
 import utils.FormatUtils;
 import utils.FragmentHolder;
 import utils.ImageSaveUtil;
-import utils.KeyboardUtils;
+import app.common2.ResUtil;
 import utils.LocationUtils;
 import utils.SoundPlayer;
-import utils.StringUtils;
+import app.common2.StringChecks;
 
 import wb.a_2;
 import wb.b_2;
@@ -335,14 +335,14 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
 
     private void showStopConfirmDialog() {
         new AlertDialog.Builder(getContext())
-                .setTitle(KeyboardUtils.getString(R.string.should_end_running))
-                .m(KeyboardUtils.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                .setTitle(ResUtil.getString(R.string.should_end_running))
+                .m(ResUtil.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         endRun();
                     }
                 })
-                .i(KeyboardUtils.getString(R.string.cancel), null)
+                .i(ResUtil.getString(R.string.cancel), null)
                 .setCancelable(false)
                 .create().show();
     }
@@ -494,7 +494,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
             return false;
         }
         // With no stored overview, leftover track points and the description are discarded.
-        if (OverviewStore.getInstance(KeyboardUtils.getContext()).get() == null) {
+        if (OverviewStore.getInstance(ResUtil.getContext()).get() == null) {
             trackStore.clear();
             overviewStore.clear();
             PrefsUtil.putString("TEMP_DESCRIPTION", null);
@@ -505,10 +505,10 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
         }
         // Show an alert dialog
         new AlertDialog.Builder(getActivity())
-                .setTitle(KeyboardUtils.getString(R.string.has_unupload_record_should_upload))
-                .i(KeyboardUtils.getString(R.string.delete),
+                .setTitle(ResUtil.getString(R.string.has_unupload_record_should_upload))
+                .i(ResUtil.getString(R.string.delete),
                         (dialog, which) -> onDiscardRecordChosen(dialog, which))
-                .m(KeyboardUtils.getString(R.string.upload),
+                .m(ResUtil.getString(R.string.upload),
                         (dialog, which) -> onUploadRecordChosen(dialog, which))
                 .setCancelable(false)
                 .create().show();
@@ -828,8 +828,8 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
      * */
     private void initState() {
         latLngList = new ArrayList<>();
-        trackStore = TrackPointStore.getInstance(KeyboardUtils.getContext());
-        overviewStore = OverviewStore.getInstance(KeyboardUtils.getContext());
+        trackStore = TrackPointStore.getInstance(ResUtil.getContext());
+        overviewStore = OverviewStore.getInstance(ResUtil.getContext());
         trackPoint = new Trkpt();
         overview = new StartRunOverviewBean();
         // This assumes the fragment is attached, which holds during onViewCreated.
@@ -873,9 +873,9 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
             userWeight = resp.weight;
             // A weight below 20 is replaced by 65 when sex is empty or "M" and by 50 otherwise. A
             // null profile also gives 65.
-            if (StringUtils.isEmpty(String.valueOf(userWeight)) ||
+            if (StringChecks.isEmpty(String.valueOf(userWeight)) ||
                     userWeight < 20.0f) {
-                if (StringUtils.isEmpty(sex)) {
+                if (StringChecks.isEmpty(sex)) {
                     userWeight = 65.0f;
                 } else if (sex.equals("M")) {
                     userWeight = 65.0f;
@@ -1332,7 +1332,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1888 && resultCode == Activity.RESULT_OK) {
-            if (!StringUtils.isEmpty(photoPath)) {
+            if (!StringChecks.isEmpty(photoPath)) {
                 ImageSaveUtil.addToGallery(photoPath);
             }
         } else if (requestCode == 3888 && resultCode == Activity.RESULT_OK) {
@@ -1356,9 +1356,9 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
                 pbGoal.setMax((int) goalValue * 60);
                 pbGoal.setProgress(0);
                 if (goalType == 1) {
-                    tvGoal.setText(String.format(KeyboardUtils.getString(R.string.xx_minutes), (int) goalValue));
+                    tvGoal.setText(String.format(ResUtil.getString(R.string.xx_minutes), (int) goalValue));
                 } else if (goalType == 0) {
-                    tvGoal.setText(String.format(KeyboardUtils.getString(R.string.xx_km), goalValue / 1000));
+                    tvGoal.setText(String.format(ResUtil.getString(R.string.xx_km), goalValue / 1000));
                 }
             }
         } else if (requestCode == 100) {

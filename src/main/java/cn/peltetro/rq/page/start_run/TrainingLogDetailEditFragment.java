@@ -40,10 +40,10 @@ import prefs.PrefsUtil;
 import utils.AnalyticsUtil;
 import utils.DatePickerHelper;
 import utils.FormatUtils;
-import utils.KeyboardUtils;
+import app.common2.ResUtil;
 import utils.SettingsUtils;
-import utils.StringUtils;
-import utils.ToastUtils;
+import app.common2.StringChecks;
+import app.common2.ToastUtil;
 import utils.WindowUtils;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ import api.EventApi;
 
 import http.ApiCall;
 
-import data.AppExecutors;
+import app.converter.AppExecutors;
 import data.RankRepository;
 
 import model.RecordDetail;
@@ -194,7 +194,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
             case R.id.et_start_run_edit_record_change_distance: {
                 //更改距离
                 String strDistance = etChangeDistance.getText().toString().trim();
-                if (StringUtils.isEmpty(strDistance)) return;
+                if (StringChecks.isEmpty(strDistance)) return;
                 float distance = Float.valueOf(strDistance);
                 int num1 = (int) distance;
                 // Splits the distance into whole and hundredths parts for the picker; for example,
@@ -229,7 +229,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
         super.onCreate(savedInstanceState);
         setupViewModel();
         // Make sure the overview cache exists
-        StartRunOverviewCache.getInstance(KeyboardUtils.getContext());
+        StartRunOverviewCache.getInstance(ResUtil.getContext());
         if (getArguments() != null) {
             // 0 means no existing record, and both fetchRecordDetail and the update path then do
             // nothing.
@@ -394,12 +394,12 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
 
     private void fillRecordFromOverview() {
         recordBean = new StartRunRecordBean();
-        if (TrkptCache.getInstance(KeyboardUtils.getContext())
+        if (TrkptCache.getInstance(ResUtil.getContext())
                 .get() != null) {
             recordBean.trkpt = TrkptCache.getInstance(
-                    KeyboardUtils.getContext()).get();
+                    ResUtil.getContext()).get();
         }
-        StartRunOverviewBean overviewBean = StartRunOverviewCache.getInstance(KeyboardUtils.getContext())
+        StartRunOverviewBean overviewBean = StartRunOverviewCache.getInstance(ResUtil.getContext())
                 .get();
         // Without an overview the bean holds at most the cached track points, and populateViews
         // shows no totals.
@@ -525,27 +525,27 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
                     feel = detailRecord.getFeedback();
                 }
                 //获取描述
-                if (detailRecord.getDescription() != null && !StringUtils.isEmpty(detailRecord.getDescription())) {
+                if (detailRecord.getDescription() != null && !StringChecks.isEmpty(detailRecord.getDescription())) {
                     _des = detailRecord.getDescription();
                 }
             }
         }
         // Empty values leave whatever the layout already shows.
-        if (!StringUtils.isEmpty(_duration)) {
+        if (!StringChecks.isEmpty(_duration)) {
             tvDuration.setText(_duration);
         }
-        if (!StringUtils.isEmpty(_distance)) {
+        if (!StringChecks.isEmpty(_distance)) {
             etChangeDistance.setText(_distance);
             tvDistance.setText(_distance);
         }
-        if (!StringUtils.isEmpty(_pace)) {
+        if (!StringChecks.isEmpty(_pace)) {
             tvPace.setText(_pace);
         }
         pointTextView.setText(_point);
-        if (!StringUtils.isEmpty(name)) {
+        if (!StringChecks.isEmpty(name)) {
             etTitle.setText(name);
         }
-        if (!StringUtils.isEmpty(_des)) {
+        if (!StringChecks.isEmpty(_des)) {
             etDes.setText(_des);
         }
         switch (type) {
@@ -628,7 +628,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
         HashMap<String, Object> data = new HashMap<>();
         //name
         String str = etTitle.getText().toString().trim();
-        if (!StringUtils.isEmpty(str)) {
+        if (!StringChecks.isEmpty(str)) {
             data.put("name", str);
         }
         //distance
@@ -636,7 +636,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
         // Distance is sent only when the edited text differs from the displayed total, because
         // populateViews writes the same text into both views. Kilometres become whole metres, so
         // "5.5" is sent as 5500.
-        if (!StringUtils.isEmpty(str) && !str.equals(tvDistance.getText()
+        if (!StringChecks.isEmpty(str) && !str.equals(tvDistance.getText()
                 .toString().trim())) {
             float distance = Float.parseFloat(str);
             distance *= 1000;
@@ -644,7 +644,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
         }
         //description
         str = etDes.getText().toString().trim();
-        if (!StringUtils.isEmpty(str)) {
+        if (!StringChecks.isEmpty(str)) {
             data.put("description", str);
         } else {
             // An empty string is always sent, so clearing the text also clears the description on
@@ -687,7 +687,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
             }
             data.put("coordinate_id", coordinate_id);
             String json = MyApplication.getGson().toJson(recordBean);
-            if (recordBean == null || StringUtils.isEmpty(json)) {
+            if (recordBean == null || StringChecks.isEmpty(json)) {
                 return;
             }
             // A new log is saved in two steps. The track JSON is uploaded first, and the edited
@@ -726,7 +726,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
                 public void onFailure(ApiCall<Result<Object>> call, Throwable t) {
                     hideLoading();
                     saving = false;
-                    ToastUtils.show(t.getLocalizedMessage());
+                    ToastUtil.show(t.getLocalizedMessage());
                 }
             });
         }
@@ -757,7 +757,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
                     // so an abandoned or failed save keeps them for another attempt.
                     clearTempData();
                 } else {
-                    ToastUtils.show("data.record_id==null");
+                    ToastUtil.show("data.record_id==null");
                 }
             }
 
@@ -765,7 +765,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
             public void onFailure(ApiCall<Result<Object>> call, Throwable t) {
                 hideLoading();
                 saving = false;
-                ToastUtils.show(t.getLocalizedMessage());
+                ToastUtil.show(t.getLocalizedMessage());
             }
         });
     }
@@ -801,7 +801,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
 
     private void onErrorMessage(String message) {
         hideLoading();
-        ToastUtils.show(message);
+        ToastUtil.show(message);
     }
 
     private void promptDraftFromDetail(RecordDetail detail) {
@@ -856,10 +856,10 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
 
     private void confirmGiveUp() {
         new AlertDialog.Builder(activity)
-                .setTitle(KeyboardUtils.getString(R.string.should_give_up_record))
-                .setMessage(KeyboardUtils.getString(R.string.should_give_up_record_msg))
-                .setNegativeButton(KeyboardUtils.getString(R.string.cancel), null)
-                .setPositiveButton(KeyboardUtils.getString(R.string.ok), (dialog, which) -> {
+                .setTitle(ResUtil.getString(R.string.should_give_up_record))
+                .setMessage(ResUtil.getString(R.string.should_give_up_record_msg))
+                .setNegativeButton(ResUtil.getString(R.string.cancel), null)
+                .setPositiveButton(ResUtil.getString(R.string.ok), (dialog, which) -> {
                     // Clears the track, overview and draft description so a later session does not
                     // restore the abandoned run.
                     clearTempData();
@@ -871,8 +871,8 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
 
     public void clearTempData() {
         StartRunOverviewCache.getInstance(
-                KeyboardUtils.getContext()).clear();
-        TrkptCache.getInstance(KeyboardUtils.getContext())
+                ResUtil.getContext()).clear();
+        TrkptCache.getInstance(ResUtil.getContext())
                 .clear();
         PrefsUtil.putString("TEMP_DESCRIPTION", null);
     }

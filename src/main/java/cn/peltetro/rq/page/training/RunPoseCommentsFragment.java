@@ -29,7 +29,7 @@ import image.ImageLoader;
 
 import util.FileUtil;
 import util.ImageSaveUtil;
-import util.KeyboardUtils;
+import app.common2.ResUtil;
 import util.PermissionUtils;
 
 import java.io.File;
@@ -171,7 +171,7 @@ public class RunPoseCommentsFragment extends BaseFragment2 {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        final String[] menuArray = KeyboardUtils.getStringArray(R.array.take_photo_or_select_photo_item);
+        final String[] menuArray = ResUtil.getStringArray(R.array.take_photo_or_select_photo_item);
         AlertDialog alertDialog = new AlertDialog.Builder(activity)
                 .setItems(menuArray, new DialogInterface.OnClickListener() {
                     @Override

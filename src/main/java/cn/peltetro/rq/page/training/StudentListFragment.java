@@ -14,7 +14,7 @@ import cn.peltetro.rq.view.SettingHeaderView;
 
 import com.peltetro.peltetro.R;
 
-import util.LogUtils;
+import app.common2.LogUtils;
 
 import callback.ApiCallback;
 

@@ -18,8 +18,8 @@ import cn.peltetro.rq.page.activity.TrainingCoachDetailActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.peltetro.peltetro.R;
 
-import util.KeyboardUtils;
-import util.ToastUtils;
+import app.common2.ResUtil;
+import app.common2.ToastUtil;
 
 import adapter.CoachAdapter;
 
@@ -71,7 +71,7 @@ public class TrainingCoachFragment extends BaseFragment3 {
                 // Every item opens the same detail screen with no extras. The position only
                 // appears in the toast.
                 int itemPosition = rvTrainingCoach.e0(view);
-                ToastUtils.showToast("itemPosition:" + itemPosition);
+                ToastUtil.showToast("itemPosition:" + itemPosition);
                 Intent intent = new Intent(context, TrainingCoachDetailActivity.class);
                 startActivity(intent);
             }
@@ -96,13 +96,13 @@ public class TrainingCoachFragment extends BaseFragment3 {
                 // shows nothing.
                 switch (position) {
                     case 0:
-                        ToastUtils.showToast(KeyboardUtils.getString(R.string.training_coach_online_one_2_one));
+                        ToastUtil.showToast(ResUtil.getString(R.string.training_coach_online_one_2_one));
                         break;
                     case 1:
-                        ToastUtils.showToast(KeyboardUtils.getString(R.string.training_coach_rq_certified_coach));
+                        ToastUtil.showToast(ResUtil.getString(R.string.training_coach_rq_certified_coach));
                         break;
                     case 2:
-                        ToastUtils.showToast(KeyboardUtils.getString(R.string.training_coach_running_pose));
+                        ToastUtil.showToast(ResUtil.getString(R.string.training_coach_running_pose));
                         break;
                 }
             }
@@ -118,7 +118,7 @@ public class TrainingCoachFragment extends BaseFragment3 {
     }
 
     private void showSearching() {
-        ToastUtils.showToast(R.string.searching);
+        ToastUtil.showToast(R.string.searching);
     }
 
     @Override

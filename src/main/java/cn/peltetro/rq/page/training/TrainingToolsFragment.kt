@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.TrainingToolsBinding
 import app.browser.BrowserLauncher
-import ext.showLoginDialog
+import app.ext.showLoginDialog
 import app.prefs.PrefHelper
 import app.training.ui.ToolsAdapter
 import cn.peltetro.rq.MyApplication

@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.TrainingTopBinding
 import app.browser.BrowserLauncher
 import app.common2.ResUtil
-import ext.navigateIfActionExists
-import ext.showLoginDialog
+import app.ext.navigateIfActionExists
+import app.ext.showLoginDialog
 import app.navigation.NavActions
 import app.prefs.PrefHelper
 import app.training.ui.TrainingPagerAdapter

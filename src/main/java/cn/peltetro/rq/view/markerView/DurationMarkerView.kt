@@ -14,7 +14,7 @@ import app.binding.MarkerViewDurationBinding
 import app.format.PaceUtils
 import app.format.UnitFormatter
 import app.recordlist.DurationChartViewHolder
-import util.indexOrNull
+import app.ext.indexOrNull
 
 /**
  * Marker for the duration bar chart. Every field it shows is looked up by the bar's position, so

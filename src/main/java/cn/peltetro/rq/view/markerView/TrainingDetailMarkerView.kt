@@ -12,7 +12,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 import app.binding.TrainingDetailMarkerBinding
-import format.DateHelper
+import app.format.DateHelper
 import app.format.UnitFormatter
 import java.util.Date
 

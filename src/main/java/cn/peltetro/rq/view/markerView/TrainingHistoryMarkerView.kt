@@ -11,7 +11,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 import app.binding.TrainingHistoryMarkerViewBinding
 import app.fitness.FitnessHistoryViewHolder
-import format.DateHelper
+import app.format.DateHelper
 import app.format.UnitFormatter
 import java.util.Date
 

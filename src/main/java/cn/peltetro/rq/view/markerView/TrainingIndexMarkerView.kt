@@ -9,7 +9,7 @@ import com.peltetro.peltetro.R
 import app.binding.TrainingIndexMarkerBinding
 import app.fitness.TrainingIndexViewHolder
 import app.format.UnitFormatter
-import util.indexOrNull
+import app.ext.indexOrNull
 
 /**
  * Marker for the training index chart, colored and titled by the selected zone under the

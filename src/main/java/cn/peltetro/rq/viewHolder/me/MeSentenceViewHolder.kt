@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MeSentenceBinding
 import cn.peltetro.rq.api.model.me.MeModel
-import ext.logTag
+import app.ext.logTag
 import java.util.Timer
 import textlinks.TextLink
 import textlinks.TextLinkifier

@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import app.callbacks3.OnItemsLoadedListener
 import app.converter.AppExecutors
 import app.entity.TrkptEntity
-import ext.indexOrNull
-import ext.logTag
+import app.ext.indexOrNull
+import app.ext.logTag
 import app.prefs.PrefHelper
 import app.profile.ProfileRepository
 import app.user.MeRepository

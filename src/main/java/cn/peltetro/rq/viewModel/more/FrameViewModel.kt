@@ -11,7 +11,7 @@ import app.callbacks.IdDeletedListener
 import app.callbacks2.ModelListener
 import app.callbacks2.ModelsListener
 import app.converter.AppExecutors
-import ext.logTag
+import app.ext.logTag
 import app.frame.FrameEntity
 import app.prefs.PrefHelper
 import app.user.FrameRepository

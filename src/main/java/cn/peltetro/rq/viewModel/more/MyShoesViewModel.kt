@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ext.logTag
+import app.ext.logTag
 import cn.peltetro.rq.api.model.shoes.ShoesListModel
 import callback.ResultCallback
 import account.ShoesRepository

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import account.NotificationRepository
-import ext.logTag
+import app.ext.logTag
 import cn.peltetro.rq.api.model.NotificationModel
 import callback.ResultCallback
 

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ext.logTag
+import app.ext.logTag
 import app.profile.ProfileRepository
 import cn.peltetro.rq.api.model.UrlModel
 import event.ProfileUpdatedEvent

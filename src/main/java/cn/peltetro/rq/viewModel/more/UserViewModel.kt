@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import callback.ActionCallback2
 import callback.ResultCallback
 import cn.peltetro.rq.api.model.AccountModel
-import ext.logTag
+import app.ext.logTag
 import app.profile.UserRepository
 
 class UserViewModel : ViewModel() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import callback.ResultCallback
 import cn.peltetro.rq.api.model.record.personalBest.HistoryBestModel
-import ext.logTag
+import app.ext.logTag
 import records.HistoryBestRepository
 
 class HistoryBestViewModel : ViewModel() {

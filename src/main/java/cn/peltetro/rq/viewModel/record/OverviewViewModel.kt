@@ -8,7 +8,7 @@ import callback.ResultCallback
 import cn.peltetro.rq.api.model.statistic.DurationOfZones
 import cn.peltetro.rq.api.model.statistic.StatisticModel
 import com.github.mikephil.charting.data.BarData
-import ext.logTag
+import app.ext.logTag
 import java.util.Calendar
 import java.util.Date
 import account.StatisticRepository

@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import callback.ResultCallback
 import cn.peltetro.rq.api.model.record.list.RecordOfListModel
-import ext.logTag
+import app.ext.logTag
 import records.RecordRepository
-import util.DateHelper
+import app.format.DateHelper
 
 class RecordListViewModel : ViewModel() {
 

@@ -2,7 +2,7 @@ package cn.peltetro.rq.page.activity.recordDetail
 
 import android.os.Bundle
 import app.binding.ActivityChartLandscapeBinding
-import ext.logTag
+import app.ext.logTag
 import cn.peltetro.rq.page.recordDetail.ChartLandscapeFragment
 import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.peltetro.peltetro.R

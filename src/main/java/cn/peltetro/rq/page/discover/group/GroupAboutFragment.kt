@@ -14,9 +14,9 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.GroupAboutFragmentBinding
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showLoginDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showLoginDialog
 import app.group.ui.GroupHomeAdapter
 import app.group.ui.GroupHomeAdapter2
 import app.navigation.NavActions

@@ -18,8 +18,8 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import app.binding.GroupEditBinding
 import event.GroupUpdatedEvent
-import ext.logTag
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.showInfoDialog
 import app.format.ImageSaver
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import cn.peltetro.rq.api.rq_enum.discover.group.GroupJoinEnum

@@ -18,8 +18,8 @@ import cn.peltetro.rq.viewModel.discover.group.GroupViewModel
 import com.peltetro.peltetro.R
 import event.GroupCreatedEvent
 import event.GroupReloadEvent
-import ext.navigateIfActionExists
-import ext.showInfoDialog
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentGroupHomeBinding
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
-import ext.showLoginDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
+import app.ext.showLoginDialog
 import app.group.ui.GroupHomeAdapter2
 import app.browser.BrowserLauncher
 import app.format.NetworkUtils

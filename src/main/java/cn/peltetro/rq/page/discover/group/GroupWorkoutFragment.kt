@@ -19,11 +19,11 @@ import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.viewModel.training.workout.WorkoutViewModel
 import com.peltetro.peltetro.R
 import databinding.FragmentGroupWorkoutBinding
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import app.training.ui.WorkoutAdapter
-import util.DateHelper
+import app.format.DateHelper
 import app.format.NetworkUtils
 import java.util.Calendar
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.peltetro.rq.page.BaseFragment
 import databinding.VideoFilterBinding
 import app.group.ui.VideoFilterAdapter
-import util.logTag
+import app.ext.logTag
 
 class VideoFilterFragment : BaseFragment(),
     VideoFilterAdapter.VideoFilterListener {

@@ -16,10 +16,10 @@ import app.args2.MoreNewsFragmentArgs
 import databinding.MoreNewsBinding
 import app.discover.adapter.MoreNewsAdapter
 import app.browser.BrowserLauncher
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
-import ext.showLoginDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
+import app.ext.showLoginDialog
 import app.format.NetworkUtils
 import app.navigation.NavActions
 import app.prefs.PrefHelper

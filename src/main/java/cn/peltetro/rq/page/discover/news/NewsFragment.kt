@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsBinding
 import app.browser.BrowserLauncher
 import app.discover.adapter.NewsFeedAdapter
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
-import ext.showLoginDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
+import app.ext.showLoginDialog
 import app.group.ui.AllGroupsAdapter
 import app.prefs.PrefHelper
 import cn.peltetro.rq.api.model.discover.group.GroupModel

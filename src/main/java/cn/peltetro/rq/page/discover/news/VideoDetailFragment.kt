@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentVideoDetailBinding
 import app.discover.adapter.VideoDetailAdapter
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.openAppSettings
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.openAppSettings
+import app.ext.showInfoDialog
 import app.navigation.NavActions
 import app.news.viewholder2.VideoImageViewHolder
 import app.prefs.PrefHelper

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentAccountBinding
 import app.browser.BrowserLauncher
 import ext.booleanToInt
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import app.navigation.NavActions
 import app.prefs.PrefHelper
 import app.ui.account.AccountListAdapter

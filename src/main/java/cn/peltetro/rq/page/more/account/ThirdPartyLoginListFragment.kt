@@ -39,8 +39,8 @@ import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.auth.LineLoginApi
 import com.peltetro.peltetro.R
 import app.binding.FragmentThirdPartyLoginListBinding
-import ext.logTag
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.showInfoDialog
 import org.json.JSONException
 import org.json.JSONObject
 import app.prefs.PrefHelper

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ConnectFragmentBinding
 import app.browser.BrowserLauncher
-import extension.navigateIfActionExists
+import app.ext.navigateIfActionExists
 import app.prefs.PrefHelper
 import cn.peltetro.rq.adapter.more.ConnectAdapter
 import cn.peltetro.rq.api.rq_enum.ConnectEnum

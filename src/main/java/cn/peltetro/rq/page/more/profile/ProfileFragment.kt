@@ -32,9 +32,9 @@ import cn.peltetro.rq.viewModel.more.ProfileViewModel
 import com.bumptech.glide.Glide
 import com.peltetro.peltetro.R
 import event.ProfileUpdatedEvent
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import format.ImageSaver
 import app.format.UnitFormatter
 import app.navigation.NavActions

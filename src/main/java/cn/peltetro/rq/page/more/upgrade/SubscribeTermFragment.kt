@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import app.binding.SubscribeTermBinding
 import app.browser.BrowserLauncher
-import ext.indexOrNull
+import app.ext.indexOrNull
 import app.subscribe.SubscribeTermFragmentArgs
 import cn.peltetro.rq.page.BaseFragment
 import com.peltetro.peltetro.R

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.binding.UpgradeIntroBinding
 import app.browser.BrowserLauncher
-import ext.navigateIfActionExists
+import app.ext.navigateIfActionExists
 import cn.peltetro.rq.page.BaseFragment
 
 class UpgradeIntroFragment : BaseFragment() {

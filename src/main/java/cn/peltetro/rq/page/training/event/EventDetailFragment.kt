@@ -24,9 +24,9 @@ import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.viewModel.training.event.EventViewModel
 import com.bumptech.glide.Glide
 import com.peltetro.peltetro.R
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import app.format.UnitFormatter
 import kotlin.math.absoluteValue
 

@@ -21,9 +21,9 @@ import app.args.EventEditArgs
 import app.binding.EventEditBinding
 import app.common2.ResUtil
 import app.common2.TimePickerDialogs
-import ext.logTag
-import ext.showInfoDialog
-import format.DateHelper
+import app.ext.logTag
+import app.ext.showInfoDialog
+import app.format.DateHelper
 import app.format.ImageSaver
 import app.format.UnitFormatter
 

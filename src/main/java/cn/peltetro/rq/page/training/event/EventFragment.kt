@@ -9,10 +9,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.binding.EventFragmentBinding
-import util.DateHelper
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
+import app.format.DateHelper
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import app.navigation.NavActions
 import app.prefs.PrefHelper
 import app.training.ui.EventsExpandableAdapter

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.d_2
 import app.binding.FragmentWorkoutDetailBinding
 import app.browser.BrowserLauncher
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import app.format.DateHelper
 import app.navigation.NavActions
 import app.prefs.PrefHelper

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WorkoutBinding
 import app.browser.BrowserLauncher
-import ext.logTag
-import ext.showLoginDialog
-import format.DateHelper
+import app.ext.logTag
+import app.ext.showLoginDialog
+import app.format.DateHelper
 import app.format.NetworkUtils
 import app.prefs.PrefHelper
 import app.training.ui.WorkoutAdapter

@@ -14,7 +14,7 @@ import cn.peltetro.rq.api.model.record.RecordV2Model
 import cn.peltetro.rq.database.AsyncDatabaseAccess
 import cn.peltetro.rq.helper.SingleLiveEvent
 import app.converter.AppExecutors
-import ext.logTag
+import app.ext.logTag
 import app.frame.FrameEntity
 import app.callbacks2.ModelsListener
 import app.discover.group.GroupRepository

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import app.discover.group.DiscoverRemote
-import ext.logTag
+import app.ext.logTag
 import network.ResultCallback
 
 import cn.peltetro.rq.api.model.discover.news.NewsModel

@@ -12,7 +12,7 @@ import app.converter.AppExecutors
 import app.discover.group.DiscoverRemote
 import app.entity2.AuthorEntity
 import app.entity2.VideoEntity
-import ext.logTag
+import app.ext.logTag
 import app.frame.FrameEntity
 import cn.peltetro.rq.api.model.discover.news.VideoDetailModel
 import cn.peltetro.rq.database.AsyncDatabaseAccess

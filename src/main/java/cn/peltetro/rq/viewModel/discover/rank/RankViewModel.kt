@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.callbacks2.ModelsListener
 import app.converter.AppExecutors
 import app.discover.group.LeaderboardRemote
-import ext.logTag
+import app.ext.logTag
 import app.frame.FrameEntity
 import app.profile.UserRepository
 import cn.peltetro.rq.api.model.AccountModel

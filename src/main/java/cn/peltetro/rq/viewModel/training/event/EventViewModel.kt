@@ -8,7 +8,7 @@ import callback.ResultCallback
 import cn.peltetro.rq.api.model.training.event.AllEventsModel
 import cn.peltetro.rq.api.model.training.event.EventModel
 import cn.peltetro.rq.helper.SingleLiveEvent
-import ext.logTag
+import app.ext.logTag
 import okhttp3.RequestBody
 import app.training.remote.EventRepository
 

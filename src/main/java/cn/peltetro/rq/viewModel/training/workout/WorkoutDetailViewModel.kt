@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ext.logTag
+import app.ext.logTag
 import app.training.remote.WorkoutRepository
 import cn.peltetro.rq.api.model.training.workout.CopiedWorkoutModel
 import cn.peltetro.rq.api.model.training.workout.detail.WorkoutDetailModel

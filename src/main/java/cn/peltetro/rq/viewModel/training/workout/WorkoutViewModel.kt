@@ -4,8 +4,8 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ext.logTag
-import format.DateHelper
+import app.ext.logTag
+import app.format.DateHelper
 import app.training.remote.WorkoutRepository
 import cn.peltetro.rq.api.model.training.workout.DayWorkoutsModel
 import callback.ResultCallback

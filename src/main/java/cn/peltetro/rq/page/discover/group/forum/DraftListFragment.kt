@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentDraftListBinding
-import ext.navigateIfActionExists
+import app.ext.navigateIfActionExists
 import cn.peltetro.rq.viewModel.discover.group.ForumViewModel
 import adapter.DraftAdapter
 

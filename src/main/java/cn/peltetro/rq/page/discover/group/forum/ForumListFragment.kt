@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentForumListBinding
-import extensions.logTag
-import extensions.navigateIfActionExists
-import extensions.showInfoDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import app.format.NetworkUtils
 import app.navigation2.ForumListFragmentArgs
 import cn.peltetro.rq.api.model.discover.group.TopicModel

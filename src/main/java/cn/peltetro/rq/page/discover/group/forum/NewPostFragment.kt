@@ -20,8 +20,8 @@ import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.view.dialog.AddLinkDialog
 import cn.peltetro.rq.viewModel.discover.group.ForumViewModel
 import com.peltetro.peltetro.R
-import ext.logTag
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.showInfoDialog
 import app.navigation2.NewPostFragmentArgs
 import prefs.PreferenceHelper
 import java.util.HashMap

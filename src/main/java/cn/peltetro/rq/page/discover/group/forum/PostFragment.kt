@@ -17,9 +17,9 @@ import adapter.PostAdapter
 import app.navigation2.PostFragmentArgs
 import app.binding.PostBinding
 import app.browser.BrowserLauncher
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import app.navigation.NavActions
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import cn.peltetro.rq.api.model.discover.group.TopicModel

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation2.SearchPostFragmentArgs
 import app.binding.SearchPostBinding
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import app.format.NetworkUtils
 import app.navigation.NavActions
 import cn.peltetro.rq.api.model.discover.group.TopicModel

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import navigation.navigateIfActionExists
+import app.ext.navigateIfActionExists
 import app.fragment.args.GarminFinishFragmentArgs
 import cn.peltetro.rq.page.more.connect.ConnectDetailFragment
 import com.peltetro.peltetro.R

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import navigation.navigateIfActionExists
+import app.ext.navigateIfActionExists
 import app.fragment.args.GarminWebFragmentArgs
 import cn.peltetro.rq.page.more.connect.ConnectWebFragment
 import com.peltetro.peltetro.R

@@ -6,7 +6,7 @@ import cn.peltetro.rq.page.more.connect.ConnectDetailFragment
 import cn.peltetro.rq.page.more.connect.ConnectFragment
 import com.peltetro.peltetro.R
 import event.ConnectUpdatedEvent
-import ext.logTag
+import app.ext.logTag
 import xq.c_2
 
 /**

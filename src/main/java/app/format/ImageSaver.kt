@@ -111,14 +111,14 @@ object ImageSaver {
      */
     fun saveSmallImage(bitmap: Bitmap): String? {
         try {
-            var file = File(PathUtils.getImagePath())
+            var file = File(PathUtils.createPhotoPath())
             var fileOutputStream: OutputStream = FileOutputStream(file)
             var quality = 90
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
             while (file.length() >= 200 * 1024 && quality > 50) {
                 file.delete()
-                file = File(PathUtils.getImagePath())
+                file = File(PathUtils.createPhotoPath())
                 fileOutputStream = FileOutputStream(file)
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream)
                 quality -= 5

@@ -11,9 +11,9 @@ object RefreshIndicatorFactory {
      */
     fun createRefreshIndicator(context: Context): CircularProgressDrawable {
         val circularProgressDrawable = CircularProgressDrawable(context)
-        circularProgressDrawable.l(5f)
-        circularProgressDrawable.f(30f)
-        circularProgressDrawable.g(ContextCompat.getColor(context, R.color.greenRQ))
+        circularProgressDrawable.strokeWidth = 5f
+        circularProgressDrawable.centerRadius = 30f
+        circularProgressDrawable.setColorSchemeColors(ContextCompat.getColor(context, R.color.greenRQ))
         circularProgressDrawable.start()
         return circularProgressDrawable
     }

@@ -73,7 +73,7 @@ object UnitFormatter
                 if (!urlString.contains("&userId=") || !urlString.contains("&token="))
                 {
                     val userId = PrefHelper.getInt("USER_ID", 0)
-                    val token = TokenStore.getToken()
+                    val token = TokenStore.token
                     // An existing query decides whether the parameters start with '&' or '?'.
                     completeUrl = if (urlString.contains("?"))
                         urlString + "&userId=" + userId + "&token=" + token + "&pure=1"

@@ -101,3 +101,6 @@ object InputValidator
 				|| isPostalAddressInput(view) || isPhoneInput(view) || isEmailInput(view))
 	}
 }
+
+// The view's text as a String, or null when it has none
+private fun TextView.textString(): String? = text?.toString()

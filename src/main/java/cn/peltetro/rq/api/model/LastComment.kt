@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class LastComment(
@@ -32,8 +33,8 @@ data class LastComment(
     companion object CREATOR : Parcelable.Creator<LastComment> {
         override fun createFromParcel(source: Parcel): LastComment {
             return LastComment(
-                Athlete.CREATOR.createFromParcel(source),
-                Coach.CREATOR.createFromParcel(source),
+                parcelableCreator<Athlete>().createFromParcel(source),
+                parcelableCreator<Coach>().createFromParcel(source),
                 MessageModel.CREATOR.createFromParcel(source)
             )
         }

@@ -4,5 +4,5 @@ package app.common
  * For anything that exposes a single read-only label string.
  */
 interface Named {
-    val label: String
+    fun getLabel(): String
 }

@@ -103,4 +103,4 @@ object InputValidator
 }
 
 // The view's text as a String, or null when it has none
-private fun TextView.textString(): String? = text?.toString()
+private fun TextView.textString(): String = text.toString()

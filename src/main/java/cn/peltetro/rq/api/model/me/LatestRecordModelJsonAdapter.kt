@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import util.ConstructorMarkers
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for LatestRecordModel that keeps an absent key apart from a key whose value is
@@ -227,7 +227,7 @@ class LatestRecordModelJsonAdapter(
             // nullability boxing, or getDeclaredConstructor throws.
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<LatestRecordModel> = this.constructorRef ?:
-                LatestRecordModel::class.java.getDeclaredConstructor(Int::class.javaObjectType, Double::class.javaObjectType, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, Double::class.javaObjectType, Int::class.javaObjectType, Double::class.javaObjectType, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                LatestRecordModel::class.java.getDeclaredConstructor(Int::class.javaObjectType, Double::class.javaObjectType, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, Double::class.javaObjectType, Int::class.javaObjectType, Double::class.javaObjectType, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The passed values for absent keys are null placeholders, which the mask causes to be
             // ignored. The trailing null fills the marker slot.
             return localConstructor.newInstance(

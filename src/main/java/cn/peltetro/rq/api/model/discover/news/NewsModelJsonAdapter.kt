@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import markers.ConstructorMarkers
+import com.squareup.moshi.internal.Util
 
 class NewsModelJsonAdapter(
     moshi: Moshi
@@ -128,7 +128,7 @@ class NewsModelJsonAdapter(
                     NewsModel::class.java.getDeclaredConstructor(List::class.java, List::class.java,
                             List::class.java, List::class.java, List::class.java, List::class.java,
                             List::class.java, List::class.java, List::class.java, Integer.TYPE,
-                            ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also {
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                         }
             // The Int argument carries mask0, and the trailing null fills the marker parameter of

@@ -1,5 +1,6 @@
 package cn.peltetro.rq.api.model.discover.group.forum
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -140,7 +141,7 @@ data class PostModel(
                     if (parcel.readInt() == 0) {
                         tempArray.add(null)
                     } else {
-                        tempArray.add(CommentModel.CREATOR.createFromParcel(parcel))
+                        tempArray.add(parcelableCreator<CommentModel>().createFromParcel(parcel))
                     }
                 }
                 tempArray

@@ -1,5 +1,6 @@
 package cn.peltetro.rq.api.model.discover.group.forum
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -107,7 +108,7 @@ data class TopicsModel(
                 val size = parcel.readInt()
                 categories = ArrayList(size)
                 for (i in 0 until size) {
-                    categories.add(CategoryModel.CREATOR.createFromParcel(parcel))
+                    categories.add(parcelableCreator<CategoryModel>().createFromParcel(parcel))
                 }
             }
             val hasMoreTopics = parcel.readInt() != 0

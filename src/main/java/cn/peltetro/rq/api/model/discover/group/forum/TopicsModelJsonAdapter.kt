@@ -10,7 +10,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter generated for [TopicsModel].
@@ -96,7 +96,7 @@ class TopicsModelJsonAdapter(
                         // A JSON null here throws because the property is a non-null Boolean.
                         hasMoreTopics =
                             booleanAdapter.fromJson(reader)
-                                ?: throw JsonUtil.unexpectedNull(
+                                ?: throw Util.unexpectedNull(
                                     "hasMoreTopics",
                                     "hasMoreTopics",
                                     reader,
@@ -135,7 +135,7 @@ class TopicsModelJsonAdapter(
                     Boolean::class.javaPrimitiveType,
                     Boolean::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(
                 pinnedTopics,

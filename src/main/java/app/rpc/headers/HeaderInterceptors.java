@@ -1,9 +1,9 @@
 package app.rpc.headers;
 
-import util.Checks;
+import java.util.Objects;
 
-import calls.CallHandler;
-import calls.ClientInterceptor;
+import io.grpc.Channel;
+import io.grpc.ClientInterceptor;
 
 import io.grpc.CallOptions;
 import io.grpc.ClientCall;
@@ -23,12 +23,12 @@ public final class HeaderInterceptors {
 
         ExtraHeadersInterceptor(Metadata headers) {
             // A null argument is rejected at construction, so start never merges null.
-            this.headers = Checks.checkNotNull(headers, "extraHeaders");
+            this.headers = Objects.requireNonNull(headers, "extraHeaders");
         }
 
         @Override
         public <ReqT, RespT>
-        ClientCall<ReqT, RespT> interceptCall(MethodDescriptor<ReqT, RespT> method, CallOptions callOptions, CallHandler next) {
+        ClientCall<ReqT, RespT> interceptCall(MethodDescriptor<ReqT, RespT> method, CallOptions callOptions, Channel next) {
             // Every new call gets its own wrapper, while all of them share this interceptor's
             // headers.
             return new HeaderAddingCall<>(next.newCall(method, callOptions));

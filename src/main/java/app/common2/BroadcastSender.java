@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import cn.peltetro.rq.MyApplication;
 
-import z2.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Each method sends a bare intent whose only content is its action string. Receivers must register
@@ -19,7 +19,7 @@ public class BroadcastSender {
         Intent intent = new Intent();
         intent.setAction("runner");
 
-        a_2.b(MyApplication.getContext()).d(intent);
+        LocalBroadcastManager.getInstance(MyApplication.getContext()).sendBroadcast(intent);
     }
 
     public static void notifyMainActivity(Activity activity)
@@ -27,7 +27,7 @@ public class BroadcastSender {
         Intent intent = new Intent();
         intent.setAction("main_activity");
 
-        a_2.b(MyApplication.getContext()).d(intent);
+        LocalBroadcastManager.getInstance(MyApplication.getContext()).sendBroadcast(intent);
     }
 
     public static void notifyStartRunTimer(Service service)
@@ -35,7 +35,7 @@ public class BroadcastSender {
         //通知开始跑步，启动计时
         Intent intent = new Intent();
         intent.setAction("start_run_timer");
-        a_2.b(MyApplication.getContext()).d(intent);
+        LocalBroadcastManager.getInstance(MyApplication.getContext()).sendBroadcast(intent);
     }
 
     public static void notifyTrainingLogDetailChange()
@@ -43,7 +43,7 @@ public class BroadcastSender {
         //通知训练日志更改
         Intent intent = new Intent();
         intent.setAction("training_log_detail_change");
-        a_2.b(MyApplication.getContext()).d(intent);
+        LocalBroadcastManager.getInstance(MyApplication.getContext()).sendBroadcast(intent);
     }
 
 }

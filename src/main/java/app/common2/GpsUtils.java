@@ -36,20 +36,20 @@ public class GpsUtils {
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             dialog.setTitle(ResUtil.getString2(R.string.please_open_gps));
             dialog.setMessage(ResUtil.getString2(R.string.gps_note));
-            dialog.i(ResUtil.getString2(R.string.cancel), new DialogInterface.OnClickListener() {
+            dialog.setNegativeButton(ResUtil.getString2(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                 }
             });
-            dialog.o(ResUtil.getString2(R.string.ok), new DialogInterface.OnClickListener() {
+            dialog.setPositiveButton(ResUtil.getString2(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     activity.startActivityForResult(intent, 111);
                 }
             });
-            dialog.b(false);
-            dialog.r();
+            dialog.setCancelable(false);
+            dialog.show();
         }
     }
 }

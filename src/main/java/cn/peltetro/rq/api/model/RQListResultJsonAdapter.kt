@@ -39,7 +39,7 @@ class RQListResultJsonAdapter<T>(
 	 * Initializers run in declaration order, so the size check in init runs before types[0] is
 	 * read here.
 	 */
-	private val nullableListOfTNullableAnyAdapter: JsonAdapter<List<T>?> =
+	private val nullableListOfTNullableAnyAdapter: JsonAdapter<List<T?>?> =
 			moshi.adapter(Types.newParameterizedType(List::class.java, types[0]),
 			emptySet(), "data")
 

@@ -25,8 +25,8 @@ class WorkoutDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<WorkoutDetailMod
     private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "point")
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isSyncSource")
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "watches")
-    private val nullableListOfVideoDetailModelAdapter: JsonAdapter<List<VideoDetailModel>?> = moshi.adapter(Types.newParameterizedType(List::class.java, VideoDetailModel::class.java), emptySet(), "videos")
-    private val nullableListOfSessionAdapter: JsonAdapter<List<Session>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Session::class.java), emptySet(), "sessions")
+    private val nullableListOfVideoDetailModelAdapter: JsonAdapter<List<VideoDetailModel?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, VideoDetailModel::class.java), emptySet(), "videos")
+    private val nullableListOfSessionAdapter: JsonAdapter<List<Session?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Session::class.java), emptySet(), "sessions")
 
     /**
      * Cached after the first reflective lookup. Volatile so other threads see the stored
@@ -54,10 +54,10 @@ class WorkoutDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<WorkoutDetailMod
         var watchMessage: String? = null
         var isSyncWatch: Boolean? = null
         var watches: List<String>? = null
-        var videos: List<VideoDetailModel>? = null
+        var videos: List<VideoDetailModel?>? = null
         var description: String? = null
         var holdDate: String? = null
-        var sessions: List<Session>? = null
+        var sessions: List<Session?>? = null
         var sportId: Int? = null
         var type: Int? = null
         while (reader.hasNext()) {

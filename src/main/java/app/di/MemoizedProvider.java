@@ -1,20 +1,21 @@
 package app.di;
 
-import jn.a_2;
+import java.util.Objects;
+import javax.inject.Provider;
 
-public final class MemoizedProvider<T> implements a_2<T> {
+public final class MemoizedProvider<T> implements Provider<T> {
   private static final Object UNINITIALIZED = new Object();
 
   private volatile Object instance = UNINITIALIZED;
-  private volatile a_2<T> provider;
+  private volatile Provider<T> provider;
 
-  private MemoizedProvider(a_2<T> provider) {
+  private MemoizedProvider(Provider<T> provider) {
     this.provider = provider;
   }
 
   @SuppressWarnings("unchecked")
-  public static <P extends a_2<T>, T> a_2<T> of(P provider) {
-    Preconditions.checkNotNull(provider);
+  public static <P extends Provider<T>, T> Provider<T> of(P provider) {
+    Objects.requireNonNull(provider);
     // An existing MemoizedProvider is returned as is, so wrapping twice adds no extra layer.
     return provider instanceof MemoizedProvider ? provider : new MemoizedProvider<>(provider);
   }

@@ -1,8 +1,8 @@
 package app.di;
 
-import jn.a_2;
+import javax.inject.Provider;
 
 /**
  * Declares no members of its own beyond those it extends.
  */
-public interface ScopedProvider<T> extends a_2<T> {}
+public interface ScopedProvider<T> extends Provider<T> {}

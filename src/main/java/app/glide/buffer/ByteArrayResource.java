@@ -2,13 +2,13 @@ package app.glide.buffer;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import ga.k_2;
+import com.bumptech.glide.util.Preconditions;
 
 public class ByteArrayResource implements Resource<byte[]> {
     private final byte[] data;
 
     public ByteArrayResource(byte[] data) {
-        this.data = k_2.d(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @Override

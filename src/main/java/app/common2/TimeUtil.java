@@ -15,6 +15,7 @@ public class TimeUtil {
 
     public static String datePattern = "yyyy-MM-dd";
     public static String dateTimePattern = "yyyy-MM-dd HH:mm:ss";
+    public static final String DATE_FORMAT = "yyyy-MM-dd";
 
     public static long parseToMillis(String dateTimeString, String pattern) {
 
@@ -235,5 +236,67 @@ public class TimeUtil {
         return null;
     }
 
+    public static String format(double value, String pattern) {
+        return formatDecimal(value, pattern);
+    }
 
+    public static String formatFloat(double value, String pattern) {
+        return formatDecimal(value, pattern);
+    }
+
+    public static String formatNumber(double value, String pattern) {
+        return formatDecimal(value, pattern);
+    }
+
+    // Meters shown as kilometers with two decimals, e.g. 10000 gives "10.00".
+    public static String formatDistance(int meter) {
+        return formatDecimal(meter / 1000.0, "0.00");
+    }
+
+    public static String formatPace(double speed, boolean isVoice) {
+        return formatSpeedAsPace(speed, isVoice);
+    }
+
+    public static String formatSpeed(double speed, boolean isVoice) {
+        return formatSpeedAsPace(speed, isVoice);
+    }
+
+    // Distance in meters over time in milliseconds, as units per hour: 1000 m in 300000 ms gives 12.
+    public static float averageSpeed(float distanceMeter, long timeMillis) {
+        return distanceMeter / timeMillis * 3600;
+    }
+
+    public static float calculateSpeed(float distanceMeter, long timeMillis) {
+        return averageSpeed(distanceMeter, timeMillis);
+    }
+
+    // Distance in meters and time in seconds, printed as a pace per unit.
+    public static String calculatePace(float distanceMeter, float timeSeconds) {
+        return formatPace(distanceMeter, timeSeconds);
+    }
+
+    // The date part of a "yyyy-MM-dd HH:mm:ss" date time.
+    public static String formatDate(String dateTime) {
+        return convertDateTimeToDate(dateTime, datePattern);
+    }
+
+    public static String formatDate(String dateTime, String pattern) {
+        return convertDateTimeToDate(dateTime, pattern);
+    }
+
+    // Today compared with a "yyyy-MM-dd" date: positive when the date is past, negative when it
+    // is still to come, 0 for today.
+    public static int compareToToday(String date) {
+        String today = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).format(new Date());
+        return Integer.signum(today.compareTo(date));
+    }
+
+    public static int compareWithToday(String date) {
+        return compareToToday(date);
+    }
+
+    // A date still to come, from tomorrow on.
+    public static boolean isValidDate(String date) {
+        return compareToToday(date) < 0;
+    }
 }

@@ -32,7 +32,7 @@ import com.peltetro.peltetro.R;
 import image.ImageLoader;
 
 import utils.DensityUtil;
-import utils.FormatUtils;
+import app.common2.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +216,7 @@ public class MyShoesFragmentAdapter extends RecyclerView.Adapter {
                 tvName.setText(shoe.shoes_name);
                 // Distance is truncated, not rounded: 12.9 becomes "12 km".
                 tvDistance.setText(String.format(Locale.getDefault(), "%d km", (int)shoe.distance));
-                tvPace.setText(FormatUtils.formatPace(shoe.avg_speed, false));
+                tvPace.setText(TimeUtil.formatPace(shoe.avg_speed, false));
                 tvTime.setText(shoe.total_time);
                 // With no positive target, the bar's max equals the distance, so it shows full.
                 // Otherwise 300 of a 500 km target fills 60%.

@@ -25,7 +25,7 @@ import parser.DeepLinkParser;
 
 import util.DatePickerHelper;
 import app.common2.StringChecks;
-import util.FormatUtils;
+import app.common2.TimeUtil;
 import app.common2.ToastUtil;
 
 import callback.ApiCallback;
@@ -231,7 +231,7 @@ public class CountdownEventAddFragment extends BaseFragment2 {
                     return;
                 }
                 String date = tvDate.getText().toString().trim();
-                if (StringChecks.isEmpty(date) || !FormatUtils.isValidDate(date)) {
+                if (StringChecks.isEmpty(date) || !TimeUtil.isValidDate(date)) {
                     ToastUtil.show(R.string.please_input_more_than_one_date_record_event);
                     return;
                 }

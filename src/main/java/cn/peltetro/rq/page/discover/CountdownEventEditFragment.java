@@ -25,7 +25,7 @@ import g4.DeepLinkParser;
 
 import i4.AnalyticsUtil;
 import i4.DatePickerHelper;
-import i4.FormatUtils;
+import app.common2.TimeUtil;
 import app.common2.StringChecks;
 import app.common2.ToastUtil;
 
@@ -263,7 +263,7 @@ public class CountdownEventEditFragment extends BaseFragment2 {
 				// A stored meter value is shown in kilometres with two decimals, so 5000 becomes
 				// "5.00". Zero leaves the field as it is.
 				if (event.detail != null && event.detail.meter != 0)
-					etOther.setText(FormatUtils.formatNumber(event.detail.meter * 1.0f / 1000, "0.00"));
+					etOther.setText(TimeUtil.formatNumber(event.detail.meter * 1.0f / 1000, "0.00"));
 				break;
 			case 2:
 				eventType = 2;
@@ -294,7 +294,7 @@ public class CountdownEventEditFragment extends BaseFragment2 {
 		String holdDate = tvDate.getText().toString().trim();
 		// An empty date is rejected, and so is any date for which compareToToday returns a
 		// positive value.
-		if (StringChecks.isEmpty(holdDate) || FormatUtils.compareToToday(holdDate) > 0) {
+		if (StringChecks.isEmpty(holdDate) || TimeUtil.compareToToday(holdDate) > 0) {
 			ToastUtil.show(R.string.competition_date_wrong);
 			return;
 		}

@@ -38,7 +38,7 @@ import image.ImageLoader;
 import utils.DatePickerHelper;
 import utils.DistanceUtils;
 import utils.FileUtil;
-import utils.FormatUtils;
+import app.common2.TimeUtil;
 import utils.ImageSaveUtil;
 import app.common2.ResUtil;
 import utils.AnalyticsUtil;
@@ -415,9 +415,9 @@ public class RecordEventAddFragment extends BaseFragment2 {
                     return;
                 }
                 // Dates after the current moment are rejected. The text must parse with
-                // FormatUtils.DATE_FORMAT, or it is reported as a wrong date.
+                // TimeUtil.DATE_FORMAT, or it is reported as a wrong date.
                 Date currentDate = Calendar.getInstance().getTime();
-                SimpleDateFormat sdf = new SimpleDateFormat(FormatUtils.DATE_FORMAT, Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat(TimeUtil.DATE_FORMAT, Locale.getDefault());
                 try {
                     Date dateSelected = sdf.parse(date);
                     if (dateSelected == null) {

@@ -29,7 +29,7 @@ import com.peltetro.peltetro.R;
 import h3.ImageLoader;
 
 import app.common2.StringChecks;
-import i4.FormatUtils;
+import app.common2.TimeUtil;
 import app.common2.ToastUtil;
 
 import j3.ApiCallbackSimple;
@@ -259,7 +259,7 @@ public class RecordEventDetailFragment extends BaseFragment2 implements View.OnC
         if (meter == 0) {
           return;
         }
-        tvDistance.setText(FormatUtils.formatDistance(meter));
+        tvDistance.setText(TimeUtil.formatDistance(meter));
         break;
       case 2:
         tvDistance.setText(R.string.half_ma);

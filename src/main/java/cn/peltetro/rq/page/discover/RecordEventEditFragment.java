@@ -37,7 +37,7 @@ import util.AnalyticsUtil;
 import util.DatePickerHelper;
 import util.DistanceUtils;
 import util.FileUtil;
-import util.FormatUtils;
+import app.common2.TimeUtil;
 import util.ImageSaveUtil;
 import app.common2.ResUtil;
 import app.common2.LogUtils;
@@ -144,8 +144,8 @@ public class RecordEventEditFragment extends BaseFragment2 {
                 }
 
                 String eventDate = tvDate.getText().toString().trim();
-                // A negative FormatUtils.compareWithToday result rejects the date.
-                if (StringChecks.isEmpty(eventDate) || FormatUtils.compareWithToday(eventDate) < 0) {
+                // A negative TimeUtil.compareWithToday result rejects the date.
+                if (StringChecks.isEmpty(eventDate) || TimeUtil.compareWithToday(eventDate) < 0) {
                     ToastUtil.show(R.string.competition_date_wrong);
                     return;
                 }
@@ -309,7 +309,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
                 // A meter of 0 leaves the field empty, so save then sends no "meter". Example:
                 // 5000 shows as "5.00".
                 if (detail != null && detail.meter != 0) {
-                    etOther.setText(FormatUtils.formatNumber(
+                    etOther.setText(TimeUtil.formatNumber(
                             (float) detail.meter / 1000.0F, "0.00"));
                 }
                 break;

@@ -19,7 +19,7 @@ import event.PbUpdateEvent;
 
 import app.common2.ResUtil;
 import app.common2.StringChecks;
-import util.FormatUtils;
+import app.common2.TimeUtil;
 
 import callback.ApiCallback;
 
@@ -155,43 +155,43 @@ public class RunnerBestFragment extends BaseFragment3 {
         // text it already shows, because nothing here clears it.
         if (StringChecks.isEmpty(best1.training_at) == false && best1.value > 1) {
             int value = best1.value;
-            tvDate1.setText(FormatUtils.formatDate(best1.training_at));
-            tvTimeCost1.setText(FormatUtils.formatDuration(value, 0));
+            tvDate1.setText(TimeUtil.formatDate(best1.training_at));
+            tvTimeCost1.setText(TimeUtil.formatDuration(value, 0));
         }
 
         if (StringChecks.isEmpty(best3.training_at) == false && best3.value > 1) {
             int value = best3.value;
-            tvDate3.setText(FormatUtils.formatDate(best3.training_at));
-            tvTimeCost3.setText(FormatUtils.formatDuration(value, 0));
+            tvDate3.setText(TimeUtil.formatDate(best3.training_at));
+            tvTimeCost3.setText(TimeUtil.formatDuration(value, 0));
         }
         if (StringChecks.isEmpty(best5.training_at) == false && best5.value > 1) {
             int value = best5.value;
-            tvDate5.setText(FormatUtils.formatDate(best5.training_at));
-            tvTimeCost5.setText(FormatUtils.formatDuration(value, 0));
+            tvDate5.setText(TimeUtil.formatDate(best5.training_at));
+            tvTimeCost5.setText(TimeUtil.formatDuration(value, 0));
         }
         if (StringChecks.isEmpty(best10.training_at) == false && best10.value > 1) {
             int value = best10.value;
-            tvDate10.setText(FormatUtils.formatDate(best10.training_at));
-            tvTimeCost10.setText(FormatUtils.formatDuration(value, 0));
+            tvDate10.setText(TimeUtil.formatDate(best10.training_at));
+            tvTimeCost10.setText(TimeUtil.formatDuration(value, 0));
         }
         if (StringChecks.isEmpty(bestH.training_at) == false && bestH.value > 1) {
             int value = bestH.value;
-            tvDateHalfMa.setText(FormatUtils.formatDate(bestH.training_at));
-            tvTimeCostHalfMa.setText(FormatUtils.formatDuration(value, 0));
+            tvDateHalfMa.setText(TimeUtil.formatDate(bestH.training_at));
+            tvTimeCostHalfMa.setText(TimeUtil.formatDuration(value, 0));
         }
 
         if (StringChecks.isEmpty(bestM.training_at) == false && bestM.value > 1) {
             int value = bestM.value;
-            tvDateMarathon.setText(FormatUtils.formatDate(bestM.training_at));
-            tvTimeCostMarathon.setText(FormatUtils.formatDuration(value, 0));
+            tvDateMarathon.setText(TimeUtil.formatDate(bestM.training_at));
+            tvTimeCostMarathon.setText(TimeUtil.formatDuration(value, 0));
         }
 
         if (StringChecks.isEmpty(bestMax.training_at) == false && bestMax.value > 1) {
             int value = bestMax.value;
-            tvDateFarthest.setText(FormatUtils.formatDate(bestMax.training_at));
+            tvDateFarthest.setText(TimeUtil.formatDate(bestMax.training_at));
 
             // farthest distance is given in meters, shown in km
-            String timeCost = FormatUtils.formatDecimal(value * 1.0f / 1000.0f, "0.00") + " " + ResUtil.getString(R.string.km_ch);
+            String timeCost = TimeUtil.formatDecimal(value * 1.0f / 1000.0f, "0.00") + " " + ResUtil.getString(R.string.km_ch);
             tvTimeCostFarthest.setText(timeCost);
         }
 

@@ -55,7 +55,7 @@ import h4.IntentHelper;
 
 import i4.CacheUtil;
 import i4.DensityUtil;
-import i4.FormatUtils;
+import app.common2.TimeUtil;
 import i4.ImageLoader;
 import i4.ImageSaveUtil;
 import app.common2.ResUtil;
@@ -584,13 +584,13 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
             if (0 == instantRunLevel) {
                 tvInstantRunLevel.setText(defaultStr);
             } else {
-                tvInstantRunLevel.setText(FormatUtils.formatFloat(instantRunLevel, "0.0"));
+                tvInstantRunLevel.setText(TimeUtil.formatFloat(instantRunLevel, "0.0"));
             }
             // Divided by 1000 and shown with two decimals, so 5230 shows as "5.23".
-            tvDistance.setText(FormatUtils.formatFloat(record.distance / 1000.0F, "0.00"));
+            tvDistance.setText(TimeUtil.formatFloat(record.distance / 1000.0F, "0.00"));
             // formatElapsedTime takes seconds, so 3725 shows as "1:02:05".
             tvTotalTime.setText(DateUtils.formatElapsedTime(record.total_time));
-            tvAvgPace.setText(FormatUtils.formatSpeed(record.avg_speed, false));
+            tvAvgPace.setText(TimeUtil.formatSpeed(record.avg_speed, false));
             float hr = record.avg_hr;
             if (0 == hr) {
                 tvAvgheartRate.setText(defaultStr);
@@ -599,7 +599,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
                 // as no value.
                 tvAvgheartRate.setText(String.valueOf((int) hr));
             }
-            tvTrainingPoint.setText(FormatUtils.formatFloat(record.total_point, "0.0"));
+            tvTrainingPoint.setText(TimeUtil.formatFloat(record.total_point, "0.0"));
             ivFaceIcon.setBackgroundResource(
                     FaceIconRes.FaceIconArrays.faceIcons[record.feedback]);
 
@@ -655,7 +655,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
                     // bindRunnerBean.
                     loadRunnerState(true, true); // 更新我的页面的信息
 
-                    String trainingDate = FormatUtils.formatDate(runnerBean.record.training_at, "YYYY-MM-DD");
+                    String trainingDate = TimeUtil.formatDate(runnerBean.record.training_at, "YYYY-MM-DD");
                     AnalyticsUtil.trackRecordDate(mainActivity, trainingDate);
 
                     refreshRecordDetail(); // 更新跑步纪录详情
@@ -690,9 +690,9 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
         // Dereferences runnerBean and its condition without checks. The event path reaches here
         // before any bind has happened if ShowConditionEvent arrives early.
         Condition condition = runnerBean.condition;
-        tvStateValue.setText(FormatUtils.formatFloat(condition.condition, "0.0"));
-        tvFitness.setText(FormatUtils.formatFloat(condition.fitness, "0.0"));
-        tvFatigue.setText(FormatUtils.formatFloat(condition.fatigue, "0.0"));
+        tvStateValue.setText(TimeUtil.formatFloat(condition.condition, "0.0"));
+        tvFitness.setText(TimeUtil.formatFloat(condition.fitness, "0.0"));
+        tvFatigue.setText(TimeUtil.formatFloat(condition.fatigue, "0.0"));
 
     }
 

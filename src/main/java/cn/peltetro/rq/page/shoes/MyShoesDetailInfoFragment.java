@@ -43,7 +43,7 @@ import helper.PrefsUtil;
 
 import util.ImageSaveUtil;
 import app.common2.ResUtil;
-import util.FormatUtils;
+import app.common2.TimeUtil;
 import app.common2.StringChecks;
 import app.common2.ToastUtil;
 
@@ -254,7 +254,7 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
         ImageLoader.with(this.context).load(this.shoes.pic_url).placeholder(2131231325).into(imageView);
         ((TextView)paramFacePopupWindow.findView(R.id.shoes_detail_count_value_textView)).setText(String.valueOf(this.shoes.count));
         ((TextView)paramFacePopupWindow.findView(R.id.shoes_detail_time_value_textView)).setText(this.shoes.total_time);
-        ((TextView)paramFacePopupWindow.findView(R.id.shoes_detail_pace_value_textView)).setText(FormatUtils.formatPace(this.shoes.avg_speed, false));
+        ((TextView)paramFacePopupWindow.findView(R.id.shoes_detail_pace_value_textView)).setText(TimeUtil.formatPace(this.shoes.avg_speed, false));
         TextView textView1 = (TextView)paramFacePopupWindow.findView(R.id.shoes_detail_distance_textView);
         TextView textView2 = (TextView)paramFacePopupWindow.findView(R.id.shoes_detail_target_distance_textView);
         ProgressBar progressBar = (ProgressBar)paramFacePopupWindow.findView(R.id.shoes_detail_progressBar);
@@ -481,7 +481,7 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
      */
     private void bindShoesInfo(Shoes paramShoes) {
         tvName.setText(String.format(ResUtil.getString(R.string.shoes_run_days), paramShoes.shoes_name, paramShoes.run_time));
-        tvPace.setText(FormatUtils.formatPace(paramShoes.avg_speed, false));
+        tvPace.setText(TimeUtil.formatPace(paramShoes.avg_speed, false));
         tvTime.setText(paramShoes.total_time);
         if (paramShoes.tar_distance <= 0.0F) {
             tvFinishDistanceKm.setText(String.format("%s km", Integer.valueOf(Math.round(paramShoes.distance))));

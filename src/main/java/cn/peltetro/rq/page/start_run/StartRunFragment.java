@@ -90,7 +90,7 @@ import store.OverviewStore;
 import store.TrackPointStore;
 
 import utils.AppSettings;
-import utils.FormatUtils;
+import app.common2.TimeUtil;
 import utils.FragmentHolder;
 import utils.ImageSaveUtil;
 import app.common2.ResUtil;
@@ -214,7 +214,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
             // totalDistance is in metres and is shown in km. For example, 3456 m is shown as 3.456
             // km formatted to two places.
             if (isValidNumber(totalDistance * 1.0f / 1000)) {
-                distanceTextView.setText(FormatUtils.format(totalDistance * 1.0f / 1000, "0.00"));
+                distanceTextView.setText(TimeUtil.format(totalDistance * 1.0f / 1000, "0.00"));
             }
             updatePace();
             updateGoalProgress();
@@ -917,7 +917,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
         // Indoor distance in metres is stepCount / 2 × 1.609. For example, 1000 steps give 804.5
         // m, shown as about 0.80 km.
         if (isValidNumber((totalDistance = (float) (stepCount / 2.0 * 1.609)) * 1.0f / 1000)) {
-            distanceTextView.setText(FormatUtils.format(totalDistance * 1.0f / 1000, "0.00"));
+            distanceTextView.setText(TimeUtil.format(totalDistance * 1.0f / 1000, "0.00"));
         }
     }
 
@@ -952,7 +952,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
             paceTextView.setText(paceDefault);
             return;
         }
-        paceText = FormatUtils.formatPace(totalDistance, elapsedSeconds);
+        paceText = TimeUtil.formatPace(totalDistance, elapsedSeconds);
         paceTextView.setText(paceText);
     }
 
@@ -1270,8 +1270,8 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
         if (elapsedSeconds > timerTimeFromBroadcast) {
             overview.total_timer_time = timerTimeFromBroadcast;
         }
-        if (isValidNumber(FormatUtils.averageSpeed(totalDistance, elapsedSeconds * 1000))) {
-            overview.avg_speed = FormatUtils.averageSpeed(totalDistance, elapsedSeconds * 1000);
+        if (isValidNumber(TimeUtil.averageSpeed(totalDistance, elapsedSeconds * 1000))) {
+            overview.avg_speed = TimeUtil.averageSpeed(totalDistance, elapsedSeconds * 1000);
         }
         overview.end_time = (int) (System.currentTimeMillis() / 1000);
         // Calories are truncated to whole units.

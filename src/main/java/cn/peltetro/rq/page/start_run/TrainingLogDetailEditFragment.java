@@ -39,7 +39,7 @@ import prefs.PrefsUtil;
 
 import utils.AnalyticsUtil;
 import utils.DatePickerHelper;
-import utils.FormatUtils;
+import app.common2.TimeUtil;
 import app.common2.ResUtil;
 import utils.SettingsUtils;
 import app.common2.StringChecks;
@@ -433,7 +433,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
         // A speed outside 1 to 40 is recomputed from distance and timer time, with the time
         // multiplied by 1000. This depends on the duration repair above having already run.
         if (recordBean.avg_speed > 40 || recordBean.avg_speed < 1) {
-            recordBean.avg_speed = FormatUtils.calculateSpeed(
+            recordBean.avg_speed = TimeUtil.calculateSpeed(
                     recordBean.total_distance, recordBean.total_timer_time * 1000);
         }
         String description = PrefsUtil.getString("TEMP_DESCRIPTION",
@@ -497,14 +497,14 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
             // A new log shows duration, distance and pace only when track points exist.
             if (recordBean != null && recordBean.trkpt != null &&
                     recordBean.trkpt.size() > 0) {
-                _duration = FormatUtils.formatDuration(recordBean.total_timer_time, 0);
+                _duration = TimeUtil.formatDuration(recordBean.total_timer_time, 0);
                 // Metres become kilometres with two decimals; for example, 5234 shows as "5.23".
-                _distance = FormatUtils.formatDecimal(recordBean.total_distance
+                _distance = TimeUtil.formatDecimal(recordBean.total_distance
                         * 1f / 1000.0f, "0.00");
                 // Pace is skipped when the timer time is zero, since it is derived from distance
                 // over time.
                 if (recordBean.total_timer_time != 0) {
-                    _pace = "" + FormatUtils.calculatePace(recordBean.total_distance, recordBean.total_timer_time);
+                    _pace = "" + TimeUtil.calculatePace(recordBean.total_distance, recordBean.total_timer_time);
                 }
             }
         } else {
@@ -708,7 +708,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
                     openRecordDetail(recordId);
                     if (detailRecord != null) {
                         detailRecord.getRecordTime();
-                        String dateString = FormatUtils.formatDate(detailRecord.getRecordTime(), FormatUtils.DATE_FORMAT);
+                        String dateString = TimeUtil.formatDate(detailRecord.getRecordTime(), TimeUtil.DATE_FORMAT);
                         if (dateString != null)
                             AnalyticsUtil.trackRecordDate(activity, dateString);
                     }
@@ -749,7 +749,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
                 // A null response body counts as a failure and is only reported. saving has
                 // already been cleared, so the user can tap save again.
                 if (data != null) {
-                    String temp = FormatUtils.formatMillis(recordBean.start_time * 1000L, FormatUtils.DATE_FORMAT);
+                    String temp = TimeUtil.formatMillis(recordBean.start_time * 1000L, TimeUtil.DATE_FORMAT);
                     AnalyticsUtil.trackRecordDate(activity, temp);
                     AnalyticsUtil.trackRecordSaved(activity);
                     openRecordDetail(recordId);

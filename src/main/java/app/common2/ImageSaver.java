@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -399,4 +400,110 @@ public class ImageSaver {
         return bmp;
     }
 
+    public static void release() {
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Camera capture into a new photo path; the result comes back with request code 1888.
+    public static String takePhoto(Fragment fragment) {
+        return captureImage(fragment);
+    }
+
+    public static String openCamera(Fragment fragment) {
+        return captureImage(fragment);
+    }
+
+    public static String createPhotoPath(Fragment fragment) {
+        return captureImage(fragment);
+    }
+
+    public static String createCameraUri(Fragment fragment) {
+        return captureImage(fragment);
+    }
+
+    public static Uri toUri(String path) {
+        return Uri.fromFile(new File(path));
+    }
+
+    public static Uri fromPath(String path) {
+        return toUri(path);
+    }
+
+    public static Uri getUriFromPath(String path) {
+        return getFileUri(path);
+    }
+
+    // The file path behind a media store Uri; a file Uri gives its own path.
+    public static String getFilePath(Context context, Uri uri) {
+        if (uri == null) return null;
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            try (Cursor cursor = context.getContentResolver().query(uri,
+                    new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+        return uri.getPath();
+    }
+
+    // The system crop screen: aspect ratio aspectX:aspectY, output size when given (0 leaves it
+    // free), written to output; the result comes back with requestCode.
+    public static void cropPhoto(Fragment fragment, Uri source, Uri output, int aspectX, int aspectY,
+                                 int outputX, int outputY, int requestCode) {
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        intent.setDataAndType(source, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.putExtra("crop", "true");
+        intent.putExtra("aspectX", aspectX);
+        intent.putExtra("aspectY", aspectY);
+        if (outputX > 0 && outputY > 0) {
+            intent.putExtra("outputX", outputX);
+            intent.putExtra("outputY", outputY);
+        }
+        intent.putExtra("scale", true);
+        intent.putExtra("return-data", false);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
+    public static Bitmap decodeBitmap(Uri uri, Context context) {
+        return app.format.ImageSaver.INSTANCE.loadBitmap(uri, context);
+    }
+
+    public static Bitmap getBitmapFromUri(Uri uri, Context context) {
+        return decodeBitmap(uri, context);
+    }
+
+    public static String save(Bitmap bitmap) {
+        return saveBitmap(bitmap);
+    }
+
+    public static String saveBitmapToAlbum(Bitmap bitmap) {
+        return saveBitmap(bitmap);
+    }
+
+    public static File saveBitmapToFile(Bitmap bitmap) {
+        return saveBitmapFile(bitmap);
+    }
+
+    public static Bitmap viewToBitmap(View view) {
+        return captureView(view);
+    }
+
+    public static void scanFile(String path) {
+        scanMediaPath(path);
+    }
+
+    public static void addToGallery(String path) {
+        scanMediaPath(path);
+    }
 }

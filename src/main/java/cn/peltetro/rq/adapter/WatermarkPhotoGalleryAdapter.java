@@ -23,8 +23,8 @@ import com.peltetro.peltetro.R;
 import h3.ImageLoader;
 
 import i4.DensityUtil;
-import i4.FileUtil;
-import i4.ImageSaveUtil;
+import app.common2.FileUtils;
+import app.common2.ImageSaver;
 import app.common2.ResUtil;
 import app.common2.StringChecks;
 import app.common2.ToastUtil;
@@ -140,7 +140,7 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
             this.deleting = true;
             File photo = new File(photoPath);
             photo.delete();
-            ImageSaveUtil.scanFile(photoPath);
+            ImageSaver.scanFile(photoPath);
             while (this.deleting) {
                 File photo2 = new File(photoPath);
                 if (!(photo2).exists()) {
@@ -185,7 +185,7 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
                     ToastUtil.showToast(R.string.delete_success);
                     // After a server delete, the image is copied into the cache path and the
                     // activity reloads its list.
-                    downloadTo(FileUtil.getCachePath(), false);
+                    downloadTo(FileUtils.getCachePath(), false);
                 }
             });
         }
@@ -207,8 +207,8 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
                                 .submit()
                                 .get();
                         File todir = new File(downloadPath);
-                        boolean successed = FileUtil.copyFile(cacheImage, todir, false);
-                        ImageSaveUtil.scanFile(downloadPath);
+                        boolean successed = FileUtils.copyFile(cacheImage, todir, false);
+                        ImageSaver.scanFile(downloadPath);
 
                         if (isPublic) {
                             ToastUtil.showToastOnUiThread(successed ?
@@ -320,7 +320,7 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
                                     if (which == 0) {
                                         deleteFromCloud();
                                     } else if(which == 1) {
-                                        downloadTo(FileUtil.getAlbumPath(), true);
+                                        downloadTo(FileUtils.getAlbumPath(), true);
                                     }
                                 }
                             }

@@ -99,7 +99,7 @@ import trainingevents.ToolsShowEvent;
 import trainingevents.WorkoutShowEvent;
 
 import utils.AppManager;
-import utils.ImageSaveUtil;
+import app.common2.ImageSaver;
 import app.common2.ResUtil;
 
 import web.IntentHelper;
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        ImageSaveUtil.INSTANCE.release();
+        ImageSaver.release();
         super.onDestroy();
         // Uses the same receiver instance that registerDynamicLinkReceiver passed in, so
         // dynamicLinkReceiver must not be reassigned between the two calls.

@@ -18,7 +18,7 @@ import cn.peltetro.rq.page.BaseActivity;
 
 import com.peltetro.peltetro.R;
 
-import util.FileUtil;
+import app.common2.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class WatermarkPhotoGalleryActivity extends BaseActivity implements Swipe
      * refreshed.
      */
     private void loadLocalPhotos() {
-        File saveDirectory = FileUtil.getWatermarkDir();
+        File saveDirectory = FileUtils.getWatermarkDir();
         if (saveDirectory != null && saveDirectory.isDirectory()) {
             String[] filenames = saveDirectory.list();
             if (filenames != null) {

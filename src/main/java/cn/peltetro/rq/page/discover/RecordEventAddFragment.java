@@ -37,9 +37,9 @@ import image.ImageLoader;
 
 import utils.DatePickerHelper;
 import utils.DistanceUtils;
-import utils.FileUtil;
+import app.common2.FileUtils;
 import app.common2.TimeUtil;
-import utils.ImageSaveUtil;
+import app.common2.ImageSaver;
 import app.common2.ResUtil;
 import utils.AnalyticsUtil;
 import app.common2.LogUtils;
@@ -115,7 +115,7 @@ public class RecordEventAddFragment extends BaseFragment2 {
      */
     private String saveBitmapToFile(Bitmap bitmap) {
         try {
-            String path = FileUtil.newImagePath();
+            String path = FileUtils.newImagePath();
             File file = new File(path);
             FileOutputStream fos = new FileOutputStream(file);
             int options = 100;
@@ -123,7 +123,7 @@ public class RecordEventAddFragment extends BaseFragment2 {
             // lower the quality until the file is smaller than 640 KB
             while (file.length() >= 640 * 1024 && options > 0) {
                 file.delete();
-                path = FileUtil.newImagePath();
+                path = FileUtils.newImagePath();
                 file = new File(path);
                 fos = new FileOutputStream(file);
                 // The qualities tried are 100, 80, 60, 40, 20 and 0. The file written at 0 is kept
@@ -240,7 +240,7 @@ public class RecordEventAddFragment extends BaseFragment2 {
      */
     private void startPhotoCrop(Uri uri) {
         if (getActivity() != null && getActivity() instanceof AppCompatActivity) {
-            String path = FileUtil.newImagePath();
+            String path = FileUtils.newImagePath();
             if (path == null) return;
             Uri loadUri = Uri.fromFile(new File(path));
             UCrop.of(uri, loadUri)
@@ -260,7 +260,7 @@ public class RecordEventAddFragment extends BaseFragment2 {
             LogUtils.log("\u56fe\u7247uri\u4e3a\u7a7a\uff0c\u8bf7\u91cd\u65b0\u9009\u56fe");
             return;
         }
-        Bitmap photoSelected = ImageSaveUtil.getBitmapFromUri(resultUri, getContext());
+        Bitmap photoSelected = ImageSaver.getBitmapFromUri(resultUri, getContext());
         String photoPath = saveBitmapToFile(photoSelected);
         if (StringChecks.isEmpty(photoPath)) {
             LogUtils.log("\u56fe\u7247\u8def\u5f84\u4e3a\u7a7a\uff0c\u8bf7\u91cd\u65b0\u9009\u56fe");
@@ -346,7 +346,7 @@ public class RecordEventAddFragment extends BaseFragment2 {
      * deleted afterwards.
      */
     public void createCameraImageFile() {
-        cameraImagePath = ImageSaveUtil.takePhoto(this);
+        cameraImagePath = ImageSaver.takePhoto(this);
     }
 
     @OnClick({R.id.iv_record_event_add_clear_name, R.id.et_record_event_add_other,
@@ -494,7 +494,7 @@ public class RecordEventAddFragment extends BaseFragment2 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1888 && resultCode == Activity.RESULT_OK) { // crop the photo taken with the camera
-            Uri uri = ImageSaveUtil.getUriFromPath(cameraImagePath);
+            Uri uri = ImageSaver.getUriFromPath(cameraImagePath);
             startPhotoCrop(uri);
         } else if (requestCode == 30 && resultCode == Activity.RESULT_OK) { // crop the photo picked from the gallery
             // Only the first returned item is cropped.

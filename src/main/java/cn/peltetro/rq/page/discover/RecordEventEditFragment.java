@@ -36,9 +36,9 @@ import ai.a_2;
 import util.AnalyticsUtil;
 import util.DatePickerHelper;
 import util.DistanceUtils;
-import util.FileUtil;
+import app.common2.FileUtils;
 import app.common2.TimeUtil;
-import util.ImageSaveUtil;
+import app.common2.ImageSaver;
 import app.common2.ResUtil;
 import app.common2.LogUtils;
 import app.common2.StringChecks;
@@ -453,7 +453,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
      * onActivityResult builds the crop source from this path for request code 1888.
      */
     public void prepareCameraOutput() {
-        photoPath = ImageSaveUtil.takePhoto(this);
+        photoPath = ImageSaver.takePhoto(this);
     }
 
     public void openGalleryPicker() {
@@ -473,7 +473,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1888
                 && resultCode == Activity.RESULT_OK) {
-            Uri imageUri = ImageSaveUtil.getUriFromPath(photoPath);
+            Uri imageUri = ImageSaver.getUriFromPath(photoPath);
             startCrop(imageUri);
         } else if (requestCode == 30
                 && resultCode == Activity.RESULT_OK) {
@@ -503,7 +503,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
             LogUtils.warn("图片uri为空，请重新选图");
             return;
         }
-        Bitmap bitmap = ImageSaveUtil.getBitmapFromUri(resultUri, getContext());
+        Bitmap bitmap = ImageSaver.getBitmapFromUri(resultUri, getContext());
         String photoPone = saveBitmapToFile(bitmap);
         if (StringChecks.isEmpty(photoPone)) {
             LogUtils.warn("图片路径为空，请重新选图");
@@ -527,7 +527,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
      */
     private String saveBitmapToFile(Bitmap bitmap) {
         try {
-            File file = new File(FileUtil.getNewImagePath());
+            File file = new File(FileUtils.getNewImagePath());
             OutputStream outputStream = new FileOutputStream(file);
             int options = 100;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, outputStream);
@@ -535,7 +535,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
             while (file.length() >= 640 * 1024 && options > 0) {
                 outputStream.close();
                 file.delete();
-                file = new File(FileUtil.getNewImagePath());
+                file = new File(FileUtils.getNewImagePath());
                 outputStream = new FileOutputStream(file);
                 options -= 20;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options, outputStream);
@@ -555,7 +555,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
      */
     private void startCrop(Uri uri) {
         if (getActivity() != null && getActivity() instanceof AppCompatActivity) {
-            String cropPath = FileUtil.getNewImagePath();
+            String cropPath = FileUtils.getNewImagePath();
             if (cropPath == null) {
                 return;
             }

@@ -33,9 +33,9 @@ import h3.PrefsUtil;
 import i4.AnalyticsUtil;
 import i4.DatePickerHelper;
 import i4.DistanceUtils;
-import i4.FileUtil;
+import app.common2.FileUtils;
 import i4.ImageLoader;
-import i4.ImageSaveUtil;
+import app.common2.ImageSaver;
 import app.common2.ResUtil;
 import app.common2.LogUtils;
 import app.common2.StringChecks;
@@ -122,7 +122,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
     public void prepareCameraUri() {
         // Must run before the camera is opened. Otherwise the camera result branch in
         // onActivityResult crops from a stale or null path.
-        cameraUri = ImageSaveUtil.createCameraUri(this);
+        cameraUri = ImageSaver.createCameraUri(this);
     }
 
     /**
@@ -153,12 +153,12 @@ public class PersonalInfoFragment extends BaseFragment2 {
         } else if (requestCode == 1888 && resultCode == -1) {
             // The camera result carries no Uri here; the image is read back from the path prepared
             // earlier.
-            startCrop(ImageSaveUtil.fromPath(cameraUri));
+            startCrop(ImageSaver.fromPath(cameraUri));
         } else if (requestCode == UCrop.REQUEST_CROP && resultCode == -1) {
             // The cropped image is shown at once, then compressed, saved and uploaded. The avatar
             // view shows it even if the upload fails.
             Uri resultUri = UCrop.getOutput(data);
-            Bitmap resultBitmap = ImageSaveUtil.decodeBitmap(resultUri, getContext());
+            Bitmap resultBitmap = ImageSaver.decodeBitmap(resultUri, getContext());
             ImageLoader.loadBitmap(resultBitmap, ivAvatar);
             saveBitmapToFile(resultBitmap);
         } else if (resultCode == UCrop.RESULT_ERROR) {
@@ -321,7 +321,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
         showLoading();
         try {
 
-            File imageFile = new File(FileUtil.newImagePath());
+            File imageFile = new File(FileUtils.newImagePath());
             FileOutputStream fos = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);//质量压缩方法，100表示不压缩，把压缩后的数据存放到fos中
             //循环判断如果压缩后图片是否大于200kb,大于继续压缩
@@ -333,7 +333,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
                 fos.close();
                 imageFile.delete();
                 //重新生成文件
-                imageFile = new File(FileUtil.newImagePath());
+                imageFile = new File(FileUtils.newImagePath());
                 fos = new FileOutputStream(imageFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
                 quality -= 10;//每次都减少10
@@ -368,7 +368,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
      */
     private void startCrop(@NonNull Uri sourceUri) {
         if (getActivity() != null && getActivity() instanceof AppCompatActivity) {
-            String destinationFileName = FileUtil.newImagePath();
+            String destinationFileName = FileUtils.newImagePath();
             // Without a destination path the crop is skipped silently.
             if (destinationFileName == null) return;
             Uri destinationUri = Uri.fromFile(new File(destinationFileName));

@@ -57,7 +57,7 @@ import i4.CacheUtil;
 import i4.DensityUtil;
 import app.common2.TimeUtil;
 import i4.ImageLoader;
-import i4.ImageSaveUtil;
+import app.common2.ImageSaver;
 import app.common2.ResUtil;
 import app.common2.StringChecks;
 import app.common2.ToastUtil;
@@ -682,7 +682,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
         if (bitmap == null) {
             return;
         }
-        ImageSaveUtil.save(bitmap);
+        ImageSaver.save(bitmap);
         ToastUtil.show(R.string.save_success);
     }
 

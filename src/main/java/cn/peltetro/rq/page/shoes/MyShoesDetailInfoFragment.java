@@ -41,7 +41,7 @@ import viewmodel.MyShoesViewModel;
 import helper.ImageLoader;
 import helper.PrefsUtil;
 
-import util.ImageSaveUtil;
+import app.common2.ImageSaver;
 import app.common2.ResUtil;
 import app.common2.TimeUtil;
 import app.common2.StringChecks;
@@ -304,7 +304,7 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
                     this.optionsPopup.dismiss();
                 break;
             case R.id.ib_share_save_local:
-                ImageSaveUtil.saveBitmapToAlbum( ImageSaveUtil.viewToBitmap(this.rootLayout));
+                ImageSaver.saveBitmapToAlbum( ImageSaver.viewToBitmap(this.rootLayout));
                 ToastUtil.show(R.string.save_to_album);
                 if (this.sharePopup != null) {
                     this.sharePopup.dismiss();
@@ -315,7 +315,7 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
                 // Without an activity there is no share, and the share sheet stays open.
                 if (getActivity() == null)
                     return;
-                File file = ImageSaveUtil.saveBitmapToFile( ImageSaveUtil.viewToBitmap(this.rootLayout));
+                File file = ImageSaver.saveBitmapToFile( ImageSaver.viewToBitmap(this.rootLayout));
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/jpeg");
                 // The authority string must match a FileProvider declared for the app. Otherwise

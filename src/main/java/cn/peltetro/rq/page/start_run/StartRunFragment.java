@@ -92,7 +92,7 @@ import store.TrackPointStore;
 import utils.AppSettings;
 import app.common2.TimeUtil;
 import utils.FragmentHolder;
-import utils.ImageSaveUtil;
+import app.common2.ImageSaver;
 import app.common2.ResUtil;
 import utils.LocationUtils;
 import utils.SoundPlayer;
@@ -1333,7 +1333,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1888 && resultCode == Activity.RESULT_OK) {
             if (!StringChecks.isEmpty(photoPath)) {
-                ImageSaveUtil.addToGallery(photoPath);
+                ImageSaver.addToGallery(photoPath);
             }
         } else if (requestCode == 3888 && resultCode == Activity.RESULT_OK) {
             data.getBooleanExtra("uploadFailed", false);
@@ -1413,7 +1413,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 if (Manifest.permission.CAMERA.equals(permissions[i])) {
-                    ImageSaveUtil.openCamera(this);
+                    ImageSaver.openCamera(this);
                 } else if (mapPending) {
                     closeBaseActivity();
                 } else if (startPending) {
@@ -1478,7 +1478,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
 
     // 開啟相機並記錄照片路徑
     public void takePhoto() {
-        photoPath = ImageSaveUtil.openCamera(this);
+        photoPath = ImageSaver.openCamera(this);
     }
 
     @Override

@@ -27,8 +27,8 @@ import com.peltetro.peltetro.R;
 
 import image.ImageLoader;
 
-import util.FileUtil;
-import util.ImageSaveUtil;
+import app.common2.FileUtils;
+import app.common2.ImageSaver;
 import app.common2.ResUtil;
 import util.PermissionUtils;
 
@@ -110,7 +110,7 @@ public class RunPoseCommentsFragment extends BaseFragment2 {
             public void onClick(View v) {
                 // photoUri is the crop destination. It stays null until a photo from either source
                 // has been sent to the crop step.
-                String photoPath = ImageSaveUtil.getFilePath(activity, photoUri);
+                String photoPath = ImageSaver.getFilePath(activity, photoUri);
                 String coachComment = etCoachComments.getText().toString().trim();
                 String improveMethod = etImproveMethod.getText().toString().trim();
 
@@ -261,7 +261,7 @@ public class RunPoseCommentsFragment extends BaseFragment2 {
      * Must run before the camera result (1888) arrives, because that branch crops from photoPath.
      */
     public void preparePhotoFile() {
-        photoPath = ImageSaveUtil.createPhotoPath(this);
+        photoPath = ImageSaver.createPhotoPath(this);
     }
 
     @Override
@@ -274,20 +274,20 @@ public class RunPoseCommentsFragment extends BaseFragment2 {
             // photo picked from the photo list: crop it
             if (data != null) {
                 String select_photo_result = data.getStringExtra("select_photo_result");
-                Uri sourceUri = ImageSaveUtil.toUri(select_photo_result);
+                Uri sourceUri = ImageSaver.toUri(select_photo_result);
                 // Overwritten before each crop, so the code 26 branch decodes the newest result.
-                photoUri = Uri.fromFile(new File(FileUtil.getTempImagePath()));
-                ImageSaveUtil.cropPhoto(this, sourceUri, photoUri, 360, 218, 0, 0, 26);
+                photoUri = Uri.fromFile(new File(FileUtils.getTempImagePath()));
+                ImageSaver.cropPhoto(this, sourceUri, photoUri, 360, 218, 0, 0, 26);
             }
         } else if (requestCode == 26 && resultCode == Activity.RESULT_OK) {
             // cropping finished: show the result
-            Bitmap bitmap = ImageSaveUtil.decodeBitmap(photoUri, activity);
+            Bitmap bitmap = ImageSaver.decodeBitmap(photoUri, activity);
             // Reads back the file that the crop wrote to photoUri.
             ImageLoader.with(this).load(bitmap).into(ivBigPhoto);
         } else if (requestCode == 1888 && resultCode == Activity.RESULT_OK) {
             // photo written to photoPath: crop it
-            photoUri = Uri.fromFile(new File(FileUtil.getTempImagePath()));
-            ImageSaveUtil.cropPhoto(this, ImageSaveUtil.toUri(photoPath), photoUri, 360, 218, 0, 0, 26);
+            photoUri = Uri.fromFile(new File(FileUtils.getTempImagePath()));
+            ImageSaver.cropPhoto(this, ImageSaver.toUri(photoPath), photoUri, 360, 218, 0, 0, 26);
         }
     }
 

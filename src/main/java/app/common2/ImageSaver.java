@@ -421,6 +421,10 @@ public class ImageSaver {
         return captureImage(fragment);
     }
 
+    public static String createPhotoPath(Activity activity) {
+        return captureImage(activity);
+    }
+
     public static String createCameraUri(Fragment fragment) {
         return captureImage(fragment);
     }

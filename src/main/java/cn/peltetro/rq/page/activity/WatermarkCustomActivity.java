@@ -67,7 +67,7 @@ import app.prefs.PrefHelper;
 
 import util.AppRefresher;
 import app.common2.IconIdSets;
-import util.ImageSaver;
+import app.common2.ImageSaver;
 import app.common2.PathUtils;
 import app.common2.ResUtil;
 import app.common2.TimeUtil;

@@ -18,7 +18,7 @@ import cn.peltetro.rq.page.activity.MainActivity2
 import cn.peltetro.rq.page.activity.MainTabActivity
 import cn.peltetro.rq.viewModel.login.RegisterProfileViewModel
 import com.peltetro.peltetro.R
-import app.format.DateHelper
+import app.common2.DateHelper
 import app.binding.RegisterProfileBinding
 import app.format.ImageSaver
 import java.text.DateFormat

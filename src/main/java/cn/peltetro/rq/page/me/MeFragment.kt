@@ -56,7 +56,7 @@ import app.ext.navigateIfActionExists
 import app.ext.openAppSettings
 import app.ext.showInfoDialog
 import app.ext.showLoginDialog
-import format.ImageSaver
+import app.format.ImageSaver
 import app.format.UnitFormatter
 import message.ShowConditionEvent
 import app.navigation.NavActions

@@ -47,7 +47,7 @@ import nav.args.RecordDetailFragmentArgs
 import app.navigation.NavActions
 import app.prefs.PrefHelper
 import app.format.DateHelper
-import util.ImageSaver
+import app.format.ImageSaver
 import app.recordlist.RecordMapViewHolder
 import cn.peltetro.rq.api.model.record.LapV2Model
 import cn.peltetro.rq.api.rq_enum.ChartEnum

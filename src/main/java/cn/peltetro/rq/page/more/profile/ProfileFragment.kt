@@ -35,7 +35,7 @@ import event.ProfileUpdatedEvent
 import app.ext.logTag
 import app.ext.navigateIfActionExists
 import app.ext.showInfoDialog
-import format.ImageSaver
+import app.format.ImageSaver
 import app.format.UnitFormatter
 import app.navigation.NavActions
 import app.prefs.PrefHelper

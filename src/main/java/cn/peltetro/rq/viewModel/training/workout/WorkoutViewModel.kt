@@ -103,7 +103,7 @@ class WorkoutViewModel : ViewModel() {
         firstDate?.also { first ->
             val toDate = nextToDateLiveData.value
             toDate?.also {
-                loadingLiveData.value = DateHelper.sameDay(first, it)
+                loadingLiveData.value = DateHelper.isSameDay(first, it)
             }
         }
     }

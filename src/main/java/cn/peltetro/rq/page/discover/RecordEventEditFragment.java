@@ -48,7 +48,7 @@ import callback.ApiCallback;
 
 import engine.GlideAdPicEngine;
 
-import glide.GlideApp;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -269,21 +269,21 @@ public class RecordEventEditFragment extends BaseFragment2 {
             etRemark.setText(detail.description);
             etRemark.setText(detail.description);
             if (!StringChecks.isEmpty(detail.medal_photo_url)) {
-                GlideApp.with(activity)
+                Glide.with(activity)
                         .load(detail.medal_photo_url)
                         .into(layoutAddPhoto.getImageView0());
                 layoutAddPhoto.markImageAdded(0);
                 layoutAddPhoto.getImageView0().setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             if (!StringChecks.isEmpty(detail.photo1_url)) {
-                GlideApp.with(activity)
+                Glide.with(activity)
                         .load(detail.photo1_url)
                         .into(layoutAddPhoto.getImageView1());
                 layoutAddPhoto.markImageAdded(1);
                 layoutAddPhoto.getImageView1().setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             if (!StringChecks.isEmpty(detail.photo2_url)) {
-                GlideApp.with(activity)
+                Glide.with(activity)
                         .load(detail.photo2_url)
                         .into(layoutAddPhoto.getImageView2());
                 layoutAddPhoto.markImageAdded(2);
@@ -510,7 +510,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
             return;
         }
 
-        GlideApp.with(activity)
+        Glide.with(activity)
                 .load(bitmap)
                 .into(photoTarget);
 

@@ -67,7 +67,7 @@ import dialog.RecordPhotoDialog;
 
 import discover.DiscoverFragment;
 
-import executor.AppExecutors;
+import app.converter.AppExecutors;
 
 import groupevents.GroupShowEvent;
 
@@ -104,8 +104,8 @@ import trainingevents.ToolsShowEvent;
 import trainingevents.WorkoutShowEvent;
 
 import utils.AppManager;
-import utils.ImageSaveUtil;
-import utils.KeyboardUtils;
+import app.common2.ImageSaver;
+import app.common2.ResUtil;
 
 import web.IntentHelper;
 
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        ImageSaveUtil.INSTANCE.release();
+        ImageSaver.release();
         super.onDestroy();
         // Uses the same receiver instance that registerDynamicLinkReceiver passed in, so
         // dynamicLinkReceiver must not be reassigned between the two calls.
@@ -570,7 +570,7 @@ public class MainActivity extends BaseActivity
                 if (isFinishing()) {
                     return;
                 }
-                String[] list = KeyboardUtils.getStringArray(R.array.add_record_event_type);
+                String[] list = ResUtil.getStringArray(R.array.add_record_event_type);
                 AlertDialog alertDialog = new AlertDialog.Builder(this).o(R.string.add)
                         .f(list, this::onAddEventChosen)
                         .create();

@@ -33,13 +33,13 @@ import app.prefs.PrefHelper;
 import i4.AnalyticsUtil;
 import i4.DatePickerHelper;
 import i4.DistanceUtils;
-import i4.FileUtil;
+import app.common2.FileUtils;
 import i4.ImageLoader;
-import i4.ImageSaveUtil;
-import i4.KeyboardUtils;
-import i4.LogUtils;
-import i4.StringUtils;
-import i4.ToastUtils;
+import app.common2.ImageSaver;
+import app.common2.ResUtil;
+import app.common2.LogUtils;
+import app.common2.StringChecks;
+import app.common2.ToastUtil;
 
 import imageengine.PickerImageEngine;
 
@@ -122,7 +122,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
     public void prepareCameraUri() {
         // Must run before the camera is opened. Otherwise the camera result branch in
         // onActivityResult crops from a stale or null path.
-        cameraUri = ImageSaveUtil.createCameraUri(this);
+        cameraUri = ImageSaver.createCameraUri(this);
     }
 
     /**
@@ -153,12 +153,12 @@ public class PersonalInfoFragment extends BaseFragment2 {
         } else if (requestCode == 1888 && resultCode == -1) {
             // The camera result carries no Uri here; the image is read back from the path prepared
             // earlier.
-            startCrop(ImageSaveUtil.fromPath(cameraUri));
+            startCrop(ImageSaver.fromPath(cameraUri));
         } else if (requestCode == UCrop.REQUEST_CROP && resultCode == -1) {
             // The cropped image is shown at once, then compressed, saved and uploaded. The avatar
             // view shows it even if the upload fails.
             Uri resultUri = UCrop.getOutput(data);
-            Bitmap resultBitmap = ImageSaveUtil.decodeBitmap(resultUri, getContext());
+            Bitmap resultBitmap = ImageSaver.decodeBitmap(resultUri, getContext());
             ImageLoader.loadBitmap(resultBitmap, ivAvatar);
             saveBitmapToFile(resultBitmap);
         } else if (resultCode == UCrop.RESULT_ERROR) {
@@ -321,7 +321,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
         showLoading();
         try {
 
-            File imageFile = new File(FileUtil.newImagePath());
+            File imageFile = new File(FileUtils.newImagePath());
             FileOutputStream fos = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);//质量压缩方法，100表示不压缩，把压缩后的数据存放到fos中
             //循环判断如果压缩后图片是否大于200kb,大于继续压缩
@@ -333,7 +333,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
                 fos.close();
                 imageFile.delete();
                 //重新生成文件
-                imageFile = new File(FileUtil.newImagePath());
+                imageFile = new File(FileUtils.newImagePath());
                 fos = new FileOutputStream(imageFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
                 quality -= 10;//每次都减少10
@@ -368,7 +368,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
      */
     private void startCrop(@NonNull Uri sourceUri) {
         if (getActivity() != null && getActivity() instanceof AppCompatActivity) {
-            String destinationFileName = FileUtil.newImagePath();
+            String destinationFileName = FileUtils.newImagePath();
             // Without a destination path the crop is skipped silently.
             if (destinationFileName == null) return;
             Uri destinationUri = Uri.fromFile(new File(destinationFileName));
@@ -385,8 +385,8 @@ public class PersonalInfoFragment extends BaseFragment2 {
     private void showAvatarPicker() {
         if (activity != null && !activity.isFinishing()) {
             final String[] items = new String[]{
-                    KeyboardUtils.getString(R.string.album),
-                    KeyboardUtils.getString(R.string.camera)
+                    ResUtil.getString(R.string.album),
+                    ResUtil.getString(R.string.camera)
             };
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
             builder.setItems(items, (DialogInterface dialog, int which)
@@ -413,26 +413,26 @@ public class PersonalInfoFragment extends BaseFragment2 {
         String legLength = sivLegLength.getMiddleTextView().getText().toString().trim();
         String feetLength = sivFeetLength.getMiddleTextView().getText().toString().trim();
 
-        if (!StringUtils.isEmpty(name)) {
+        if (!StringChecks.isEmpty(name)) {
             profile.put(ProfileFields.NAME, name);
         }
 
-        if (!StringUtils.isEmpty(birthday)) {
+        if (!StringChecks.isEmpty(birthday)) {
             profile.put(ProfileFields.BIRTHDAY, birthday);
         }
 
-        if (!StringUtils.isEmpty(sex)) {
+        if (!StringChecks.isEmpty(sex)) {
             // Any non-empty text other than the localized "male" string is sent as "F". This
             // mirrors fillProfile, which shows female for anything but "M".
-            sex = sex.equals(KeyboardUtils.getString(R.string.male)) ? "M" : "F";
+            sex = sex.equals(ResUtil.getString(R.string.male)) ? "M" : "F";
             profile.put(ProfileFields.SEX, sex);
         }
 
-        if (!StringUtils.isEmpty(numberPhone)) {
+        if (!StringChecks.isEmpty(numberPhone)) {
             profile.put(ProfileFields.PHONE, numberPhone);
         }
 
-        if (!StringUtils.isEmpty(nationality)) {
+        if (!StringChecks.isEmpty(nationality)) {
             // Only these four region names map to codes. Any other text sends no nationality.
             if (nationality.equals(Region.TAIWAN.getName())) {
                 profile.put(ProfileFields.NATIONALITY, Region.TAIWAN.getCode());
@@ -445,25 +445,25 @@ public class PersonalInfoFragment extends BaseFragment2 {
             }
         }
 
-        if (!StringUtils.isEmpty(address)) {
+        if (!StringChecks.isEmpty(address)) {
             profile.put(ProfileFields.ADDRESS, address);
         }
 
         // Height and weight must be whole-number text here, since Integer.valueOf rejects
         // decimals.
-        if (!StringUtils.isEmpty(height) && DistanceUtils.isNumber(height)) {
+        if (!StringChecks.isEmpty(height) && DistanceUtils.isNumber(height)) {
             profile.put(ProfileFields.HEIGHT, Integer.valueOf(height));
         }
 
-        if (!StringUtils.isEmpty(weight) && DistanceUtils.isNumber(weight)) {
+        if (!StringChecks.isEmpty(weight) && DistanceUtils.isNumber(weight)) {
             profile.put(ProfileFields.WEIGHT, Integer.valueOf(weight));
         }
 
-        if (!StringUtils.isEmpty(legLength) && DistanceUtils.isNumber(legLength)) {
+        if (!StringChecks.isEmpty(legLength) && DistanceUtils.isNumber(legLength)) {
             profile.put(ProfileFields.LEG_LENGTH, Float.parseFloat(legLength));
         }
 
-        if (!StringUtils.isEmpty(feetLength) && DistanceUtils.isNumber(feetLength)) {
+        if (!StringChecks.isEmpty(feetLength) && DistanceUtils.isNumber(feetLength)) {
             profile.put(ProfileFields.FOOT_LENGTH, Float.parseFloat(feetLength));
         }
 
@@ -477,7 +477,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
             @Override
             public void onSuccess(ApiCall<Result<ProfileBean>> call, ProfileBean profileResult) {
                 hideLoading();
-                ToastUtils.showToast(R.string.edit_success);
+                ToastUtil.showToast(R.string.edit_success);
                 AnalyticsUtil.onProfileChanged(activity);
 
             }
@@ -497,20 +497,20 @@ public class PersonalInfoFragment extends BaseFragment2 {
         }
         ImageLoader.load(profile.photo_url, ivAvatar);
 
-        if (!StringUtils.isEmpty(profile.full_name)) {
+        if (!StringChecks.isEmpty(profile.full_name)) {
             sivName.getMiddleTextView().setText(profile.full_name);
         }
 
-        if (!StringUtils.isEmpty(profile.birthday)) {
+        if (!StringChecks.isEmpty(profile.birthday)) {
             sivBirthday.getMiddleTextView().setText(profile.birthday);
         }
 
-        if (!StringUtils.isEmpty(profile.sex)) {
+        if (!StringChecks.isEmpty(profile.sex)) {
             int resid = profile.sex.equals("M") ? R.string.male : R.string.female;
-            sivSex.getMiddleTextView().setText(KeyboardUtils.getString(resid));
+            sivSex.getMiddleTextView().setText(ResUtil.getString(resid));
         }
 
-        if (!StringUtils.isEmpty(profile.cellphone)) {
+        if (!StringChecks.isEmpty(profile.cellphone)) {
             phoneView.getMiddleTextView().setText(profile.cellphone);
         }
 
@@ -521,7 +521,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
             }
         }
 
-        if (!StringUtils.isEmpty(profile.address)) {
+        if (!StringChecks.isEmpty(profile.address)) {
             addressView.getMiddleTextView().setText(profile.address);
         }
 

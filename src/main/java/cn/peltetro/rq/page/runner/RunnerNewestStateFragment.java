@@ -55,12 +55,12 @@ import h4.IntentHelper;
 
 import i4.CacheUtil;
 import i4.DensityUtil;
-import i4.FormatUtils;
+import app.common2.TimeUtil;
 import i4.ImageLoader;
-import i4.ImageSaveUtil;
-import i4.KeyboardUtils;
-import i4.StringUtils;
-import i4.ToastUtils;
+import app.common2.ImageSaver;
+import app.common2.ResUtil;
+import app.common2.StringChecks;
+import app.common2.ToastUtil;
 import i4.AnalyticsUtil;
 
 import callback.ApiCallback;
@@ -294,7 +294,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
 
                         // no_rl_reason indexes the reason string array directly. -1 and 0 show no
                         // reason, and any other value must be below the array length.
-                        tvReasonDescription.setText(KeyboardUtils.getStringArray(R.array.reason_of_no_run_level)[record.no_rl_reason]);
+                        tvReasonDescription.setText(ResUtil.getStringArray(R.array.reason_of_no_run_level)[record.no_rl_reason]);
                     }
                 }
                 new AlertDialog.Builder(mainActivity)
@@ -406,7 +406,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
                 intent.putExtra("record", runnerBean.record);
                 mainActivity.startActivity(intent);
             } else {
-                ToastUtils.show(R.string.none_run_data);
+                ToastUtil.show(R.string.none_run_data);
             }
         }
     }
@@ -422,7 +422,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
         // Built once and reused. The items come from a string array whose positions 0 and 1
         // onPhotoMenuClick handles.
         if (longClickDialog == null) {
-            String[] items = KeyboardUtils.getStringArray(R.array.runner_newest_state_photo_long_click_item);
+            String[] items = ResUtil.getStringArray(R.array.runner_newest_state_photo_long_click_item);
             longClickDialog = new AlertDialog.Builder(mainActivity)
                     .setItems(items, (dialog, which) -> {
                         onPhotoMenuClick(dialog, which);
@@ -569,7 +569,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
                 .j(sampleImage);
         String defaultStr = getString(R.string.no_value);
         if (record != null) {
-            if (!StringUtils.isEmpty(record.name)) {
+            if (!StringChecks.isEmpty(record.name)) {
                 tvTrainingName.setText(record.name);
             } else {
                 tvTrainingName.setText(R.string.running_record);
@@ -584,13 +584,13 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
             if (0 == instantRunLevel) {
                 tvInstantRunLevel.setText(defaultStr);
             } else {
-                tvInstantRunLevel.setText(FormatUtils.formatFloat(instantRunLevel, "0.0"));
+                tvInstantRunLevel.setText(TimeUtil.formatFloat(instantRunLevel, "0.0"));
             }
             // Divided by 1000 and shown with two decimals, so 5230 shows as "5.23".
-            tvDistance.setText(FormatUtils.formatFloat(record.distance / 1000.0F, "0.00"));
+            tvDistance.setText(TimeUtil.formatFloat(record.distance / 1000.0F, "0.00"));
             // formatElapsedTime takes seconds, so 3725 shows as "1:02:05".
             tvTotalTime.setText(DateUtils.formatElapsedTime(record.total_time));
-            tvAvgPace.setText(FormatUtils.formatSpeed(record.avg_speed, false));
+            tvAvgPace.setText(TimeUtil.formatSpeed(record.avg_speed, false));
             float hr = record.avg_hr;
             if (0 == hr) {
                 tvAvgheartRate.setText(defaultStr);
@@ -599,7 +599,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
                 // as no value.
                 tvAvgheartRate.setText(String.valueOf((int) hr));
             }
-            tvTrainingPoint.setText(FormatUtils.formatFloat(record.total_point, "0.0"));
+            tvTrainingPoint.setText(TimeUtil.formatFloat(record.total_point, "0.0"));
             ivFaceIcon.setBackgroundResource(
                     FaceIconRes.FaceIconArrays.faceIcons[record.feedback]);
 
@@ -615,7 +615,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
             }
         } else {
             tvTrainingName.setText(R.string.running_record);
-            tvDate.setText(KeyboardUtils.getString(R.string.default_date_yyyy_mm_dd_ch));
+            tvDate.setText(ResUtil.getString(R.string.default_date_yyyy_mm_dd_ch));
 
             tvInstantRunLevel.setText(defaultStr);
             tvDistance.setText(defaultStr);
@@ -655,7 +655,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
                     // bindRunnerBean.
                     loadRunnerState(true, true); // 更新我的页面的信息
 
-                    String trainingDate = FormatUtils.formatDate(runnerBean.record.training_at, "YYYY-MM-DD");
+                    String trainingDate = TimeUtil.formatDate(runnerBean.record.training_at, "YYYY-MM-DD");
                     AnalyticsUtil.trackRecordDate(mainActivity, trainingDate);
 
                     refreshRecordDetail(); // 更新跑步纪录详情
@@ -682,17 +682,17 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
         if (bitmap == null) {
             return;
         }
-        ImageSaveUtil.save(bitmap);
-        ToastUtils.show(R.string.save_success);
+        ImageSaver.save(bitmap);
+        ToastUtil.show(R.string.save_success);
     }
 
     public void showCondition() {
         // Dereferences runnerBean and its condition without checks. The event path reaches here
         // before any bind has happened if ShowConditionEvent arrives early.
         Condition condition = runnerBean.condition;
-        tvStateValue.setText(FormatUtils.formatFloat(condition.condition, "0.0"));
-        tvFitness.setText(FormatUtils.formatFloat(condition.fitness, "0.0"));
-        tvFatigue.setText(FormatUtils.formatFloat(condition.fatigue, "0.0"));
+        tvStateValue.setText(TimeUtil.formatFloat(condition.condition, "0.0"));
+        tvFitness.setText(TimeUtil.formatFloat(condition.fitness, "0.0"));
+        tvFatigue.setText(TimeUtil.formatFloat(condition.fatigue, "0.0"));
 
     }
 

@@ -41,11 +41,11 @@ import viewmodel.MyShoesViewModel;
 import helper.ImageLoader;
 import app.prefs.PrefHelper;
 
-import util.ImageSaveUtil;
-import util.KeyboardUtils;
-import util.FormatUtils;
-import util.StringUtils;
-import util.ToastUtils;
+import app.common2.ImageSaver;
+import app.common2.ResUtil;
+import app.common2.TimeUtil;
+import app.common2.StringChecks;
+import app.common2.ToastUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
     private MediaScannerConnection mediaScanner = new MediaScannerConnection(MyApplication.getAppContext(), new MediaScannerConnection.MediaScannerConnectionClient() {
         @Override
         public void onMediaScannerConnected() {
-            if (!StringUtils.isEmpty(MyShoesDetailInfoFragment.this.picturePath))
+            if (!StringChecks.isEmpty(MyShoesDetailInfoFragment.this.picturePath))
                 MyShoesDetailInfoFragment.this
                         .mediaScanner.scanFile(MyShoesDetailInfoFragment.this.picturePath, "image/jpg");
         }
@@ -249,12 +249,12 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
     private void fillDetailPopup(FacePopupWindow paramFacePopupWindow) {
         if (this.shoes == null)
             return;
-        ((TextView)paramFacePopupWindow.findView(R.id.shoes_detail_title_textView)).setText(String.format(KeyboardUtils.getString(R.string.shoes_run_days), new Object[] { this.shoes.shoes_name, this.shoes.run_time }));
+        ((TextView)paramFacePopupWindow.findView(R.id.shoes_detail_title_textView)).setText(String.format(ResUtil.getString(R.string.shoes_run_days), new Object[] { this.shoes.shoes_name, this.shoes.run_time }));
         ImageView imageView = (ImageView)paramFacePopupWindow.findView(R.id.shoes_detail_imageView);
         ImageLoader.with(this.context).load(this.shoes.pic_url).placeholder(2131231325).into(imageView);
         ((TextView)paramFacePopupWindow.findView(R.id.shoes_detail_count_value_textView)).setText(String.valueOf(this.shoes.count));
         ((TextView)paramFacePopupWindow.findView(R.id.shoes_detail_time_value_textView)).setText(this.shoes.total_time);
-        ((TextView)paramFacePopupWindow.findView(R.id.shoes_detail_pace_value_textView)).setText(FormatUtils.formatPace(this.shoes.avg_speed, false));
+        ((TextView)paramFacePopupWindow.findView(R.id.shoes_detail_pace_value_textView)).setText(TimeUtil.formatPace(this.shoes.avg_speed, false));
         TextView textView1 = (TextView)paramFacePopupWindow.findView(R.id.shoes_detail_distance_textView);
         TextView textView2 = (TextView)paramFacePopupWindow.findView(R.id.shoes_detail_target_distance_textView);
         ProgressBar progressBar = (ProgressBar)paramFacePopupWindow.findView(R.id.shoes_detail_progressBar);
@@ -304,8 +304,8 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
                     this.optionsPopup.dismiss();
                 break;
             case R.id.ib_share_save_local:
-                ImageSaveUtil.saveBitmapToAlbum( ImageSaveUtil.viewToBitmap(this.rootLayout));
-                ToastUtils.show(R.string.save_to_album);
+                ImageSaver.saveBitmapToAlbum( ImageSaver.viewToBitmap(this.rootLayout));
+                ToastUtil.show(R.string.save_to_album);
                 if (this.sharePopup != null) {
                     this.sharePopup.dismiss();
                     break;
@@ -315,7 +315,7 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
                 // Without an activity there is no share, and the share sheet stays open.
                 if (getActivity() == null)
                     return;
-                File file = ImageSaveUtil.saveBitmapToFile( ImageSaveUtil.viewToBitmap(this.rootLayout));
+                File file = ImageSaver.saveBitmapToFile( ImageSaver.viewToBitmap(this.rootLayout));
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/jpeg");
                 // The authority string must match a FileProvider declared for the app. Otherwise
@@ -396,7 +396,7 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
             } else {
                 this.shoes.type = 0;
             }
-            ToastUtils.show(R.string.edit_success);
+            ToastUtil.show(R.string.edit_success);
         }
     }
 
@@ -480,8 +480,8 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
      * progress is 320.
      */
     private void bindShoesInfo(Shoes paramShoes) {
-        tvName.setText(String.format(KeyboardUtils.getString(R.string.shoes_run_days), paramShoes.shoes_name, paramShoes.run_time));
-        tvPace.setText(FormatUtils.formatPace(paramShoes.avg_speed, false));
+        tvName.setText(String.format(ResUtil.getString(R.string.shoes_run_days), paramShoes.shoes_name, paramShoes.run_time));
+        tvPace.setText(TimeUtil.formatPace(paramShoes.avg_speed, false));
         tvTime.setText(paramShoes.total_time);
         if (paramShoes.tar_distance <= 0.0F) {
             tvFinishDistanceKm.setText(String.format("%s km", Integer.valueOf(Math.round(paramShoes.distance))));

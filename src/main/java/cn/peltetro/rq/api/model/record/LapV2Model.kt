@@ -1,13 +1,16 @@
 package cn.peltetro.rq.api.model.record
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
 
 /**
- * One lap of a record (/v2/record-lap; key names as in LapV2ModelJsonAdapter). isSelected is the
- * lap list's own mark and defaults to false.
+ * One lap of a record. Written from LapV2ModelJsonAdapter: the keys, types and order are the
+ * adapter's. The cumulative values and isSelected are filled in on the device, not by the server.
  */
 @JsonClass(generateAdapter = true)
+@Parcelize
 data class LapV2Model(
     @Json(name = "lap_total_distance") val distance: Double? = null,
     @Json(name = "lap_total_timer_time") val duration: Double? = null,
@@ -36,7 +39,7 @@ data class LapV2Model(
     @Json(name = "lap_avg_move_params") val move: Double? = null,
     @Json(name = "horizontalPower") val horizontalPower: Double? = null,
     @Json(name = "hpPercent") val hpPercent: Double? = null,
-    @Json(name = "cumulativeDuration") val cumulativeDuration: Double? = null,
-    @Json(name = "cumulativeDistance") val cumulativeDistance: Double? = null,
-    @Json(name = "isSelected") var isSelected: Boolean = false,
-)
+    @Json(name = "cumulativeDuration") var cumulativeDuration: Double? = null,
+    @Json(name = "cumulativeDistance") var cumulativeDistance: Double? = null,
+    @Json(name = "isSelected") var isSelected: Boolean = false
+) : Parcelable

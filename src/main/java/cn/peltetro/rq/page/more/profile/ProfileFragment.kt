@@ -33,10 +33,10 @@ import com.github.dhaval2404.imagepicker.ImagePicker
 import com.bumptech.glide.Glide
 import com.peltetro.peltetro.R
 import event.ProfileUpdatedEvent
-import ext.logTag
-import ext.navigateIfActionExists
-import ext.showInfoDialog
-import format.ImageSaver
+import app.ext.logTag
+import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
+import app.format.ImageSaver
 import app.format.UnitFormatter
 import app.navigation.NavActions
 import app.prefs.PrefHelper

@@ -4,8 +4,8 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ext.logTag
-import format.DateHelper
+import app.ext.logTag
+import app.format.DateHelper
 import app.training.remote.WorkoutRepository
 import cn.peltetro.rq.api.model.training.workout.DayWorkoutsModel
 import callback.ResultCallback
@@ -103,7 +103,7 @@ class WorkoutViewModel : ViewModel() {
         firstDate?.also { first ->
             val toDate = nextToDateLiveData.value
             toDate?.also {
-                loadingLiveData.value = DateHelper.sameDay(first, it)
+                loadingLiveData.value = DateHelper.isSameDay(first, it)
             }
         }
     }

@@ -1,7 +1,6 @@
 package cn.peltetro.rq.api.model.discover.news
 
 import kotlinx.parcelize.parcelableCreator
-
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json

@@ -1,7 +1,6 @@
 package cn.peltetro.rq.api.model.discover.group.forum
 
 import kotlinx.parcelize.parcelableCreator
-
 import android.os.Parcel
 import android.os.Parcelable
 

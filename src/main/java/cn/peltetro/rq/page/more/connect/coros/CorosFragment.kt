@@ -13,11 +13,11 @@ class CorosFragment : ConnectDetailFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.titleTextView.text = getString(R.string.coros)
-        binding.logoImageView.setImageResource(2131231035)
-        binding.noteTextView.text = getString(R.string.coros_note)
-        binding.connectButton.text = getString(R.string.connect_coros)
+        binding.imageView.setImageResource(R.drawable.connect_coros)
+        binding.contentTextView.text = getString(R.string.coros_note)
+        binding.actionButton.text = getString(R.string.connect_coros)
 
-        binding.connectButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             // This url contains the site address, so loadUrl sends the user token header with the
             // auth request.
             val url = "https://www.peltetro.com/coros2/auth"

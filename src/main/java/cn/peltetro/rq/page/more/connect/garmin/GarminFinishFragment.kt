@@ -23,21 +23,21 @@ class GarminFinishFragment : ConnectDetailFragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnBack.visibility = View.GONE
-        binding.ivLogo.setImageResource(2131231164)
-        binding.btnAction.text = getString(R.string.finish)
+        binding.backButton.visibility = View.GONE
+        binding.imageView.setImageResource(R.drawable.connect_garmin)
+        binding.actionButton.text = getString(R.string.finish)
         when (args.isSuccess) {
             true -> {
-                binding.tvTitle.text = getString(R.string.connected_with_garmin)
-                binding.tvNote.text = getString(R.string.garmin_connect_success_note)
+                binding.titleTextView.text = getString(R.string.connected_with_garmin)
+                binding.contentTextView.text = getString(R.string.garmin_connect_success_note)
             }
 
             false -> {
-                binding.tvTitle.text = getString(R.string.connect_garmin_fail)
-                binding.tvNote.text = getString(R.string.garmin_connect_fail_note)
+                binding.titleTextView.text = getString(R.string.connect_garmin_fail)
+                binding.contentTextView.text = getString(R.string.garmin_connect_fail_note)
             }
         }
-        binding.btnAction.setOnClickListener { onDoneClicked(it) }
+        binding.actionButton.setOnClickListener { onDoneClicked(it) }
     }
 
     private fun onDoneClicked(

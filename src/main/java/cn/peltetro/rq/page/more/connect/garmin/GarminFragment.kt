@@ -42,11 +42,11 @@ class GarminFragment : ConnectDetailFragment() {
     }
 
     private fun setupViews() {
-        binding.tvTitle.text = getString(R.string.garmin)
-        binding.ivLogo.setImageResource(2131231164)
-        binding.tvNote.text = getString(R.string.garmin_upload_note)
-        binding.btnAction.text = getString(R.string.connect_garmin)
-        binding.btnAction.setOnClickListener { openGarminAuth(it) }
+        binding.titleTextView.text = getString(R.string.garmin)
+        binding.imageView.setImageResource(R.drawable.connect_garmin)
+        binding.contentTextView.text = getString(R.string.garmin_upload_note)
+        binding.actionButton.text = getString(R.string.connect_garmin)
+        binding.actionButton.setOnClickListener { openGarminAuth(it) }
     }
 
     private fun openGarminAuth(

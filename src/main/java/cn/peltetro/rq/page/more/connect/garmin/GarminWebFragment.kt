@@ -17,7 +17,7 @@ class GarminWebFragment : ConnectWebFragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvTitle.text = getString(R.string.connect_garmin)
+        binding.titleTextView.text = getString(R.string.connect_garmin)
         setUrl(args.url)
         readUrlArgument()
         loadUrl()

@@ -12,21 +12,21 @@ import xq.c
 class GarminWorkoutFinishFragment : ConnectDetailFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.connectDetailSecondaryButton.visibility = View.GONE
-        binding.connectDetailImageView.setImageResource(2131231164)
-        binding.connectDetailButton.text = getString(R.string.finish)
+        binding.backButton.visibility = View.GONE
+        binding.imageView.setImageResource(R.drawable.connect_garmin)
+        binding.actionButton.text = getString(R.string.finish)
 
         // Without the argument the button gets no click handler
         arguments?.getBoolean("isSuccess")?.also {
             // A false isSuccess keeps the texts set by the base fragment, but the click handler is
             // still attached.
             if (it) {
-                binding.connectDetailTitleTextView.text = getString(R.string.connected_with_garmin)
-                binding.connectDetailTextView.text = getString(R.string.garmin_workout_connect_success_note)
+                binding.titleTextView.text = getString(R.string.connected_with_garmin)
+                binding.contentTextView.text = getString(R.string.garmin_workout_connect_success_note)
             }
         } ?: return
 
-        binding.connectDetailButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             on_done_click()
         }
     }

@@ -50,7 +50,7 @@ class GarminWorkoutFragment : ConnectDetailFragment() {
                 }
             }
 
-        val viewToLinkify: TextView = binding.connectDetailTextView
+        val viewToLinkify: TextView = binding.contentTextView
         TextLinkifier.into(viewToLinkify).add(theLink).linkify()
 
     }
@@ -60,13 +60,13 @@ class GarminWorkoutFragment : ConnectDetailFragment() {
     }
 
     private fun setup_views() {
-        binding.connectDetailTitleTextView.text = getString(R.string.garmin)
-        binding.connectDetailImageView.setImageResource(2131231164)
-        binding.connectDetailTextView.text = getString(R.string.garmin_workout_note)
+        binding.titleTextView.text = getString(R.string.garmin)
+        binding.imageView.setImageResource(R.drawable.connect_garmin)
+        binding.contentTextView.text = getString(R.string.garmin_workout_note)
         setLink()
 
-        binding.connectDetailButton.text = getString(R.string.connect_garmin)
-        binding.connectDetailButton.setOnClickListener {
+        binding.actionButton.text = getString(R.string.connect_garmin)
+        binding.actionButton.setOnClickListener {
             on_connect_click()
         }
     }

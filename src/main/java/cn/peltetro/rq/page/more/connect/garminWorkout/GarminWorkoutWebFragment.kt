@@ -13,7 +13,7 @@ class GarminWorkoutWebFragment : ConnectWebFragment() {
     val args: GarminWorkoutWebFragmentArgs by navArgs()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.connectWebTitleTextView.text = getString(R.string.connect_garmin)
+        binding.titleTextView.text = getString(R.string.connect_garmin)
 
         setUrl(args.url)
         readUrlArgument()

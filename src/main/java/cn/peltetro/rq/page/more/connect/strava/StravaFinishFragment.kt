@@ -22,21 +22,21 @@ class StravaFinishFragment : ConnectDetailFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.b.visibility = View.GONE
-        binding.d.setImageResource(2131231559)
-        binding.c.text = getString(R.string.finish)
+        binding.backButton.visibility = View.GONE
+        binding.imageView.setImageResource(R.drawable.connect_strava)
+        binding.actionButton.text = getString(R.string.finish)
 
         if (args.isSuccess) {
-            binding.f.text = getString(R.string.connected_with_strava)
-            binding.e.text = getString(R.string.strava_connect_success_note)
+            binding.titleTextView.text = getString(R.string.connected_with_strava)
+            binding.contentTextView.text = getString(R.string.strava_connect_success_note)
         } else {
-            binding.f.text = getString(R.string.connect_strava_fail)
-            binding.e.text = getString(R.string.strava_connect_fail_note)
+            binding.titleTextView.text = getString(R.string.connect_strava_fail)
+            binding.contentTextView.text = getString(R.string.strava_connect_fail_note)
         }
 
         // ConnectUpdatedEvent is posted before navigating so that listeners can refresh connection
         // state. The return trip always passes isGoCoros as false.
-        binding.c.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             EventBus.getDefault().post(ConnectUpdatedEvent())
             val action = StravaFinishFragmentDirections.toConnectFragment()
             findNavController().navigateIfActionExists(action)

@@ -20,15 +20,15 @@ class StravaFragment : ConnectDetailFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.f.text = getString(R.string.strava)
-        binding.d.setImageResource(2131231559)
+        binding.titleTextView.text = getString(R.string.strava)
+        binding.imageView.setImageResource(R.drawable.connect_strava)
 
-        binding.e.text = getString(R.string.strava_upload_note)
-        binding.c.text = getString(R.string.connect_strava)
+        binding.contentTextView.text = getString(R.string.strava_upload_note)
+        binding.actionButton.text = getString(R.string.connect_strava)
 
         // Opens the connect page outside the app with user and token appended. The outcome is
         // checked in onResume when the user comes back.
-        binding.c.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             val intent = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse(UnitFormatter.appendUserAndToken("https://www.fitness.example/strava/connect"))

@@ -18,7 +18,7 @@ class StravaWebFragment : ConnectWebFragment() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        binding.c.text = getString(R.string.connect_strava)
+        binding.titleTextView.text = getString(R.string.connect_strava)
 
         // The URL is set first, so readUrlArgument and loadUrl work with args.url.
         setUrl(args.url)

@@ -17,25 +17,25 @@ class UnderArmourFinishFragment : ConnectDetailFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.descriptionButton.visibility = View.GONE
-        binding.plateform.setImageResource(2131231605)
-        binding.connectButton.text = getString(R.string.finish)
+        binding.backButton.visibility = View.GONE
+        binding.imageView.setImageResource(R.drawable.connect_under_armour)
+        binding.actionButton.text = getString(R.string.finish)
 
         // Without the "isSuccess" argument the title and description are left unchanged and the
         // finish button gets no click listener.
         val isSuccess = arguments?.getBoolean("isSuccess") ?: return
 
         if(isSuccess) {
-            binding.title.text = getString(R.string.connected_with_under_armour)
-            binding.description.text = getString(R.string.under_armour_connect_success_note)
+            binding.titleTextView.text = getString(R.string.connected_with_under_armour)
+            binding.contentTextView.text = getString(R.string.under_armour_connect_success_note)
         } else {
-            binding.title.text = getString(R.string.connect_under_armour_fail)
-            binding.description.text = getString(R.string.under_armour_connect_fail_note)
+            binding.titleTextView.text = getString(R.string.connect_under_armour_fail)
+            binding.contentTextView.text = getString(R.string.under_armour_connect_fail_note)
         }
 
         // The update event is posted before the back stack is popped, so it is sent even if no
         // activity is attached.
-        binding.connectButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             c_2.c().k(ConnectUpdatedEvent())
             // Return to the connections list
             this.activity?.supportFragmentManager?.j1(logTag(ConnectFragment()), 0)

@@ -14,12 +14,12 @@ class UnderArmourFragment : ConnectDetailFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.title.text = getString(R.string.under_armour)
-        binding.plateform.setImageResource(2131231605)
-        binding.description.text = getString(R.string.under_armour_upload_note)
-        binding.connectButton.text = getString(R.string.connect_under_armour)
+        binding.titleTextView.text = getString(R.string.under_armour)
+        binding.imageView.setImageResource(R.drawable.connect_under_armour)
+        binding.contentTextView.text = getString(R.string.under_armour_upload_note)
+        binding.actionButton.text = getString(R.string.connect_under_armour)
 
-        binding.connectButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             replaceFragment(
                 UnderArmourWebFragment().apply {
                     // The web fragment receives its start page only through the "url" argument.

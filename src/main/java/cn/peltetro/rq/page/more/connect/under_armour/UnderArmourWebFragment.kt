@@ -9,7 +9,7 @@ class UnderArmourWebFragment : ConnectWebFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.connectIntro.text = getString(R.string.connect_under_armour)
+        binding.titleTextView.text = getString(R.string.connect_under_armour)
     }
 
     /**

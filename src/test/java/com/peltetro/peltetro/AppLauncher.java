@@ -38,6 +38,17 @@ public class AppLauncher {
 
     @Test
     public void launchAndScreenshot() throws Exception {
+        // the backend stand-in first, on a free port of this machine, and every API call pointed at it
+        stubserver.StubServer server = stubserver.StubServer.start(Integer.getInteger("stub.port", 0));
+        System.setProperty("peltetro.api.base", "http://127.0.0.1:" + server.port());
+        try {
+            launch();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launch == null) throw new IllegalStateException("no LAUNCHER activity in the manifest");

@@ -230,8 +230,8 @@ class MoreAdapter(
     ) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
         private val binding = MoreBinding.bind(itemView)
-        val iconView: ImageView = binding.moreIconImageView
-        val titleView: TextView = binding.moreTitleTextView
+        val iconView: ImageView = binding.iconImageView
+        val titleView: TextView = binding.titleTextView
 
         init {
             itemView.setOnClickListener(this)

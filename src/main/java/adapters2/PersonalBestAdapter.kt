@@ -60,7 +60,7 @@ class PersonalBestAdapter(private val listener: PersonalBestListener) :
         val autoSwitch = binding.personalBestAutoSwitch
 
         init {
-            binding.infoButton.setOnClickListener {
+            binding.personalBestInfoImageButton.setOnClickListener {
                 listener.onAutoClick()
             }
             // This also fires when onBindViewHolder sets isChecked from the stored preference and
@@ -89,9 +89,9 @@ class PersonalBestAdapter(private val listener: PersonalBestListener) :
     ) :
         RecyclerView.ViewHolder(itemView), View.OnClickListener {
         private val binding = PersonalBestBinding2.bind(itemView)
-        private val layout = binding.personalBestConstraintLayout
-        val titleView = binding.personalBestTitleTextView
-        val detailView = binding.personalBestDetailTextView
+        private val layout = binding.contentLayout
+        val titleView = binding.titleTextView
+        val detailView = binding.detailTextView
 
         init {
             itemView.setOnClickListener(this)

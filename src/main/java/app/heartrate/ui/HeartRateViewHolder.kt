@@ -16,13 +16,13 @@ class HeartRateViewHolder(itemView: View, private val onHeartRateListener: Heart
         // The listener reads the current item at tap time, so a recycled holder reports its latest
         // value. Taps before bind are ignored.
         itemView.setOnClickListener {
-            item?.let { onHeartRateListener.onValueTap(it, binding.heartRateItemDetailTextView) }
+            item?.let { onHeartRateListener.onValueTap(it, binding.detailText) }
         }
     }
 
     fun bind(title: String, detail: String, item: String) {
         binding.titleText.text = title
-        binding.heartRateItemDetailTextView.text = detail
+        binding.detailText.text = detail
         this.item = item
     }
 }

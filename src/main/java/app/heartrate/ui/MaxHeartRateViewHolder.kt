@@ -14,7 +14,7 @@ class MaxHeartRateViewHolder(itemView: View, private val onHeartRateListener: He
 
     init {
         itemView.setOnClickListener {
-            item?.let { onHeartRateListener.onValueTap(it, binding.maxHeartRateItemDetailTextView) }
+            item?.let { onHeartRateListener.onValueTap(it, binding.detailTextView) }
         }
         // The info button needs no bound item, so it responds even before bind.
         binding.infoButton.setOnClickListener {
@@ -24,7 +24,7 @@ class MaxHeartRateViewHolder(itemView: View, private val onHeartRateListener: He
 
     fun bind(title: String, detail: String, item: String) {
         binding.titleTextView.text = title
-        binding.maxHeartRateItemDetailTextView.text = detail
+        binding.detailTextView.text = detail
         this.item = item
     }
 }

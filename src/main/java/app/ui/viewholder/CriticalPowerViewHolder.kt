@@ -17,7 +17,7 @@ class CriticalPowerViewHolder(
 
 	init
 	{
-		binding.getPowerButton.setOnClickListener { onInfoButtonClicked(it) }
+		binding.infoButton.setOnClickListener { onInfoButtonClicked(it) }
 		// A tap anywhere on the row passes the detail text view, not the tapped view.
 		itemView.setOnClickListener { onDetailTextClicked(it) }
 	}
@@ -29,14 +29,14 @@ class CriticalPowerViewHolder(
 
 	private fun onDetailTextClicked(v: View)
 	{
-		onPowerZoneListener.onCriticalPowerInfoClicked(binding.criticalPowerItemDetailTextView)
+		onPowerZoneListener.onCriticalPowerInfoClicked(binding.itemDetailTextView)
 	}
 
 	fun bindCriticalPower()
 	{
 		// 0 is both the default and "unset", so a stored 0 also shows the no-value text.
 		val criticalPower = PrefHelper.getInt("CRITICAL_POWER", 0)
-		binding.criticalPowerItemDetailTextView.text =
+		binding.itemDetailTextView.text =
 			if (criticalPower == 0) itemView.context.getString(R.string.no_value) else criticalPower.toString()
 	}
 }

@@ -26,7 +26,7 @@ class PowerZoneItemViewHolder
 
 	private fun onItemClicked(v: View)
 	{
-		this.powerZone?.let { onPowerZoneListener.onPowerZoneClicked(binding.powerZoneItemDetailTextView, it) }
+		this.powerZone?.let { onPowerZoneListener.onPowerZoneClicked(binding.detailView, it) }
 	}
 
 	fun bindPowerZone(
@@ -37,12 +37,12 @@ class PowerZoneItemViewHolder
 	{
 		powerZone = powerZoneEnum
 		// The string resource takes the watt lower limit as its format argument.
-		binding.powerZoneTitle.text = String.format(
+		binding.titleView.text = String.format(
 			itemView.context
 				.getString(R.string.power_zone_n_lower_limit),
 			watt
 		)
 		// For example, percent 85 shows as "85%".
-		binding.powerZoneItemDetailTextView.text = "$percent%"
+		binding.detailView.text = "$percent%"
 	}
 }

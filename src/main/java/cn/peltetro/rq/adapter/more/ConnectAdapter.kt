@@ -14,8 +14,8 @@ import app.ext.indexOrNull
 import app.prefs.PrefHelper
 import com.peltetro.peltetro.R
 import viewholder.MultiConnectViewHolder
-import textlinks.b_2
-import textlinks.c_2
+import textlinks.TextLink
+import textlinks.TextLinkifier
 
 /**
  * Holds one fixed list of item keys and binds each key to a row; tapping a row reports its key to
@@ -163,21 +163,21 @@ class ConnectAdapter(
                     holder.textView.text = ResUtil.getString(R.string.how_to_connect)
                     // The lambda forwards to holder.onClick, so tapping the linked text reports
                     // the same key as tapping the row.
-                    val link = b_2(ResUtil.getString(R.string.how_to_connect))
-                        .d(Color.parseColor("#00AB7B"))
-                        .e(true)
-                        .b { holder.onClick(holder.itemView) }
-                    c_2.h.a(holder.textView).a(link).i()
+                    val link = TextLink(ResUtil.getString(R.string.how_to_connect))
+                        .setColor(Color.parseColor("#00AB7B"))
+                        .setUnderlined(true)
+                        .setOnLinkClickListener { holder.onClick(holder.itemView) }
+                    TextLinkifier.into(holder.textView).add(link).linkify()
                 }
             }
             "SUPPORT_WATCH" -> {
                 if (holder is LinkViewHolder) {
                     holder.textView.text = ResUtil.getString(R.string.supported_watch)
-                    val link = b_2(ResUtil.getString(R.string.supported_watch))
-                        .d(Color.parseColor("#00AB7B"))
-                        .e(true)
-                        .b { holder.onClick(holder.itemView) }
-                    c_2.h.a(holder.textView).a(link).i()
+                    val link = TextLink(ResUtil.getString(R.string.supported_watch))
+                        .setColor(Color.parseColor("#00AB7B"))
+                        .setUnderlined(true)
+                        .setOnLinkClickListener { holder.onClick(holder.itemView) }
+                    TextLinkifier.into(holder.textView).add(link).linkify()
                 }
             }
             "SECTION_HEADER_WATCH" -> {
@@ -203,7 +203,7 @@ class ConnectAdapter(
      */
     class HeaderViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         private val binding = ConnectHeaderBinding.bind(itemView)
-        val headerTextView = binding.connectHeaderTextView
+        val headerTextView = binding.headerTextView
     }
 
     /**
@@ -223,7 +223,7 @@ class ConnectAdapter(
         override fun onClick(v: View) {
             // adapterPosition is NO_POSITION (-1) while the holder is detached or the data is
             // changing. A null from indexOrNull drops the click instead of indexing the list.
-            adapterPosition.indexOrNull(items.size)?.let { position ->
+            indexOrNull(adapterPosition, items.size)?.let { position ->
                 val item = items[position]
                 listener.onItemClick(item)
             }
@@ -238,14 +238,14 @@ class ConnectAdapter(
 
         private val binding = ConnectLinkBinding.bind(itemView)
 
-        val textView = binding.connectLinkTextView
+        val textView = binding.linkTextView
 
         init {
             itemView.setOnClickListener(this)
         }
 
         override fun onClick(v: View) {
-            adapterPosition.indexOrNull(items.size)?.let { position ->
+            indexOrNull(adapterPosition, items.size)?.let { position ->
                 val item = items[position]
                 listener.onItemClick(item) // no null here
             }
@@ -260,15 +260,15 @@ class ConnectAdapter(
 
         private val binding = ConnectBinding.bind(itemView)
 
-        val logoImageView = binding.connectLogoImageView
-        val addImageView = binding.connectAddImageView
+        val logoImageView = binding.logoImageView
+        val addImageView = binding.addImageView
 
         init {
             itemView.setOnClickListener(this)
         }
 
         override fun onClick(v: View) {
-            adapterPosition.indexOrNull(items.size)?.let { position ->
+            indexOrNull(adapterPosition, items.size)?.let { position ->
                 val item = items[position]
                 listener.onItemClick(item)
             }
@@ -293,7 +293,7 @@ class ConnectAdapter(
         }
 
         override fun onClick(v: View) {
-            adapterPosition.indexOrNull(items.size)?.let { position ->
+            indexOrNull(adapterPosition, items.size)?.let { position ->
                 val item = items[position]
                 listener.onItemClick(item) // no null here
             }

@@ -169,7 +169,7 @@ class PaceZoneAdapter(private val listener: OnPaceZoneListener) : RecyclerView.A
 
     class LinkViewHolder(itemView: View,  private val listener: OnPaceZoneListener) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
         private val binding = ConnectLinkBinding.bind(itemView)
-        val linkTextView = binding.connectLinkTextView
+        val linkTextView = binding.linkTextView
 
         init {
             itemView.setOnClickListener(this)
@@ -186,9 +186,9 @@ class PaceZoneAdapter(private val listener: OnPaceZoneListener) : RecyclerView.A
     class PaceZoneViewHolder(itemView: View,  private val listener: OnPaceZoneListener, private var paceZoneItems: ArrayList<String>) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
         private val binding = PaceZoneItemBinding.bind(itemView)
 
-        val itemLayout = binding.paceZoneItemLayout
-        val titleTextView: TextView = binding.paceZoneItemTitleTextView
-        val detailTextView: TextView = binding.paceZoneItemDetailTextView
+        val itemLayout = binding.itemLayout
+        val titleTextView: TextView = binding.titleTextView
+        val detailTextView: TextView = binding.detailTextView
 
         init {
             itemView.setOnClickListener(this)
@@ -197,7 +197,7 @@ class PaceZoneAdapter(private val listener: OnPaceZoneListener) : RecyclerView.A
         override fun onClick(v: View?) {
             // adapterPosition can be -1 (NO_POSITION) while the row is detached or data is
             // pending. The lookup is only done when indexOrNull yields an index.
-            adapterPosition.indexOrNull(paceZoneItems.size)?.let {
+            indexOrNull(adapterPosition, paceZoneItems.size)?.let {
                 // The detail view is handed over so the listener can write the new pace straight
                 // into it.
                 listener.onPaceZoneClicked(paceZoneItems[it], detailTextView)

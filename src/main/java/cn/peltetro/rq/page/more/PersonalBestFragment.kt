@@ -40,7 +40,7 @@ class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestLis
         if (!PrefHelper.getBoolean("HAS_PROFILE_DATA", false)) {
             showLoading()
         }
-        ProfileRepository.instance.fetchProfile(object : ActionCallback {
+        ProfileRepository.fetchProfile(object : ActionCallback {
             override fun onError(message: String) {
                 dismissLoading()
                 // A host-resolution failure gets a localized retry message instead of the raw
@@ -62,7 +62,7 @@ class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestLis
 
     private fun uploadPersonalBests(map: HashMap<String, Any?>) {
         showLoading()
-        ProfileRepository.instance.updateProfile(map, object : ActionCallback {
+        ProfileRepository.updateProfile(map, object : ActionCallback {
             override fun onError(message: String) {
                 dismissLoading()
                 if (message.contains("Unable to resolve host")) {

@@ -87,7 +87,7 @@ class PowerZoneFragment : BaseFragment(), PowerZoneAdapter.PowerZoneListener {
     /**********************************View Model********************************************/
     private fun observeLiveData() {
         // 观察更新结果的LiveData
-        viewModel.updatedPowerZoneLiveData.observe(viewLifecycleOwner) {
+        viewModel.updatedPowerZoneData.observe(viewLifecycleOwner) {
             // All three observers dismiss the loading indicator, so any result, update or error,
             // ends the wait.
             adapter?.notifyDataSetChanged()
@@ -96,12 +96,12 @@ class PowerZoneFragment : BaseFragment(), PowerZoneAdapter.PowerZoneListener {
         }
 
         // 观察获取数据的LiveData
-        viewModel.powerZoneLiveData.observe(viewLifecycleOwner) {
+        viewModel.powerZoneData.observe(viewLifecycleOwner) {
             adapter?.notifyDataSetChanged()
             dismissLoading()
         }
 
-        viewModel.errorData.observe(viewLifecycleOwner) {
+        viewModel.errorLiveData.observe(viewLifecycleOwner) {
             logTag().apply {
                 Log.d(this, "error: $it")
             }

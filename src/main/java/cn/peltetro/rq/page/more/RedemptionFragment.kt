@@ -101,7 +101,7 @@ class RedemptionFragment : BaseFragment() {
     private fun initViewModel() {
         viewModel = ViewModelProvider(this).get(RedemptionViewModel::class.java)
         // Every message dismisses the loading indicator and is then shown in a dialog.
-        viewModel?.messageResult?.observe(viewLifecycleOwner) {
+        viewModel?.getMessageResult()?.observe(viewLifecycleOwner) {
             dismissLoading()
             showMessageDialog(it)
         }

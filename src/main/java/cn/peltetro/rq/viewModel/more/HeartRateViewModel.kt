@@ -26,7 +26,7 @@ class HeartRateViewModel : ViewModel() {
 
     // 获取Profile
     fun loadProfile() {
-        ProfileRepository.instance.fetchProfile(object : ActionCallback2 {
+        ProfileRepository.fetchProfile(object : ActionCallback2 {
             override fun onSuccess() {
                 Log.d(logTag, "apiGetProfile success")
                 profileLiveData.value = true
@@ -41,7 +41,7 @@ class HeartRateViewModel : ViewModel() {
 
     // 保存Profile
     fun saveProfile(fields: HashMap<String, Any?>) {
-        ProfileRepository.instance.updateProfile(
+        ProfileRepository.updateProfile(
             fields,
             object : ActionCallback2 {
                 override fun onSuccess() {

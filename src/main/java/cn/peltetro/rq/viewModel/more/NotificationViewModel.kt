@@ -21,7 +21,7 @@ class NotificationViewModel : ViewModel() {
 
     // 获取通知列表
     fun loadNotifications(afterId: Int?) {
-        NotificationRepository.instance.fetchNotifications(
+        NotificationRepository.fetchNotifications(
             afterId,
             object : ResultCallback<List<NotificationModel>> {
                 override fun onSuccess(data: List<NotificationModel>) {

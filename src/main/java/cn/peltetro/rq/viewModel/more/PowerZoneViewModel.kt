@@ -26,7 +26,7 @@ class PowerZoneViewModel : ViewModel() {
 
     // 获取功率模型
     fun loadPowerZone() {
-        PowerZoneRepository.instance.fetchPowerZone(object : ActionCallback2 {
+        PowerZoneRepository.fetchPowerZone(object : ActionCallback2 {
             override fun onSuccess() {
                 Log.d(logTag, "apiGetPowerZone success")
                 powerZoneLiveData.value = true
@@ -50,7 +50,7 @@ class PowerZoneViewModel : ViewModel() {
     ) {
         // All six values are nullable and are forwarded by name, with no range or order checks
         // here.
-        PowerZoneRepository.instance.postPowerZone(
+        PowerZoneRepository.postPowerZone(
             criticalPower = criticalPower,
             powerZone1 = powerZone1,
             powerZone2 = powerZone2,

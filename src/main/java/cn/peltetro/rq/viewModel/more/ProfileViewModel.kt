@@ -30,7 +30,7 @@ class ProfileViewModel : ViewModel() {
 
     // 用户Profile
     fun loadProfile() {
-        ProfileRepository.instance.fetchProfile(object : ActionCallback2 {
+        ProfileRepository.fetchProfile(object : ActionCallback2 {
             override fun onSuccess() {
                 Log.d(logTag, "apiGetProfile success")
                 profileLiveData.value = true
@@ -45,7 +45,7 @@ class ProfileViewModel : ViewModel() {
 
     // 更新Profile
     fun saveProfile(fields: HashMap<String, Any?>) {
-        ProfileRepository.instance.updateProfile(
+        ProfileRepository.updateProfile(
             fields,
             object : ActionCallback2 {
                 override fun onSuccess() {
@@ -68,7 +68,7 @@ class ProfileViewModel : ViewModel() {
     fun uploadProfilePhoto(bitmap: Bitmap, context: Context) {
         // The bitmap and context go straight to the repository; this view model does not scale or
         // keep them.
-        ProfileRepository.instance.uploadProfilePhoto(bitmap, context, object : ResultCallback<UrlModel> {
+        ProfileRepository.uploadProfilePhoto(bitmap, context, object : ResultCallback<UrlModel> {
             override fun onSuccess(data: UrlModel) {
                 Log.d(logTag, "apiPostProfilePhoto success")
                 // A success with a null url emits nothing. Neither postProfilePhotoData nor

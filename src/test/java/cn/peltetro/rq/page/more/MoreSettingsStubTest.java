@@ -1,0 +1,124 @@
+package cn.peltetro.rq.page.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import account.AccountApi;
+import account.ApiClient;
+import account.PurchaseRepository;
+import app.prefs.PrefHelper;
+import app.profile.CouponRepository;
+import app.profile.PowerZoneRepository;
+import app.profile.ProfileRepository;
+import callback.ActionCallback2;
+import callback.ResultCallback;
+import callback.StringCallback;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import stubserver.StubServer;
+
+/** Issues 18/19: the More screens' repositories against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreSettingsStubTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        PrefHelper.clear();
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        Outcome login = new Outcome();
+        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
+            @Override public void onSuccess(LoginModel value) { login.ok.set("ok"); }
+            @Override public void onError(String message) { login.error.set(message); }
+        });
+        login.await();
+        assertNull(login.error.get());
+    }
+
+    @After
+    public void stop() {
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    private static final class Outcome implements ActionCallback2, StringCallback {
+        final AtomicReference<String> ok = new AtomicReference<>();
+        final AtomicReference<String> error = new AtomicReference<>();
+
+        @Override public void onSuccess() { ok.set("ok"); }
+        @Override public void onSuccess(String message) { ok.set(message); }
+        @Override public void onError(String message) { error.set(message); }
+
+        Outcome await() throws InterruptedException {
+            long end = System.currentTimeMillis() + 10_000;
+            while (ok.get() == null && error.get() == null && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            return this;
+        }
+    }
+
+    /** J41: saved power zones come back from the server into the prefs. */
+    @Test
+    public void powerZoneSaveRoundTrips() throws Exception {
+        Outcome save = new Outcome();
+        PowerZoneRepository.INSTANCE.postPowerZone(250, 55, 75, 90, 105, 120, save);
+        assertNull(save.await().error.get());
+        PrefHelper.putInt("CRITICAL_POWER", 0);
+        Outcome load = new Outcome();
+        PowerZoneRepository.INSTANCE.fetchPowerZone(load);
+        assertNull(load.await().error.get());
+        assertEquals(250, PrefHelper.getInt("CRITICAL_POWER", 0));
+    }
+
+    /** J37/J39: a profile field sent with updateProfile is stored from the reply. */
+    @Test
+    public void profileSaveRoundTrips() throws Exception {
+        HashMap<String, Object> fields = new HashMap<>();
+        fields.put("author_info", "hello from the test");
+        Outcome save = new Outcome();
+        ProfileRepository.INSTANCE.updateProfile(fields, save);
+        assertNull(save.await().error.get());
+        Outcome load = new Outcome();
+        ProfileRepository.INSTANCE.fetchProfile(load);
+        assertNull(load.await().error.get());
+        assertEquals("hello from the test", PrefHelper.getString("USER_INTRO", ""));
+    }
+
+    /** J47: an unknown coupon code gets the server's refusal, which the app shows as its message. */
+    @Test
+    public void unknownCouponIsRefused() throws Exception {
+        Outcome redeem = new Outcome();
+        CouponRepository.INSTANCE.postCoupon("NO-SUCH-CODE", redeem);
+        redeem.await();
+        assertEquals("unknown coupon code", redeem.ok.get());
+    }
+
+    /** J46: the purchase check is refused, so the user stays unpaid. */
+    @Test
+    public void purchaseStaysUnpaid() throws Exception {
+        HashMap<String, Object> fields = new HashMap<>();
+        fields.put("purchaseToken", "fake");
+        Outcome buy = new Outcome();
+        PurchaseRepository.INSTANCE.postPurchase(fields, buy);
+        buy.await();
+        assertNull(buy.ok.get());
+        assertNotNull(buy.error.get());
+        assertFalse(PrefHelper.getBoolean("IS_VIP", false));
+    }
+}

@@ -30,13 +30,13 @@ object ProfileRepository {
     fun fetchProfile(callback: ActionCallback2) {
         // Without a stored user id the request goes out with id 0.
         val id = PrefHelper.getInt("USER_ID", 0)
-        val token = TokenStore.getToken()
+        val token = TokenStore.token
         ApiClient.profileService.getProfile(id, token).enqueue(ProfileFetchCallback(callback))
     }
 
-    fun updateProfile(fields: HashMap<String, Any?>, callback: ActionCallback2) {
+    fun updateProfile(fields: HashMap<String, Any>, callback: ActionCallback2) {
         val id = PrefHelper.getInt("USER_ID", 0)
-        val token = TokenStore.getToken()
+        val token = TokenStore.token
         // The fields map is sent as given. The reply's profile is stored as the new state.
         ApiClient.profileService.postProfile(id, token, fields).enqueue(ProfilePostCallback(callback))
     }
@@ -45,7 +45,7 @@ object ProfileRepository {
         // If the small image cannot be saved, no upload is made and the callback is never invoked.
         val file = ImageSaver.saveSmallImage(bitmap) ?: return
         val id = PrefHelper.getInt("USER_ID", 0)
-        val token = TokenStore.getToken()
+        val token = TokenStore.token
         // Token and user id go as text/plain multipart parts, and the photo file goes as
         // image/jpeg.
         val auth = token.toRequestBody("text/plain".toMediaTypeOrNull())

@@ -49,7 +49,7 @@ class MainActivity2 : com.akexorcist.localizationactivity.ui.LocalizationActivit
                                 val fragment = childFragments.lastOrNull()
                                 //注册页
                                 if (fragment is RegisterProfileFragment) {
-                                    fragment.onImagePicked(uri)
+                                    fragment.setAvatar(uri)
                                 }
                             }
                         }

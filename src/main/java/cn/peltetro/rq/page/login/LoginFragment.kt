@@ -58,10 +58,10 @@ class LoginFragment : ThirdPartLoginFragment() {
     }
 
     private fun observeViewModel() {
-        authViewModel.loginSuccess.observe(viewLifecycleOwner) {
+        getAuthViewModel().loginResult.observe(viewLifecycleOwner) {
             // Clearing the flag lets the guarded buttons accept taps again.
             loginInProgress = false
-            hideLoading()
+            dismissLoading()
             // navigateToMain runs 100 ms later on the Timer's thread, not in this observer.
             Timer().schedule(object : TimerTask() {
                 override fun run() {
@@ -70,30 +70,29 @@ class LoginFragment : ThirdPartLoginFragment() {
             }, 100)
         }
 
-        authViewModel.loginError.observe(viewLifecycleOwner) { error ->
+        getAuthViewModel().errorResult.observe(viewLifecycleOwner) { error ->
             loginInProgress = false
-            hideLoading()
+            dismissLoading()
             // This is an exact text match. Any other error text is shown unchanged in a dialog.
             if (error == "Incorrect email or password") {
-                showMessage(getString(R.string.login_error))
+                showSnackbar(getString(R.string.login_error))
             } else {
                 showInfoDialog(
-                    this,
                     "API 錯誤",
                     error,
                 )
             }
         }
 
-        authViewModel.passwordSent.observe(viewLifecycleOwner) {
+        getAuthViewModel().forgetPasswordResult.observe(viewLifecycleOwner) {
             onPasswordSent(it)
         }
     }
 
-    private fun onPasswordSent(it: String) {
+    private fun onPasswordSent(it: Any) {
         loginInProgress = false
-        hideLoading()
-        showMessage(getString(R.string.password_sent_to_email))
+        dismissLoading()
+        showSnackbar(getString(R.string.password_sent_to_email))
     }
 
     private fun setupClickListeners() {
@@ -106,7 +105,7 @@ class LoginFragment : ThirdPartLoginFragment() {
         setupLoginButton()
         getBinding.passwordEditText.setDrawableRightListener {
             getBinding.passwordEditText.togglePasswordVisibility(
-                context, 2131231142, 2131231140
+                context, R.drawable.ic_show_password, R.drawable.ic_hide_password
             )
         }
         // loginInProgress blocks a repeat submit. It is cleared by the success, error and
@@ -146,9 +145,9 @@ class LoginFragment : ThirdPartLoginFragment() {
         if (!StringChecks.isEmpty(email) && !StringChecks.isEmpty(password)) {
             loginInProgress = true
             showLoading()
-            authViewModel.login(email, password)
+            getAuthViewModel().loginWithEmail(email, password)
         } else {
-            showMessage(getString(R.string.please_enter_email_password))
+            showSnackbar(getString(R.string.please_enter_email_password))
         }
     }
 
@@ -157,12 +156,12 @@ class LoginFragment : ThirdPartLoginFragment() {
         // An invalid email returns early, before loginInProgress is set, so the buttons stay
         // usable.
         if (!EmailChecks.isValid(email)) {
-            showMessage(getString(R.string.please_input_correct_email))
+            showSnackbar(getString(R.string.please_input_correct_email))
             return
         }
 
         loginInProgress = true
         showLoading()
-        authViewModel.sendPasswordReset(email)
+        getAuthViewModel().forgetPassword(email)
     }
 }

@@ -31,6 +31,19 @@ class LoginTopFragment : Fragment() {
      */
     var pendingReset: Boolean = false
 
+    fun saveEmail(email: String) {
+        loginTitle = email
+        pendingReset = true
+    }
+
+    fun savePassword(password: String) {
+        registerTitle = password
+    }
+
+    fun setShowTabs(show: Boolean) {
+        getBinding.tabLayout.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     private fun setupPager() {
         loginTopAdapter = AuthPagerAdapter(this)
         getBinding.viewPager.adapter = loginTopAdapter
@@ -97,7 +110,7 @@ class LoginTopFragment : Fragment() {
         activity?.finish()
     }
 
-    fun navigateToTarget(email: String) {
+    fun navigateToTarget(email: String?) {
         val action = LoginTopFragmentDirections.actionLoginTopFragmentToRegisterProfileFragment(email)
         findNavController().navigateIfActionExists(action)
     }

@@ -23,14 +23,14 @@ class RegisterFragment : ThirdPartLoginFragment() {
     private fun observeViewModel() {
         // Tied to viewLifecycleOwner, so emissions stop once the view is destroyed and cannot
         // reach a null binding.
-        authViewModel.loginResult.observe(viewLifecycleOwner) {
+        getAuthViewModel().registerResult.observe(viewLifecycleOwner) {
             logSignUpEvent("email")
             setLoginInProgress(false)
             dismissLoading()
             notifyParentLogin(null)
         }
 
-        authViewModel.loginError.observe(viewLifecycleOwner) { errorMessage ->
+        getAuthViewModel().errorResult.observe(viewLifecycleOwner) { errorMessage ->
             setLoginInProgress(false)
             dismissLoading()
             // Matches exact error strings; any other message is shown unchanged.
@@ -49,7 +49,7 @@ class RegisterFragment : ThirdPartLoginFragment() {
         // selected here.
         if (parentFragment is LoginTopFragment) {
             (parentFragment as LoginTopFragment).setShowTabs(true)
-            (parentFragment as LoginTopFragment).loginBinding.pager.setCurrentItem(0, true)
+            (parentFragment as LoginTopFragment).getBinding.viewPager.setCurrentItem(0, true)
         }
     }
 
@@ -76,7 +76,7 @@ class RegisterFragment : ThirdPartLoginFragment() {
         setLoginInProgress(true)
         showLoading()
         // Perform email login
-        authViewModel.login(email, password)
+        getAuthViewModel().registerWithEmail(email, password)
     }
 
     private fun bindSubmitButton() {
@@ -113,7 +113,7 @@ class RegisterFragment : ThirdPartLoginFragment() {
         }
 
         registerBinding.passwordEditText.setDrawableRightListener {
-            registerBinding.passwordEditText.toggleVisibility(
+            registerBinding.passwordEditText.togglePasswordVisibility(
                 context,
                 R.drawable.ic_show_password,
                 R.drawable.ic_hide_password

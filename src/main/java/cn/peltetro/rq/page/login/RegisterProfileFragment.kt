@@ -18,7 +18,6 @@ import cn.peltetro.rq.page.activity.MainActivity2
 import cn.peltetro.rq.page.activity.MainTabActivity
 import cn.peltetro.rq.viewModel.login.RegisterProfileViewModel
 import com.peltetro.peltetro.R
-import app.common2.DateHelper
 import app.binding.RegisterProfileBinding
 import app.format.ImageSaver
 import java.text.DateFormat
@@ -70,10 +69,10 @@ class RegisterProfileFragment : BaseFragment() {
     }
 
     fun bindListeners() {
-        binding.avatar.setOnClickListener { showAvatarPicker() }
+        binding.registerAvatarImageView.setOnClickListener { showAvatarPicker() }
         binding.registerBirthdayEditText.setOnClickListener { pickBirthday() }
         bindSexButtons()
-        binding.finishButton.setOnClickListener {
+        binding.registerFinishButton.setOnClickListener {
             if (validateInput()) {
                 submitProfile()
             }
@@ -84,7 +83,7 @@ class RegisterProfileFragment : BaseFragment() {
         // Observers use viewLifecycleOwner, so this must run after the view exists. The observers
         // are dropped in onDestroyView.
         observeViewModel()
-        navArgs.name?.let { binding.nameEdit.setText(it) }
+        navArgs.name?.let { binding.registerNameEditText.setText(it) }
     }
 
     private fun registerBackCallback() {
@@ -104,11 +103,11 @@ class RegisterProfileFragment : BaseFragment() {
         AlertDialog.Builder(context)
                 .setItems(titles) { _, selectedIndex ->
                     if (selectedIndex == 0) {
-                        (activity as? MainActivity2)?.setSelectImageEnum(SelectImageEnum.REGISTER)
-                        (activity as? MainActivity2)?.selectImage()
+                        (activity as? MainActivity2)?.selectImageEnum = SelectImageEnum.REGISTER
+                        (activity as? MainActivity2)?.showImagePickerForRegister()
                     } else if (selectedIndex == 1) {
-                        (activity as? MainActivity2)?.setOpenCameraEnum(OpenCameraEnum.REGISTER)
-                        (activity as? MainActivity2)?.openCamera()
+                        (activity as? MainActivity2)?.openCameraEnum = OpenCameraEnum.REGISTER
+                        (activity as? MainActivity2)?.showImagePickerWithCameraOnlyForRegister()
                     }
                 }
                 .create()
@@ -119,9 +118,9 @@ class RegisterProfileFragment : BaseFragment() {
         val context = context ?: return
         // Only the leave button finishes the activity. The cancel button just closes the dialog.
         AlertDialog.Builder(context)
-                .h(getString(R.string.personal_info_not_complete))
+                .setMessage(getString(R.string.personal_info_not_complete))
                 .setPositiveButton(R.string.cancel, null)
-                .i(getString(R.string.leave)) { _, _ ->
+                .setNegativeButton(getString(R.string.leave)) { _, _ ->
                     activity?.finish()
                 }
                 .create()
@@ -137,8 +136,8 @@ class RegisterProfileFragment : BaseFragment() {
     }
 
     private fun bindSexButtons() {
-        binding.maleRadio.setOnClickListener { sex = "M" }
-        binding.femaleRadio.setOnClickListener { sex = "F" }
+        binding.registerMaleRadioButton.setOnClickListener { sex = "M" }
+        binding.registerFemaleRadioButton.setOnClickListener { sex = "F" }
     }
 
     private fun observeViewModel() {
@@ -158,7 +157,7 @@ class RegisterProfileFragment : BaseFragment() {
     fun setAvatar(uri: Uri) {
         val context = context ?: return
         val bitmap = ImageSaver.loadBitmap(uri, context)
-        binding.avatar.setImageBitmap(bitmap)
+        binding.registerAvatarImageView.setImageBitmap(bitmap)
         // The loading indicator is hidden by the postProfilePhotoResult observer.
         showLoading()
         viewModel.postProfilePhoto(bitmap, context)
@@ -167,25 +166,25 @@ class RegisterProfileFragment : BaseFragment() {
     private fun submitProfile() {
         // The loading indicator is hidden by the postProfileResult observer.
         showLoading()
-        val data = HashMap<String, Any?>()
+        val data = HashMap<String, Any>()
         putProfileFields(data)
         putHeartRateDefaults(data)
         viewModel.postProfile(data)
     }
 
-    private fun putProfileFields(data: HashMap<String, Any?>) {
-        val name = binding.nameEdit.text.toString().trim { it <= ' ' }
+    private fun putProfileFields(data: HashMap<String, Any>) {
+        val name = binding.registerNameEditText.text.toString().trim { it <= ' ' }
         val birthday = binding.registerBirthdayEditText.text.toString().trim { it <= ' ' }
-        data[DateHelper.FULL_NAME] = name
-        data[DateHelper.BIRTHDAY] = birthday
-        data[DateHelper.SEX] = sex
+        data["full_name"] = name
+        data["birthday"] = birthday
+        data["sex"] = sex
     }
 
-    private fun putHeartRateDefaults(data: HashMap<String, Any?>) {
+    private fun putHeartRateDefaults(data: HashMap<String, Any>) {
         var maxHR = 180.0
-        data[DateHelper.RUN_MAX_HR] = maxHR.toInt()
+        data["run_max_hr"] = maxHR.toInt()
         val minHR = 65
-        data[DateHelper.RUN_REST_HR] = minHR
+        data["run_rest_hr"] = minHR
         // The birthday field is read again here rather than taken from the map. The value of sex
         // set by the radio buttons picks the formula.
         val age = calculateAge(binding.registerBirthdayEditText.text.toString().trim { it <= ' ' })
@@ -199,8 +198,8 @@ class RegisterProfileFragment : BaseFragment() {
                 maxHR = 216.0 - 1.09 * age
             }
         }
-        maxHR = yn.a_2.b(maxHR)
-        data[DateHelper.RUN_MAX_HR] = maxHR.toInt()
+        maxHR = Math.rint(maxHR)
+        data["run_max_hr"] = maxHR.toInt()
     }
 
     private fun calculateAge(dateString: String): Int {
@@ -226,7 +225,7 @@ class RegisterProfileFragment : BaseFragment() {
      * Only checks that the fields are non-empty. A bad date is handled by calculateAge's fallback.
      */
     private fun validateInput(): Boolean {
-        val name = binding.nameEdit.text.toString().trim { it <= ' ' }
+        val name = binding.registerNameEditText.text.toString().trim { it <= ' ' }
         if (StringChecks.isNullOrEmpty(name)) {
             showSnackbar(getString(R.string.hint_name))
             return false

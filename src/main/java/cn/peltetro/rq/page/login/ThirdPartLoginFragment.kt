@@ -46,11 +46,11 @@ import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
 
-class ThirdPartLoginFragment : BaseFragment()  {
+open class ThirdPartLoginFragment : BaseFragment()  {
     
     private val viewModelLazy = viewModels<AuthViewModel>()
 
-    private var loginInProgress = false
+    var loginInProgress = false
     private var analytics: FirebaseAnalytics? = null
     private var displayName: String? = null
     private val googleSignInLauncher =
@@ -129,7 +129,7 @@ class ThirdPartLoginFragment : BaseFragment()  {
     }
 
     private fun observeViewModel() {
-        getAuthViewModel().loginSuccess.observe(viewLifecycleOwner) { loginSuccess ->
+        getAuthViewModel().thirdPartyLoginResult.observe(viewLifecycleOwner) { loginSuccess ->
             setLoginInProgress(false)
             dismissLoading()
             if (loginSuccess) {
@@ -142,14 +142,14 @@ class ThirdPartLoginFragment : BaseFragment()  {
                 timer.schedule(task, 100)
             }
         }
-        getAuthViewModel().registerRequired.observe(viewLifecycleOwner) { autoLoginSuccess ->
+        getAuthViewModel().thirdPartyRegisterResult.observe(viewLifecycleOwner) { autoLoginSuccess ->
             setLoginInProgress(false)
             dismissLoading()
             if (autoLoginSuccess) {
                 notifyParentLogin(getDisplayName())
             }
         }
-        getAuthViewModel().signUpMethod.observe(viewLifecycleOwner) { errorMessage ->
+        getAuthViewModel().registerMethodResult.observe(viewLifecycleOwner) { errorMessage ->
             errorMessage?.let { type ->
                 logSignUpEvent(type)
             }
@@ -185,9 +185,9 @@ class ThirdPartLoginFragment : BaseFragment()  {
         context?.let { ctx ->
             AlertDialog.Builder(ctx)
                 .setTitle(getString(R.string.get_email_title))
-                .h(getString(R.string.get_email_note))
-                .o(getString(R.string.ok), handleEmailResult)
-                .i(getString(R.string.cancel), null)
+                .setMessage(getString(R.string.get_email_note))
+                .setPositiveButton(getString(R.string.ok), handleEmailResult)
+                .setNegativeButton(getString(R.string.cancel), null)
                 .create()
                 .show()
         }
@@ -197,8 +197,8 @@ class ThirdPartLoginFragment : BaseFragment()  {
         context?.let { ctx ->
             AlertDialog.Builder(ctx)
                 .setTitle(getString(R.string.unable_to_get_email))
-                .h(getString(R.string.need_email_permission))
-                .o(getString(R.string.i_know), null)
+                .setMessage(getString(R.string.need_email_permission))
+                .setPositiveButton(getString(R.string.i_know), null)
                 .create()
                 .show()
         }
@@ -206,7 +206,7 @@ class ThirdPartLoginFragment : BaseFragment()  {
 
     fun submitAppleLogin(appleId: String, idToken: String, email: String?){
         showLoading()
-        getAuthViewModel().appleLogin(appleId, idToken, email)
+        getAuthViewModel().loginWithApple(appleId, idToken, email)
     }
 
 
@@ -287,7 +287,7 @@ class ThirdPartLoginFragment : BaseFragment()  {
     fun notifyParentLogin(name:String?) {
         val parent = parentFragment
         if (parent is LoginTopFragment) {
-            parent.showRegister(name)
+            parent.navigateToTarget(name)
         }
     }
 
@@ -363,7 +363,7 @@ class ThirdPartLoginFragment : BaseFragment()  {
     }
 
     private fun loginWithEmail(email:String, userId:String) {
-        getAuthViewModel().loginWithEmail(email, userId)
+        getAuthViewModel().registerWithFacebook(email, userId)
     }
 
     private fun handleGraphResponse(jsonObject: JSONObject?) {
@@ -393,19 +393,19 @@ class ThirdPartLoginFragment : BaseFragment()  {
         try {
             val account = completedTask.getResult(ApiException::class.java)
 
-            val userId = account.Q1()
+            val userId = account.id
             userId?.let {
                 Log.d(logTag(), "id: $it")
             }
-            var idToken = account.R1()
+            var idToken = account.idToken
             idToken?.let {
                 Log.d(logTag(), "idToken received")
             }
             var email:String? = null
-            email = account.N1()?.also {
+            email = account.email?.also {
                 Log.d(logTag(), "email: $it")
             }
-            account.M1()?.let {
+            account.displayName?.let {
                 Log.d(logTag(), "displayName: $it")
                 displayName = it
             }
@@ -437,7 +437,7 @@ class ThirdPartLoginFragment : BaseFragment()  {
 
     private fun submitThirdPartLogin(type:String, userId:String?, email:String?, data: HashMap<String, Any>) {
         showLoading()
-        getAuthViewModel().thirdPartLogin(type, userId, email, data)
+        getAuthViewModel().loginWithThirdParty(type, userId, email, data)
     }
 
     fun startLineLogin(){

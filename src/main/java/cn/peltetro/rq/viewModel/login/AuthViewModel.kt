@@ -89,18 +89,18 @@ class AuthViewModel : ViewModel() {
         AccountApi.appleLogin(appleId,idToken,userName, object : ActionCallback{
             override fun onError(error: String) {
                 Log.d(logTag(this), "apiAppleLogin failure: $error")
-                errorLiveData.o(error)
+                errorLiveData.postValue(error)
             }
 
             override fun onSuccess() {
                 Log.d(logTag(this), "apiAppleLogin successForLogin")
-                thirdPartyLoginLiveData.o(true)
+                thirdPartyLoginLiveData.postValue(true)
             }
 
             override fun onCreated() {
                 Log.d(logTag(this), "apiAppleLogin successForRegister")
-                thirdPartyRegisterLiveData.o(true)
-                registerMethodLiveData.o("apple")
+                thirdPartyRegisterLiveData.postValue(true)
+                registerMethodLiveData.postValue("apple")
             }
         })
     }
@@ -113,12 +113,12 @@ class AuthViewModel : ViewModel() {
         AccountApi.emailLogin(email, password, object : ResultCallback<LoginModel> {
             override fun onError(error: String) {
                 Log.d(logTag(this), "apiEmailLogin failure: $error")
-                errorLiveData.o(error)
+                errorLiveData.postValue(error)
             }
 
             override fun onSuccess(data: LoginModel) {
                 Log.d(logTag(this), "apiEmailLogin success")
-                loginLiveData.o(data)
+                loginLiveData.postValue(data)
             }
         })
     }
@@ -127,12 +127,12 @@ class AuthViewModel : ViewModel() {
         AccountApi.emailRegister(email,password, object : ResultCallback<LoginModel> {
             override fun onError(error: String) {
                 Log.d(logTag(this), "apiEmailRegister failure: $error")
-                errorLiveData.o(error)
+                errorLiveData.postValue(error)
             }
 
             override fun onSuccess(data: LoginModel) {
                 Log.d(logTag(this), "apiEmailRegister success")
-                registerLiveData.o(data)
+                registerLiveData.postValue(data)
             }
         })
 
@@ -145,16 +145,16 @@ class AuthViewModel : ViewModel() {
     fun registerWithFacebook(email: String, facebookId: String) {
         AccountApi.facebookLoginAndRegister(email, facebookId, object : ActionCallback {
             override fun onError(error: String) {
-                errorLiveData.o(error)
+                errorLiveData.postValue(error)
             }
 
             override fun onSuccess() {
-                thirdPartyLoginLiveData.o(true)
+                thirdPartyLoginLiveData.postValue(true)
             }
 
             override fun onCreated() {
-                thirdPartyRegisterLiveData.o(true)
-                registerMethodLiveData.o("facebook")
+                thirdPartyRegisterLiveData.postValue(true)
+                registerMethodLiveData.postValue("facebook")
             }
         })
     }
@@ -163,12 +163,12 @@ class AuthViewModel : ViewModel() {
         AccountApi.forgetPassword(email, object : ResultCallback<Any>{
             override fun onError(error: String) {
                 Log.d(logTag(this), "apiForgetPassword failure: $error")
-                errorLiveData.o(error)
+                errorLiveData.postValue(error)
             }
 
             override fun onSuccess(data: Any) {
                 Log.d(logTag(this), "apiForgetPassword success")
-                forgetPasswordLiveData.o(data)
+                forgetPasswordLiveData.postValue(data)
             }
         })
     }
@@ -181,7 +181,7 @@ class AuthViewModel : ViewModel() {
         AccountApi.logout(object : ResultCallback<Any>{
             override fun onError(error: String) {
                 Log.d(logTag(this), "apiLogout error: $error")
-                errorLiveData.o(error)
+                errorLiveData.postValue(error)
             }
 
             override fun onSuccess(data: Any) {
@@ -199,7 +199,7 @@ class AuthViewModel : ViewModel() {
                 // logoutResult is set as soon as clearDatabaseAsync() returns, with no wait for
                 // the clear to complete.
                 AsyncDatabaseAccess.clearDatabaseAsync()
-                logoutLiveData.o(true)
+                logoutLiveData.postValue(true)
             }
         })
     }
@@ -212,18 +212,18 @@ class AuthViewModel : ViewModel() {
         AccountApi.thirdPartyLogin(provider,providerId,pass,extras,object : ActionCallback{
             override fun onError(error: String) {
                 Log.d(logTag(this), "apiThirdPartyLogin failure: $error")
-                errorLiveData.o(error)
+                errorLiveData.postValue(error)
             }
 
             override fun onSuccess() {
                 Log.d(logTag(this), "apiThirdPartyLogin successForLogin")
-                thirdPartyLoginLiveData.o(true)
+                thirdPartyLoginLiveData.postValue(true)
             }
 
             override fun onCreated() {
                 Log.d(logTag(this), "apiThirdPartyLogin successForRegister")
-                thirdPartyRegisterLiveData.o(true)
-                registerMethodLiveData.o(provider)
+                thirdPartyRegisterLiveData.postValue(true)
+                registerMethodLiveData.postValue(provider)
             }
         })
     }

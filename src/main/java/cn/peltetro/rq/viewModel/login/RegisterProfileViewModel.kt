@@ -38,12 +38,12 @@ class RegisterProfileViewModel : ViewModel() {
         ProfileRepository.updateProfile(fields,object :ActionCallback2{
             override fun onError(message: String) {
                 Log.d(logTag(this), "apiPostProfile error: $message")
-                errorLiveData.o(message)
+                errorLiveData.postValue(message)
             }
 
             override fun onSuccess() {
                 Log.d(logTag(this), "apiPostProfile success")
-                postProfileLiveData.o(true)
+                postProfileLiveData.postValue(true)
             }
         })
 
@@ -56,7 +56,7 @@ class RegisterProfileViewModel : ViewModel() {
         ProfileRepository.uploadProfilePhoto(bitmap,context,object :ResultCallback<UrlModel>{
             override fun onError(error: String) {
                 Log.d(logTag(this), "apiPostProfilePhoto failure: $error")
-                errorLiveData.o(error)
+                errorLiveData.postValue(error)
             }
 
             override fun onSuccess(data: UrlModel) {
@@ -64,7 +64,7 @@ class RegisterProfileViewModel : ViewModel() {
                 // A success whose url is null publishes nothing, neither to postProfilePhotoResult
                 // nor to the error holder, so observers see no outcome.
                 data.url?.let {
-                    postProfilePhotoLiveData.o(it)
+                    postProfilePhotoLiveData.postValue(it)
                 }
 
             }

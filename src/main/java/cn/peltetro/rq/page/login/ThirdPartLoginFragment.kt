@@ -435,7 +435,7 @@ open class ThirdPartLoginFragment : BaseFragment()  {
         return loginInProgress
     }
 
-    private fun submitThirdPartLogin(type:String, userId:String?, email:String?, data: HashMap<String, Any>) {
+    private fun submitThirdPartLogin(type:String, userId:String, email:String?, data: HashMap<String, Any>) {
         showLoading()
         getAuthViewModel().loginWithThirdParty(type, userId, email, data)
     }

@@ -21,7 +21,7 @@ class AccountItemViewHolder(itemView: View, onAccountListener: AccountListAdapte
                 if(it == "MANAGE_SUBSCRIBE"){
                     accountListener.onCoachClick()
                 }else if(it == "THIRD_PARTY_LOGIN"){
-                    accountListener.onLanguageClick()
+                    accountListener.onThirdPartyLoginClick()
                 }
             }
         }

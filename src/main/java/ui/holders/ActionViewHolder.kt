@@ -18,7 +18,7 @@ class ActionViewHolder(itemView: View, onAccountListener: AccountListAdapter.Acc
 
     init {
         binding.upgradeButton.setOnClickListener {
-            accountListener.onLogoutClick()
+            accountListener.onUpgradeClick()
         }
     }
 }

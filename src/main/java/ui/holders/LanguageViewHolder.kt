@@ -16,7 +16,7 @@ class LanguageViewHolder(itemView: View, onAccountListener: AccountListAdapter.A
     private val accountListener = onAccountListener
     init {
         itemView.setOnClickListener {
-            accountListener.onEmailClick()
+            accountListener.onLanguageClick()
         }
         // Read once when the holder is built, so a later language change shows only in new
         // holders.

@@ -19,7 +19,7 @@ class PrivacyViewHolder(itemView: View, onAccountListener: AccountListAdapter.Ac
         // Called here so the text is set even if bind() is never called from outside.
         bind()
         itemView.setOnClickListener {
-            accountListener.onSeparatorClick()
+            accountListener.onRecordPrivacyClick()
         }
 
     }

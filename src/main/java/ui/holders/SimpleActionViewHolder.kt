@@ -15,7 +15,7 @@ class SimpleActionViewHolder(itemView: View, onAccountListener: AccountListAdapt
         // The whole row is the click target, and nothing is bound, so every instance acts the
         // same.
         itemView.setOnClickListener {
-            accountListener.onRecordPrivacyClick()
+            accountListener.onLogoutClick()
         }
     }
 

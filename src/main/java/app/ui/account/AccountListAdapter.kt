@@ -29,8 +29,8 @@ class AccountListAdapter(
         fun onRecordPrivacyClick()
         fun onLanguageClick()
         fun onCoachClick()
-        fun onEmailClick()
-        fun onSeparatorClick()
+        fun onThirdPartyLoginClick()
+        fun onUpgradeClick()
         fun onSendWatchChanged(isChecked: Boolean, index: Int)
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentAccountBinding
 import app.browser.BrowserLauncher
-import ext.booleanToInt
+import app.ext.booleanToInt
 import app.ext.logTag
 import app.ext.navigateIfActionExists
 import app.ext.showInfoDialog
@@ -98,7 +98,7 @@ class AccountFragment : BaseFragment(), AccountListAdapter.AccountActionListener
         authViewModel.errorResult.observe(viewLifecycleOwner) { message ->
             dismissLoading()
             Log.d(logTag(this), "error: $message")
-            showInfoDialog(this, "API 錯誤", message)
+            showInfoDialog("API 錯誤", message)
         }
         // refresh the list once the edited user is returned
         userViewModel.editedUser.observe(viewLifecycleOwner) {
@@ -109,7 +109,7 @@ class AccountFragment : BaseFragment(), AccountListAdapter.AccountActionListener
         userViewModel.error.observe(viewLifecycleOwner) { title ->
             dismissLoading()
             Log.d(logTag(this), "error: $title")
-            showInfoDialog(this, "API 錯誤", title)
+            showInfoDialog("API 錯誤", title)
         }
     }
     
@@ -206,28 +206,28 @@ class AccountFragment : BaseFragment(), AccountListAdapter.AccountActionListener
     /**
      * Opens the language picker.
      */
-    override fun onEmailClick() {
+    override fun onLanguageClick() {
         showLanguageDialog()
     }
 
     /**
      * Opens the logout confirmation.
      */
-    override fun onRecordPrivacyClick() {
+    override fun onLogoutClick() {
         showLogoutDialog()
     }
 
-    override fun onLanguageClick() {
+    override fun onThirdPartyLoginClick() {
         Log.d(logTag(this), "onThirdPartyLoginTap")
         val action = AccountFragmentDirections.actionThirdPartyLogin()
         findNavController().navigateIfActionExists(action)
     }
 
     override fun onRankClick() {
-        showInfoDialog(this, null, getString(R.string.rq_coin_des))
+        showInfoDialog(null, getString(R.string.rq_coin_des))
     }
 
-    override fun onLogoutClick() {
+    override fun onUpgradeClick() {
         val action = AccountFragmentDirections.actionLogoutClick()
         findNavController().navigateIfActionExists(action)
     }
@@ -270,7 +270,7 @@ class AccountFragment : BaseFragment(), AccountListAdapter.AccountActionListener
     /**
      * Opens the record-privacy choices.
      */
-    override fun onSeparatorClick() {
+    override fun onRecordPrivacyClick() {
         showPrivacyDialog()
     }
 }

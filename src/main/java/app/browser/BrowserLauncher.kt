@@ -35,7 +35,7 @@ object BrowserLauncher {
         // receive it.
         if (url != null && url.startsWith("https://www.vendor.example/")) {
             val headers = Bundle()
-            headers.putString("X-USER-TOKEN", TokenStore.getToken())
+            headers.putString("X-USER-TOKEN", TokenStore.token)
             customTabsIntent.intent.putExtra("com.android.browser.headers", headers)
         }
 

@@ -16,14 +16,13 @@ import app.callbacks4.Listener
 import app.converter.AppExecutors
 import app.entity2.AuthorEntity
 import app.entity2.VideoEntity
-import app.event.FirstAdEvent
-import app.event.FourthAdEvent
-import app.event.SecondAdEvent
-import app.event.ThirdAdEvent
+import app.event.EstimatedPBRewardAdEvent
+import app.event.FitnessStatusRewardEvent
+import app.event.RunlevelHistoryRewardAdEvent
+import message.ShowConditionEvent
 import app.ext.logTag
 import app.format.DateHelper
 import app.prefs.PrefHelper
-import app.result.InsertResult
 import cn.peltetro.rq.MyApplication
 import cn.peltetro.rq.api.model.discover.news.VideoDetailModel
 import cn.peltetro.rq.api.rq_enum.discover.news.DownloadStatusEnum
@@ -66,15 +65,15 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
     var thirdRewardedAd: RewardedAd? = null
     var fourthRewardedAd: RewardedAd? = null
     fun setIsSaved(saved: Boolean) {
-        _isSaved.o(saved)
+        _isSaved.postValue(saved)
     }
 
     fun setIsInserted(inserted: Boolean) {
-        _isInserted.o(inserted)
+        _isInserted.postValue(inserted)
     }
 
     fun setDownloadStatus(status: DownloadStatusEnum) {
-        _downloadStatus.o(status)
+        _downloadStatus.postValue(status)
     }
 
     fun updateVideoId(videoId: Int) {
@@ -102,7 +101,7 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
     }
 
     class AuthorInsertCallback : IdDeletedListener {
-        override fun onIdDeleted(id: InsertResult) {
+        override fun onIdDeleted(id: Unit) {
             Log.d(logTag(), "insertAuthor success")
         }
     }
@@ -150,14 +149,14 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                     insertPending
                 )
                 AsyncDatabaseAccess.updateVideoAsync(video, object : IdDeletedListener {
-                    override fun onIdDeleted(id: InsertResult) {
+                    override fun onIdDeleted(id: Unit) {
                         Log.d(logTag(), "insertVideo success")
                         // The flag was already stored in the entity above. Resetting it keeps a
                         // later download from reusing it.
                         insertPending = false
                         val executor = AppExecutors.getInstance().andrThread()
                         executor.execute {
-                            _isInserted.o(true)
+                            _isInserted.postValue(true)
                         }
                     }
 
@@ -283,7 +282,7 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                     Log.d(logTag(), "Ad was dismissed.")
                     // The event is posted only when the pending flag is set at dismissal time.
                     if (this@VideoDownloadViewModel.firstAdPending) {
-                        EventBus.getDefault().k(FirstAdEvent())
+                        EventBus.getDefault().post(ShowConditionEvent())
                     }
                 }
 
@@ -308,11 +307,11 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                 override fun onAdDismissedFullScreenContent() {
                     Log.d(logTag(), "Ad was dismissed.")
                     if (this@VideoDownloadViewModel.secondAdPending) {
-                        val event = SecondAdEvent()
+                        val event = FitnessStatusRewardEvent()
                         // The flag is copied into the event before it is reset. Resetting it means
                         // a later dismissal does not repost.
-                        event.setPending(this@VideoDownloadViewModel.secondAdPending)
-                        EventBus.getDefault().k(event)
+                        event.isLoading = this@VideoDownloadViewModel.secondAdPending
+                        EventBus.getDefault().post(event)
                         this@VideoDownloadViewModel.secondAdPending = false
                     }
                 }
@@ -336,11 +335,11 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                 override fun onAdDismissedFullScreenContent() {
                     Log.d(logTag(), "Ad was dismissed.")
                     if (this@VideoDownloadViewModel.thirdAdPending) {
-                        val event = ThirdAdEvent()
+                        val event = EstimatedPBRewardAdEvent()
                         // The flag is copied into the event before it is reset. A later dismissal
                         // therefore does not repost.
-                        event.setPending(this@VideoDownloadViewModel.thirdAdPending)
-                        EventBus.getDefault().k(event)
+                        event.setRewarded(this@VideoDownloadViewModel.thirdAdPending)
+                        EventBus.getDefault().post(event)
                         this@VideoDownloadViewModel.thirdAdPending = false
                     }
                 }
@@ -364,11 +363,11 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                 override fun onAdDismissedFullScreenContent() {
                     Log.d(logTag(), "Ad was dismissed.")
                     if (this@VideoDownloadViewModel.fourthAdPending) {
-                        val event = FourthAdEvent()
+                        val event = RunlevelHistoryRewardAdEvent()
                         // The flag is copied into the event before it is reset, so a later
                         // dismissal does not repost.
-                        event.setPending(this@VideoDownloadViewModel.fourthAdPending)
-                        EventBus.getDefault().k(event)
+                        event.setRewarded(this@VideoDownloadViewModel.fourthAdPending)
+                        EventBus.getDefault().post(event)
                         this@VideoDownloadViewModel.fourthAdPending = false
                     }
                 }
@@ -445,7 +444,7 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                             // Progress updates are handed to the andrThread executor rather than
                             // set from this polling thread.
                             executor.execute {
-                                _downloadProgress.o(100)
+                                _downloadProgress.postValue(100)
                             }
                             // Saving runs on the andrDbIO executor, so the polling thread is never
                             // held up by database work.
@@ -480,7 +479,7 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                                     // bytes gives 250_000_000 / 10_000_000 = 25. Doing this in
                                     // Long keeps large byte counts from overflowing before the
                                     // division.
-                                    _downloadProgress.o(((downloaded * 100) / total).toInt())
+                                    _downloadProgress.postValue(((downloaded * 100) / total).toInt())
                                 }
                             }
                         }

@@ -111,7 +111,7 @@ object AsyncDatabaseAccess {
     fun clearDatabaseAsync() {
         AppExecutors.instance.diskIO.execute {
             // No callback is given, so callers cannot tell when this work ends.
-            database.f()
+            database.clearAllTables()
         }
     }
 
@@ -350,7 +350,7 @@ object AsyncDatabaseAccess {
     fun queryAllFramesAsync(callback: ModelsListener) {
         AppExecutors.instance.diskIO.execute {
             val frameEntities = database.frameDao.getAll()
-            callback.acceptAll(frameEntities)
+            callback.acceptAll(frameEntities.toMutableList())
         }
     }
 

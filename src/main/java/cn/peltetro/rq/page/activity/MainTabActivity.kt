@@ -38,7 +38,7 @@ import app.navigation.NavActions
 import app.prefs.PrefHelper
 import app.video.VideoDownloadViewModel
 
-class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.Listener, CurrentRunlevelDialog.Listener{
+class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.FitnessStatusDialogListener, CurrentRunlevelDialog.Listener{
 
     private lateinit var binding: ActivityMainTabBinding
     private lateinit var navController: NavController
@@ -218,14 +218,14 @@ class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.Listener, Cu
 
     // 点击奖励广告。
     private fun showRewardAd() {
-        val ad = viewModel.getFirstRewardedAd()
+        val ad = viewModel.firstRewardedAd
 
         if (ad != null) {
             // The pending flag is set only when the reward callback fires, not merely when the ad
             // is shown.
             ad.show(this) { _ ->
                 Log.d(logTag, "The user earned the reward.")
-                viewModel.setFirstAdPending(true)
+                viewModel.firstAdPending = true
             }
         } else {
             Log.d(logTag, "The rewarded ad wasn't ready yet.")
@@ -235,12 +235,12 @@ class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.Listener, Cu
 
     // 点击奖励广告进行阶段分析。
     private fun showRewardAdForAnalysis() {
-        val ad = viewModel.getSecondRewardedAd()
+        val ad = viewModel.secondRewardedAd
 
         if (ad != null) {
             ad.show(this) { _ ->
                 Log.d(logTag, "The user earned the reward.")
-                viewModel.setSecondAdPending(true)
+                viewModel.secondAdPending = true
             }
         } else {
             Log.d(logTag, "The rewarded ad wasn't ready yet.")
@@ -249,12 +249,12 @@ class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.Listener, Cu
     }
 
     fun showRewardAdForCoupon() {
-        val ad = viewModel.getThirdRewardedAd()
+        val ad = viewModel.thirdRewardedAd
 
         if (ad != null) {
             ad.show(this) { _ ->
                 Log.d(logTag, "The user earned the reward.")
-                viewModel.setThirdAdPending(true)
+                viewModel.thirdAdPending = true
             }
         } else {
             Log.d(logTag, "The rewarded ad wasn't ready yet.")
@@ -263,12 +263,12 @@ class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.Listener, Cu
     }
 
     fun showRewardAdForRunlevel() {
-        val ad = viewModel.getFourthRewardedAd()
+        val ad = viewModel.fourthRewardedAd
 
         if (ad != null) {
             ad.show(this) { _ ->
                 Log.d(logTag, "The user earned the reward.")
-                viewModel.setFourthAdPending(true)
+                viewModel.fourthAdPending = true
                 // Also persisted in preferences, so the runlevel reward outlives this view model.
                 PrefHelper.putBoolean("IS_REWARD_FOR_RUNLEVEL_CHANGE", true)
             }
@@ -447,9 +447,7 @@ class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.Listener, Cu
     }
 
     private fun goToGroupTimeline(groupId: Int) {
-        val groupModel = GroupModel().apply {
-            this.id = groupId
-        }
+        val groupModel = GroupModel(id = groupId)
         navController.navigateIfActionExists(NavActions.groupHomeAction(groupModel))
     }
 

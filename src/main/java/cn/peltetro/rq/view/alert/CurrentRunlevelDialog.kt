@@ -36,7 +36,7 @@ class CurrentRunlevelDialog(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = CurrentRunlevelDialogBinding.inflate(layoutInflater)
         return AlertDialog.Builder(requireActivity()).apply {
-            setView(myBinding.root)
+            setView(myBinding.rootView)
         }.create()
     }
 
@@ -69,7 +69,7 @@ class CurrentRunlevelDialog(
                     dialog?.dismiss()
                 }, 100)
             }
-        TextLinkifier.forView(myBinding.currentRunlevelDialogDetailTextView)
+        TextLinkifier.forView(myBinding.detailTextView)
             .addLink(textLink)
             .linkify()
     }

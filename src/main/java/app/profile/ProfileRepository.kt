@@ -34,15 +34,11 @@ object ProfileRepository {
         ApiClient.profileService.getProfile(id, token).enqueue(ProfileFetchCallback(callback))
     }
 
-<<<<<<< HEAD
-    fun updateProfile(fields: HashMap<String, out Any?>, callback: ActionCallback2) {
-=======
     fun updateProfile(fields: HashMap<String, Any>, callback: ActionCallback2) {
->>>>>>> acct10
         val id = PrefHelper.getInt("USER_ID", 0)
         val token = TokenStore.token
         // The fields map is sent as given. The reply's profile is stored as the new state.
-        ApiClient.profileService.postProfile(id, token, @Suppress("UNCHECKED_CAST") (fields as HashMap<String, Any>)).enqueue(ProfilePostCallback(callback))
+        ApiClient.profileService.postProfile(id, token, fields).enqueue(ProfilePostCallback(callback))
     }
 
     fun uploadProfilePhoto(bitmap: Bitmap, context: Context, callback: ResultCallback<UrlModel>) {

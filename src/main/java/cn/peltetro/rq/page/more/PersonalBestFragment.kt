@@ -60,7 +60,7 @@ class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestLis
         })
     }
 
-    private fun uploadPersonalBests(map: HashMap<String, Any?>) {
+    private fun uploadPersonalBests(map: HashMap<String, Any>) {
         showLoading()
         ProfileRepository.updateProfile(map, object : ActionCallback {
             override fun onError(message: String) {
@@ -98,7 +98,7 @@ class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestLis
 
     override fun onTimeSelected(text: String) {
         if (selectedItem == null) return
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         // Maps the clicked row to its server field. These names differ from the local keys read in
         // onItemClicked, e.g. ONE_MILE reads PB_1600M but writes pb_n_1mile.
         when (selectedItem) {
@@ -115,7 +115,7 @@ class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestLis
     override fun onAutoSwitchChanged(checked: Boolean) {
         // Switch changes made before the first successful fetch are dropped, not queued.
         if (!isDataLoaded) return
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         if (checked) {
             // The flag is sent as the integer 1 or 0, not a boolean.
             map["is_auto_pb"] = 1

@@ -40,7 +40,7 @@ class HeartRateViewModel : ViewModel() {
     }
 
     // 保存Profile
-    fun saveProfile(fields: HashMap<String, Any?>) {
+    fun saveProfile(fields: HashMap<String, Any>) {
         ProfileRepository.updateProfile(
             fields,
             object : ActionCallback2 {

@@ -123,7 +123,7 @@ object UnitFormatter
         return completeUrl
     }
 
-    private fun addLanguageParam(url: String): String
+    fun addLanguageParam(url: String): String
     {
         val lang = currentLanguage()
         val param = "lang=$lang"

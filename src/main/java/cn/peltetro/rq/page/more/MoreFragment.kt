@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters2.MoreAdapter
 import app.args3.MoreFragmentArgs
-import binding.MoreBinding
+import app.binding.MoreBinding2
+import androidx.navigation.fragment.navArgs
 import app.browser.BrowserLauncher
 import app.ext.navigateIfActionExists
 import app.ext.showLoginDialog
@@ -25,12 +26,12 @@ import androidx.navigation.fragment.findNavController
 
 class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
     private val viewModel by viewModels<UserViewModel>()
-    private val navArgs by androidx.navigation.fragment.navArgs<MoreFragmentArgs>()
-    private var binding: MoreBinding? = null
+    private val navArgs by navArgs<MoreFragmentArgs>()
+    private var binding: MoreBinding2? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
-    private val getBinding: MoreBinding get() = binding!!
+    private val getBinding: MoreBinding2 get() = binding!!
     private lateinit var adapter: MoreAdapter
     /**
      * Kept on the fragment instance, so it survives view recreation from the back stack and the
@@ -66,7 +67,7 @@ class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
-        binding = MoreBinding.inflate(inflater, container, false)
+        binding = MoreBinding2.inflate(inflater, container, false)
         return getBinding.root
     }
     override fun onDestroyView() {
@@ -99,13 +100,9 @@ class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
             // isEnterRace is checked first, so when both flags are set only the personal best
             // screen opens.
             when {
-                navArgs.isEnterRace -> navigateIfActionExists(
-                    navController = findNavController(),
-                    direction = MoreFragmentDirections.toPersonalBestFragment()
+                navArgs.isEnterRace -> findNavController().navigateIfActionExists(MoreFragmentDirections.toPersonalBestFragment()
                 )
-                navArgs.isGoToCoupon -> navigateIfActionExists(
-                    navController = findNavController(),
-                    direction = MoreFragmentDirections.toRedemptionFragment(navArgs.couponCode)
+                navArgs.isGoToCoupon -> findNavController().navigateIfActionExists(MoreFragmentDirections.toRedemptionFragment(navArgs.couponCode)
                 )
                 else -> { }
             }
@@ -145,41 +142,31 @@ class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
                 // A missing "IS_LOGIN_3" counts as logged out. In that case the login dialog is
                 // shown and no navigation happens. FAQ, BILLBOARD, BEGINNER, ABOUT, COACH,
                 // YOUTUBE, FACEBOOK and REPORT skip this check.
-                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(this); return }
-                navigateIfActionExists(
-                    navController = findNavController(),
-                    direction = MoreFragmentDirections.toAccountFragment()
+                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
+                findNavController().navigateIfActionExists(MoreFragmentDirections.toAccountFragment()
                 )
             }
             "PROFILE" -> {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-                    showLoginDialog(this)
+                    showLoginDialog()
                     return
                 }
-                navigateIfActionExists(
-                    navController = findNavController(),
-                    direction = NavActions.profileAction()
+                findNavController().navigateIfActionExists(NavActions.profileAction()
                 )
             }
             "CONNECT" -> {
-                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(this); return }
-                navigateIfActionExists(
-                    navController = findNavController(),
-                    direction = MoreFragmentDirections.toConnectFragment()
+                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
+                findNavController().navigateIfActionExists(MoreFragmentDirections.toConnectFragment()
                 )
             }
             "INVITE" -> {
-                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(this); return }
-                navigateIfActionExists(
-                    navController = findNavController(),
-                    direction = MoreFragmentDirections.toInviteFragment()
+                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
+                findNavController().navigateIfActionExists(MoreFragmentDirections.toInviteFragment()
                 )
             }
             "HEART_RATE" -> {
-                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(this); return }
-                navigateIfActionExists(
-                    navController = findNavController(),
-                    direction = NavActions.heartRateAction()
+                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
+                findNavController().navigateIfActionExists(NavActions.heartRateAction()
                 )
             }
             "FAQ" -> {
@@ -192,31 +179,23 @@ class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
                 }
             }
             "UPGRADE" -> {
-                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(this); return }
-                navigateIfActionExists(
-                    navController = findNavController(),
-                    direction = MoreFragmentDirections.toUpgradeIntroFragment()
+                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
+                findNavController().navigateIfActionExists(MoreFragmentDirections.toUpgradeIntroFragment()
                 )
             }
             "SHOES" -> {
-                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(this); return }
-                navigateIfActionExists(
-                    navController = findNavController(),
-                    direction = MoreFragmentDirections.toMyShoesFragment()
+                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
+                findNavController().navigateIfActionExists(MoreFragmentDirections.toMyShoesFragment()
                 )
             }
             "DOWNLOADED_VIDEOS" -> {
-                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(this); return }
-                navigateIfActionExists(
-                    navController = findNavController(),
-                    direction = MoreFragmentDirections.toDownloadedVideosFragment()
+                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
+                findNavController().navigateIfActionExists(MoreFragmentDirections.toDownloadedVideosFragment()
                 )
             }
             "PERSONAL_BEST" -> {
-                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(this); return }
-                navigateIfActionExists(
-                    navController = findNavController(),
-                    direction =  MoreFragmentDirections.toPersonalBestFragment()
+                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
+                findNavController().navigateIfActionExists( MoreFragmentDirections.toPersonalBestFragment()
                 )
             }
             "BILLBOARD" -> {
@@ -244,12 +223,10 @@ class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
                 }
             }
             "REFERRAL_CODE" -> {
-                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(this); return }
+                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
                 // No coupon code is passed here, unlike the argument-driven redemption route in
                 // onViewCreated.
-                navigateIfActionExists(
-                    navController = findNavController(),
-                    direction =  MoreFragmentDirections.toRedemptionFragment()
+                findNavController().navigateIfActionExists( MoreFragmentDirections.toRedemptionFragment()
                 )
             }
 
@@ -257,25 +234,19 @@ class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
             "FACEBOOK" -> openFacebook()
 
             "SYNC_WORKOUT" -> {
-                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(this); return }
-                navigateIfActionExists(
-                    navController = findNavController(),
-                    direction = MoreFragmentDirections.toSyncWorkoutFragment()
+                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
+                findNavController().navigateIfActionExists(MoreFragmentDirections.toSyncWorkoutFragment()
                 )
             }
             "REPORT" -> sendEmail(null,"[Android App] 問題回報")
             "POWER_ZONE" -> {
-                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(this); return }
-                navigateIfActionExists(
-                    navController = findNavController(),
-                    direction = MoreFragmentDirections.toPowerZoneFragment()
+                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
+                findNavController().navigateIfActionExists(MoreFragmentDirections.toPowerZoneFragment()
                 )
             }
             "PACE_ZONE" -> {
-                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(this); return }
-                navigateIfActionExists(
-                    navController = findNavController(),
-                    direction = MoreFragmentDirections.toPaceZoneFragment()
+                if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
+                findNavController().navigateIfActionExists(MoreFragmentDirections.toPaceZoneFragment()
                 )
             }
             "COACH" -> {

@@ -98,18 +98,18 @@ class SyncWorkoutFragment : BaseFragment() {
                 return
             }
 
-            // Title and message both format connectEnum.detail as their only argument.
+            // Title and message both format connectEnum.getDetail() as their only argument.
             AlertDialog.Builder(it)
                 .setTitle(
                     String.format(
                         getString(R.string.disconnect_title),
-                        connectEnum.detail
+                        connectEnum.getDetail()
                     )
                 )
                 .setMessage(
                     String.format(
                         getString(R.string.disconnect_message),
-                        connectEnum.detail
+                        connectEnum.getDetail()
                     )
                 )
                 .setPositiveButton(getString(R.string.ok)) { _, _ ->

@@ -113,7 +113,7 @@ class ConnectFragment : BaseFragment(), ConnectAdapter.OnConnectListener {
     }
 
     private fun setupViews() {
-        binding.backButton.setOnClickListener { handleBackClick(it) }
+        binding.connectBackButton.setOnClickListener { handleBackClick(it) }
         setupRecyclerView()
     }
 
@@ -122,11 +122,11 @@ class ConnectFragment : BaseFragment(), ConnectAdapter.OnConnectListener {
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+        binding.connectRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.connectRecyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
         adapter = ConnectAdapter(this)
-        binding.recyclerView.adapter = adapter
+        binding.connectRecyclerView.adapter = adapter
     }
 
     override fun onItemClick(connectItem: String) {
@@ -140,7 +140,7 @@ class ConnectFragment : BaseFragment(), ConnectAdapter.OnConnectListener {
                     showSyncBottomSheet(stravaId, ConnectEnum.STRAVA)
                 } else {
                     val action = ConnectFragmentDirections.actionConnectFragmentToStravaFragment()
-                    navigateIfActionExists(findNavController(), action)
+                    findNavController().navigateIfActionExists(action)
                 }
             }
 
@@ -150,7 +150,7 @@ class ConnectFragment : BaseFragment(), ConnectAdapter.OnConnectListener {
                     showDisconnectDialog(corosId, ConnectEnum.COROS)
                 } else {
                     val action = ConnectFragmentDirections.actionConnectFragmentToCorosFragment()
-                    navigateIfActionExists(findNavController(), action)
+                    findNavController().navigateIfActionExists(action)
                 }
             }
 
@@ -162,7 +162,7 @@ class ConnectFragment : BaseFragment(), ConnectAdapter.OnConnectListener {
                     showDisconnectDialog(garminId ,ConnectEnum.GARMIN)
                 } else {
                     val action = ConnectFragmentDirections.actionConnectFragmentToGarminFragment()
-                    navigateIfActionExists(findNavController(), action)
+                    findNavController().navigateIfActionExists(action)
                 }
             }
 
@@ -172,7 +172,7 @@ class ConnectFragment : BaseFragment(), ConnectAdapter.OnConnectListener {
                     showDisconnectDialog(garminWorkoutId, ConnectEnum.GARMIN_WORKOUT)
                 } else {
                     val action = ConnectFragmentDirections.actionConnectFragmentToGarminWorkoutFragment()
-                    navigateIfActionExists(findNavController(), action)
+                    findNavController().navigateIfActionExists(action)
                 }
             }
 
@@ -205,7 +205,7 @@ class ConnectFragment : BaseFragment(), ConnectAdapter.OnConnectListener {
             if (!hasNavigated) {
                 hasNavigated = true
                 val action = ConnectFragmentDirections.actionConnectFragmentToCorosFragment()
-                navigateIfActionExists(findNavController(), action)
+                findNavController().navigateIfActionExists(action)
             }
         }
     }
@@ -217,11 +217,11 @@ class ConnectFragment : BaseFragment(), ConnectAdapter.OnConnectListener {
         if (activity.isFinishing) return
 
         val titleFormat = getString(R.string.disconnect_title)
-        // Both format strings take connectItem.detail as their only argument.
-        val title = String.format(titleFormat, connectItem.detail)
+        // Both format strings take connectItem.getDetail() as their only argument.
+        val title = String.format(titleFormat, connectItem.getDetail())
 
         val messageFormat = getString(R.string.disconnect_message)
-        val message = String.format(messageFormat, connectItem.detail)
+        val message = String.format(messageFormat, connectItem.getDetail())
 
         val builder = AlertDialog.Builder(activity)
             .setTitle(title)

@@ -125,7 +125,7 @@ abstract class ConnectWebFragment : BaseFragment() {
         // The token header is sent only when the url contains the site address. Every other url is
         // loaded with no extra headers.
         if (url.contains("https://www.peltetro.com/")) {
-            val header = hashMapOf("X-USER-TOKEN" to TokenStore.getToken())
+            val header = hashMapOf("X-USER-TOKEN" to TokenStore.token)
             binding.webView.loadUrl(url, header)
         } else binding.webView.loadUrl(url)
     }

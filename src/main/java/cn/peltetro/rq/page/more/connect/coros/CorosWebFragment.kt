@@ -5,8 +5,9 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.args4.WebFragmentArgs
-import app.event.ConnectSuccessEvent
+import event.ConnectCorosSuccessEvent
 import app.ext.navigateIfActionExists
+import org.greenrobot.eventbus.EventBus
 import cn.peltetro.rq.page.more.connect.ConnectWebFragment
 import com.peltetro.peltetro.R
 
@@ -31,7 +32,7 @@ class CorosWebFragment : ConnectWebFragment() {
         val done = url?.contains("auto-sync=coros2-success")
         if (done != true) return
 
-        xq.c_2.c().k(ConnectSuccessEvent())
+        EventBus.getDefault().post(ConnectCorosSuccessEvent())
         val action = CorosWebFragmentDirections.actionCorosWebFragmentToConnectFragment()
         findNavController().navigateIfActionExists(action)
     }

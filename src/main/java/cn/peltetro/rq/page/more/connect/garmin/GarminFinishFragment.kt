@@ -8,7 +8,7 @@ import app.ext.navigateIfActionExists
 import app.fragment.args.GarminFinishFragmentArgs
 import cn.peltetro.rq.page.more.connect.ConnectDetailFragment
 import com.peltetro.peltetro.R
-import events.ConnectUpdatedEvent
+import event.ConnectReloadEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -46,7 +46,7 @@ class GarminFinishFragment : ConnectDetailFragment() {
     ) {
         // The event is posted even when the navigation below finds no matching action and does
         // nothing.
-        EventBus.getDefault().post(ConnectUpdatedEvent())
+        EventBus.getDefault().post(ConnectReloadEvent())
         // create() with no argument, so isGoCoros is false.
         findNavController().navigateIfActionExists(
             GarminFinishFragmentDirections.create()

@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.prefs.PrefHelper
-import web.UrlHelper
+import app.format.UnitFormatter
 import cn.peltetro.rq.page.more.connect.ConnectDetailFragment
 import cn.peltetro.rq.viewModel.ConnectViewModel
 import com.peltetro.peltetro.R
-import events.ConnectUpdatedEvent
+import event.ConnectReloadEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -54,7 +54,7 @@ class GarminFragment : ConnectDetailFragment() {
         view: View
     ) {
         val url =
-            UrlHelper.appendUserAndToken("https://www.fitness-app.example/garmin/callback")
+            UnitFormatter.appendUserAndToken("https://www.fitness-app.example/garmin/callback")
         // startActivity throws ActivityNotFoundException if no app handles ACTION_VIEW for this
         // URL.
         val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -62,12 +62,12 @@ class GarminFragment : ConnectDetailFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.connectsResult.observe(viewLifecycleOwner) { connected ->
+        viewModel.getConnectsResult().observe(viewLifecycleOwner) { connected ->
             val connectedWithGarmin = connected && PrefHelper.getInt("GARMIN_ID", 0) != 0
             if (connectedWithGarmin) {
                 val msg = getString(R.string.connected_with_garmin)
                 showToast(msg)
-                EventBus.getDefault().post(ConnectUpdatedEvent())
+                EventBus.getDefault().post(ConnectReloadEvent())
                 // Leaves only after the toast and event. On a false result nothing happens and the
                 // screen stays open.
                 activity?.onBackPressedDispatcher?.onBackPressed()

@@ -18,7 +18,7 @@ class GarminWebFragment : ConnectWebFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         binding.titleTextView.text = getString(R.string.connect_garmin)
-        setUrl(args.url)
+        url = args.url
         readUrlArgument()
         loadUrl()
     }

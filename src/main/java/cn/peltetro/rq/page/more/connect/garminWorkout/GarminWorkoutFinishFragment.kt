@@ -3,11 +3,11 @@ package cn.peltetro.rq.page.more.connect.garminWorkout
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.event.ConnectChangedEvent
+import event.ConnectReloadEvent
 import app.ext.navigateIfActionExists
 import cn.peltetro.rq.page.more.connect.ConnectDetailFragment
 import com.peltetro.peltetro.R
-import xq.c
+import org.greenrobot.eventbus.EventBus
 
 class GarminWorkoutFinishFragment : ConnectDetailFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -33,9 +33,9 @@ class GarminWorkoutFinishFragment : ConnectDetailFragment() {
 
     private fun on_done_click() {
         // Post the event on the shared event bus
-        c.c().k(ConnectChangedEvent())
+        EventBus.getDefault().post(ConnectReloadEvent())
         // isGoCoros is left at its default of false.
-        navigateIfActionExists(this.findNavController(), GarminWorkoutFinishFragmentDirections.actionToConnectFragment())
+        this.findNavController().navigateIfActionExists(GarminWorkoutFinishFragmentDirections.actionToConnectFragment())
     }
 
 

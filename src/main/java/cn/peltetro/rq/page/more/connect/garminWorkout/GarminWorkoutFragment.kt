@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import app.browser.BrowserLauncher
-import app.event.ConnectChangedEvent
+import event.ConnectReloadEvent
 import app.format.UnitFormatter
 import app.prefs.PrefHelper
 import cn.peltetro.rq.page.more.connect.ConnectDetailFragment
@@ -16,7 +16,7 @@ import cn.peltetro.rq.viewModel.ConnectViewModel
 import com.peltetro.peltetro.R
 import textlinks.TextLink
 import textlinks.TextLinkifier
-import xq.c
+import org.greenrobot.eventbus.EventBus
 
 class GarminWorkoutFragment : ConnectDetailFragment() {
     val viewModel: ConnectViewModel by viewModels()
@@ -80,14 +80,14 @@ class GarminWorkoutFragment : ConnectDetailFragment() {
 
     private fun observe_view_model() {
         // Tied to viewLifecycleOwner, so the observer stops when the view is destroyed.
-        viewModel.connects_result.observe(viewLifecycleOwner) { value ->
+        viewModel.getConnectsResult().observe(viewLifecycleOwner) { value ->
             if (value) {
                 // A true result alone does not count. A missing GARMIN_WORKOUT_ID reads as 0 and
                 // is treated as not connected, so the screen stays open.
                 if (PrefHelper.getInt("GARMIN_WORKOUT_ID", 0) != 0) {
                     this.showSnackbar(getString(R.string.connected_with_garmin))
                     // Post the event on the shared event bus
-                    c.c().k(ConnectChangedEvent())
+                    EventBus.getDefault().post(ConnectReloadEvent())
                     // Leaves through back navigation after the event has been posted.
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 }

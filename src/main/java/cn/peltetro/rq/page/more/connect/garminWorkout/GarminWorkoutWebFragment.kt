@@ -15,7 +15,7 @@ class GarminWorkoutWebFragment : ConnectWebFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.titleTextView.text = getString(R.string.connect_garmin)
 
-        setUrl(args.url)
+        url = args.url
         readUrlArgument()
         loadUrl()
     }
@@ -24,8 +24,7 @@ class GarminWorkoutWebFragment : ConnectWebFragment() {
         // The web flow ends on the success page
         if (url?.contains("garmin/training-success") == true) {
             // Passes isSuccess = true so the finish screen shows the success texts.
-            navigateIfActionExists(
-                this.findNavController(),
+            this.findNavController().navigateIfActionExists(
                 GarminWorkoutWebFragmentDirections.actionToGarminWorkoutFinishFragment(isSuccess = true)
             )
         }

@@ -8,7 +8,7 @@ import app.ext.navigateIfActionExists
 import app.fragment.args2.StravaFinishFragmentArgs
 import cn.peltetro.rq.page.more.connect.ConnectDetailFragment
 import com.peltetro.peltetro.R
-import event.ConnectUpdatedEvent
+import event.ConnectReloadEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -37,7 +37,7 @@ class StravaFinishFragment : ConnectDetailFragment() {
         // ConnectUpdatedEvent is posted before navigating so that listeners can refresh connection
         // state. The return trip always passes isGoCoros as false.
         binding.actionButton.setOnClickListener {
-            EventBus.getDefault().post(ConnectUpdatedEvent())
+            EventBus.getDefault().post(ConnectReloadEvent())
             val action = StravaFinishFragmentDirections.toConnectFragment()
             findNavController().navigateIfActionExists(action)
         }

@@ -49,7 +49,7 @@ class StravaFragment : ConnectDetailFragment() {
     }
 
     private fun observeConnectResult() {
-        viewModel.connectsResult.observe(viewLifecycleOwner) { isSuccess ->
+        viewModel.getConnectsResult().observe(viewLifecycleOwner) { isSuccess ->
 
             if (isSuccess && PrefHelper.getInt("STRAVA_ID", 0) != 0) {
                 val action = StravaFragmentDirections.toStravaFinishFragment(true)
@@ -58,7 +58,7 @@ class StravaFragment : ConnectDetailFragment() {
 
             // Loading is hidden for every result, including failures and the case where navigation
             // was skipped.
-            hideLoading()
+            dismissLoading()
         }
     }
 }

@@ -21,7 +21,7 @@ class StravaWebFragment : ConnectWebFragment() {
         binding.titleTextView.text = getString(R.string.connect_strava)
 
         // The URL is set first, so readUrlArgument and loadUrl work with args.url.
-        setUrl(args.url)
+        url = args.url
         readUrlArgument()
         loadUrl()
     }

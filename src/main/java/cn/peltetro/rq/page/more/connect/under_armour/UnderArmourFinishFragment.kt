@@ -5,9 +5,9 @@ import android.view.View
 import cn.peltetro.rq.page.more.connect.ConnectDetailFragment
 import cn.peltetro.rq.page.more.connect.ConnectFragment
 import com.peltetro.peltetro.R
-import event.ConnectUpdatedEvent
+import event.ConnectReloadEvent
 import app.ext.logTag
-import xq.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shown once the web flow ends. It reuses the connect detail layout, hides the description button,
@@ -36,9 +36,9 @@ class UnderArmourFinishFragment : ConnectDetailFragment() {
         // The update event is posted before the back stack is popped, so it is sent even if no
         // activity is attached.
         binding.actionButton.setOnClickListener {
-            c_2.c().k(ConnectUpdatedEvent())
+            EventBus.getDefault().post(ConnectReloadEvent())
             // Return to the connections list
-            this.activity?.supportFragmentManager?.j1(logTag(ConnectFragment()), 0)
+            this.activity?.supportFragmentManager?.popBackStack(logTag(ConnectFragment()), 0)
         }
     }
 }

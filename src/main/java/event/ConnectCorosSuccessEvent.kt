@@ -1,0 +1,4 @@
+package event
+
+// Posted by the COROS web page when the authorisation reached its success URL.
+class ConnectCorosSuccessEvent

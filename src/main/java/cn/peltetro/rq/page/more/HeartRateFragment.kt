@@ -95,7 +95,7 @@ class HeartRateFragment : BaseFragment(), HeartRateAdapter.HeartRateListener {
     private fun setupToolbar() {
         (activity as? AppCompatActivity)?.let { activity ->
             activity.setSupportActionBar(binding.toolbar)
-            activity.supportActionBar?.r(false)
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
             context?.let {
                 binding.toolbar.overflowIcon?.setTint(ContextCompat.getColor(it, R.color.greenRQ))
             }
@@ -148,7 +148,7 @@ class HeartRateFragment : BaseFragment(), HeartRateAdapter.HeartRateListener {
     private fun setupRecyclerView() {
         binding.recyclerView.layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.recyclerView.j(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
+        binding.recyclerView.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
         adapter = HeartRateAdapter(this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setHasFixedSize(true)
@@ -160,7 +160,7 @@ class HeartRateFragment : BaseFragment(), HeartRateAdapter.HeartRateListener {
         }
         binding.backButton.setOnClickListener {
             this.activity?.let { activity ->
-                activity.onBackPressedDispatcher?.l()
+                activity.onBackPressedDispatcher?.onBackPressed()
             }
         }
         setupRecyclerView()
@@ -170,17 +170,17 @@ class HeartRateFragment : BaseFragment(), HeartRateAdapter.HeartRateListener {
     private fun observeViewModel() {
         // Fires after a save or reset. Both of those called showLoading, so the spinner is cleared
         // here.
-        viewModel.postProfileLiveData.observe(viewLifecycleOwner) {
-            adapter.n()
+        viewModel.postProfileData.observe(viewLifecycleOwner) {
+            adapter.notifyDataSetChanged()
             dismissLoading()
             showSnackbar(getString(R.string.save_success))
         }
-        viewModel.profileLiveData.observe(viewLifecycleOwner) {
-            adapter.n()
+        viewModel.profileData.observe(viewLifecycleOwner) {
+            adapter.notifyDataSetChanged()
             dismissLoading()
         }
         // Errors only clear the spinner and are logged. No message is shown to the user.
-        viewModel.errorLiveData.observe(viewLifecycleOwner) {
+        viewModel.errorData.observe(viewLifecycleOwner) {
             dismissLoading()
             Log.d(logTag(), "error: $it")
         }

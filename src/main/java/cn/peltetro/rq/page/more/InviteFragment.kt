@@ -68,7 +68,7 @@ class InviteFragment : BaseFragment() {
         viewModel = ViewModelProvider(this).get(ReferralViewModel::class.java)
         // The observer is tied to the view's lifecycle, so it is dropped with the view and added
         // again on each onViewCreated. The ViewModel itself is scoped to the fragment and is kept.
-        viewModel?.referralResult?.observe(viewLifecycleOwner) {
+        viewModel?.getReferralResult()?.observe(viewLifecycleOwner) {
             if (it) {
                 // update successfully
                 refreshStats()
@@ -80,19 +80,19 @@ class InviteFragment : BaseFragment() {
     }
 
     private fun initListener() {
-        binding.backButton.setOnClickListener {
+        binding.inviteBackButton.setOnClickListener {
             onBackClicked(it)
         }
 
-        binding.noteButton.setOnClickListener {
+        binding.inviteNoteButton.setOnClickListener {
             openReferralPage(it)
         }
 
-        binding.codeButton.setOnClickListener {
+        binding.inviteCodeButton.setOnClickListener {
             copyInvitationCode(it)
         }
 
-        binding.shareButton.setOnClickListener {
+        binding.inviteShareButton.setOnClickListener {
             shareInvitation(it)
         }
 
@@ -101,9 +101,9 @@ class InviteFragment : BaseFragment() {
     }
 
     private fun refreshStats() {
-        binding.codeButton.text = PrefHelper.getString("REFERRAL_CODE", "")
-        binding.successValueTextView.text = PrefHelper.getInt("INVITED_COUNT", 0).toString()
-        binding.feedbackValueTextView.text = PrefHelper.getInt("REWARDED_COUNT", 0).toString()
+        binding.inviteCodeButton.text = PrefHelper.getString("REFERRAL_CODE", "")
+        binding.inviteSuccessValueTextView.text = PrefHelper.getInt("INVITED_COUNT", 0).toString()
+        binding.inviteFeedbackValueTextView.text = PrefHelper.getInt("REWARDED_COUNT", 0).toString()
     }
 
     private fun onBackClicked(view: View) {
@@ -117,7 +117,7 @@ class InviteFragment : BaseFragment() {
     private fun copyInvitationCode(view: View) {
         // The non-null cast needs an attached fragment.
         val clipboardManager = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val clipData = ClipData.newPlainText("invitation code", binding.codeButton.text)
+        val clipData = ClipData.newPlainText("invitation code", binding.inviteCodeButton.text)
         clipboardManager.setPrimaryClip(clipData)
         ToastUtil.showShortToast(getString(R.string.copy_to_clipboard))
     }

@@ -108,7 +108,7 @@ class PaceZoneFragment: BaseFragment(), PaceZoneAdapter.OnPaceZoneListener, Time
     private fun observeViewModel() {
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
         viewModel = ViewModelProvider(this)[PaceZoneViewModel::class.java].apply {
-            profileResult.observe(viewLifecycleOwner) {success ->
+            getProfileResult().observe(viewLifecycleOwner) {success ->
                 if (success) {
                     // Auto pace toggles are not posted until the profile has loaded successfully
                     // once.
@@ -116,7 +116,7 @@ class PaceZoneFragment: BaseFragment(), PaceZoneAdapter.OnPaceZoneListener, Time
                     adapter.notifyDataSetChanged()
                 }
             }
-            updateProfileResult.observe(viewLifecycleOwner) {success ->
+            getUpdateProfileResult().observe(viewLifecycleOwner) {success ->
                 dismissLoading()
                 if (success) {
                     adapter.notifyDataSetChanged()
@@ -171,7 +171,7 @@ class PaceZoneFragment: BaseFragment(), PaceZoneAdapter.OnPaceZoneListener, Time
         val time = paceStr.split("'")
         // Numeric text can still overflow Int, so the parse failures below just drop the click.
         if(!StringChecks.isNullOrEmpty(paceStr) &&
-            time[0].isNumeric() && time[1].isNumeric()){
+            isNumeric(time[0]) && isNumeric(time[1])){
             val second = try {
                 time[1].toInt()
             }catch (e: NumberFormatException){

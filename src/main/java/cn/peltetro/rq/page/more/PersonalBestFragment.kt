@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters2.PersonalBestAdapter
-import binding.PersonalBestBinding
+import app.binding.PersonalBestBinding3
 import app.common2.StringChecks
 import app.common2.TimePickerDialogs
 import app.common2.ToastUtil
@@ -18,7 +18,7 @@ import app.prefs.PrefHelper
 import app.profile.ProfileRepository
 import cn.peltetro.rq.page.BaseFragment
 import com.peltetro.peltetro.R
-import callback.ActionCallback
+import callback.ActionCallback2
 
 /**
  * 更多中的个人最佳成绩
@@ -26,7 +26,7 @@ import callback.ActionCallback
 class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestListener,
     TimePickerDialogs.OnTimeSelectedListener {
 
-    private var _binding: PersonalBestBinding? = null
+    private var _binding: PersonalBestBinding3? = null
     private lateinit var linearLayoutManager: LinearLayoutManager
     private lateinit var adapter: PersonalBestAdapter
     private var selectedItem: String? = null
@@ -40,7 +40,7 @@ class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestLis
         if (!PrefHelper.getBoolean("HAS_PROFILE_DATA", false)) {
             showLoading()
         }
-        ProfileRepository.fetchProfile(object : ActionCallback {
+        ProfileRepository.fetchProfile(object : ActionCallback2 {
             override fun onError(message: String) {
                 dismissLoading()
                 // A host-resolution failure gets a localized retry message instead of the raw
@@ -62,7 +62,7 @@ class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestLis
 
     private fun uploadPersonalBests(map: HashMap<String, Any>) {
         showLoading()
-        ProfileRepository.updateProfile(map, object : ActionCallback {
+        ProfileRepository.updateProfile(map, object : ActionCallback2 {
             override fun onError(message: String) {
                 dismissLoading()
                 if (message.contains("Unable to resolve host")) {
@@ -82,7 +82,7 @@ class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestLis
     /**
      * Only valid between onCreateView and onDestroyView. Access outside that window throws.
      */
-    private val binding: PersonalBestBinding
+    private val binding: PersonalBestBinding3
         get() = _binding!!
 
     private fun initRecyclerView() {
@@ -186,7 +186,7 @@ class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestLis
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        _binding = PersonalBestBinding.inflate(inflater, container, false)
+        _binding = PersonalBestBinding3.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -116,7 +116,7 @@ class SubscribeTermFragment : BaseFragment() {
                         .setColor(Color.parseColor("#00AB7B"))
                         .setOnLinkClickListener { sendEmail(null, "[Android App] 升級問題") }
         )
-        applyLinks(binding.subscribeTermTextView, links)
+        binding.subscribeTermTextView.applyLinks(links)
     }
 
     private fun onBackClicked(view: View) {

@@ -45,7 +45,7 @@ import com.squareup.moshi.Moshi
 import kotlin.collections.listOf
 import kotlin.comparisons.compareValues
 import androidx.navigation.fragment.findNavController
-import app.converter.EnumJsonAdapterFactory
+import app.json.EnumJsonAdapterFactory
 
 class SubscriptionFragment : BaseFragment(), PurchasesUpdatedListener, SubscriptionAdapter.OnSubscribeListener {
 
@@ -471,7 +471,7 @@ class SubscriptionFragment : BaseFragment(), PurchasesUpdatedListener, Subscript
             }
         }
 
-        purchaseViewModel.purchaseResult.observe(viewLifecycleOwner) { success ->
+        purchaseViewModel.getPurchaseResult().observe(viewLifecycleOwner) { success ->
             dismissLoading()
 
             if (success) {
@@ -483,7 +483,7 @@ class SubscriptionFragment : BaseFragment(), PurchasesUpdatedListener, Subscript
             }
         }
 
-        purchaseViewModel.purchaseMessageResult.observe(viewLifecycleOwner) { data ->
+        purchaseViewModel.getPurchaseMessageResult().observe(viewLifecycleOwner) { data ->
             dismissLoading()
             showSnackbar(data)
         }
@@ -603,7 +603,7 @@ class SubscriptionFragment : BaseFragment(), PurchasesUpdatedListener, Subscript
             // add a second subscription. The replacement uses CHARGE_FULL_PRICE.
             val subscriptionUpdateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                 .setOldPurchaseToken(purchaseToken!!)
-                .setSubscriptionReplacementMode(BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.CHARGE_FULL_PRICE)
+                .setReplaceProrationMode(BillingFlowParams.ProrationMode.IMMEDIATE_AND_CHARGE_FULL_PRICE)
                 .build()
 
             billingFlowParams = BillingFlowParams.newBuilder()

@@ -51,7 +51,7 @@ class NationalityViewHolder(
     fun bind(location: NationalityEnum, selectedLocation: NationalityEnum?) {
         boundLocation = location
         this.selectedLocation = selectedLocation
-        binding.titleTextView.text = location.label
+        binding.titleTextView.text = location.getLabel()
 
         // When selectedLocation is null, the check icon keeps whatever visibility it already had.
         if (selectedLocation != null) {

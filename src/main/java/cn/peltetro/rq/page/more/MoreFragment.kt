@@ -100,9 +100,11 @@ class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
             // isEnterRace is checked first, so when both flags are set only the personal best
             // screen opens.
             when {
-                navArgs.isEnterRace -> findNavController().navigateIfActionExists(MoreFragmentDirections.toPersonalBestFragment()
+                navArgs.isEnterRace -> findNavController().navigateIfActionExists(
+                    MoreFragmentDirections.toPersonalBestFragment()
                 )
-                navArgs.isGoToCoupon -> findNavController().navigateIfActionExists(MoreFragmentDirections.toRedemptionFragment(navArgs.couponCode)
+                navArgs.isGoToCoupon -> findNavController().navigateIfActionExists(
+                    MoreFragmentDirections.toRedemptionFragment(navArgs.couponCode)
                 )
                 else -> { }
             }
@@ -143,7 +145,8 @@ class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
                 // shown and no navigation happens. FAQ, BILLBOARD, BEGINNER, ABOUT, COACH,
                 // YOUTUBE, FACEBOOK and REPORT skip this check.
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
-                findNavController().navigateIfActionExists(MoreFragmentDirections.toAccountFragment()
+                findNavController().navigateIfActionExists(
+                    MoreFragmentDirections.toAccountFragment()
                 )
             }
             "PROFILE" -> {
@@ -151,22 +154,26 @@ class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
                     showLoginDialog()
                     return
                 }
-                findNavController().navigateIfActionExists(NavActions.profileAction()
+                findNavController().navigateIfActionExists(
+                    NavActions.profileAction()
                 )
             }
             "CONNECT" -> {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
-                findNavController().navigateIfActionExists(MoreFragmentDirections.toConnectFragment()
+                findNavController().navigateIfActionExists(
+                    MoreFragmentDirections.toConnectFragment()
                 )
             }
             "INVITE" -> {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
-                findNavController().navigateIfActionExists(MoreFragmentDirections.toInviteFragment()
+                findNavController().navigateIfActionExists(
+                    MoreFragmentDirections.toInviteFragment()
                 )
             }
             "HEART_RATE" -> {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
-                findNavController().navigateIfActionExists(NavActions.heartRateAction()
+                findNavController().navigateIfActionExists(
+                    NavActions.heartRateAction()
                 )
             }
             "FAQ" -> {
@@ -180,17 +187,20 @@ class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
             }
             "UPGRADE" -> {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
-                findNavController().navigateIfActionExists(MoreFragmentDirections.toUpgradeIntroFragment()
+                findNavController().navigateIfActionExists(
+                    MoreFragmentDirections.toUpgradeIntroFragment()
                 )
             }
             "SHOES" -> {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
-                findNavController().navigateIfActionExists(MoreFragmentDirections.toMyShoesFragment()
+                findNavController().navigateIfActionExists(
+                    MoreFragmentDirections.toMyShoesFragment()
                 )
             }
             "DOWNLOADED_VIDEOS" -> {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
-                findNavController().navigateIfActionExists(MoreFragmentDirections.toDownloadedVideosFragment()
+                findNavController().navigateIfActionExists(
+                    MoreFragmentDirections.toDownloadedVideosFragment()
                 )
             }
             "PERSONAL_BEST" -> {
@@ -235,18 +245,21 @@ class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
 
             "SYNC_WORKOUT" -> {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
-                findNavController().navigateIfActionExists(MoreFragmentDirections.toSyncWorkoutFragment()
+                findNavController().navigateIfActionExists(
+                    MoreFragmentDirections.toSyncWorkoutFragment()
                 )
             }
             "REPORT" -> sendEmail(null,"[Android App] 問題回報")
             "POWER_ZONE" -> {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
-                findNavController().navigateIfActionExists(MoreFragmentDirections.toPowerZoneFragment()
+                findNavController().navigateIfActionExists(
+                    MoreFragmentDirections.toPowerZoneFragment()
                 )
             }
             "PACE_ZONE" -> {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { showLoginDialog(); return }
-                findNavController().navigateIfActionExists(MoreFragmentDirections.toPaceZoneFragment()
+                findNavController().navigateIfActionExists(
+                    MoreFragmentDirections.toPaceZoneFragment()
                 )
             }
             "COACH" -> {

@@ -26,7 +26,7 @@ class EditBirthdayDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Must run before onCreateView, which DialogFragment guarantees by calling onCreateDialog
         // first.
-        _binding = EditBirthdayBinding.inflate(layoutInflater)
+        _binding = EditBirthdayBinding.inflate(layoutInflater, null, false)
         val builder = AlertDialog.Builder(requireActivity())
         return builder.setView(binding.root).create()
     }

@@ -12,7 +12,7 @@ import cn.peltetro.rq.api.model.UrlModel
 import event.ProfileUpdatedEvent
 import callback.ActionCallback2
 import callback.ResultCallback
-import xq.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ProfileViewModel : ViewModel() {
     private val errorData by lazy { MutableLiveData<String?>() }
@@ -44,7 +44,7 @@ class ProfileViewModel : ViewModel() {
     }
 
     // 更新Profile
-    fun saveProfile(fields: HashMap<String, Any?>) {
+    fun saveProfile(fields: HashMap<String, Any>) {
         ProfileRepository.updateProfile(
             fields,
             object : ActionCallback2 {
@@ -53,7 +53,7 @@ class ProfileViewModel : ViewModel() {
                     updateProfileLiveData.value = true
                     // Sent only on success and only after updateProfileLiveData is set. A failed
                     // save posts no ProfileUpdatedEvent.
-                    c_2.c().k(ProfileUpdatedEvent())
+                    EventBus.getDefault().post(ProfileUpdatedEvent())
                 }
 
                 override fun onError(message: String) {

@@ -106,7 +106,7 @@ class LocationFragment : BaseFragment(), LocationAdapter.OnLocationSelectedListe
     }
 
     private fun observeUpdateResult() {
-        profileViewModel.getUpdateProfileLiveData().observe(
+        profileViewModel.updateProfileData.observe(
             viewLifecycleOwner
         ) {
             // Every emitted value dismisses the loading shown in saveNationality and shows the

@@ -31,8 +31,10 @@ import cn.peltetro.rq.viewModel.more.FrameViewModel
 import cn.peltetro.rq.viewModel.more.ProfileViewModel
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.peltetro.peltetro.R
 import event.ProfileUpdatedEvent
+import org.greenrobot.eventbus.EventBus
 import app.ext.logTag
 import app.ext.navigateIfActionExists
 import app.ext.showInfoDialog
@@ -159,7 +161,7 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
     private fun loadAvatarUrl(url: String) {
         Glide.with(this)
             .load(url)
-            .apply(ca.d_2().i(R.drawable.default_user_photo).k(R.drawable.default_user_photo).Z(R.drawable.default_user_photo).d())
+            .apply(RequestOptions().error(R.drawable.default_user_photo).fallback(R.drawable.default_user_photo).placeholder(R.drawable.default_user_photo).circleCrop())
             .into(requireBinding().profileAvatarImageView)
     }
 
@@ -209,7 +211,7 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
     private fun showAvatar(bitmap: Bitmap) {
         Glide.with(this)
             .load(bitmap)
-            .apply(ca.d_2().i(R.drawable.default_user_photo).k(R.drawable.default_user_photo).Z(R.drawable.default_user_photo).d())
+            .apply(RequestOptions().error(R.drawable.default_user_photo).fallback(R.drawable.default_user_photo).placeholder(R.drawable.default_user_photo).circleCrop())
             .into(requireBinding().profileAvatarImageView)
     }
 
@@ -592,32 +594,32 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
      * requireBinding.
      */
     fun bindViewModel() {
-        frameViewModel.frameLiveData.observe(viewLifecycleOwner) { frame ->
+        frameViewModel.frameData.observe(viewLifecycleOwner) { frame ->
             frame.image?.let { requireBinding().profileFrameImageView.setImageBitmap(it) }
         }
 
-        profileViewModel.postProfilePhotoLiveData.observe(viewLifecycleOwner) { message ->
+        profileViewModel.postProfilePhotoData.observe(viewLifecycleOwner) { message ->
             dismissLoading()
             showSnackbar(getString(R.string.update_avatar_successfully))
-            xq.c_2.c().k(ProfileUpdatedEvent())
+            EventBus.getDefault().post(ProfileUpdatedEvent())
         }
 
         // Runs whether or not the update succeeded: the snackbar, the event and the reset of
         // `changes` happen either way. Only success reloads the fields.
-        profileViewModel.updateProfileLiveData.observe(viewLifecycleOwner) { success ->
+        profileViewModel.updateProfileData.observe(viewLifecycleOwner) { success ->
             if (success) {
                 populateFields()
             }
 
             dismissLoading()
             showSnackbar(getString(R.string.update_success))
-            xq.c_2.c().k(ProfileUpdatedEvent())
+            EventBus.getDefault().post(ProfileUpdatedEvent())
             // Replaced with a new map rather than cleared, so a map handed in through setChanges
             // is never emptied here.
             changes = HashMap()
         }
 
-        profileViewModel.profileLiveData.observe(viewLifecycleOwner) { success ->
+        profileViewModel.profileData.observe(viewLifecycleOwner) { success ->
             if (success) {
                 populateFields()
             }
@@ -625,10 +627,10 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
         }
 
         // Clears the loading indicator left by a failed load, save or upload.
-        profileViewModel.errorData.observe(viewLifecycleOwner) { message ->
+        profileViewModel.errorLiveData.observe(viewLifecycleOwner) { message ->
             Log.d(logTag(this), "API error: $message")
             dismissLoading()
-            showInfoDialog(this, "API 錯誤", message)
+            showInfoDialog("API 錯誤", message)
         }
     }
 
@@ -680,9 +682,9 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
     }
     private fun loadNationality() {
         // An unset pref reads as code 5. A code fromCode doesn't match leaves the label unchanged.
-        val nationality = NationalityEnum.fromCode(PrefHelper.getInt("USER_LOCATION", 5))
+        val nationality = NationalityEnum.findByCode(PrefHelper.getInt("USER_LOCATION", 5))
         nationality?.let {
-            requireBinding().locationTextView.text =  it.label
+            requireBinding().locationTextView.text =  it.getLabel()
         }
     }
     private fun loadAddress() {
@@ -720,7 +722,7 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
         }
     }
     private fun loadTimeZone() {
-        val timezone = TimeZoneEnum.fromCode(PrefHelper.getInt("USER_TIME_ZONE", 56))
+        val timezone = TimeZoneEnum.findByCode(PrefHelper.getInt("USER_TIME_ZONE", 56))
         timezone?.let {
             requireBinding().timeZoneTextView.text = getString(it.stringId)
         }

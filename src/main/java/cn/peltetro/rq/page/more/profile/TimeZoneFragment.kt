@@ -81,7 +81,7 @@ class TimeZoneFragment : BaseFragment(), TimeZoneAdapter.OnTimeZoneSelectedListe
     private fun observeUpdateResult() {
         // Tied to viewLifecycleOwner, so the observer is removed with the view. Any emitted value
         // clears the loading indicator and shows success; the value itself is not checked.
-        viewModel.updateProfileLiveData.observe(viewLifecycleOwner) {
+        viewModel.updateProfileData.observe(viewLifecycleOwner) {
             dismissLoading()
             showSnackbar(getString(R.string.update_success))
         }

@@ -1,0 +1,73 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.peltetro.peltetro.R;
+
+/**
+ * Views of one avatar-frame cell (item_avatar_frame): the frame picture and its lock in a
+ * container whose foreground marks the selected frame, and the frame's name.
+ */
+public final class AvatarFrameBinding {
+  private final FrameLayout rootView;
+
+  public final FrameLayout container;
+
+  public final ImageView frameImageView;
+
+  public final ImageView frameLockImageView;
+
+  public final TextView nameTextView;
+
+  private AvatarFrameBinding(FrameLayout rootView, FrameLayout container,
+      ImageView frameImageView, ImageView frameLockImageView, TextView nameTextView) {
+    this.rootView = rootView;
+    this.container = container;
+    this.frameImageView = frameImageView;
+    this.frameLockImageView = frameLockImageView;
+    this.nameTextView = nameTextView;
+  }
+
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  public static AvatarFrameBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.avatar_frame_item_container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_frame_item_imageView;
+      ImageView frameImageView = ViewBindings.findChildViewById(rootView, id);
+      if (frameImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_frame_item_lock_imageView;
+      ImageView frameLockImageView = ViewBindings.findChildViewById(rootView, id);
+      if (frameLockImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_frame_item_name_textView;
+      TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
+      if (nameTextView == null) {
+        break missingId;
+      }
+
+      return new AvatarFrameBinding((FrameLayout) rootView, container, frameImageView,
+          frameLockImageView, nameTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

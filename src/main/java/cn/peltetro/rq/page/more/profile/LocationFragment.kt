@@ -26,7 +26,7 @@ class LocationFragment : BaseFragment(), LocationAdapter.OnLocationSelectedListe
     val profileViewModel by viewModels<ProfileViewModel>()
     private var adapter: LocationAdapter? = null
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

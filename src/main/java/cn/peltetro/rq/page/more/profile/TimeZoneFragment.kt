@@ -25,7 +25,7 @@ class TimeZoneFragment : BaseFragment(), TimeZoneAdapter.OnTimeZoneSelectedListe
     val viewModel: ProfileViewModel by viewModels()
     private var adapter: TimeZoneAdapter? = null
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
             inflater: LayoutInflater,

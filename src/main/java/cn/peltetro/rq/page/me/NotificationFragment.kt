@@ -82,7 +82,7 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.OnNotificationL
 
     private fun navigateToRecord(recordId: Int) {
         val directions = NavActions.recordDetailAction(recordId)
-        navigateIfActionExists(findNavController(), directions)
+        findNavController().navigateIfActionExists(directions)
     }
 
     /**
@@ -187,9 +187,9 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.OnNotificationL
     private fun observeViewModel() {
         // Values arrive only once the view lifecycle is started, which is after setupViews has
         // created the adapter. The empty layout is hidden here but never shown again.
-        viewModel.notificationListLiveData.observe(viewLifecycleOwner) { notifications ->
+        viewModel.notificationListData.observe(viewLifecycleOwner) { notifications ->
             loading = false
-            if (notifications.isNotEmpty()) {
+            if (notifications!!.isNotEmpty()) {
                 binding.emptyLayout.visibility = View.INVISIBLE
             }
             // A full page of 15 or more means more may follow.
@@ -199,7 +199,7 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.OnNotificationL
             dismissLoading()
         }
         // Resets the same state as a success, so the spinner stops and a later scroll can retry.
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
+        viewModel.errorData.observe(viewLifecycleOwner) { error ->
             loading = false
             binding.swipeRefreshLayout.isRefreshing = false
             dismissLoading()
@@ -243,14 +243,14 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.OnNotificationL
             when (notification.toPage) {
                 "changeFrame" -> {
                     val directions = NavActions.avatarFrameAction()
-                    navigateIfActionExists(findNavController(), directions)
+                    findNavController().navigateIfActionExists(directions)
                     return
                 }
                 "groupForumTopic" -> {
                     val topic = TopicModel()
                     topic.id = notification.pageId
                     val directions = NavActions.postAction(topic, true)
-                    navigateIfActionExists(findNavController(), directions)
+                    findNavController().navigateIfActionExists(directions)
                     return
                 }
                 else -> Log.d(logTag, "未知的 toPage: ${notification.toPage}")

@@ -19,7 +19,7 @@ class BadgeDialog: DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = BadgeOverviewBinding.inflate(layoutInflater)
         return AlertDialog.Builder(requireActivity()).apply {
-            setView(myBinding.root)
+            setView(myBinding.rootView)
         }.create()
     }
 

@@ -91,8 +91,8 @@ class MeAdapter(
             // When logged in, BEGIN appears only if isConnectDevice is false and NEW only if isNew
             // is true; null adds neither. Logged out, both always appear.
             if (PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-                model.isConnectDevice()?.let { if (it == false) items.add("BEGIN") }
-                model.isNew()?.let { if (it) items.add("NEW") }
+                model.isConnectDevice?.let { if (it == false) items.add("BEGIN") }
+                model.isNew?.let { if (it) items.add("NEW") }
             } else {
                 items.add("BEGIN")
                 items.add("NEW")
@@ -163,7 +163,7 @@ class MeAdapter(
                 holder.setRecords(ArrayList())
             }
             "SENTENCE" -> if (holder is MeSentenceViewHolder) {
-                meModel?.let(holder::bind)
+                meModel?.let(holder::bindModel)
             }
         }
     }

@@ -27,6 +27,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import adapters.MeAdapter
 import app.browser.BrowserLauncher
 import cn.peltetro.rq.api.model.me.MeModel
 import cn.peltetro.rq.api.model.me.MeRecordModel
@@ -46,8 +47,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
 import com.peltetro.peltetro.R
-import common.ImageUtils
-import config.Session2
+import session.Session2
 import app.binding.FragmentMeBinding
 import event.ProfileUpdatedEvent
 import event.SaveRunnerImageEvent
@@ -123,7 +123,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
      */
     override fun onFitnessStatusClick() {
         if (PrefHelper.getBoolean("IS_LOGIN_3", false).not()) {
-            showLoginDialog(this)
+            showLoginDialog()
         }
     }
 
@@ -131,7 +131,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
         activity?.let {
             // No dialog is shown while the activity is finishing.
             if (it.isFinishing) return
-            FitnessStatusDialog.newInstance(false).g2(childFragmentManager, FitnessStatusDialog.logTag)
+            FitnessStatusDialog.newInstance(false).show(childFragmentManager, FitnessStatusDialog.logTag)
         }
     }
 
@@ -147,11 +147,11 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
     override fun onSentenceClick() {
         if (PrefHelper.getBoolean("IS_LOGIN_3", false).not()) {
             // 未登入跳登入頁面
-            showLoginDialog(this)
+            showLoginDialog()
             return
         }
         val action = NavActions.startRunAction()
-        navigateIfActionExists(findNavController(), action)
+        findNavController().navigateIfActionExists(action)
     }
 
     /**
@@ -166,7 +166,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
             builder.setItems(items) { dialog, item ->
                 onPhotoActionClick(model, dialog, item)
             }
-                .b(true)
+                .setCancelable(true)
                 .create()
                 .show()
         }
@@ -203,7 +203,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
 
     override fun onRecordClick(recordId: Int) {
         val action = NavActions.recordDetailAction(recordId)
-        navigateIfActionExists(findNavController(), action)
+        findNavController().navigateIfActionExists(action)
     }
 
     override fun onFirstChoice() {
@@ -212,26 +212,26 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
 
     override fun onSecondChoice() {
         val action = NavActions.heartRateAction()
-        navigateIfActionExists(findNavController(), action)
+        findNavController().navigateIfActionExists(action)
     }
 
 
     override fun onThirdChoice() {
         val action = NavActions.personalBestAction()
-        navigateIfActionExists(findNavController(), action)
+        findNavController().navigateIfActionExists(action)
     }
 
     override fun onBeginClick() {
         if (PrefHelper.getBoolean("IS_LOGIN_3", false)) {
             openSettings()
         } else {
-            showLoginDialog(this)
+            showLoginDialog()
         }
     }
 
     override fun onWorkoutClick(model: TodayWorkoutModel) {
         val action = NavActions.workoutDetailAction(model)
-        navigateIfActionExists(findNavController(), action)
+        findNavController().navigateIfActionExists(action)
     }
 
     override fun onSectionClick(url: String) {
@@ -248,7 +248,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
 
     private fun openSettings() {
         val action = NavActions.connectAction()
-        navigateIfActionExists(findNavController(), action)
+        findNavController().navigateIfActionExists(action)
     }
 
     /**
@@ -318,10 +318,10 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
             AlertDialog.Builder(it)
                 .setTitle(getString(R.string.please_allow_access_storage))
                 .setMessage(getString(R.string.storage_rationale))
-                .o(getString(R.string.setting)) { _, _ ->
-                    openAppSettings(this)
+                .setPositiveButton(getString(R.string.setting)) { _, _ ->
+                    openAppSettings()
                 }
-                .i(getString(R.string.cancel), null)
+                .setNegativeButton(getString(R.string.cancel), null)
                 .create()
                 .show()
         }
@@ -334,7 +334,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
     private fun saveCurrentRunnerImage() {
         recordImageView?.let {
             val bitmap = (it.drawable as BitmapDrawable).bitmap ?: return
-            ImageUtils.saveBitmap(bitmap)
+            app.common2.ImageSaver.saveBitmap(bitmap)
             showSnackbar(getString(R.string.save_success))
         }
     }
@@ -367,9 +367,9 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
     override fun onDestroyView() {
         super.onDestroyView()
         Log.d(this.logTag, "onDestroyView")
-        binding.recyclerView.l1(recyclerListener)
+        binding.recyclerView.removeRecyclerListener(recyclerListener)
         _binding = null
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -393,7 +393,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowConditionEvent(event: ShowConditionEvent?) {
-        viewModel.showCondition(true)
+        viewModel.setLoading(true)
     }
 
     /**
@@ -405,25 +405,25 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
         setupObservers()
         setupUI()
         refreshUI()
-        if (viewModel.justNow.not()) {
+        if (viewModel.isLoggedIn().not()) {
             showLoading()
         }
-        viewModel.justNow = true
+        viewModel.setLoggedIn(true)
     }
 
     private fun setupObservers() {
         setViewModel()
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
      * The records row is found by its "RECORDS" key in the adapter items, not by a fixed position.
      */
     private fun setViewModel() {
-        viewModel.meRecordData.observe(viewLifecycleOwner) {
+        viewModel.recordDetailData.observe(viewLifecycleOwner) {
             val position = adapter?.items?.indexOf("RECORDS")
             if (position != null) {
-                adapter?.o(position)
+                adapter?.notifyItemChanged(position)
             }
         }
 
@@ -440,11 +440,11 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
             frameViewModel.downloadImage(ArrayList(it))
         }
 
-        viewModel.isLogin.observe(viewLifecycleOwner) {
-            adapter?.setLoggedIn(it)
+        viewModel.getLoadingLiveData().observe(viewLifecycleOwner) {
+            adapter?.isLoggedIn = it
             if (it) {
                 val index = adapter?.items?.indexOf("FITNESS_STATUS")
-                if (index != null) adapter?.o(index)
+                if (index != null) adapter?.notifyItemChanged(index)
             }
         }
 
@@ -452,14 +452,14 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
         // isRefreshing becomes true once a runlevel exists, and the runlevel button uses it to
         // choose between the two runlevel dialogs. The get-runlevel prompt appears at most once
         // until preferences are cleared.
-        viewModel.meInfo.observe(viewLifecycleOwner) {
+        viewModel.meData.observe(viewLifecycleOwner) {
             refreshUI()
             adapter?.updateModel(it)
             updateNotificationBadge(it) // 更新小鈴鐺
             // 手動重刷
             binding.swipeRefreshLayout.isRefreshing = false
             dismissLoading()
-            viewModel.isRefreshing = it.runlevel != null
+            viewModel.setRefreshing(it.runlevel != null)
 
             val isLogin = PrefHelper.getBoolean("IS_LOGIN_3", false)
             val hasShow = PrefHelper.getBoolean("HAS_SHOW_GET_RUNLEVEL", false)
@@ -471,14 +471,14 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
 
         // Only messages prefixed "logout:" end the session. The prefix is stripped, so
         // "logout:Session expired" shows "Session expired". Other errors only stop the spinners.
-        viewModel.errorMsg.observe(viewLifecycleOwner) {
+        viewModel.errorData.observe(viewLifecycleOwner) {
             Log.d(this.logTag, "API error: $it")
             binding.swipeRefreshLayout.isRefreshing = false
             dismissLoading()
             if (it.startsWith("logout:")) {
                 val msg = it.removePrefix("logout:")
                 logout() // 登入逾時：登出要在提示前
-                showInfoDialog(this, "API 錯誤", msg)
+                showInfoDialog("API 錯誤", msg)
             }
         }
     }
@@ -488,18 +488,18 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
         // button
         binding.meNotificationButton.setOnClickListener {
             val action = NavActions.notificationAction()
-            navigateIfActionExists(findNavController(), action)
+            findNavController().navigateIfActionExists(action)
         }
         binding.moreButton.setOnClickListener {
             val action = NavActions.moreAction()
-            navigateIfActionExists(findNavController(), action)
+            findNavController().navigateIfActionExists(action)
         }
         binding.avatarImageView.setOnClickListener {
             if (PrefHelper.getBoolean("IS_LOGIN_3", false)) {
                 val action = NotificationFragmentDirections.actionToProfileFragment()
-                navigateIfActionExists(findNavController(), action)
+                findNavController().navigateIfActionExists(action)
             } else {
-                showLoginDialog(this)
+                showLoginDialog()
             }
         }
         // Guests always get the current-runlevel dialog. Logged-in users without a runlevel
@@ -521,7 +521,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
 
         // recyclerView
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
-        binding.recyclerView.o(recyclerListener)
+        binding.recyclerView.addRecyclerListener(recyclerListener)
         adapter = MeAdapter(this)
         binding.recyclerView.adapter = adapter
 
@@ -579,21 +579,21 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
      * CurrentRunlevelDialog
      */
     private fun showCurrentRunlevelDialog() {
-        CurrentRunlevelDialog(this).g2(childFragmentManager, CurrentRunlevelDialog(this).logTag)
+        CurrentRunlevelDialog(this).show(childFragmentManager, CurrentRunlevelDialog(this).logTag)
     }
 
     /**
      * GetRunlevelDialog
      */
     private fun showGetRunlevelDialog() {
-        GetRunlevelDialog(this).g2(childFragmentManager, GetRunlevelDialog(this).logTag)
+        GetRunlevelDialog(this).show(childFragmentManager, GetRunlevelDialog(this).logTag)
     }
 
     /**
      * BadgeDialog
      */
     private fun openAddRecordDialogs() {
-        BadgeDialog().g2(childFragmentManager, BadgeDialog().logTag)
+        BadgeDialog().show(childFragmentManager, BadgeDialog().logTag)
     }
 
     /**
@@ -628,13 +628,13 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
     private fun refreshBadgeData() {
         val level: Int = PrefHelper.getInt("BADGE_LEVEL", 0)
         val drawable: Int = Session2.BadgeIcons.icons[level]
-        Glide.with(this).load(drawable).Z(drawable).into(binding.badgeImageView)
+        Glide.with(this).load(drawable).placeholder(drawable).into(binding.badgeImageView)
     }
 
     private fun refreshUserRecord() {
         val url = PrefHelper.getString("USER_PHOTO_URL", "")
         Glide.with(this).load(url)
-            .apply(RequestOptions().i(R.drawable.profile_picture).k(R.drawable.profile_picture).Z(R.drawable.profile_picture).d())
+            .apply(RequestOptions().error(R.drawable.profile_picture).fallback(R.drawable.profile_picture).placeholder(R.drawable.profile_picture).circleCrop())
             .into(binding.avatarImageView)
     }
 
@@ -650,13 +650,13 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
             val imageView: ImageButton = binding.meNotificationButton
             context?.let {
                 val sBadgeDrawable = BadgeDrawable.create(it)
-                sBadgeDrawable.U(3)
-                sBadgeDrawable.V(count)
-                sBadgeDrawable.Z(count >= 1)
-                sBadgeDrawable.Q(Color.WHITE)
-                sBadgeDrawable.P(Color.RED)
-                sBadgeDrawable.W(32)
-                sBadgeDrawable.R(24)
+                sBadgeDrawable.setMaxCharacterCount(3)
+                sBadgeDrawable.setNumber(count)
+                sBadgeDrawable.setVisible(count >= 1)
+                sBadgeDrawable.setBadgeTextColor(Color.WHITE)
+                sBadgeDrawable.setBackgroundColor(Color.RED)
+                sBadgeDrawable.setVerticalOffset(32)
+                sBadgeDrawable.setHorizontalOffset(24)
                 BadgeUtils.attachBadgeDrawable(sBadgeDrawable, imageView)
                 Log.d(this.logTag, "attachBadgeDrawable")
             }

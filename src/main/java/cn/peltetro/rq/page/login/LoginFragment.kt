@@ -60,7 +60,7 @@ class LoginFragment : ThirdPartLoginFragment() {
     private fun observeViewModel() {
         getAuthViewModel().loginResult.observe(viewLifecycleOwner) {
             // Clearing the flag lets the guarded buttons accept taps again.
-            loginInProgress = false
+            setLoginInProgress(false)
             dismissLoading()
             // navigateToMain runs 100 ms later on the Timer's thread, not in this observer.
             Timer().schedule(object : TimerTask() {
@@ -71,7 +71,7 @@ class LoginFragment : ThirdPartLoginFragment() {
         }
 
         getAuthViewModel().errorResult.observe(viewLifecycleOwner) { error ->
-            loginInProgress = false
+            setLoginInProgress(false)
             dismissLoading()
             // This is an exact text match. Any other error text is shown unchanged in a dialog.
             if (error == "Incorrect email or password") {
@@ -90,7 +90,7 @@ class LoginFragment : ThirdPartLoginFragment() {
     }
 
     private fun onPasswordSent(it: Any) {
-        loginInProgress = false
+        setLoginInProgress(false)
         dismissLoading()
         showSnackbar(getString(R.string.password_sent_to_email))
     }
@@ -111,17 +111,17 @@ class LoginFragment : ThirdPartLoginFragment() {
         // loginInProgress blocks a repeat submit. It is cleared by the success, error and
         // passwordSent observers.
         getBinding.loginButton.setOnClickListener {
-            if (loginInProgress) {
+            if (getLoginInProgress()) {
                 return@setOnClickListener
             }
             submitLogin()
         }
         getBinding.facebookCard.setOnClickListener {
-            if (loginInProgress) return@setOnClickListener
+            if (getLoginInProgress()) return@setOnClickListener
             startFacebookLogin()
         }
         getBinding.forgotPasswordView.setOnClickListener {
-            if (loginInProgress) {
+            if (getLoginInProgress()) {
                 return@setOnClickListener
             }
             requestPasswordReset()
@@ -143,7 +143,7 @@ class LoginFragment : ThirdPartLoginFragment() {
 
         // Both fields must be non-empty after trimming, or no request is sent.
         if (!StringChecks.isEmpty(email) && !StringChecks.isEmpty(password)) {
-            loginInProgress = true
+            setLoginInProgress(true)
             showLoading()
             getAuthViewModel().loginWithEmail(email, password)
         } else {
@@ -160,7 +160,7 @@ class LoginFragment : ThirdPartLoginFragment() {
             return
         }
 
-        loginInProgress = true
+        setLoginInProgress(true)
         showLoading()
         getAuthViewModel().forgetPassword(email)
     }

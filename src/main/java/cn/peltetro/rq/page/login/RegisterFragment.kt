@@ -103,12 +103,12 @@ class RegisterFragment : ThirdPartLoginFragment() {
 
         registerBinding.registerButton.setOnClickListener {
             // Ignores taps while a login started here is still pending.
-            if (loginInProgress) return@setOnClickListener
+            if (getLoginInProgress()) return@setOnClickListener
             attemptLogin()
         }
 
         registerBinding.facebookCardView.setOnClickListener {
-            if (loginInProgress) return@setOnClickListener
+            if (getLoginInProgress()) return@setOnClickListener
             startFacebookLogin()
         }
 

@@ -50,7 +50,7 @@ open class ThirdPartLoginFragment : BaseFragment()  {
     
     private val viewModelLazy = viewModels<AuthViewModel>()
 
-    var loginInProgress = false
+    private var loginInProgress = false
     private var analytics: FirebaseAnalytics? = null
     private var displayName: String? = null
     private val googleSignInLauncher =

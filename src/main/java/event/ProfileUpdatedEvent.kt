@@ -1,4 +1,4 @@
 package event
 
-// Posted after the profile was saved on the server, so screens showing it reload.
+// Posted after the user's profile changed, so the Me tab redraws and fetches /v2/my again.
 class ProfileUpdatedEvent

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.EasyRunBinding
+import app.binding.EastRunBinding
 import callback.ActionCallback2
 import cn.peltetro.rq.page.BaseFragment
 import com.peltetro.peltetro.R
@@ -13,17 +13,17 @@ import event.ProfileUpdatedEvent
 import app.ext.logTag
 import app.format.PaceUtils
 import app.profile.ProfileRepository
-import xq.c_2
+import org.greenrobot.eventbus.EventBus
 
 class EasyRunFragment : BaseFragment() {
-    private var binding: EasyRunBinding? = null
+    private var binding: EastRunBinding? = null
 
     public override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = EasyRunBinding.inflate(inflater, container, false)
+        binding = EastRunBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -56,7 +56,7 @@ class EasyRunFragment : BaseFragment() {
         if (getActivity() == null) {
             return
         }
-        getActivity()!!.getOnBackPressedDispatcher().onBackPressed()
+        getActivity()!!.onBackPressedDispatcher.onBackPressed()
     }
 
     // Position 0 takes a pace (minutes and seconds), position 1 takes a speed
@@ -104,7 +104,7 @@ class EasyRunFragment : BaseFragment() {
                 val second = secondText.toDoubleOrNull() ?: 0.0
 
                 // Convert the entered pace into a speed
-                val speed = PaceUtils.paceToSpeed(minute, second)
+                val speed = PaceUtils.calculatePace(minute, second)
                 Log.d(logTag, "speed: " + speed)
                 // Blank or non-numeric fields parse to 0.0, so only a positive speed is saved;
                 // otherwise the click does nothing and shows no message.
@@ -134,12 +134,12 @@ class EasyRunFragment : BaseFragment() {
             .updateProfile(updates, object : ActionCallback2 {
                 override fun onSuccess() {
                     dismissLoading()
-                    c_2.c().k(ProfileUpdatedEvent())
+                    EventBus.getDefault().post(ProfileUpdatedEvent())
                     showSnackbar(getString(R.string.save_success))
                     // The callback can arrive after the fragment has left its activity, so the
                     // activity is checked before navigating back.
                     if (getActivity() != null) {
-                        getActivity()!!.getOnBackPressedDispatcher().onBackPressed()
+                        getActivity()!!.onBackPressedDispatcher.onBackPressed()
                     }
                 }
 

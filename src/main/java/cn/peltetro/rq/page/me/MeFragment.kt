@@ -211,13 +211,13 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
     }
 
     override fun onSecondChoice() {
-        val action = NavActions.heartRateAction()
+        val action = NavActions.personalBestAction()
         findNavController().navigateIfActionExists(action)
     }
 
 
     override fun onThirdChoice() {
-        val action = NavActions.personalBestAction()
+        val action = NavActions.easyRunAction()
         findNavController().navigateIfActionExists(action)
     }
 

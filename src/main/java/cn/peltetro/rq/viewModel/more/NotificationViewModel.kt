@@ -21,7 +21,7 @@ class NotificationViewModel : ViewModel() {
 
     // 获取通知列表
     fun loadNotifications(afterId: Int?) {
-        NotificationRepository.fetchNotifications(
+        NotificationRepository.instance.fetchNotifications(
             afterId,
             object : ResultCallback<List<NotificationModel>> {
                 override fun onSuccess(data: List<NotificationModel>) {

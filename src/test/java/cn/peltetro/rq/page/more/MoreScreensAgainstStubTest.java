@@ -1,0 +1,208 @@
+package cn.peltetro.rq.page.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltetro.peltetro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import account.AccountApi;
+import account.ApiClient;
+import app.prefs.PrefHelper;
+import callback.ResultCallback;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.page.more.connect.ConnectFragment;
+import cn.peltetro.rq.viewModel.ConnectViewModel;
+import stubserver.StubServer;
+
+/** Issues 18/19: More hub rows open their screens, which work against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreScreensAgainstStubTest {
+    private StubServer server;
+    private ActivityController<MoreTestHostActivity> controller;
+
+    @Before
+    public void start() throws Exception {
+        PrefHelper.clear();
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        AtomicReference<String> login = new AtomicReference<>();
+        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
+            @Override public void onSuccess(LoginModel value) { login.set("ok"); }
+            @Override public void onError(String message) { login.set(message); }
+        });
+        assertTrue(waitFor(() -> login.get() != null));
+        assertEquals("ok", login.get());
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) controller.close();
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean waitFor(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    private MoreTestHostActivity openMore() {
+        controller = Robolectric.buildActivity(MoreTestHostActivity.class).setup();
+        idle();
+        return controller.get();
+    }
+
+    private Fragment current() {
+        return controller.get().host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private int destination() {
+        return controller.get().host.getNavController().getCurrentDestination().getId();
+    }
+
+    /** Scrolls the list to the row whose title is the given text and taps it. */
+    private static void tapRow(RecyclerView list, int titleViewId, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder == null) continue;
+            TextView titleView = holder.itemView.findViewById(titleViewId);
+            if (titleView != null && title.contentEquals(titleView.getText())) {
+                holder.itemView.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row titled " + title);
+    }
+
+    private void tapMoreRow(int titleRes) {
+        RecyclerView list = current().requireView().findViewById(R.id.setting_recyclerView);
+        tapRow(list, R.id.more_title_textView, controller.get().getString(titleRes));
+    }
+
+    /** J44: a linked Garmin shows as linked in the connect list; disconnecting unlinks it. */
+    @Test
+    public void connectListShowsLinkedStateAndDisconnects() throws Exception {
+        new ConnectViewModel().addThirdParty("garminconnect", "garmin-user-1", null, null);
+        openMore();
+        tapMoreRow(R.string.connect_device);
+        assertEquals(R.id.connectFragment, destination());
+        assertTrue(waitFor(() -> PrefHelper.getInt("GARMIN_ID", 0) != 0));
+        idle();
+
+        ConnectFragment page = (ConnectFragment) current();
+        RecyclerView list = page.requireView().findViewById(R.id.connect_recyclerView);
+        ImageView mark = null;
+        for (int i = 0; i < list.getChildCount() && mark == null; i++) {
+            ImageView logo = list.getChildAt(i).findViewById(R.id.connect_logo_imageView);
+            if (logo != null && Shadows.shadowOf(logo.getDrawable()).getCreatedFromResId() == R.drawable.connect_garmin) {
+                mark = list.getChildAt(i).findViewById(R.id.connect_add_imageView);
+                list.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(R.drawable.checkmark, Shadows.shadowOf(mark.getDrawable()).getCreatedFromResId());
+
+        // The row of a linked service offers to disconnect; OK deletes the link on the server.
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> PrefHelper.getInt("GARMIN_ID", 0) == 0));
+    }
+
+    /** J47: an unknown code gets the server's refusal in the app's message dialog. */
+    @Test
+    public void redeemUnknownCodeShowsRefusal() throws Exception {
+        openMore();
+        tapMoreRow(R.string.exchange_coupon);
+        assertEquals(R.id.redemptionFragment, destination());
+        View page = current().requireView();
+        ((EditText) page.findViewById(R.id.redemption_editText)).setText("NO-SUCH-CODE");
+        page.findViewById(R.id.redemption_button).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("unknown coupon code", message.getText().toString());
+    }
+
+    /** J41: critical power picked on the power-zone screen is saved on the server. */
+    @Test
+    public void powerZoneSaveReachesServer() throws Exception {
+        openMore();
+        tapMoreRow(R.string.power_zone);
+        assertEquals(R.id.powerZoneFragment, destination());
+        RecyclerView list = current().requireView().findViewById(R.id.power_zone_recycleView);
+        View criticalRow = null;
+        for (int i = 0; i < list.getChildCount() && criticalRow == null; i++) {
+            if (list.getChildAt(i).findViewById(R.id.critical_power_item_detail_textView) != null) criticalRow = list.getChildAt(i);
+        }
+        criticalRow.performClick();
+        idle();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        NumberPicker picker = findPicker(dialog.getWindow().getDecorView());
+        picker.setValue(250 - 100 + 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> PrefHelper.getInt("CRITICAL_POWER", 0) == 250));
+
+        // Read back from the server: the stored value comes from the stand-in again.
+        PrefHelper.putInt("CRITICAL_POWER", 0);
+        AtomicReference<String> load = new AtomicReference<>();
+        app.profile.PowerZoneRepository.INSTANCE.fetchPowerZone(new callback.ActionCallback2() {
+            @Override public void onSuccess() { load.set("ok"); }
+            @Override public void onError(String message) { load.set(message); }
+        });
+        assertTrue(waitFor(() -> load.get() != null));
+        assertEquals(250, PrefHelper.getInt("CRITICAL_POWER", 0));
+    }
+
+    private static NumberPicker findPicker(View v) {
+        if (v instanceof NumberPicker) return (NumberPicker) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker p = findPicker(((ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+}

@@ -18,7 +18,6 @@ import com.peltetro.peltetro.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -93,7 +92,6 @@ public class LoginScreenAgainstStubTest {
     }
 
     /** E-mail log-in through the Login tab reaches MainTabActivity as a logged-in user. */
-    @Ignore("BaseFragment.showLoading opens R.drawable.loading_s with GifDrawable: the placeholder is XML and the GIF library's native part does not load under Robolectric")
     @Test
     public void emailLoginEntersMainTab() throws Exception {
         submit("coach@stub.example", "coach-pass");
@@ -104,7 +102,6 @@ public class LoginScreenAgainstStubTest {
     }
 
     /** A wrong password shows the app's own login-error message and stays logged out. */
-    @Ignore("BaseFragment.showLoading opens R.drawable.loading_s with GifDrawable: the placeholder is XML and the GIF library's native part does not load under Robolectric")
     @Test
     public void wrongPasswordShowsLoginError() throws Exception {
         String expected = controller.get().getString(R.string.login_error);

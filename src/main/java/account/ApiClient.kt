@@ -2,6 +2,7 @@ package account
 
 import api.FatRecordService
 import api.PersonalBestService
+import api.RecordService
 import api.discover.RankService
 import app.account.MeApi
 import app.api.AccountApi
@@ -103,6 +104,7 @@ object ApiClient {
     @JvmStatic val purchaseService: PurchaseApi by service()
     @JvmStatic val statisticService: SummaryApi by service()
     @JvmStatic val recordService: RecordApi by service()
+    @JvmStatic val recordService2: RecordService by service()
     @JvmStatic val fatRecordService: FatRecordService by service()
     @JvmStatic val personalBestService: PersonalBestService by service()
     @JvmStatic val rankService: RankService by service()

@@ -4,7 +4,9 @@ import retrofit2.http.FieldMap
 import retrofit2.http.Field
 import retrofit2.http.DELETE
 import retrofit2.Call
+import cn.peltetro.rq.api.model.MessageModel
 import cn.peltetro.rq.api.model.RQResult
+import cn.peltetro.rq.api.model.SentMessageModel
 import cn.peltetro.rq.api.model.TrkptModel
 import cn.peltetro.rq.api.model.record.LapV2Model
 import cn.peltetro.rq.api.model.record.RecordIdModel
@@ -81,6 +83,25 @@ interface RecordService {
         @Part("extension") extension: RequestBody,
         @Part("sourceId") sourceId: RequestBody,
         @Part("file\"; filename=\"run.rq\" ") file: RequestBody,
-        @Part("flag") flag: RequestBody): Call<RQResult<RecordIdModel>>
+        @Part("flag") flag: RequestBody?): Call<RQResult<RecordIdModel>>
+
+    /** Coach/athlete messages on a record (no interface in the tree; path of the stand-in). */
+    @GET("https://api.service.example/v1/record-message")
+    fun getRecordMessages(
+        @Query("userId") userId: Int,
+        @Query("token") token: String,
+        @Query("recordId") recordId: Int,
+        @Query("dataVersion") dataVersion: Int
+    ): Call<RQResult<List<MessageModel>>>
+
+    @FormUrlEncoded
+    @POST("https://api.service.example/v1/record-message")
+    fun postRecordMessage(
+        @Field("userId") userId: Int,
+        @Field("token") token: String,
+        @Field("recordId") recordId: Int,
+        @Field("receiverId") receiverId: Int,
+        @Field("message") message: String
+    ): Call<RQResult<SentMessageModel>>
 
 }

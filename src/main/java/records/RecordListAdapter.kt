@@ -70,14 +70,14 @@ class RecordListAdapter(
                 // new group.
                 records.forEach { record ->
                     if (monthDate == null) {
-                        monthDate = record.getDate()
-                        record.setMonth(true)
+                        monthDate = record.date
+                        record.isMonth = true
                     }
                     monthDate?.let { monthDate ->
-                        record.getDate()?.let { date ->
+                        record.date?.let { date ->
                             if (!isSameMonth(date, monthDate)) {
-                                this.monthDate = record.getDate()
-                                record.setMonth(true)
+                                this.monthDate = record.date
+                                record.isMonth = true
                             }
                         }
                     }
@@ -142,7 +142,7 @@ class RecordListAdapter(
             "RECORD" -> {
                 if (holder is RecordViewHolder) {
                     val record = records?.let { records ->
-                        position.indexOrNull(records.size)?.let {
+                        indexOrNull(position, records.size)?.let {
                             records[it]
                         }
                     }

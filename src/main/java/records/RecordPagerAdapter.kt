@@ -20,9 +20,9 @@ class RecordPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> RecordListFragment.newInstance()
+            0 -> RecordListFragment.create()
             1 -> OverviewFragment.newInstance()
-            2 -> HistoryBestFragment.newInstance()
+            2 -> HistoryBestFragment.create()
             else -> Fragment()
         }
     }

@@ -46,7 +46,7 @@ object RecordApi {
      */
     fun getRecord(recordId: Int, callback: RecordCallback) {
         val userId = PrefHelper.getInt("USER_ID", 0)
-        ApiClient.recordService2.getRecord(userId, TokenStore.getToken(), recordId).enqueue(object : Callback<RQResult<RecordV2Model>> {
+        ApiClient.recordService2.getRecord(userId, TokenStore.token, recordId).enqueue(object : Callback<RQResult<RecordV2Model>> {
             override fun onResponse(call: Call<RQResult<RecordV2Model>>, response: Response<RQResult<RecordV2Model>>) {
                 if (!response.isSuccessful) {
                     val errorBody = response.errorBody()
@@ -158,7 +158,7 @@ object RecordApi {
     fun postRecord(dataString: String, isRequestAddNewbieGuide: Boolean, callback: ResultCallback<RecordIdModel>) {
 
         val userId = PrefHelper.getInt("USER_ID", 0)
-        val token = TokenStore.getToken()
+        val token = TokenStore.token
         val userIdString = userId.toString()
 
         val idRB = userIdString.toRequestBody("text/plain".toMediaTypeOrNull())
@@ -198,7 +198,7 @@ object RecordApi {
     fun postReAnalyze(recordId: Int, isRequestAddNewbieGuide: Boolean, callback: ResultCallback<Any>) {
 
         val userId = PrefHelper.getInt("USER_ID", 0)
-        val token = TokenStore.getToken()
+        val token = TokenStore.token
 
         // The boolean is sent as an integer flag: 1 when requested, 0 otherwise.
         val call = ApiClient.recordService2.postReAnalyze(userId, token, recordId, if (isRequestAddNewbieGuide) 1 else 0)
@@ -331,7 +331,7 @@ object RecordApi {
 
     fun deleteRecord(recordId: Int, callback: ResultCallback<Any>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
-        val token = TokenStore.getToken()
+        val token = TokenStore.token
         val call = ApiClient.recordService2.deleteRecord(userId, token, recordId)
         call.enqueue(object : Callback<RQResult<Any>> {
             override fun onResponse(call: Call<RQResult<Any>>, response: Response<RQResult<Any>>) {

@@ -17,14 +17,14 @@ import cn.peltetro.rq.database.AsyncDatabaseAccess;
 import java.util.ArrayList;
 import java.util.List;
 
-import ln.InsertResult;
+import kotlin.Unit;
 
-import vr.Call;
-import vr.Callback;
-import vr.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import w4.ActionCallback2;
-import w4.SendMessageCallback;
+import callback.ActionCallback2;
+import app.callback.SendMessageCallback;
 
 import account.ApiClient;
 
@@ -68,8 +68,8 @@ public class RecordRepository {
         int userId = PrefHelper.getInt("USER_ID", 0);
         String jwToken = TokenStore.INSTANCE.getToken();
         ApiClient.instance
-                .getRecordService()
-                .getRecordDetail(userId, jwToken, recordId)
+                .getRecordService2()
+                .getTrkpts(userId, recordId)
                 .enqueue(new Callback<RQResult<List<TrkptModel>>>() {
                     @Override
                     public void onResponse(
@@ -78,10 +78,10 @@ public class RecordRepository {
                     ) {
                         // A missing body or missing data still ends in onComplete, not onError, so
                         // callers cannot tell "nothing returned" apart from success.
-                        if (response.body() == null) { callback.onComplete(); return; }
-                        if (response.body().getData() == null) { callback.onComplete(); return; }
+                        if (response.body() == null) { callback.onSuccess(); return; }
+                        if (response.body().getData() == null) { callback.onSuccess(); return; }
                         List<TrkptModel> trkptModels = ApiClient.instance.unwrapResult(response, callback);
-                        if (trkptModels == null) { callback.onComplete(); return; }
+                        if (trkptModels == null) { callback.onSuccess(); return; }
                         Log.d(LOG_TAG, "getRecordDetail success");
 
                         List<TrkptEntity> trkptEntities = new ArrayList<>();
@@ -115,9 +115,9 @@ public class RecordRepository {
                                 trkptEntities,
                                 new IdDeletedListener() {
                                     @Override
-                                    public void onIdDeleted(InsertResult result) {
+                                    public void onIdDeleted(Unit result) {
                                         Log.d(LOG_TAG, "insertTrkptEntities success");
-                                        callback.onComplete();
+                                        callback.onSuccess();
                                     }
                                 }
                         );
@@ -141,7 +141,7 @@ public class RecordRepository {
         int userId = PrefHelper.getInt("USER_ID", 0);
         String jwToken = TokenStore.INSTANCE.getToken();
         ApiClient.instance
-                .getRecordService()
+                .getRecordService2()
                 .getRecordMessages(userId, jwToken, recordId, dataVersion)
                 .enqueue(new Callback<RQResult<List<MessageModel>>>() {
                     @Override
@@ -169,8 +169,8 @@ public class RecordRepository {
                                 messageEntities,
                                 new IdDeletedListener() {
                                     @Override
-                                    public void onIdDeleted(InsertResult result) {
-                                        callback.onComplete();
+                                    public void onIdDeleted(Unit result) {
+                                        callback.onSuccess();
                                     }
                                 }
                         );
@@ -193,7 +193,7 @@ public class RecordRepository {
         int userId = PrefHelper.getInt("USER_ID", 0);
         String jwToken = TokenStore.INSTANCE.getToken();
         ApiClient.instance
-                .getRecordService()
+                .getRecordService2()
                 .postRecordMessage(userId, jwToken, recordId, tempId, message)
                 .enqueue(new Callback<RQResult<SentMessageModel>>() {
                     @Override
@@ -233,11 +233,11 @@ public class RecordRepository {
                                 messageEntity,
                                 new IdDeletedListener() {
                                     @Override
-                                    public void onIdDeleted(InsertResult result) {
+                                    public void onIdDeleted(Unit result) {
                                         Log.d(LOG_TAG, "insertMessage success");
                                         // The server's message is handed back only after the local
                                         // update finishes.
-                                        callback.onComplete(data);
+                                        callback.onSuccess(data);
                                     }
                                 }
                         );

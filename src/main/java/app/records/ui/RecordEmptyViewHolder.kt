@@ -13,7 +13,7 @@ class RecordEmptyViewHolder(itemView: View, onRecordListListener: RecordListAdap
     private val binding = NoRecordCardBinding.bind(itemView)
     private val listener = onRecordListListener
 
-    private val noRecordTitle: TextView = binding.noRecordTitleTextView
+    private val noRecordTitle: TextView = binding.titleTextView
 
     /**
      * Exposes the title view so its text can be set from outside this holder.

@@ -67,7 +67,7 @@ class RecordViewHolder(
     private fun bindSportType(sportType : Int)
     {
         // An unknown sport id falls back to OTHER's icon and colour.
-        val sportTypeEnum = SportTypeEnum.lookup(sportType) ?: SportTypeEnum.OTHER
+        val sportTypeEnum = SportTypeEnum.findByType(sportType) ?: SportTypeEnum.OTHER
         binding.recordTypeImage.setImageResource(sportTypeEnum.imageId)
 
         val color = ContextCompat.getColor(itemView.context, sportTypeEnum.colorId)

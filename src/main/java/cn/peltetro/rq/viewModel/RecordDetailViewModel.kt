@@ -32,7 +32,7 @@ import cn.peltetro.rq.api.rq_enum.recordDetail.RecordPrivacyEnum
 import cn.peltetro.rq.database.AsyncDatabaseAccess
 
 import callback.ActionCallback
-import apicallbacks.RecordCallback
+import listener.RecordCallback
 import callback.ResultCallback
 
 /**

@@ -10,8 +10,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.RecordListBinding
-import event.StartRunOverviewUpdateEvent
+import app.binding.RecordListBinding
+import runevent.StartRunOverviewUpdateEvent
 import app.ext.logTag
 import app.ext.navigateIfActionExists
 import app.ext.showLoginDialog
@@ -140,7 +140,7 @@ class RecordListFragment : BaseFragment(), RecordListAdapter.RecordListListener 
                 if (layoutManager != null && adapter != null) {
                     // With fewer than 10 records loaded, paging is never triggered. A null list
                     // falls through to the checks below.
-                    if (adapter.records?.let { it.size < 10 } == true) {
+                    if (adapter.getRecords()?.let { it.size < 10 } == true) {
                         return
                     }
                     if (layoutManager.findLastVisibleItemPosition() == adapter.itemCount - 1) {
@@ -152,10 +152,10 @@ class RecordListFragment : BaseFragment(), RecordListAdapter.RecordListListener 
                             ).show()
                             return
                         }
-                        if (adapter.isMoreAvailable) {
+                        if (adapter.isMoreAvailable()) {
                             // Here the list holds at least 10 items, so last() always has an
                             // element.
-                            val latest = adapter.records?.last()
+                            val latest = adapter.getRecords()?.last()
                             // The last record's trainingAt is the cursor for the next page.
                             // Without it no request is made.
                             val trainingDate = latest?.trainingAt ?: return
@@ -202,9 +202,9 @@ class RecordListFragment : BaseFragment(), RecordListAdapter.RecordListListener 
     }
 
     private fun observeLiveData() {
-        viewModel.getRecordListLiveData().observe(viewLifecycleOwner) { records ->
+        viewModel.recordListLiveData.observe(viewLifecycleOwner) { records ->
             viewModel.setLoading(false)
-            val trainingDate = viewModel.getTrainingDateLiveData().value
+            val trainingDate = viewModel.trainingDateLiveData.value
             // A null date leaves the list unchanged, an empty one replaces it, and any other value
             // appends a page.
             if (trainingDate != null) {
@@ -218,7 +218,7 @@ class RecordListFragment : BaseFragment(), RecordListAdapter.RecordListListener 
             binding.refreshLayout.isRefreshing = false
         }
 
-        viewModel.getErrorLiveData().observe(viewLifecycleOwner){
+        viewModel.errorLiveData.observe(viewLifecycleOwner){
             message ->
             viewModel.setLoading(false)
             dismissLoading()
@@ -230,7 +230,7 @@ class RecordListFragment : BaseFragment(), RecordListAdapter.RecordListListener 
     fun reloadList() {
         if (PrefHelper.getBoolean("IS_LOGIN_3", false)) {
             // The list is emptied first so the first-page result starts from an empty list.
-            adapter?.records?.clear()
+            adapter?.getRecords()?.clear()
             adapter?.rebuildRows()
             viewModel.fetchRecordList(null)
         }

@@ -70,7 +70,7 @@ class RecordTopFragment : Fragment() {
 
     private fun setupAdapter() {
         val adapter = RecordPagerAdapter(this)
-        binding.viewPager.adapter = adapter
+        binding.recordTopViewPager.adapter = adapter
     }
 
     private fun setupToolbar() {
@@ -92,7 +92,7 @@ class RecordTopFragment : Fragment() {
     }
 
     private fun setupAddButton() {
-        binding.rightButton.setOnClickListener { v -> onAddButtonClick(v) }
+        binding.recordRightButton.setOnClickListener { v -> onAddButtonClick(v) }
     }
 
     private fun onAddButtonClick(v: View?) {
@@ -105,7 +105,7 @@ class RecordTopFragment : Fragment() {
 
     private fun setupTabs() {
         TabLayoutMediator(
-            binding.tabLayout, binding.viewPager
+            binding.recordTopTabLayout, binding.recordTopViewPager
         ) { tab: TabLayout.Tab, position: Int -> this.configureTabTitle(tab, position) }.attach()
     }
 
@@ -121,14 +121,14 @@ class RecordTopFragment : Fragment() {
 
     private fun setupPageChangeCallback() {
         // Swiping is off, so pages change only through the tabs.
-        binding.viewPager.isUserInputEnabled = false
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.recordTopViewPager.isUserInputEnabled = false
+        binding.recordTopViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // The add button is visible only on the list page, position 0.
-                binding.rightButton.visibility = View.INVISIBLE
+                binding.recordRightButton.visibility = View.INVISIBLE
                 if (position == 0) {
-                    binding.rightButton.visibility = View.VISIBLE
+                    binding.recordRightButton.visibility = View.VISIBLE
                 }
             }
         })

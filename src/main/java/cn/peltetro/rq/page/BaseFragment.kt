@@ -47,7 +47,7 @@ open class BaseFragment : Fragment() {
         // Requires the view to be attached; a null parent makes the cast throw. logTag(fragment)
         // serves as both the fragment tag and the back stack name.
         val id = (this.view?.parent as ViewGroup).id
-        (this.activity)?.supportFragmentManager?.beginTransaction()?.replace(id, fragment, logTag(fragment))?.addToBackStack(logTag(fragment))?.commit()
+        (this.activity)?.supportFragmentManager?.beginTransaction()?.add(id, fragment, logTag(fragment))?.addToBackStack(logTag(fragment))?.commit()
     }
 
     fun dismissLoading() {

@@ -23,6 +23,6 @@ interface SummaryApi {
     fun getStatistic(
         @Query("userId") userId: Int,
         @Query("date") date: String,
-        @Query("type") summaryType: String
+        @Query("type") summaryType: String?
     ): Call<RQResult<StatisticModel>>
 }

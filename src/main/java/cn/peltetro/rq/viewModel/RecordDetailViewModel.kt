@@ -31,7 +31,7 @@ import cn.peltetro.rq.api.rq_enum.GoToEnum
 import cn.peltetro.rq.api.rq_enum.recordDetail.RecordPrivacyEnum
 import cn.peltetro.rq.database.AsyncDatabaseAccess
 
-import callback.ActionCallback
+import callback.ActionCallback2
 import listener.RecordCallback
 import callback.ResultCallback
 
@@ -106,7 +106,7 @@ class RecordDetailViewModel : ViewModel() {
      * Reports success only as a flag. The fetched detail is not passed back to this class.
      */
     fun fetchFullRecordDetail(recordId: Int) {
-        RecordApi.getFullRecordDetail(recordId, object : ActionCallback {
+        RecordApi.getFullRecordDetail(recordId, object : ActionCallback2 {
             override fun onSuccess() {
                 AppExecutors.getInstance().mainThread().execute {
                     fullRecordDetailFromAPILiveData.value = true
@@ -224,7 +224,7 @@ class RecordDetailViewModel : ViewModel() {
     fun fetchRecordDetail(recordId: Int) {
         RecordRepository.getInstance().fetchRecordDetail(
             recordId,
-            object : ActionCallback {
+            object : ActionCallback2 {
                 override fun onSuccess() {
                     AppExecutors.getInstance().mainThread().execute {
                         recordFromAPILiveData.value = true
@@ -247,7 +247,7 @@ class RecordDetailViewModel : ViewModel() {
         // timer serves as the record id for the server call. While it is null, no request is made
         // and nothing is published.
         timer?.let {
-            RecordApi.reAnalyze(
+            RecordApi.postReAnalyze(
                 it,
                 isAuto,
                 object : ResultCallback<Any> {

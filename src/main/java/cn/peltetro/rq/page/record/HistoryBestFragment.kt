@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.HistoryBestBinding
-import databinding.HistoryBestItemBinding
+import app.binding.HistoryBestBinding2
 import app.ext.logTag
 import app.ext.navigateIfActionExists
 import app.ext.showInfoDialog
@@ -76,13 +76,13 @@ class HistoryBestFragment: BaseFragment() {
     binding.farthestLayout.root.setOnClickListener { onFarthestClick() }
 
     // 設置標題
-    binding.oneMileLayout.bestTitleTextView.text = getString(R.string.one_point_six_pb)
-    binding.threeKmLayout.bestTitleTextView.text = getString(R.string.three_km_pb)
-    binding.fiveKmLayout.bestTitleTextView.text = getString(R.string.five_km_pb)
-    binding.tenKmLayout.bestTitleTextView.text = getString(R.string.ten_km_pb)
-    binding.halfMarathonLayout.bestTitleTextView.text = getString(R.string.half_marathon_pb)
-    binding.marathonLayout.bestTitleTextView.text = getString(R.string.marathon_pb)
-    binding.farthestLayout.bestTitleTextView.text = getString(R.string.farthest_training)
+    binding.oneMileLayout.historyBestTitleTextView.text = getString(R.string.one_point_six_pb)
+    binding.threeKmLayout.historyBestTitleTextView.text = getString(R.string.three_km_pb)
+    binding.fiveKmLayout.historyBestTitleTextView.text = getString(R.string.five_km_pb)
+    binding.tenKmLayout.historyBestTitleTextView.text = getString(R.string.ten_km_pb)
+    binding.halfMarathonLayout.historyBestTitleTextView.text = getString(R.string.half_marathon_pb)
+    binding.marathonLayout.historyBestTitleTextView.text = getString(R.string.marathon_pb)
+    binding.farthestLayout.historyBestTitleTextView.text = getString(R.string.farthest_training)
   }
 
   private fun setViewModel() {
@@ -118,19 +118,19 @@ class HistoryBestFragment: BaseFragment() {
         if (value > 0) {
           // This replaces the elapsed-time text that bindGradeRow just set, so it must run after
           // that call.
-          binding.farthestLayout.bestGradeTextView.text =
+          binding.farthestLayout.historyBestGradeTextView.text =
               "${UnitFormatter.formatKilometers(value, 1)} ${getString(R.string.km_ch)}"
         }
       }
     }
   }
 
-  private fun bindGradeRow(model: GradeModel, layout: HistoryBestItemBinding) {
+  private fun bindGradeRow(model: GradeModel, layout: HistoryBestBinding2) {
     // 處理日期
     model.trainingAt?.let { trainingAt ->
       DateHelper.parseDate(trainingAt, "yyyy/MM/dd HH:mm:ss")?.let { date ->
         val formattedDate = DateHelper.formatJapaneseDate(date)
-        layout.bestDateTextView.text = formattedDate
+        layout.historyBestDateTextView.text = formattedDate
       }
     }
 
@@ -139,7 +139,7 @@ class HistoryBestFragment: BaseFragment() {
       if (value > 0) {
         // The value is treated as seconds, for example 3725 becomes "1:02:05". Zero or a negative
         // value keeps the existing text.
-        layout.bestGradeTextView.text = DateUtils.formatElapsedTime(value.toLong())
+        layout.historyBestGradeTextView.text = DateUtils.formatElapsedTime(value.toLong())
       }
     }
 
@@ -147,9 +147,9 @@ class HistoryBestFragment: BaseFragment() {
       if (id.toInt() > 0) {
         // The arrow shows only for a positive id, the same rule navigateToRecord uses. INVISIBLE
         // keeps the row's layout width steady. A null id leaves visibility as it was.
-        layout.bestArrowImageView.visibility = View.VISIBLE
+        layout.historyBestArrowImageView.visibility = View.VISIBLE
       } else {
-        layout.bestArrowImageView.visibility = View.INVISIBLE
+        layout.historyBestArrowImageView.visibility = View.INVISIBLE
       }
     }
   }
@@ -229,6 +229,6 @@ class HistoryBestFragment: BaseFragment() {
     if (recordId <= 0) return
 
     val action = NavActions.recordDetailAction(recordId)
-    navigateIfActionExists(findNavController(), action)
+    findNavController().navigateIfActionExists(action)
   }
 }

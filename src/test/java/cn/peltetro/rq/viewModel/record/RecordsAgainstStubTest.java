@@ -1,0 +1,153 @@
+package cn.peltetro.rq.viewModel.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import account.AccountApi;
+import account.ApiClient;
+import app.prefs.PrefHelper;
+import callback.ResultCallback;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.api.model.record.RecordIdModel;
+import cn.peltetro.rq.api.model.record.RecordV2Model;
+import cn.peltetro.rq.api.model.record.list.RecordOfListModel;
+import kotlin.jvm.functions.Function0;
+import listener.RecordCallback;
+import remote.RecordApi;
+import stubserver.StubServer;
+
+/** Records: a run uploaded to the stand-in shows in the list and the detail; edit and delete rules. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsAgainstStubTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        PrefHelper.clear();
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        Outcome<LoginModel> login = new Outcome<>();
+        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
+        assertNull(login.await().error.get());
+    }
+
+    @After
+    public void stop() {
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    private static void waitFor(Function0<Boolean> done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.invoke() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static final class Outcome<T> implements ResultCallback<T> {
+        final AtomicReference<T> data = new AtomicReference<>();
+        final AtomicReference<String> error = new AtomicReference<>();
+        @Override public void onSuccess(T value) { data.set(value); }
+        @Override public void onError(String message) { error.set(message); }
+        Outcome<T> await() throws InterruptedException {
+            waitFor(() -> data.get() != null || error.get() != null);
+            return this;
+        }
+    }
+
+    private static final class Detail implements RecordCallback {
+        final AtomicReference<RecordV2Model> data = new AtomicReference<>();
+        final AtomicReference<String> error = new AtomicReference<>();
+        @Override public void onSuccess(RecordV2Model m) { data.set(m); }
+        @Override public void onStart() {}
+        @Override public void onFinish() {}
+        @Override public void onError(String message) { error.set(message); }
+        Detail await() throws InterruptedException {
+            waitFor(() -> data.get() != null || error.get() != null);
+            return this;
+        }
+    }
+
+    /** About 1 km due north in 10 points, one a minute. */
+    private int uploadRun() throws Exception {
+        StringBuilder pts = new StringBuilder();
+        for (int i = 0; i < 11; i++) {
+            if (i > 0) pts.append(',');
+            pts.append("{\"timestamp\":").append(1_700_000_000 + i * 60)
+                .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150}");
+        }
+        Outcome<RecordIdModel> up = new Outcome<>();
+        RecordApi.INSTANCE.postRecord("{\"name\":\"Morning run\",\"points\":[" + pts + "]}", false, up);
+        assertNull(up.await().error.get());
+        return up.data.get().getRecordId();
+    }
+
+    @Test
+    public void uploadedRunShowsInListAndDetail() throws Exception {
+        int id = uploadRun();
+
+        RecordListViewModel list = new RecordListViewModel();
+        list.fetchRecordList(null, null);
+        waitFor(() -> list.getRecordListLiveData().getValue() != null);
+        List<RecordOfListModel> records = list.getRecordListLiveData().getValue();
+        assertEquals(1, records.size());
+        assertEquals(Long.valueOf(id), Long.valueOf(records.get(0).getId().longValue()));
+        assertNotNull(records.get(0).getDate());
+
+        Detail detail = new Detail();
+        RecordApi.INSTANCE.getRecord(id, detail);
+        assertNull(detail.await().error.get());
+        double km = detail.data.get().getDistance() / 1000.0;
+        assertTrue("distance " + km, km > 0.9 && km < 1.1);
+    }
+
+    @Test
+    public void editSavesTitleOnServer() throws Exception {
+        int id = uploadRun();
+        HashMap<String, Object> fields = new HashMap<>();
+        fields.put("name", "Edited title");
+        Outcome<Object> edit = new Outcome<>();
+        RecordApi.INSTANCE.editRecord(id, fields, edit);
+        assertNull(edit.await().error.get());
+
+        Detail detail = new Detail();
+        RecordApi.INSTANCE.getRecord(id, detail);
+        assertEquals("Edited title", detail.await().data.get().getName());
+    }
+
+    @Test
+    public void deletingAnUnknownRecordReportsAnError() throws Exception {
+        Outcome<Object> del = new Outcome<>();
+        RecordApi.INSTANCE.deleteRecord(987654, del);
+        assertNotNull(del.await().error.get());
+    }
+
+    @Test
+    public void deletedRecordLeavesTheList() throws Exception {
+        int id = uploadRun();
+        Outcome<Object> del = new Outcome<>();
+        RecordApi.INSTANCE.deleteRecord(id, del);
+        assertNull(del.await().error.get());
+
+        RecordListViewModel list = new RecordListViewModel();
+        list.fetchRecordList(null, null);
+        waitFor(() -> list.getRecordListLiveData().getValue() != null);
+        assertTrue(list.getRecordListLiveData().getValue().isEmpty());
+    }
+}

@@ -84,6 +84,8 @@ object ApiClient {
         Retrofit.Builder()
             .baseUrl("https://www.service-host.example/")
             .client(okHttpClient)
+            // Callbacks on the main thread, as Retrofit's Android platform does (callers set LiveData).
+            .callbackExecutor(app.converter.AppExecutors.getInstance().mainThread())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
     }

@@ -420,7 +420,8 @@ final class Records {
         JsonObject rec = record(r, user(r), true);
         db.delete("records", id(rec));
         db.table("messages").removeIf(m -> m.get("record_id").getAsInt() == id(rec));
-        return JsonNull.INSTANCE;
+        // remote.RecordApi.deleteRecord treats a missing data as a failure
+        return Api.GSON.toJsonTree(Map.of("recordId", id(rec)));
     }
 
     JsonElement reanalyze(Req r) {

@@ -461,7 +461,8 @@ object RecordApi {
 
         // Comments are stored only after the record row is written. The callback fires once, from
         // whichever branch runs.
-        AsyncDatabaseAccess.updateRecordAsync(newRecord, object : IdDeletedListener {
+        // insert is INSERT OR REPLACE: a record new to this device is added (update would skip it).
+        AsyncDatabaseAccess.insertRecordAsync(newRecord, object : IdDeletedListener {
             override fun onIdDeleted(id: Unit) {
                 val comments = recordV2.comments
                 if (!comments.isNullOrEmpty()) {

@@ -20,7 +20,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import account.AccountApi;
 import account.ApiClient;
+import app.entity.RecordEntity;
 import app.prefs.PrefHelper;
+import cn.peltetro.rq.database.AsyncDatabaseAccess;
 import callback.ResultCallback;
 import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.api.model.record.RecordIdModel;
@@ -129,6 +131,22 @@ public class RecordsAgainstStubTest {
         Detail detail = new Detail();
         RecordApi.INSTANCE.getRecord(id, detail);
         assertEquals("Edited title", detail.await().data.get().getName());
+
+        // getRecord stores the record in the database (record_entity)
+        AtomicReference<RecordEntity> row = new AtomicReference<>();
+        AsyncDatabaseAccess.INSTANCE.queryRecordByIdAsync(id, row::set);
+        waitFor(() -> row.get() != null);
+        assertEquals("Edited title", row.get().getName());
+    }
+
+    @Test
+    public void personalBestsComeFromTheRecords() throws Exception {
+        int id = uploadRun();
+        HistoryBestViewModel best = new HistoryBestViewModel();
+        best.fetchHistoryBest();
+        waitFor(() -> best.getHistoryBestLiveData().getValue() != null || best.getErrorLiveData().getValue() != null);
+        assertNull(best.getErrorLiveData().getValue());
+        assertEquals(Integer.valueOf(id), best.getHistoryBestLiveData().getValue().getFarthest().getRecordId());
     }
 
     @Test

@@ -49,9 +49,13 @@ public class RecordsAgainstStubTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         ApiClient.setBaseOverride(null);
         server.stop();
+        // AppDatabase keeps the first test's database path; let later tests open their own.
+        java.lang.reflect.Field instance = cn.peltetro.rq.database.AppDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private static void waitFor(Function0<Boolean> done) throws InterruptedException {

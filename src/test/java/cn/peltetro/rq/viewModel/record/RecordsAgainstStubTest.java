@@ -20,7 +20,12 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import account.AccountApi;
 import account.ApiClient;
+import app.callback.SendMessageCallback;
+import app.entity.MessageEntity;
 import app.entity.RecordEntity;
+import callback.ActionCallback2;
+import cn.peltetro.rq.api.model.SentMessageModel;
+import remote.RecordRepository;
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.database.AsyncDatabaseAccess;
 import callback.ResultCallback;
@@ -151,6 +156,32 @@ public class RecordsAgainstStubTest {
         waitFor(() -> best.getHistoryBestLiveData().getValue() != null || best.getErrorLiveData().getValue() != null);
         assertNull(best.getErrorLiveData().getValue());
         assertEquals(Integer.valueOf(id), best.getHistoryBestLiveData().getValue().getFarthest().getRecordId());
+    }
+
+    /** Comments on a record (stand-in path /v1/record-message): posted, fetched, stored in message_entity. */
+    @Test
+    public void recordMessagesArePostedAndStored() throws Exception {
+        int id = uploadRun();
+        int me = PrefHelper.getInt("USER_ID", 0);
+        AtomicReference<SentMessageModel> sent = new AtomicReference<>();
+        RecordRepository.getInstance().postRecordMessage(id, me, "Nice pace", new SendMessageCallback() {
+            @Override public void onSuccess(SentMessageModel data) { sent.set(data); }
+            @Override public void onError(String message) { }
+        });
+        waitFor(() -> sent.get() != null);
+        assertEquals("Nice pace", sent.get().getMessage());
+
+        AtomicReference<Boolean> fetched = new AtomicReference<>();
+        RecordRepository.getInstance().fetchRecordMessages(id, me, new ActionCallback2() {
+            @Override public void onSuccess() { fetched.set(true); }
+            @Override public void onError(String message) { fetched.set(false); }
+        });
+        waitFor(() -> fetched.get() != null);
+        assertTrue(fetched.get());
+        AtomicReference<List<MessageEntity>> rows = new AtomicReference<>();
+        AsyncDatabaseAccess.INSTANCE.queryMessageByIdAsync(id, rows::set);
+        waitFor(() -> rows.get() != null);
+        assertEquals("Nice pace", rows.get().get(0).getMessage());
     }
 
     @Test

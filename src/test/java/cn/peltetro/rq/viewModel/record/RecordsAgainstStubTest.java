@@ -148,6 +148,19 @@ public class RecordsAgainstStubTest {
         assertEquals("Edited title", row.get().getName());
     }
 
+    /** The month summary (calendar page) counts the uploaded run and marks its day. */
+    @Test
+    public void monthSummaryCountsTheRun() throws Exception {
+        uploadRun();
+        OverviewViewModel overview = new OverviewViewModel();
+        overview.fetchStatistic("2023-11-14");
+        waitFor(() -> overview.getStatisticLiveData().getValue() != null || overview.getErrorLiveData().getValue() != null);
+        assertNull(overview.getErrorLiveData().getValue());
+        int meters = overview.getStatisticLiveData().getValue().getMeters();
+        assertTrue("meters " + meters, meters > 900 && meters < 1100);
+        assertTrue(overview.getDatesWithEvent().getValue().size() > 0);
+    }
+
     @Test
     public void personalBestsComeFromTheRecords() throws Exception {
         int id = uploadRun();

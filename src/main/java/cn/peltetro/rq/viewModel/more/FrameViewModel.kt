@@ -226,7 +226,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
 
     fun loadSavedFrames() {
         val callback = object : ModelsListener {
-            override fun acceptAll(list: MutableList<FrameEntity>?) {
+            override fun acceptAll(list: List<FrameEntity>?) {
                 // A null list publishes nothing. The list is copied into an ArrayList to match the
                 // LiveData type.
                 list?.let {

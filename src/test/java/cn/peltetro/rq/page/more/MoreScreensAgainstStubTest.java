@@ -195,6 +195,46 @@ public class MoreScreensAgainstStubTest {
         assertEquals(250, PrefHelper.getInt("CRITICAL_POWER", 0));
     }
 
+    /** J46: the plans screen meets billing unavailable (Robolectric has no Play service): unpaid. */
+    @Test
+    public void upgradeStaysUnpaid() throws Exception {
+        openMore();
+        tapMoreRow(R.string.upgrade_membership);
+        assertEquals(R.id.upgradeIntroFragment, destination());
+        current().requireView().findViewById(R.id.upgrade_button).performClick();
+        idle();
+        assertEquals(R.id.subscriptionFragment, destination());
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals("BILLING_UNAVAILABLE",
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertFalse(PrefHelper.getBoolean("IS_VIP", false));
+    }
+
+    /** J42: switching personal bests to automatic is saved on the server and read back. */
+    @Test
+    public void personalBestAutoSwitchRoundTrips() throws Exception {
+        openMore();
+        tapMoreRow(R.string.personal_best);
+        assertEquals(R.id.personalBestFragment, destination());
+        assertTrue(waitFor(() -> PrefHelper.getBoolean("HAS_PROFILE_DATA", false)));
+        assertFalse(PrefHelper.getBoolean("IS_AUTO_PB", false));
+        RecyclerView list = current().requireView().findViewById(R.id.personal_best_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.personal_best_auto_switch).performClick();
+        assertTrue(waitFor(() -> PrefHelper.getBoolean("IS_AUTO_PB", false)));
+
+        PrefHelper.putBoolean("IS_AUTO_PB", false);
+        AtomicReference<String> load = new AtomicReference<>();
+        app.profile.ProfileRepository.INSTANCE.fetchProfile(new callback.ActionCallback2() {
+            @Override public void onSuccess() { load.set("ok"); }
+            @Override public void onError(String message) { load.set(message); }
+        });
+        assertTrue(waitFor(() -> load.get() != null));
+        assertTrue(PrefHelper.getBoolean("IS_AUTO_PB", false));
+    }
+
     private static NumberPicker findPicker(View v) {
         if (v instanceof NumberPicker) return (NumberPicker) v;
         if (v instanceof ViewGroup) {

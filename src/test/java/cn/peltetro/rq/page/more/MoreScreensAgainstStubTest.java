@@ -235,6 +235,49 @@ public class MoreScreensAgainstStubTest {
         assertTrue(PrefHelper.getBoolean("IS_AUTO_PB", false));
     }
 
+    /** J37: a nationality picked from the profile is saved on the server and shown on the profile. */
+    @Test
+    public void profileNationalitySaveRoundTrips() throws Exception {
+        openMore();
+        tapMoreRow(R.string.my_profile);
+        assertEquals(R.id.profileFragment, destination());
+        current().requireView().findViewById(R.id.location_layout).performClick();
+        idle();
+        assertEquals(R.id.locationFragment, destination());
+        RecyclerView list = current().requireView().findViewById(R.id.location_recyclerView);
+        tapRow(list, R.id.location_title_textView, controller.get().getString(R.string.Japan));
+        current().requireView().findViewById(R.id.location_apply_button).performClick();
+        assertTrue(waitFor(() -> PrefHelper.getInt("USER_LOCATION", 0) == 8));
+
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(R.id.profileFragment, destination());
+        TextView shown = current().requireView().findViewById(R.id.location_textView);
+        assertTrue(waitFor(() -> controller.get().getString(R.string.Japan).contentEquals(shown.getText())));
+    }
+
+    /** J48: the invite screen shows the referral code and counts from the server. */
+    @Test
+    public void inviteShowsReferralCode() throws Exception {
+        openMore();
+        tapMoreRow(R.string.invite_friends);
+        assertEquals(R.id.inviteFragment, destination());
+        assertTrue(waitFor(() -> !PrefHelper.getString("REFERRAL_CODE", "").isEmpty()));
+        TextView code = current().requireView().findViewById(R.id.invite_code_button);
+        assertTrue(waitFor(() -> PrefHelper.getString("REFERRAL_CODE", "").contentEquals(code.getText())));
+        assertEquals("0", ((TextView) current().requireView().findViewById(R.id.invite_success_value_textView)).getText().toString());
+    }
+
+    /** J50: the FAQ row opens its page outside the app. */
+    @Test
+    public void faqRowOpensItsPage() {
+        openMore();
+        tapMoreRow(R.string.faq);
+        android.content.Intent opened = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getDataString().startsWith("https://support.example/support"));
+    }
+
     private static NumberPicker findPicker(View v) {
         if (v instanceof NumberPicker) return (NumberPicker) v;
         if (v instanceof ViewGroup) {

@@ -278,6 +278,35 @@ public class MoreScreensAgainstStubTest {
         assertTrue(opened.getDataString().startsWith("https://support.example/support"));
     }
 
+    private void openMoreWith(android.os.Bundle args) {
+        android.content.Intent intent = new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), MoreTestHostActivity.class).putExtras(args);
+        controller = Robolectric.buildActivity(MoreTestHostActivity.class, intent).setup();
+        idle();
+    }
+
+    /** Deep link: a coupon link lands on Redemption with the code filled in. */
+    @Test
+    public void couponLinkOpensRedemptionPrefilled() {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putBoolean("isGoToCoupon", true);
+        args.putString("couponCode", "WELCOME2024");
+        openMoreWith(args);
+        assertEquals(R.id.redemptionFragment, destination());
+        EditText code = current().requireView().findViewById(R.id.redemption_editText);
+        assertEquals("WELCOME2024", code.getText().toString());
+    }
+
+    /** Deep link: isEnterRace wins over the coupon flag and opens Personal best. */
+    @Test
+    public void enterRaceLinkOpensPersonalBest() {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putBoolean("isEnterRace", true);
+        args.putBoolean("isGoToCoupon", true);
+        openMoreWith(args);
+        assertEquals(R.id.personalBestFragment, destination());
+    }
+
     private static NumberPicker findPicker(View v) {
         if (v instanceof NumberPicker) return (NumberPicker) v;
         if (v instanceof ViewGroup) {

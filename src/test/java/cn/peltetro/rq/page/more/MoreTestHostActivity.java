@@ -10,8 +10,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.peltetro.peltetro.R;
 
 /**
- * Test host: the app's main_tab_nav graph entered at the More hub (the Me tab, whose button opens
- * it, is not in the build yet).
+ * Test host: the app's main_tab_nav graph entered at the More hub, with the start arguments taken
+ * from the intent (the Me tab, whose button opens it, is not in the build yet).
  */
 public class MoreTestHostActivity extends AppCompatActivity {
     NavHostFragment host;
@@ -30,6 +30,7 @@ public class MoreTestHostActivity extends AppCompatActivity {
                 .commitNow();
         NavGraph graph = host.getNavController().getNavInflater().inflate(R.navigation.main_tab_nav);
         graph.setStartDestination(R.id.moreFragment);
-        host.getNavController().setGraph(graph, new Bundle());
+        Bundle startArgs = getIntent().getExtras();
+        host.getNavController().setGraph(graph, startArgs != null ? startArgs : new Bundle());
     }
 }

@@ -307,6 +307,38 @@ public class MoreScreensAgainstStubTest {
         assertEquals(R.id.personalBestFragment, destination());
     }
 
+    /** J45: Sync workout lists Garmin training unlinked; tapping it opens the Garmin workout page. */
+    @Test
+    public void syncWorkoutOpensGarminWorkout() {
+        openMore();
+        tapMoreRow(R.string.sync_workout);
+        assertEquals(R.id.syncWorkoutFragment, destination());
+        RecyclerView list = current().requireView().findViewById(R.id.sync_workout_recyclerView);
+        View garmin = null;
+        for (int i = 0; i < list.getChildCount() && garmin == null; i++) {
+            if (list.getChildAt(i).findViewById(R.id.connect_logo_imageView) != null) garmin = list.getChildAt(i);
+        }
+        ImageView mark = garmin.findViewById(R.id.connect_add_imageView);
+        assertEquals(R.drawable.add_green, Shadows.shadowOf(mark.getDrawable()).getCreatedFromResId());
+        garmin.performClick();
+        idle();
+        assertEquals(R.id.garminWorkoutFragment, destination());
+    }
+
+    /** J43: an easy-run pace is sent as a speed; the server accepts it and the screen closes. */
+    @Test
+    public void easyRunPaceIsSaved() throws Exception {
+        openMore();
+        controller.get().host.getNavController().navigate(R.id.action_global_easyRunFragment);
+        idle();
+        assertEquals(R.id.easyRunFragment, destination());
+        View page = current().requireView();
+        ((EditText) page.findViewById(R.id.easy_run_minute_editText)).setText("6");
+        ((EditText) page.findViewById(R.id.easy_run_second_editText)).setText("0");
+        page.findViewById(R.id.easy_run_save_button).performClick();
+        assertTrue(waitFor(() -> destination() == R.id.moreFragment));
+    }
+
     private static NumberPicker findPicker(View v) {
         if (v instanceof NumberPicker) return (NumberPicker) v;
         if (v instanceof ViewGroup) {

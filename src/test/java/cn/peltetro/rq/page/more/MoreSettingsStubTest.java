@@ -121,4 +121,18 @@ public class MoreSettingsStubTest {
         assertNotNull(buy.error.get());
         assertFalse(PrefHelper.getBoolean("IS_VIP", false));
     }
+
+    /** J49: the ads stand-in offers no ad, so none of the four "watch to unlock" ads is ever ready. */
+    @Test
+    public void rewardedAdsNeverBecomeReady() {
+        assertFalse(PrefHelper.getBoolean("IS_VIP", false));
+        app.video.VideoDownloadViewModel ads =
+                new app.video.VideoDownloadViewModel(org.robolectric.RuntimeEnvironment.getApplication());
+        ads.loadAds();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ads.getFirstRewardedAd());
+        assertNull(ads.getSecondRewardedAd());
+        assertNull(ads.getThirdRewardedAd());
+        assertNull(ads.getFourthRewardedAd());
+    }
 }

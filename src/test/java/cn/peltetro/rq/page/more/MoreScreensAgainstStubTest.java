@@ -339,6 +339,32 @@ public class MoreScreensAgainstStubTest {
         assertTrue(waitFor(() -> destination() == R.id.moreFragment));
     }
 
+    /** J44: COROS authorises in the app's web view, which sends the user token header. */
+    @Test
+    public void corosOpensWebViewWithUserToken() throws Exception {
+        openMore();
+        tapMoreRow(R.string.connect_device);
+        assertTrue(waitFor(() -> PrefHelper.getBoolean("HAS_GET_CONNECT", false)));
+        idle();
+        RecyclerView list = current().requireView().findViewById(R.id.connect_recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView logo = list.getChildAt(i).findViewById(R.id.connect_logo_imageView);
+            if (logo != null && Shadows.shadowOf(logo.getDrawable()).getCreatedFromResId() == R.drawable.connect_coros) {
+                list.getChildAt(i).performClick();
+                break;
+            }
+        }
+        idle();
+        assertEquals(R.id.corosFragment, destination());
+        current().requireView().findViewById(R.id.connect_detail_button).performClick();
+        idle();
+        assertEquals(R.id.corosWebFragment, destination());
+        android.webkit.WebView web = current().requireView().findViewById(R.id.connect_webView);
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith("https://www.peltetro.com/coros2/auth"));
+        assertEquals(app.format.TokenStore.INSTANCE.getToken(),
+                Shadows.shadowOf(web).getLastAdditionalHttpHeaders().get("X-USER-TOKEN"));
+    }
+
     private static NumberPicker findPicker(View v) {
         if (v instanceof NumberPicker) return (NumberPicker) v;
         if (v instanceof ViewGroup) {

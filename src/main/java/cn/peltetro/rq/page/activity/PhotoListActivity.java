@@ -26,13 +26,14 @@ import androidx.core.content.ContextCompat;
 
 import cn.peltetro.rq.page.BaseActivity;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.peltetro.peltetro.R;
 
-import util.AppManager;
+import app.common2.AppComponent;
 import app.common2.LogUtils;
 
 import java.io.File;
@@ -89,9 +90,9 @@ public class PhotoListActivity extends BaseActivity {
             imageView.setPadding(1, 1, 1, 1);
             final TextView textView = (TextView) view.getTag(butterknife.R.id.text);
             final File photoFile = new File((String) selectedPaths.get(position));
-            h3.a_2.a(context)
-                    .Q(photoFile)
-                    .K0(new RequestListener<Drawable>() {
+            Glide.with(context)
+                    .load(photoFile)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Fall back to decoding the thumbnail directly when the image loader fails
@@ -114,7 +115,7 @@ public class PhotoListActivity extends BaseActivity {
                             return false;
                         }
                     })
-                    .I0(imageView);
+                    .into(imageView);
 
             return view;
         }
@@ -128,7 +129,7 @@ public class PhotoListActivity extends BaseActivity {
     }
 
     protected void onCreate(Bundle savedInstanceState) {
-        AppManager.getInstance().addActivity(this);
+        AppComponent.getInstance().addActivity(this);
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         setContentView(R.layout.activity_photolist);

@@ -28,27 +28,27 @@ public class ScannerActivity extends Activity implements ZXingScannerView.Result
         super.onResume();
         // The handler is registered on every resume, before the scanner is started.
         scannerView.setResultHandler(this);
-        scannerView.e();
+        scannerView.startCamera();
     }
 
     @Override
     protected void onStop() {
-        scannerView.h();
-        scannerView.g();
+        scannerView.stopCameraPreview();
+        scannerView.stopCamera();
         super.onStop();
     }
 
     @Override
     public void onPause() {
-        scannerView.h();
-        scannerView.g();
+        scannerView.stopCameraPreview();
+        scannerView.stopCamera();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        scannerView.h();
-        scannerView.g();
+        scannerView.stopCameraPreview();
+        scannerView.stopCamera();
         super.onDestroy();
     }
 
@@ -56,9 +56,9 @@ public class ScannerActivity extends Activity implements ZXingScannerView.Result
     public void handleResult(Result result) {
         // The same value is logged and returned in the "url" extra with RESULT_OK. The first
         // handled result ends the activity.
-        Log.d(TAG, result.f());
+        Log.d(TAG, result.getText());
         Intent intent = new Intent();
-        intent.putExtra("url", result.f());
+        intent.putExtra("url", result.getText());
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

@@ -15,7 +15,7 @@ import cn.peltetro.rq.view.SettingHeaderView;
 import com.google.android.material.tabs.TabLayout;
 import com.peltetro.peltetro.R;
 
-import util.AppManager;
+import app.common2.AppComponent;
 import app.common2.ResUtil;
 import app.common2.ToastUtil;
 
@@ -34,7 +34,7 @@ public class TrainingCoachDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppManager.getInstance().addActivity(this);
+        AppComponent.getInstance().addActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_training_coach_detail);
         // Must follow setContentView so the bound ids exist. Both setup calls below use the bound
@@ -46,7 +46,7 @@ public class TrainingCoachDetailActivity extends BaseActivity {
     }
 
     private void setupHeader() {
-        shvTrainingCoachDetail.setOnLeftIvClickListener(new SettingHeaderView.LeftClickListener() {
+        shvTrainingCoachDetail.setOnLeftIvClickListener(new SettingHeaderView.OnLeftIvClickListener() {
             @Override
             public void onLeftClick() {
                 finish();
@@ -64,17 +64,17 @@ public class TrainingCoachDetailActivity extends BaseActivity {
         // This padding is in pixels and is applied at both ends of each divider.
         linearLayout.setDividerPadding(6);
 
-        tlTrainingCoachDetail.d(new TabLayout.d_2() {
+        tlTrainingCoachDetail.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                tab.g();
+            public void onTabSelected(TabLayout.Tab tab) {
+                tab.getPosition();
                 // Values 0 to 3 each show one toast. Any other value shows nothing.
-                switch (tab.g()) {
+                switch (tab.getPosition()) {
                     case 0:
                         ToastUtil.show(ResUtil.getString(R.string.training_coach_detail_profile));
                         break;
@@ -91,7 +91,7 @@ public class TrainingCoachDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

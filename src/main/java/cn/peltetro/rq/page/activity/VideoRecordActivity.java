@@ -88,7 +88,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
      * Only a non-empty path lets recording start. outputFile is reassigned either way.
      */
     private boolean prepareOutputFile() {
-        String path = PathUtils.getVideoPath();
+        String path = PathUtils.createVideoPath();
         outputFile = new File(path);
         return !StringChecks.isNullOrEmpty(path);
     }
@@ -233,7 +233,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
                 }
             }, 1000);
         } else {
-            ImageSaver.refresh(outputFile);
+            ImageSaver.scanMediaFile(outputFile);
             recordControl.setImageResource(R.drawable.recordvideo_start);
             remainingSeconds=12;
             chronometer.setText("00:00");
@@ -477,7 +477,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppComponent.get().inject(this);
+        AppComponent.getInstance().addActivity(this);
         super.onCreate(savedInstanceState);
         enterFullscreen();
         setContentView(R.layout.activity_video_record);

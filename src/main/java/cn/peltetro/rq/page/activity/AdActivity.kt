@@ -8,8 +8,8 @@ import android.view.WindowManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
-import g4.TokenStore
-import v2.AdActivityBinding
+import app.format.TokenStore
+import app.binding.AdActivityBinding
 
 class AdActivity : AppCompatActivity() {
     private lateinit var binding: AdActivityBinding

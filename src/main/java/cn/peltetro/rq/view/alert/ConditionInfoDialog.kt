@@ -86,7 +86,7 @@ class ConditionInfoDialog: DialogFragment() {
                     dialog?.dismiss()
                 }, 100)
             }
-        TextLinkifier.forView(myBinding.conditionMoreTextView)
+        TextLinkifier.forView(myBinding.moreTextView)
             .addLink(textLink)
             .linkify()
     }

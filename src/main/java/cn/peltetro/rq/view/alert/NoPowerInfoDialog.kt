@@ -74,7 +74,7 @@ class NoPowerInfoDialog: DialogFragment() {
             }
         links.add(textLink)
         links.add(textLink2)
-        TextLinkifier.forView(myBinding.noPowerInfoDetailTextView)
+        TextLinkifier.forView(myBinding.detailTextView)
             .addLinks(links)
             .linkify()
     }

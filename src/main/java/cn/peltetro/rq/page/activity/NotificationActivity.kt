@@ -3,8 +3,8 @@ package cn.peltetro.rq.page.activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.peltetro.peltetro.R
-import s3.NotificationFragment
-import v2.NotificationActivityBinding
+import cn.peltetro.rq.page.me.NotificationFragment
+import app.binding.NotificationActivityBinding
 
 class NotificationActivity : AppCompatActivity() {
     private lateinit var binding: NotificationActivityBinding

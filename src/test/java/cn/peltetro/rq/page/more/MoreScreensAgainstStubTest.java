@@ -365,6 +365,27 @@ public class MoreScreensAgainstStubTest {
                 Shadows.shadowOf(web).getLastAdditionalHttpHeaders().get("X-USER-TOKEN"));
     }
 
+    /** J39: a max heart rate picked on the heart-rate screen is saved and comes back from the server. */
+    @Test
+    public void heartRateMaxSaveRoundTrips() throws Exception {
+        openMore();
+        tapMoreRow(R.string.heart_rate_range);
+        assertEquals(R.id.heartRateFragment, destination());
+        RecyclerView list = current().requireView().findViewById(R.id.heart_rate_recycleView);
+        View maxRow = null;
+        for (int i = 0; i < list.getChildCount() && maxRow == null; i++) {
+            if (list.getChildAt(i).findViewById(R.id.max_heart_rate_item_detail_textView) != null) maxRow = list.getChildAt(i);
+        }
+        maxRow.performClick();
+        idle();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        findPicker(dialog.getWindow().getDecorView()).setValue(180 - 150 + 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        current().requireView().findViewById(R.id.heart_rate_save_button).performClick();
+        assertTrue(waitFor(() -> PrefHelper.getInt("MAX_HR", 0) == 180));
+    }
+
     private static NumberPicker findPicker(View v) {
         if (v instanceof NumberPicker) return (NumberPicker) v;
         if (v instanceof ViewGroup) {

@@ -386,6 +386,23 @@ public class MoreScreensAgainstStubTest {
         assertTrue(waitFor(() -> PrefHelper.getInt("MAX_HR", 0) == 180));
     }
 
+    /** J40: flipping automatic pace zones on the pace-zone screen is saved and comes back from the server. */
+    @Test
+    public void paceZoneAutoSwitchRoundTrips() throws Exception {
+        openMore();
+        tapMoreRow(R.string.pace_zone);
+        assertEquals(R.id.paceZoneFragment, destination());
+        assertTrue(waitFor(() -> PrefHelper.getBoolean("HAS_PROFILE_DATA", false)));
+        idle();
+        boolean before = PrefHelper.getBoolean("IS_AUTO_PACE", true);
+        RecyclerView list = current().requireView().findViewById(R.id.pace_zone_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pace_zone_switch).performClick();
+        assertTrue(waitFor(() -> PrefHelper.getBoolean("IS_AUTO_PACE", before) != before));
+    }
+
     private static NumberPicker findPicker(View v) {
         if (v instanceof NumberPicker) return (NumberPicker) v;
         if (v instanceof ViewGroup) {

@@ -15,14 +15,13 @@ import cn.peltetro.rq.api.model.shoes.ShoesModel
 import cn.peltetro.rq.database.AsyncDatabaseAccess
 import com.squareup.moshi.Moshi
 import java.io.File
-import json.EnumJsonAdapterFactory
+import app.json.EnumJsonAdapterFactory
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import storage.InsertResult
 
 /**
  * Every request here runs asynchronously through Retrofit's enqueue and reports back only through
@@ -210,7 +209,7 @@ object ShoesRepository {
                     // Success is reported only once that local delete finishes; the InsertResult
                     // it returns is not inspected.
                     AsyncDatabaseAccess.deleteRecordEntryByIdAsync(shoesId, object : IdSelectedListener {
-                        override fun onIdSelected(id: InsertResult) {
+                        override fun onIdSelected(id: Unit) {
                             // onSuccess runs on the disk IO executor, not the main thread, so UI
                             // work in the callback must switch threads itself.
                             AppExecutors.instance.diskIO().execute {

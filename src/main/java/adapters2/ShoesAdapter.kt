@@ -89,13 +89,13 @@ class ShoesAdapter(
             "HEADER_ACTIVE" -> {
                 if (holder is TextViewHolder){
                     val title = holder.itemView.context.getString(R.string.in_use)
-                    holder.bindText(title)
+                    holder.bind(title)
                 }
             }
             "HEADER_RETIRE" -> {
                 if (holder is TextViewHolder){
                     val title = holder.itemView.context.getString(R.string.retired)
-                    holder.bindText(title)
+                    holder.bind(title)
                 }
             }
         }

@@ -904,18 +904,23 @@ final class Records {
     JsonElement shoesAdd(Req r) {
         JsonObject u = user(r);
         if (r.str("name") == null && r.str("brand") == null) throw new Refused(400, "shoes need a name or a brand");
+        // Non-VIP users may keep maxFreeShoes pairs; past it the app reads HTTP 406 with the limit in data.
+        int max = db.settings.has("maxFreeShoes") ? db.settings.get("maxFreeShoes").getAsInt() : 3;
+        if (!u.get("isVip").getAsBoolean() && db.where("shoes", x -> x.get("user_id").getAsInt() == id(u)).size() >= max) {
+            throw new Refused(406, "You can add up to " + max + " pairs of shoes", new com.google.gson.JsonPrimitive(max));
+        }
         JsonObject s = new JsonObject();
         s.addProperty("user_id", id(u));
         s.addProperty("gmt_create", Api.now());
         setShoesFields(s, r);
         db.insert("shoes", s);
-        return shoesView(s);
+        return new com.google.gson.JsonPrimitive(id(s));
     }
 
     JsonElement shoesUpdate(Req r) {
         JsonObject s = ownShoes(r, user(r));
         setShoesFields(s, r);
-        return new com.google.gson.JsonPrimitive(id(s));
+        return shoesView(s);
     }
 
     JsonElement shoesDelete(Req r) {

@@ -24,13 +24,13 @@ interface ShoesApi {
     @POST("https://www.api.example/v1/shoes")
     fun addShoes(
         @FieldMap fields: HashMap<String, Any>
-    ): Call<RQResult<ShoesModel>>
+    ): Call<RQResult<Int>>
 
     @FormUrlEncoded
     @PUT("https://www.api.example/v1/shoes")
     fun updateShoes(
         @FieldMap fields: HashMap<String, Any>
-    ): Call<RQResult<Int>>
+    ): Call<RQResult<ShoesModel>>
 
     /**
      * DELETE carries no form body here, so both ids go in the query string.

@@ -2,17 +2,17 @@ package app.shoes.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ShoesSelectionBinding
-import app.shoes.list.ShoesListContract
+import app.binding.ShoeSelectionBinding
+import adapters.ShoesAdapter
 
 /**
  * Row for the no-shoe option. Clicking the row or its radio button checks it and notifies the
  * listener.
  */
-class ShoesListViewHolder(itemView: View, private val onShoesListListener: ShoesListContract.Listener) :
+class ShoesListViewHolder(itemView: View, private val onShoesListListener: ShoesAdapter.Listener) :
     RecyclerView.ViewHolder(itemView) {
 
-    private val binding = ShoesSelectionBinding.bind(itemView)
+    private val binding = ShoeSelectionBinding.bind(itemView)
 
     init {
         itemView.setOnClickListener(this::onItemClick)
@@ -29,7 +29,7 @@ class ShoesListViewHolder(itemView: View, private val onShoesListListener: Shoes
 
     private fun selectItem() {
         binding.noShoeRadioButton.isChecked = (true)
-        onShoesListListener.onNoShoesSelected()
+        onShoesListListener.onSelectionCleared()
     }
 
     /**

@@ -4,17 +4,17 @@ import android.text.format.DateUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemMyShoesBinding
-import app.common2.DensityUtils
+import app.common2.ResUtil
 import app.format.PaceUtils
 import app.format.UnitFormatter
-import app.shoes.list.ShoesListContract
-import ca.d_2
+import adapters.ShoesAdapter
+import com.bumptech.glide.request.RequestOptions
 import cn.peltetro.rq.api.model.shoes.ShoesModel
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.y_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.peltetro.peltetro.R
 
-class ShoesViewHolder(itemView: View, private val onShoesListListener: ShoesListContract.Listener) :
+class ShoesViewHolder(itemView: View, private val onShoesListListener: ShoesAdapter.Listener) :
     RecyclerView.ViewHolder(itemView) {
     private val binding = ItemMyShoesBinding.bind(itemView)
     private var shoes: ShoesModel? = null;
@@ -34,7 +34,7 @@ class ShoesViewHolder(itemView: View, private val onShoesListListener: ShoesList
     }
 
     private fun onItemClick(view: View) {
-        shoes?.let { onShoesListListener.onShoesClicked(it) }
+        shoes?.let { onShoesListListener.onEditShoes(it) }
     }
 
     fun bind(model: ShoesModel, id_selected_shoes: Int) {
@@ -68,17 +68,17 @@ class ShoesViewHolder(itemView: View, private val onShoesListListener: ShoesList
         }
         model.totalDistance?.let { binding.progressBar.progress = (it.toInt()) }
         // The image options are built from 6 dp converted to pixels for this screen.
-        val options = d_2.s0(
-            y_2(
-                DensityUtils.dpToPx(itemView.context, 6f)
+        val options = RequestOptions.bitmapTransform(
+            RoundedCorners(
+                ResUtil.dpToPx(6)
             )
         )
         model.imgUrl?.let {
-            b_2.t(itemView.context)
-                .x(it)
-                .a(options)
-                .Z(R.drawable.rq_shoes)
-                .E0(binding.shoesImageView)
+            Glide.with(itemView.context)
+                .load(it)
+                .apply(options)
+                .placeholder(R.drawable.rq_shoes)
+                .into(binding.shoesImageView)
         }
     }
 }

@@ -4,14 +4,14 @@ import android.text.format.DateUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ShoesBinding
-import common.DensityHelper
+import app.common2.ResUtil
 import app.format.PaceUtils
 import app.format.UnitFormatter
 import adapters2.ShoesAdapter
-import ca.d_2
+import com.bumptech.glide.request.RequestOptions
 import cn.peltetro.rq.api.model.shoes.ShoesModel
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.y_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.peltetro.peltetro.R
 
 class ShoesViewHolder(itemView: View, private val listener: ShoesAdapter.ShoesListener) :
@@ -31,9 +31,9 @@ class ShoesViewHolder(itemView: View, private val listener: ShoesAdapter.ShoesLi
 	fun bind(shoes: ShoesModel) {
 		// Stored so clicks report the model from the latest bind.
 		this.shoes = shoes
-		val options = d_2.s0(y_2(DensityHelper.toPx(itemView.context, 6f)))
+		val options = RequestOptions.bitmapTransform(RoundedCorners(ResUtil.dpToPx(6)))
 		shoes.imgUrl?.let {
-			b_2.t(itemView.context).x(it).a(options).Z(R.drawable.rq_shoes).E0(binding.imageView)
+			Glide.with(itemView.context).load(it).apply(options).placeholder(R.drawable.rq_shoes).into(binding.imageView)
 		}
 		binding.nameTextView.text = shoes.name
 		// The fraction is dropped before formatting, so 12.7 becomes 12.

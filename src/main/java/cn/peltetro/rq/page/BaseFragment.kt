@@ -47,7 +47,7 @@ open class BaseFragment : Fragment() {
         // Requires the view to be attached; a null parent makes the cast throw. logTag(fragment)
         // serves as both the fragment tag and the back stack name.
         val id = (this.view?.parent as ViewGroup).id
-        (this.activity)?.supportFragmentManager?.q()?.c(id, fragment, logTag(fragment))?.h(logTag(fragment))?.j()
+        (this.activity)?.supportFragmentManager?.beginTransaction()?.add(id, fragment, logTag(fragment))?.addToBackStack(logTag(fragment))?.commit()
     }
 
     fun dismissLoading() {
@@ -98,8 +98,8 @@ open class BaseFragment : Fragment() {
             activity?.window?.decorView?.findViewById<View>(android.R.id.content)
         // The snackbar is shown only while attached and the content view exists.
         if (view != null && isAdded && context != null) {
-            Snackbar.k0(view, message, Snackbar.LENGTH_LONG)
-                .V()
+            Snackbar.make(view, message, Snackbar.LENGTH_LONG)
+                .show()
         }
     }
 

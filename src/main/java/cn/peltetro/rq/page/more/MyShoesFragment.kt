@@ -39,7 +39,7 @@ class MyShoesFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = MyShoesFragmentBinding.inflate(inflater, container, false)
-        return getBinding().root
+        return getBinding().rootView
     }
 
     override fun onViewCreated(
@@ -103,15 +103,15 @@ class MyShoesFragment : BaseFragment() {
 
     private fun observeViewModel() {
         // 觀察 API 響應
-        viewModel.shoesListLiveData.observe(viewLifecycleOwner){ shoesList ->
+        viewModel.shoesListData.observe(viewLifecycleOwner){ shoesList ->
             getAdapter()?.setShoes(shoesList)
             dismissLoading()
         }
 
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
+        viewModel.errorData.observe(viewLifecycleOwner) { error ->
             dismissLoading()
             Log.d(logTag, "API error: $error")
-            showInfoDialog(this, "API 錯誤", error)
+            showInfoDialog("API 錯誤", error)
         }
     }
 

@@ -18,7 +18,7 @@ class MyShoesViewModel : ViewModel() {
     fun loadShoesList() {
         // The true argument is passed straight to the repository. Success is not logged; only
         // failures are, at error level.
-        ShoesRepository.instance.getShoesList(true, object : ResultCallback<ShoesListModel> {
+        ShoesRepository.getShoesList(true, object : ResultCallback<ShoesListModel> {
             override fun onSuccess(data: ShoesListModel) {
                 shoesListLiveData.value = data
             }

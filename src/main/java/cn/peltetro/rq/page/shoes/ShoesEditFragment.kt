@@ -105,8 +105,8 @@ class ShoesEditFragment : BaseFragment() {
     private fun observeLiveData() {
         viewModel.apply {
             maxShoes.observe(viewLifecycleOwner) { maxShoes ->
-                if (isRecordUpdated()) {
-                    setRecordUpdated(false)
+                if (isRecordUpdated) {
+                    isRecordUpdated = false
                 } else {
                     dismissLoading()
                     // VIP users get a plain notice; everyone else gets the limit and an upgrade
@@ -116,10 +116,10 @@ class ShoesEditFragment : BaseFragment() {
                     } else {
                         showMaxShoesNotice()
                     }
-                    setRecordUpdated(true)
+                    isRecordUpdated = true
                 }
             }
-            addShoesResult.observe(viewLifecycleOwner) { shoesId ->
+            addShoes.observe(viewLifecycleOwner) { shoesId ->
                 shoesId?.let {
                     // With a picked image, the new id is used for the upload, and the page closes
                     // only after postShoesPhotoResult. Without one, the add is finished here.
@@ -138,7 +138,7 @@ class ShoesEditFragment : BaseFragment() {
                 showSnackbar(msg)
             }
 
-            postShoesPhotoResult.observe(viewLifecycleOwner) { success ->
+            postShoesPhoto.observe(viewLifecycleOwner) { success ->
                 dismissLoading()
                 // A false result only hides the loading; this observer shows nothing else.
                 if (success) {
@@ -152,7 +152,7 @@ class ShoesEditFragment : BaseFragment() {
                 }
             }
 
-            updateShoesResult.observe(viewLifecycleOwner) { success ->
+            updateShoes.observe(viewLifecycleOwner) { success ->
                 if (success) {
                     // An upload needs both a picked image and an existing id. The update itself
                     // has already succeeded, so loading stays up until the photo result arrives.
@@ -183,7 +183,7 @@ class ShoesEditFragment : BaseFragment() {
     private fun bindShoesModel(shoes: ShoesModel) {
         shoes.createDate?.let { createDate ->
             DateHelper.parseDateTime(createDate)?.let { date ->
-                binding!!.shoesEditStartDateEditText.setText(DateHelper.formatDate(date, "yyyy-MM-dd"))
+                binding!!.startDateEditText.setText(DateHelper.formatDate(date, "yyyy-MM-dd"))
             }
         }
         binding!!.titleTextView.setText(shoes.name)
@@ -226,7 +226,7 @@ class ShoesEditFragment : BaseFragment() {
             }
         }
 
-        binding!!.shoesEditStartDateEditText.setOnClickListener {
+        binding!!.startDateEditText.setOnClickListener {
             showDatePicker()
         }
     }
@@ -235,7 +235,7 @@ class ShoesEditFragment : BaseFragment() {
      * 填日期：读取当前值或退化为今天（yyyy-MM-dd）。
      */
     private fun showDatePicker() {
-        var currentDateStr = binding!!.shoesEditStartDateEditText.text.toString()
+        var currentDateStr = binding!!.startDateEditText.text.toString()
         // An empty field falls back to today. The picker writes its result back into the same
         // field.
         if (StringChecks.isNullOrEmpty(currentDateStr)) {
@@ -246,7 +246,7 @@ class ShoesEditFragment : BaseFragment() {
         TimePickerDialogs.showDatePicker(
             activity,
             currentDateStr,
-            binding!!.shoesEditStartDateEditText
+            binding!!.startDateEditText
         )
     }
 
@@ -300,7 +300,7 @@ class ShoesEditFragment : BaseFragment() {
         val brand = binding!!.brandEditText.text.toString()
         val model = binding!!.modelEditText.text.toString()
         val color = binding!!.colorEditText.text.toString()
-        val startDate = binding!!.shoesEditStartDateEditText.text.toString()
+        val startDate = binding!!.startDateEditText.text.toString()
         val targetString = binding!!.targetEditText.text.toString()
 
         // Only an empty name is rejected; a name of only spaces passes.
@@ -368,8 +368,7 @@ class ShoesEditFragment : BaseFragment() {
                 .setMessage(getString(R.string.max_shoes_note, max))
                 .setPositiveButton(R.string.upgrade_membership) { dialog, _ ->
                     dialog.dismiss()
-                    navigateIfActionExists(
-                        findNavController(),
+                    findNavController().navigateIfActionExists(
                         NavActions.upgradeIntroAction()
                     )
                 }

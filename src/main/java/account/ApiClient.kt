@@ -83,6 +83,8 @@ object ApiClient {
         Retrofit.Builder()
             .baseUrl("https://www.service-host.example/")
             .client(okHttpClient)
+            // What Retrofit does by itself on a device: callbacks on the main thread (also off Dalvik).
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
     }

@@ -170,7 +170,7 @@ class ShoesViewModel : ViewModel() {
                 Log.d(logTag(), "apiDeleteShoes success")
                 // Every success sets true again, and LiveData still notifies active observers when
                 // the value is unchanged.
-                deleteShoesLiveData.value = true
+                deleteShoesLiveData.postValue(true)
             }
 
             override fun onError(error: String) {

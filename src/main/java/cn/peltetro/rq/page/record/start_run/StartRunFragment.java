@@ -65,24 +65,23 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.maps.model.LatLng;
 import com.peltetro.peltetro.R;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import cache.StartRunOverviewCache;
 import cache.StartRunRecordCache;
-import callback.ActionCallback;
+import callback.ActionCallback2;
 import app.common2.FeedbackPlayer;
-import common.FragmentRegistry;
-import common.GpsHelper;
+import app.common2.FragmentTracker;
+import app.common2.GpsUtils;
 import app.common2.ImageSaver;
 import app.common2.ResUtil;
 import app.common2.StringChecks;
 import app.common2.TimeUtil;
-import contract.RequestPermissionContract;
+import app.common2.ToastUtil;
 import app.entity.LatLngEntity;
 import app.callbacks.IdDeletedListener;
 import app.format.StepCounter;
 import app.prefs.PrefHelper;
 import app.profile.ProfileRepository;
-import result.InsertResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +146,7 @@ public class StartRunFragment extends BaseFragment
   private boolean isCountdownOpen;
   private androidx.activity.result.ActivityResultLauncher<String> notificationPermissionLauncher =
       registerForActivityResult(
-          new RequestPermissionContract(), isGranted -> onNotificationPermissionResult(isGranted));
+          new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), isGranted -> onNotificationPermissionResult(isGranted));
   private Runnable timerRunnable =
       new Runnable() { // runnable 一位要實作的介面
         public void run() {
@@ -199,28 +198,28 @@ public class StartRunFragment extends BaseFragment
 
   private final androidx.activity.result.ActivityResultLauncher<String> cameraPermissionLauncher =
       registerForActivityResult(
-          new RequestPermissionContract(), isGranted -> onCameraPermissionResult(isGranted));
+          new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), isGranted -> onCameraPermissionResult(isGranted));
 
   private final androidx.activity.result.ActivityResultLauncher<String>
       foregroundLocationPermissionLauncher =
           registerForActivityResult(
-              new RequestPermissionContract(),
+              new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
               isGranted -> onForegroundLocationPermissionResult(isGranted));
 
   private final androidx.activity.result.ActivityResultLauncher<String>
       backgroundLocationPermissionLauncher =
           registerForActivityResult(
-              new RequestPermissionContract(),
+              new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
               isGranted -> onBackgroundLocationPermissionResult(isGranted));
 
   private final androidx.activity.result.ActivityResultLauncher<String>
       mapLocationPermissionLauncher =
           registerForActivityResult(
-              new RequestPermissionContract(), isGranted -> onMapLocationPermissionResult(isGranted));
+              new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), isGranted -> onMapLocationPermissionResult(isGranted));
 
   private final androidx.activity.result.ActivityResultLauncher<String> locationPermissionLauncher =
       registerForActivityResult(
-          new RequestPermissionContract(), isGranted -> onLocationPermissionResult(isGranted));
+          new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), isGranted -> onLocationPermissionResult(isGranted));
 
   @BindView(R.id.start_run_back_button)
   ImageButton backButton; // 返回鍵
@@ -306,7 +305,7 @@ public class StartRunFragment extends BaseFragment
     if (handleUnuploadedRecord()) return;
 
     if (!isGpsEnabled()) {
-      GpsHelper.openGpsSettings(getActivity());
+      GpsUtils.showGpsDialog(getActivity());
       return;
     }
 
@@ -336,7 +335,7 @@ public class StartRunFragment extends BaseFragment
     recordCache.clear(); // 刪除上次存下來的資料
     overviewCache.clear();
     PrefHelper.putString("TEMP_DESCRIPTION", null);
-    showToast(getString(R.string.delete_success));
+    ToastUtil.showToast(getString(R.string.delete_success));
   }
 
   private void startIndoorRun() {
@@ -718,7 +717,7 @@ public class StartRunFragment extends BaseFragment
     isOpeningMap = true;
     if (!isGpsEnabled()) {
       if (getActivity() != null) {
-        GpsHelper.openGpsSettings(getActivity());
+        GpsUtils.showGpsDialog(getActivity());
       }
       return;
     }
@@ -769,7 +768,7 @@ public class StartRunFragment extends BaseFragment
     timerReceiver = new TimerReceiver();
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("start_run_timer");
-    LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(timerReceiver, intentFilter);
+    LocalBroadcastManager.getInstance(getActivity()).registerReceiver(timerReceiver, intentFilter);
   }
 
   private void playGoalFeedback(float percentage) {
@@ -1186,7 +1185,7 @@ public class StartRunFragment extends BaseFragment
               LatLngEntity entity = new LatLngEntity(startTime, copy);
               AsyncDatabaseAccess.INSTANCE.insertLatLngAsync(entity, new IdDeletedListener() {
                 @Override
-                public void onIdDeleted(InsertResult id) {
+                public void onIdDeleted(kotlin.Unit id) {
                 }
               });
               trackPoint.sec = (int) ((System.currentTimeMillis() - startTime) / 1000);
@@ -1245,7 +1244,7 @@ public class StartRunFragment extends BaseFragment
 
   private void fetchProfile() {
     ProfileRepository.INSTANCE.fetchProfile(
-        new ActionCallback() {
+        new ActionCallback2() {
           @Override
           public void onError(String error) {
           }
@@ -1519,7 +1518,7 @@ public class StartRunFragment extends BaseFragment
     // location check.
     isStartingOutdoorRun = true;
     if (!isGpsEnabled()) {
-      GpsHelper.openGpsSettings(getActivity());
+      GpsUtils.showGpsDialog(getActivity());
       return;
     }
     if (isPowerSaveMode()) {
@@ -1569,7 +1568,7 @@ public class StartRunFragment extends BaseFragment
     if (requestCode == 1888) {
       if (resultCode == Activity.RESULT_OK) {
         if (!StringChecks.isNullOrEmpty(photoPath)) {
-          ImageSaver.saveToGallery(photoPath);
+          ImageSaver.scanMediaPath(photoPath);
         }
       }
     } else if (requestCode == 3888) {
@@ -1652,7 +1651,7 @@ public class StartRunFragment extends BaseFragment
     Intent serviceIntent = new Intent(activity, TimerService.class);
     activity.stopService(serviceIntent);
 
-    LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(timerReceiver);
+    LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(timerReceiver);
 
     ScreenReceiverUtil.getInstance().unregister();
     super.onDestroy();
@@ -1749,7 +1748,7 @@ public class StartRunFragment extends BaseFragment
     initData();
     setupListeners();
     fetchProfile();
-    FragmentRegistry.getInstance().register(this);
+    FragmentTracker.getInstance().addFragment(this);
     initLocation();
   }
 

@@ -100,7 +100,7 @@ final class Records {
         JsonArray raw = new JsonArray();
         if (t.startsWith("{")) {
             JsonObject o = JsonParser.parseString(t).getAsJsonObject();
-            for (String k : new String[]{"points", "trkpts", "trackpoints", "track"}) {
+            for (String k : new String[]{"points", "trkpt", "trkpts", "trackpoints", "track"}) {
                 if (o.has(k)) raw = o.getAsJsonArray(k);
             }
             for (String k : new String[]{"name", "sport_id", "type", "description", "tz_offset_m"}) if (o.has(k)) meta.add(k, o.get(k));

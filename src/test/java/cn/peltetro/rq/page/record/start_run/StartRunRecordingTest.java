@@ -1,0 +1,138 @@
+package cn.peltetro.rq.page.record.start_run;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.wifi.WifiManager;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+import com.peltetro.peltetro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+
+import account.ApiClient;
+import app.prefs.PrefHelper;
+import cache.StartRunOverviewCache;
+import cache.StartRunRecordCache;
+import cn.peltetro.rq.bean.StartRunOverviewBean;
+import cn.peltetro.rq.bean.Trkpt;
+import cn.peltetro.rq.page.activity.CountdownActivity;
+import cn.peltetro.rq.page.activity.MainTabActivity;
+import cn.peltetro.rq.service.TimerService;
+import stubserver.StubServer;
+
+/** J7: an outdoor run started from the start-run screen counts time from the timer ticks and distance from the fixes. */
+@RunWith(RobolectricTestRunner.class)
+public class StartRunRecordingTest {
+    private StubServer server;
+    private ActivityController<MainTabActivity> controller;
+
+    @Before
+    public void start() {
+        PrefHelper.clear();
+        PrefHelper.putInt("USER_ID", 1);
+        PrefHelper.putBoolean("IS_LOGIN_3", true);
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        StartRunRecordCache.getInstance(app).clear();
+        StartRunOverviewCache.getInstance(app).clear();
+        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stop() {
+        controller.close();
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    private static Location fix(double lat, long time) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(121.5);
+        l.setAccuracy(5f);
+        l.setTime(time);
+        return l;
+    }
+
+    @Test
+    public void outdoorRunCountsTicksAndDistance() throws Exception {
+        MainTabActivity activity = controller.get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_tab_nav_host_fragment);
+        host.getNavController().navigate(R.id.startRunFragment);
+        ShadowLooper.idleMainLooper();
+        StartRunFragment run = (StartRunFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        // Start → GPS notice → countdown screen.
+        activity.findViewById(R.id.btn_start_run_start).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog gps = (androidx.appcompat.app.AlertDialog)
+                org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        gps.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent countdown = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(countdown);
+        assertEquals(CountdownActivity.class.getName(), countdown.getComponent().getClassName());
+
+        // The countdown ends: the run starts with the foreground timer service.
+        run.onActivityResult(100, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TimerService.class.getName(), service.getComponent().getClassName());
+
+        // Three fixes 0.0001° (about 11 m) apart, one second apart; three timer ticks.
+        Field f = StartRunFragment.class.getDeclaredField("locationCallback");
+        f.setAccessible(true);
+        LocationCallback callback = (LocationCallback) f.get(run);
+        long t0 = System.currentTimeMillis();
+        for (int i = 0; i < 3; i++) {
+            callback.onLocationResult(LocationResult.create(Collections.singletonList(fix(25.0 + i * 0.0001, t0 + i * 1000L))));
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(TimerService.ACTION_TICK));
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("00:03", ((TextView) activity.findViewById(R.id.tv_start_run_total_time)).getText().toString());
+        assertEquals("0.02", ((TextView) activity.findViewById(R.id.run_distance_textView)).getText().toString());
+        List<Trkpt> points = StartRunRecordCache.getInstance(activity).get();
+        assertEquals(2, points.size());
+        assertEquals(25.0002, points.get(1).position_lat, 1e-9);
+        StartRunOverviewBean overview = StartRunOverviewCache.getInstance(activity).get();
+        assertTrue(overview.start_time > 0);
+        assertEquals(22, overview.total_distance);
+    }
+}

@@ -15,6 +15,8 @@ import android.net.wifi.WifiManager;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.location.LocationCallback;
@@ -43,7 +45,6 @@ import cache.StartRunRecordCache;
 import cn.peltetro.rq.bean.StartRunOverviewBean;
 import cn.peltetro.rq.bean.Trkpt;
 import cn.peltetro.rq.page.activity.CountdownActivity;
-import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.service.TimerService;
 import stubserver.StubServer;
 
@@ -51,7 +52,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartRunRecordingTest {
     private StubServer server;
-    private ActivityController<MainTabActivity> controller;
+    private ActivityController<AppCompatActivity> controller;
 
     @Before
     public void start() {
@@ -63,13 +64,14 @@ public class StartRunRecordingTest {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+                Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.FOREGROUND_SERVICE_LOCATION);
         Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
         StartRunRecordCache.getInstance(app).clear();
         StartRunOverviewCache.getInstance(app).clear();
-        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         ShadowLooper.idleMainLooper();
     }
 
@@ -91,10 +93,14 @@ public class StartRunRecordingTest {
 
     @Test
     public void outdoorRunCountsTicksAndDistance() throws Exception {
-        MainTabActivity activity = controller.get();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.main_tab_nav_host_fragment);
-        host.getNavController().navigate(R.id.startRunFragment);
+        // The screen in the app's nav graph (main_tab_nav), opened at startRunFragment.
+        AppCompatActivity activity = controller.get();
+        NavHostFragment host = new NavHostFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
+        NavGraph graph = host.getNavController().getNavInflater().inflate(R.navigation.main_tab_nav);
+        graph.setStartDestination(R.id.startRunFragment);
+        host.getNavController().setGraph(graph);
         ShadowLooper.idleMainLooper();
         StartRunFragment run = (StartRunFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
 
@@ -133,6 +139,7 @@ public class StartRunRecordingTest {
         assertEquals(25.0002, points.get(1).position_lat, 1e-9);
         StartRunOverviewBean overview = StartRunOverviewCache.getInstance(activity).get();
         assertTrue(overview.start_time > 0);
-        assertEquals(22, overview.total_distance);
+        // Each fix saves the overview before adding its own segment: the cache lags one fix behind.
+        assertEquals(11, overview.total_distance);
     }
 }

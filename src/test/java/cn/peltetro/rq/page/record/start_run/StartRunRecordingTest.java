@@ -39,6 +39,7 @@ import java.util.Collections;
 import java.util.List;
 
 import account.ApiClient;
+import app.common2.TimeUtil;
 import app.prefs.PrefHelper;
 import cache.StartRunOverviewCache;
 import cache.StartRunRecordCache;
@@ -126,11 +127,17 @@ public class StartRunRecordingTest {
         f.setAccessible(true);
         LocationCallback callback = (LocationCallback) f.get(run);
         long t0 = System.currentTimeMillis();
+        TextView pace = activity.findViewById(R.id.run_pace_textView);
+        String slowPace = activity.getString(R.string.default_pace);
         for (int i = 0; i < 3; i++) {
             callback.onLocationResult(LocationResult.create(Collections.singletonList(fix(25.0 + i * 0.0001, t0 + i * 1000L))));
             LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(TimerService.ACTION_TICK));
             ShadowLooper.idleMainLooper();
+            // Below 3 km/h (here: no distance yet after the first fix) the pace shows its placeholder.
+            if (i == 0) assertEquals(slowPace, pace.getText().toString());
         }
+        // 22 m in 3 s: 3000 / 22.1 = 135 s a kilometre.
+        assertEquals(TimeUtil.formatPaceOrDefault(22.1f, 3), pace.getText().toString());
 
         assertEquals("00:03", ((TextView) activity.findViewById(R.id.tv_start_run_total_time)).getText().toString());
         assertEquals("0.02", ((TextView) activity.findViewById(R.id.run_distance_textView)).getText().toString());

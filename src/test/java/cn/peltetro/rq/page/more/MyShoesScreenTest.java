@@ -1,0 +1,92 @@
+package cn.peltetro.rq.page.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltetro.peltetro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+
+import account.ApiClient;
+import app.prefs.PrefHelper;
+import cn.peltetro.rq.viewModel.ShoesViewModel;
+import stubserver.StubServer;
+
+/** J18: a pair added is listed on More → Shoes with its name, under "in use". */
+@RunWith(RobolectricTestRunner.class)
+public class MyShoesScreenTest {
+    private StubServer server;
+    private ActivityController<AppCompatActivity> controller;
+
+    @Before
+    public void start() {
+        PrefHelper.clear();
+        PrefHelper.putInt("USER_ID", 1);
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+    }
+
+    @After
+    public void stop() {
+        controller.close();
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void addedPairIsListed() throws Exception {
+        ShoesViewModel vm = new ShoesViewModel();
+        HashMap<String, Object> fields = new HashMap<>();
+        fields.put("userId", 1);
+        fields.put("name", "Race flats");
+        vm.addShoes(fields);
+        waitUntil(() -> vm.getAddShoes().getValue() != null);
+
+        // The screen in the app's nav graph (main_tab_nav), opened at myShoesFragment.
+        AppCompatActivity activity = controller.get();
+        NavHostFragment host = new NavHostFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
+        NavGraph graph = host.getNavController().getNavInflater().inflate(R.navigation.main_tab_nav);
+        graph.setStartDestination(R.id.myShoesFragment);
+        host.getNavController().setGraph(graph);
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = activity.findViewById(R.id.my_shoes_recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount()); // in use, the pair, retired
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView name = list.getChildAt(1).findViewById(R.id.shoes_name_textView);
+        assertEquals("Race flats", name.getText().toString());
+        TextView header = list.getChildAt(0).findViewById(R.id.my_shoes_header_textView);
+        assertTrue(header.getText().length() > 0);
+    }
+}

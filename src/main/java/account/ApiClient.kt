@@ -2,6 +2,7 @@ package account
 
 import api.FatRecordService
 import api.PersonalBestService
+import api.RecordService
 import api.discover.RankService
 import app.account.MeApi
 import app.api.AccountApi
@@ -83,8 +84,8 @@ object ApiClient {
         Retrofit.Builder()
             .baseUrl("https://www.service-host.example/")
             .client(okHttpClient)
-            // What Retrofit does by itself on a device: callbacks on the main thread (also off Dalvik).
-            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
+            // Callbacks on the main thread, as Retrofit's Android platform does (callers set LiveData).
+            .callbackExecutor(app.converter.AppExecutors.getInstance().mainThread())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
     }
@@ -105,6 +106,7 @@ object ApiClient {
     @JvmStatic val purchaseService: PurchaseApi by service()
     @JvmStatic val statisticService: SummaryApi by service()
     @JvmStatic val recordService: RecordApi by service()
+    @JvmStatic val recordService2: RecordService by service()
     @JvmStatic val fatRecordService: FatRecordService by service()
     @JvmStatic val personalBestService: PersonalBestService by service()
     @JvmStatic val rankService: RankService by service()

@@ -138,6 +138,26 @@ object ImageSaver {
     }
 
     /**
+     * A JPEG of the bitmap in the cache folder (shared through the FileProvider's cache-path),
+     * overwritten on every call.
+     */
+    fun saveForShare(bitmap: Bitmap): File {
+        val file = File(MyApplication.getContext().cacheDir, "share_image.jpg")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        return file
+    }
+
+    /**
+     * Before scoped storage: the bitmap as a JPEG in the DCIM photo folder, then handed to the
+     * media scanner. Nothing is written when there is no photo path.
+     */
+    fun saveToGallery(bitmap: Bitmap) {
+        val path = PathUtils.createPhotoPath() ?: return
+        FileOutputStream(path).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        scanMediaFile(path, MyApplication.getContext())
+    }
+
+    /**
      * The MediaStore calls here need API 29 or later. Volumes are tried in order, and the first
      * successful write returns its URI.
      */

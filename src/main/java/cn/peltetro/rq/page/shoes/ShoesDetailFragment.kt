@@ -20,12 +20,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.FragmentShoesDetailBinding
-import common.ImageSaver
+import app.format.ImageSaver
 import app.common2.ResUtil
 import app.ext.logTag
 import app.ext.navigateIfActionExists
 import app.ext.openAppSettings
-import format.GalleryHelper
 import app.format.PaceUtils
 import app.format.UnitFormatter
 import app.navigation.NavActions
@@ -121,7 +120,7 @@ class ShoesDetailFragment : BaseFragment() {
             bindShoes(shoesModel)
             dismissLoading()
         }
-        viewModel.deleteResult.observe(viewLifecycleOwner) { success ->
+        viewModel.deleteShoes.observe(viewLifecycleOwner) { success ->
             dismissLoading()
             if (success) {
                 showSnackbar(getString(R.string.delete_success))
@@ -130,7 +129,7 @@ class ShoesDetailFragment : BaseFragment() {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
         }
-        viewModel.updateResult.observe(viewLifecycleOwner) { success ->
+        viewModel.updateShoes.observe(viewLifecycleOwner) { success ->
             dismissLoading()
             if (success) {
                 // The detail is refetched by the id from the navigation argument so the screen
@@ -278,7 +277,7 @@ class ShoesDetailFragment : BaseFragment() {
             val bitmap = captureView(requireBinding.shoesDetailLayout.shoesDetailGlobalLayout)
 
             context?.let {
-                GalleryHelper.saveImageToGallery(it, bitmap, filename)
+                ImageSaver.saveImageToGallery(it, bitmap, filename)
                 requireBinding.shoesDetailLayout.loadingView.visibility = View.GONE
             }
             showSnackbar(getString(R.string.save_success))
@@ -344,7 +343,7 @@ class ShoesDetailFragment : BaseFragment() {
                 .setTitle(getString(R.string.please_allow_access_storage))
                 .setMessage(getString(R.string.storage_rationale))
                 .setPositiveButton(getString(R.string.setting)) { _, _ ->
-                    openAppSettings(this)
+                    openAppSettings()
                 }
                 .setNegativeButton(getString(R.string.cancel), null)
                 .create()

@@ -3,9 +3,12 @@ package cn.peltetro.rq.page.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
@@ -30,7 +34,7 @@ import app.prefs.PrefHelper;
 import cn.peltetro.rq.viewModel.ShoesViewModel;
 import stubserver.StubServer;
 
-/** J18: a pair added is listed on More → Shoes with its name, under "in use". */
+/** J18: a pair added is listed on More → Shoes with its name, under "in use", and deleted from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyShoesScreenTest {
     private StubServer server;
@@ -61,7 +65,7 @@ public class MyShoesScreenTest {
     }
 
     @Test
-    public void addedPairIsListed() throws Exception {
+    public void addedPairIsListedThenDeleted() throws Exception {
         ShoesViewModel vm = new ShoesViewModel();
         HashMap<String, Object> fields = new HashMap<>();
         fields.put("userId", 1);
@@ -88,5 +92,25 @@ public class MyShoesScreenTest {
         assertEquals("Race flats", name.getText().toString());
         TextView header = list.getChildAt(0).findViewById(R.id.my_shoes_header_textView);
         assertTrue(header.getText().length() > 0);
+
+        // Tapping the pair opens its detail; its menu deletes it after the confirmation, and the
+        // list shown again is empty.
+        list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.shoesDetailFragment, host.getNavController().getCurrentDestination().getId());
+        activity.findViewById(R.id.shoes_detail_more_button).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        String delete = activity.getString(R.string.delete);
+        int index = 0;
+        while (!delete.equals(items.getAdapter().getItem(index))) index++;
+        Shadows.shadowOf(items).performItemClick(index);
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> host.getNavController().getCurrentDestination().getId() == R.id.myShoesFragment);
+        RecyclerView after = activity.findViewById(R.id.my_shoes_recyclerView);
+        waitUntil(() -> after.getAdapter() != null && after.getAdapter().getItemCount() == 2);
+        assertEquals(2, after.getAdapter().getItemCount()); // the two headers only
     }
 }

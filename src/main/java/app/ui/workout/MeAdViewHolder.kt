@@ -20,7 +20,7 @@ class MeAdViewHolder internal constructor(
 
     private fun onAdClick(view: View) {
         // A click before bind, or with a null ad URL, does nothing.
-        val adUrl = meModel?.getAdUrl()
+        val adUrl = meModel?.adUrl
         if (adUrl != null) meListener.onSectionClick(adUrl)
     }
 
@@ -28,7 +28,7 @@ class MeAdViewHolder internal constructor(
         meModel = model
 
         // Never null here, since it was assigned just above.
-        val adPhotoUrl = meModel!!.getAdPhotoUrl()
+        val adPhotoUrl = meModel!!.adPhotoUrl
         // A null photo URL skips loading, so a recycled holder keeps the image it showed before.
         if (adPhotoUrl != null) {
             Glide.with(binding.adImage).load(adPhotoUrl).into(binding.adImage)

@@ -38,8 +38,8 @@ class MeConditionViewHolder internal constructor(
      * by the VIP flag.
      */
     private fun resolveVip(vip: Boolean): Boolean {
-        val loggedIn = adapter.isLoggedIn()
-        return if (loggedIn) adapter.isLoggedIn() else vip
+        val loggedIn = adapter.isLoggedIn
+        return if (loggedIn) adapter.isLoggedIn else vip
     }
 
     private fun showNoValue() {
@@ -52,7 +52,7 @@ class MeConditionViewHolder internal constructor(
 
     private fun bindConditionIcon(model: MeModel) {
         // Indices 1 to 4 map to a state. Null or any other value shows the NONE icon.
-        val conditionEnum = when (model.getConditionIndex()?.toInt()) {
+        val conditionEnum = when (model.conditionIndex?.toInt()) {
             1 -> ConditionIndexEnum.GOOD
             2 -> ConditionIndexEnum.NORMAL
             3 -> ConditionIndexEnum.FATIGUE
@@ -63,21 +63,21 @@ class MeConditionViewHolder internal constructor(
     }
 
     private fun bindConditionValues(model: MeModel) {
-        val condition: ConditionModel? = model.getCondition()
+        val condition: ConditionModel? = model.condition
 
         // Each null field leaves its text view unchanged. A recycled holder may keep an earlier
         // value or the no-value text.
-        condition?.getCondition()?.let { c ->
+        condition?.condition?.let { c ->
             binding.conditionValueTextView.text =
                 UnitFormatter.roundToMaxDigits(c.toDouble(), 1)
         }
 
-        condition?.getFitness()?.let { f ->
+        condition?.fitness?.let { f ->
             binding.fitnessValueTextView.text =
                 UnitFormatter.roundToMaxDigits(f.toDouble(), 1)
         }
 
-        condition?.getFatigue()?.let { fa ->
+        condition?.fatigue?.let { fa ->
             binding.fatigueValueTextView.text =
                 UnitFormatter.roundToMaxDigits(fa.toDouble(), 1)
         }
@@ -88,7 +88,7 @@ class MeConditionViewHolder internal constructor(
         bindConditionIcon(model)
 
         // A null VIP flag counts as not VIP.
-        val vipResolved = resolveVip(model.isVIP() ?: false)
+        val vipResolved = resolveVip(model.isVIP ?: false)
 
         if (!vipResolved) {
             showNoValue()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.MeAdapter
 import app.binding.MeRecordBinding
 import app.callbacks3.OnItemsLoadedListener
-import app.common2.DisplayUtils
+import app.common2.ResUtil
 import app.converter.AppExecutors
 import app.converter.ImageStorage
 import app.entity.TrkptEntity
@@ -19,7 +19,6 @@ import app.ext.logTag
 import app.format.DateHelper
 import app.format.RefreshIndicatorFactory
 import app.format.UnitFormatter
-import app.geo.PolylineSimplifier
 import cn.peltetro.rq.api.model.me.MeRecordModel
 import cn.peltetro.rq.api.rq_enum.discover.group.SportTypeEnum
 import cn.peltetro.rq.database.AsyncDatabaseAccess
@@ -28,6 +27,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.maps.android.PolyUtil
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.MapsInitializer
@@ -69,7 +69,7 @@ class MeRecordViewHolder(itemView: View, onMeListener: MeAdapter.OnMeListener) :
         binding.recordCardView.setOnClickListener {
             // A record with an id opens that record; a model without an id falls back to the
             // fitness status screen.
-            model?.id?.let { listener.onRecordClick(id = it.toInt()) } ?: listener.onFitnessStatusClick()
+            model?.id?.let { listener.onRecordClick(it.toInt()) } ?: listener.onFitnessStatusClick()
         }
 
         binding.recordImageView.setOnClickListener {
@@ -110,7 +110,7 @@ class MeRecordViewHolder(itemView: View, onMeListener: MeAdapter.OnMeListener) :
     private fun drawPolyline(){
         // Simplify the route before drawing it
         val rdpEpsilon = 1.0
-        val rdpArr = PolylineSimplifier.simplify(latLngs, rdpEpsilon)
+        val rdpArr = PolyUtil.simplify(latLngs, rdpEpsilon)
 
         // Convert simplified array to PolylineOptions
         val pline = PolylineOptions()
@@ -251,21 +251,24 @@ class MeRecordViewHolder(itemView: View, onMeListener: MeAdapter.OnMeListener) :
         binding.dateTextView.visibility = View.GONE
     }
 
-    fun bind8(model: MeRecordModel) {
+    fun bind(model: MeRecordModel) {
         this.model = model
 
         // date and time
-        if (model.timestamp != null && model.minutesFromGMT != null){
+        val timestamp = model.timestamp
+        val minutesFromGMT = model.minutesFromGMT
+        val trainingAt = model.trainingAt
+        if (timestamp != null && minutesFromGMT != null){
             // Timestamp is in seconds; fractional seconds are truncated before scaling to
             // milliseconds, e.g. 12.9 s becomes 12000 ms.
-            val epoch = Date(model.timestamp.toDouble().toLong() * 1000)
-            binding.dateTextView.text = DateHelper.formatRelativeDateTimeWithOffset(epoch, model.minutesFromGMT.toInt())
-        } else if (model.timestamp != null) {
-            val epoch = Date(model.timestamp.toDouble().toLong() * 1000)
+            val epoch = Date(timestamp.toDouble().toLong() * 1000)
+            binding.dateTextView.text = DateHelper.formatRelativeDateTimeWithOffset(epoch, minutesFromGMT.toInt())
+        } else if (timestamp != null) {
+            val epoch = Date(timestamp.toDouble().toLong() * 1000)
             binding.dateTextView.text = DateHelper.formatRelativeDateTime(epoch)
-        } else if (model.trainingAt != null){
+        } else if (trainingAt != null){
             // If parsing returns null, the previous text stays.
-            DateHelper.parseDateTime(model.trainingAt)?.let {
+            DateHelper.parseDateTime(trainingAt)?.let {
                 binding.dateTextView.text = DateHelper.formatRelativeDateTime(it)
             }
         }
@@ -293,7 +296,7 @@ class MeRecordViewHolder(itemView: View, onMeListener: MeAdapter.OnMeListener) :
             binding.durationTextView.text = DateUtils.formatElapsedTime(it.toInt().toLong())
         }
         model.speed?.let {
-            binding.paceTextView.text = UnitFormatter.formatPace(it.toDouble(), abbr = false)
+            binding.paceTextView.text = UnitFormatter.formatPace(it.toDouble(), withKm = false)
         }
         model.point?.let {
             binding.trainingPointTextView.text = UnitFormatter.roundToMaxDigits(it.toDouble(), 1)
@@ -302,7 +305,7 @@ class MeRecordViewHolder(itemView: View, onMeListener: MeAdapter.OnMeListener) :
             binding.heartRateTextView.text = it.toInt().toString()
         }
         model.sportId?.let { sportId ->
-            SportTypeEnum.lookup(sportId.toInt())?.let { ste ->
+            SportTypeEnum.findByType(sportId.toInt())?.let { ste ->
                 setSportIcon(ste)
             }
         }
@@ -310,7 +313,7 @@ class MeRecordViewHolder(itemView: View, onMeListener: MeAdapter.OnMeListener) :
         // route or image
         if (model.photoUrlString != null) {
             val options = RequestOptions.bitmapTransform(
-                RoundedCorners(DisplayUtils.dp2px(itemView.context, 5f)))
+                RoundedCorners(ResUtil.dpToPx(5)))
                 .placeholder(RefreshIndicatorFactory.createRefreshIndicator(itemView.context))
 
             Glide.with(itemView.context.applicationContext)

@@ -42,7 +42,7 @@ class TodayWorkoutViewHolder(itemView: View, onMeListener: MeAdapter.OnMeListene
 
     private fun bindSport(model: TodayWorkoutModel) {
         model.sportId?.let { sportId ->
-            SportTypeEnum.lookup(sportId.toInt())?.let {ste ->
+            SportTypeEnum.findByType(sportId.toInt())?.let {ste ->
                 when (ste) {
                     // For distance sports the value is metres, truncated and shown as km; a null
                     // distance keeps the previous text.
@@ -72,7 +72,7 @@ class TodayWorkoutViewHolder(itemView: View, onMeListener: MeAdapter.OnMeListene
         binding.typeIcon.visibility = View.VISIBLE
     }
 
-    fun bind9(model: TodayWorkoutModel) {
+    fun bind(model: TodayWorkoutModel) {
         workout = model
         // Both visibilities are set so a recycled card does not keep the last workout's icons.
         if (model.hasVideo) {

@@ -350,7 +350,7 @@ object AsyncDatabaseAccess {
     fun queryAllFramesAsync(callback: ModelsListener) {
         AppExecutors.instance.diskIO.execute {
             val frameEntities = database.frameDao.getAll()
-            callback.acceptAll(frameEntities.toMutableList())
+            callback.acceptAll(frameEntities)
         }
     }
 

@@ -427,17 +427,17 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
             }
         }
 
-        frameViewModel.isFinishGetProfileFrame.observe(viewLifecycleOwner) {
+        frameViewModel.didSaveFramesData.observe(viewLifecycleOwner) {
             viewModel.fetchMe()
         }
-        frameViewModel.frameByteArrayLiveData.observe(viewLifecycleOwner) {
+        frameViewModel.frameData.observe(viewLifecycleOwner) {
             val bitmap = it.image
             if (bitmap != null) {
                 binding.frameImageView.setImageBitmap(bitmap)
             }
         }
-        frameViewModel.frameDataList.observe(viewLifecycleOwner) {
-            frameViewModel.downloadImage(ArrayList(it))
+        frameViewModel.framesData.observe(viewLifecycleOwner) {
+            frameViewModel.downloadFrameImages(ArrayList(it))
         }
 
         viewModel.getLoadingLiveData().observe(viewLifecycleOwner) {
@@ -486,7 +486,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
     fun setupUI() {
         setNavigation()
         // button
-        binding.meNotificationButton.setOnClickListener {
+        binding.notificationButton.setOnClickListener {
             val action = NavActions.notificationAction()
             findNavController().navigateIfActionExists(action)
         }
@@ -531,8 +531,8 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
         binding.swipeRefreshLayout.setOnRefreshListener {
             // 重整畫面：要先把歷史紀錄清空，才能重新撈最新的
             adapter?.apply {
-                items = null
-                setLoggedIn(false)
+                items.clear()
+                isLoggedIn = false
                 buildItems()
                 notifyDataSetChanged()
             }
@@ -540,7 +540,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
         }
     }
 
-    override fun onFirstShareButtonClick() {
+    override fun onNewClick() {
         openFacebook()
     }
 
@@ -609,7 +609,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
 
     private fun refreshFrameAndProfile() {
         val frameId: Int = PrefHelper.getInt("FRAME_ID", 0)
-        frameViewModel.getProfileFrameByID(frameId)
+        frameViewModel.loadFrame(frameId)
         val name: String = PrefHelper.getString("USER_NAME", "")
         if (name.isNotEmpty()) {
             binding.nameTextView.text = name
@@ -647,7 +647,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
         me.notificationCount?.let {
             val count = it.toInt()
             Log.d(this.logTag, "count: $count")
-            val imageView: ImageButton = binding.meNotificationButton
+            val imageView: ImageButton = binding.notificationButton
             context?.let {
                 val sBadgeDrawable = BadgeDrawable.create(it)
                 sBadgeDrawable.setMaxCharacterCount(3)

@@ -21,7 +21,6 @@ import cn.peltetro.rq.database.AsyncDatabaseAccess
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import ln.l_2
 import callback.ResultCallback
 
 /**
@@ -85,7 +84,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
         frameEntity.image = bitmap
 
         AsyncDatabaseAccess.insertFrameAsync(frameEntity, object : IdDeletedListener {
-            override fun onIdDeleted(id: l_2) {
+            override fun onIdDeleted(id: Unit) {
                 // Completion fires only when finished inserts equal count. For example, with 3
                 // frames, the third insert callback reloads the stored frames and sets the saved
                 // flag.
@@ -167,7 +166,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
                 frameEntity?.isSelected = false
                 frameEntity?.let {
                     AsyncDatabaseAccess.insertFrameAsync(it, object : IdDeletedListener {
-                        override fun onIdDeleted(id: l_2) {
+                        override fun onIdDeleted(id: Unit) {
                             Log.d(logTag(this), "insertFrame success")
                             // This reselect runs after the previous entity is saved again, so the
                             // last write marks frameId as selected.
@@ -186,7 +185,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
                 frameEntity?.isSelected = true
                 frameEntity?.let {
                     AsyncDatabaseAccess.insertFrameAsync(it, object : IdDeletedListener {
-                        override fun onIdDeleted(id: l_2) {
+                        override fun onIdDeleted(id: Unit) {
                             Log.d(logTag(this), "insertFrame success")
                         }
                     })

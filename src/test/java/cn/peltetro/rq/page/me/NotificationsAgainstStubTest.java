@@ -1,0 +1,99 @@
+package cn.peltetro.rq.page.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import account.AccountApi;
+import account.ApiClient;
+import app.prefs.PrefHelper;
+import callback.ResultCallback;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.page.ShadowBaseFragment;
+import com.peltetro.peltetro.R;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowBaseFragment.class, instrumentedPackages = "cn.peltetro.rq.page")
+public class NotificationsAgainstStubTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        PrefHelper.clear();
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void stopServer() {
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void register(String email) throws InterruptedException {
+        AtomicReference<LoginModel> data = new AtomicReference<>();
+        AtomicReference<String> error = new AtomicReference<>();
+        AccountApi.INSTANCE.emailRegister(email, "secret-pass", new ResultCallback<LoginModel>() {
+            @Override public void onSuccess(LoginModel value) { data.set(value); }
+            @Override public void onError(String message) { error.set(message); }
+        });
+        idleUntil(() -> data.get() != null || error.get() != null);
+        assertNull(error.get());
+        assertTrue(PrefHelper.getBoolean("IS_LOGIN_3", false));
+    }
+
+    /** A new account's notification list (/v1/notification-list) shows the stand-in's welcome notice. */
+    @Test
+    public void listShowsTheUsersNotifications() throws Exception {
+        register("notified@stub.example");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NotificationFragment fragment = new NotificationFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.notification_recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView title = list.findViewById(R.id.notification_item_title_textView);
+        assertNotNull(title);
+        assertEquals("Welcome! Upload your first run to get a runlevel.", title.getText().toString());
+    }
+
+    /** A guest gets no request and an empty list. */
+    @Test
+    public void guestGetsNoList() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NotificationFragment fragment = new NotificationFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = fragment.requireView().findViewById(R.id.notification_recyclerView);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}

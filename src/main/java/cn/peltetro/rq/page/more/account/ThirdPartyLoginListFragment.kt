@@ -158,7 +158,7 @@ class ThirdPartyLoginListFragment : BaseFragment() {
 
     private fun observeViewModel() {
         with(viewModel) {
-            thirdPartyResult.observe(viewLifecycleOwner) {
+            getThirdPartyResult().observe(viewLifecycleOwner) {
                 // Every showLoading before a view model call relies on one of these observers, or
                 // errorMessage, to clear the spinner.
                 if (it) {
@@ -168,14 +168,14 @@ class ThirdPartyLoginListFragment : BaseFragment() {
                 showSnackbar(this@ThirdPartyLoginListFragment.getString(R.string.binding_success))
             }
 
-            connectsResult.observe(viewLifecycleOwner) {
+            getConnectsResult().observe(viewLifecycleOwner) {
                 if (it) {
                     adapter?.notifyDataSetChanged()
                 }
                 dismissLoading()
             }
 
-            connectResult.observe(viewLifecycleOwner) {
+            getConnectResult().observe(viewLifecycleOwner) {
                 if (it) {
                     adapter?.notifyDataSetChanged()
                 }
@@ -183,7 +183,7 @@ class ThirdPartyLoginListFragment : BaseFragment() {
                 showSnackbar(this@ThirdPartyLoginListFragment.getString(R.string.successfully_modified))
             }
 
-            errorMessage.observe(viewLifecycleOwner) {
+            getErrorMessage().observe(viewLifecycleOwner) {
                 Log.d(logTag, "API error: $it")
                 dismissLoading()
                 showInfoDialog("API 錯誤", it)

@@ -1,0 +1,207 @@
+package cn.peltetro.rq.page.more.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltetro.peltetro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import account.AccountApi;
+import account.ApiClient;
+import app.format.TokenStore;
+import app.prefs.PrefHelper;
+import callback.ResultCallback;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.database.AppDatabase;
+import cn.peltetro.rq.page.activity.MainActivity2;
+import cn.peltetro.rq.page.activity.MainTabActivity;
+import stubserver.StubServer;
+
+/** Account settings (J3) and linked sign-ins (J4), reached in MainTabActivity, against StubServer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class AccountScreensAgainstStubTest {
+    private StubServer server;
+    private ActivityController<MainTabActivity> controller;
+
+    @Before
+    public void start() throws Exception {
+        PrefHelper.clear();
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        boolean[] done = {false};
+        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
+            @Override public void onSuccess(LoginModel data) { done[0] = true; }
+            @Override public void onError(String message) { throw new AssertionError(message); }
+        });
+        assertTrue(waitFor(() -> done[0]));
+        controller = Robolectric.buildActivity(MainTabActivity.class);
+        // the Me tab (start destination) is not in the build yet: a blank page stands in for it
+        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override
+            public Fragment instantiate(ClassLoader loader, String className) {
+                try {
+                    return super.instantiate(loader, className);
+                } catch (Fragment.InstantiationException absent) {
+                    return new Fragment();
+                }
+            }
+        });
+        controller.setup();
+        idle();
+    }
+
+    @After
+    public void stop() {
+        controller.close();
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean waitFor(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    private Fragment open(int destination) {
+        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.main_tab_nav_host_fragment);
+        host.getNavController().navigate(destination);
+        idle();
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The first row of the list whose view holder is of the given class. */
+    private static <T extends RecyclerView.ViewHolder> T row(Fragment page, int listId, Class<T> type, int skip) {
+        RecyclerView list = page.requireView().findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+            if (type.isInstance(h) && skip-- == 0) return type.cast(h);
+        }
+        throw new AssertionError("no row " + type.getSimpleName());
+    }
+
+    private String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path
+                + "?userId=" + PrefHelper.getInt("USER_ID", 0) + "&token=" + TokenStore.INSTANCE.getToken()).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** J3: log out clears the login, the preferences and the database, and returns to the launcher. */
+    @Test
+    public void logoutClearsLoginAndDatabaseAndReturnsToLauncher() throws Exception {
+        AppDatabase db = AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
+        db.getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO message_entity (id, message, sender_id, sent_at, record_id) VALUES (?, ?, ?, ?, ?)",
+                new Object[]{1, "hi", 2, "2024-01-01", 3});
+        Fragment page = open(R.id.accountFragment);
+        row(page, R.id.account_recyclerView, ui.holders.SimpleActionViewHolder.class, 0).itemView.performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> Shadows.shadowOf(controller.get()).peekNextStartedActivity() != null));
+        Intent next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
+        assertFalse(PrefHelper.getBoolean("IS_LOGIN_3", true));
+        assertEquals("", TokenStore.INSTANCE.getToken());
+        assertTrue(waitFor(() -> count(db, "message_entity") == 0));
+    }
+
+    private static int count(AppDatabase db, String table) {
+        try (android.database.Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT count(*) FROM " + table)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    /** J3: the ranking switch posts /v1/user and the stand-in keeps the new value. */
+    @Test
+    public void rankSwitchPostsUserAndServerKeepsIt() throws Exception {
+        Fragment page = open(R.id.accountFragment);
+        SwitchCompat rank = row(page, R.id.account_recyclerView, ui.holders.SwitchViewHolder.class, 0)
+                .itemView.findViewById(R.id.is_rank_switch);
+        assertTrue(rank.isChecked());
+        rank.performClick();
+        assertTrue(waitFor(() -> !PrefHelper.getBoolean("IS_RANK", true)));
+        assertTrue(get("/v1/user"), get("/v1/user").matches(".*\"is_ranking\":\"?0.*"));
+    }
+
+    /** J3: send-to-watch stays behind the paid check: an unpaid user gets the premium dialog, no post. */
+    @Test
+    public void sendWatchUnpaidShowsPremiumDialog() throws Exception {
+        Fragment page = open(R.id.accountFragment);
+        String before = get("/v1/user");
+        SwitchCompat watch = row(page, R.id.account_recyclerView, ui.holders.SwitchViewHolder.class, 1)
+                .itemView.findViewById(R.id.is_rank_switch);
+        watch.performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals(page.getString(R.string.premium_only),
+                Shadows.shadowOf((android.app.AlertDialog) dialog).getTitle().toString());
+        Thread.sleep(200);
+        idle();
+        assertEquals(before, get("/v1/user"));
+    }
+
+    /** J4: the linked list shows the stand-in's providers, and unlink removes one. */
+    @Test
+    public void linkedProvidersListAndUnlink() throws Exception {
+        Fragment page = open(R.id.thirdPartyLoginListFragment);
+        assertTrue(waitFor(() -> PrefHelper.getBoolean("HAS_GET_CONNECT", false)));
+        idle();
+        // the seeded coach has Google and Apple linked, Facebook not
+        assertTrue(PrefHelper.getInt("APPLE_ID", 0) != 0);
+        assertEquals(0, PrefHelper.getInt("FACEBOOK_ID", 0));
+        ui.holders.ThirdPartyViewHolder google = row(page, R.id.third_party_login_recyclerView, ui.holders.ThirdPartyViewHolder.class, 1);
+        assertEquals("Google", ((TextView) google.itemView.findViewById(R.id.third_party_title_textView)).getText().toString());
+        int linked = PrefHelper.getInt("GOOGLE_ID", 0);
+        assertTrue(linked != 0);
+        google.itemView.performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> PrefHelper.getInt("GOOGLE_ID", -1) == 0));
+        assertFalse(get("/v1/user-auth").contains("\"id\":" + linked + ","));
+    }
+}

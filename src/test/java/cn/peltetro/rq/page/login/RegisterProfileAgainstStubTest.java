@@ -1,0 +1,126 @@
+package cn.peltetro.rq.page.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.facebook.FacebookSdk;
+import com.peltetro.peltetro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import account.ApiClient;
+import app.format.TokenStore;
+import app.prefs.PrefHelper;
+import cn.peltetro.rq.page.activity.MainActivity2;
+import cn.peltetro.rq.page.activity.MainTabActivity;
+import stubserver.StubServer;
+
+/** J2: e-mail sign-up, then the new profile is saved (/v1/profile) and MainTabActivity starts. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterProfileAgainstStubTest {
+    private StubServer server;
+    private ActivityController<MainActivity2> controller;
+
+    @Before
+    public void start() {
+        PrefHelper.clear();
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        controller = Robolectric.buildActivity(MainActivity2.class).setup();
+        idle();
+    }
+
+    @After
+    public void stop() {
+        controller.close();
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean waitFor(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    private Fragment current() {
+        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.launcher_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The new-profile page saves the profile and starts MainTabActivity. */
+    @Test
+    public void signUpThenProfileSavedAndMainTabStarts() throws Exception {
+        LoginTopFragment top = (LoginTopFragment) current();
+        top.getGetBinding().viewPager.setCurrentItem(1, false);
+        idle();
+        RegisterFragment register = null;
+        for (Fragment f : top.getChildFragmentManager().getFragments()) {
+            if (f instanceof RegisterFragment) register = (RegisterFragment) f;
+        }
+        ((EditText) register.requireView().findViewById(R.id.register_email_editText)).setText("new@stub.example");
+        ((EditText) register.requireView().findViewById(R.id.register_password_editText)).setText("new-pass");
+        register.requireView().findViewById(R.id.register_button).performClick();
+        assertTrue(waitFor(() -> current() instanceof RegisterProfileFragment));
+
+        Fragment profile = current();
+        ((EditText) profile.requireView().findViewById(R.id.register_name_editText)).setText("New Runner");
+        ((EditText) profile.requireView().findViewById(R.id.register_birthday_editText)).setText("1990-01-01");
+        profile.requireView().findViewById(R.id.register_female_radioButton).performClick();
+        profile.requireView().findViewById(R.id.register_finish_button).performClick();
+        assertTrue(waitFor(() -> Shadows.shadowOf(controller.get()).peekNextStartedActivity() != null));
+        Intent next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+
+        String saved;
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/v1/profile?userId="
+                + PrefHelper.getInt("USER_ID", 0) + "&token=" + TokenStore.INSTANCE.getToken()).openStream()) {
+            saved = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(saved, saved.contains("\"full_name\":\"New Runner\"") && saved.contains("1990-01-01")
+                && saved.matches(".*\"sex\":\"F\".*"));
+    }
+
+    /** An empty name sends nothing and asks for the name. */
+    @Test
+    public void emptyNameAsksForName() throws Exception {
+        ((LoginTopFragment) current()).navigateToTarget(null);
+        idle();
+        Fragment profile = current();
+        profile.requireView().findViewById(R.id.register_finish_button).performClick();
+        idle();
+        android.widget.TextView text = controller.get().getWindow().getDecorView()
+                .findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(controller.get().getString(R.string.hint_name), text.getText().toString());
+        assertEquals(null, Shadows.shadowOf(controller.get()).peekNextStartedActivity());
+    }
+}

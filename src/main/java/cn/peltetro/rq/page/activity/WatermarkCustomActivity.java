@@ -210,7 +210,7 @@ public class WatermarkCustomActivity extends BaseActivity implements View.OnClic
      * the frame, and its result arrives in onActivityResult under UCrop.REQUEST_CROP.
      */
     private void startCrop(Uri uri) {
-        String destinationFileName = PathUtils.getTempPath();
+        String destinationFileName = PathUtils.createPhotoPath();
         if (destinationFileName == null) return;
 
         UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(destinationFileName)));
@@ -373,7 +373,7 @@ public class WatermarkCustomActivity extends BaseActivity implements View.OnClic
                 // 1. IconIdSets.groups needs at least one entry per image tab.
                 if (tab.getPosition() != 0) { // tab 0 is the text watermark
                     selectedImageGroup = tab.getPosition() - 1;
-                    watermarkAdapter.setData(IconIdSets.groups.get(selectedImageGroup));
+                    watermarkAdapter.setData(IconIdSets.iconIdSets.get(selectedImageGroup));
                 }
             }
 
@@ -406,7 +406,7 @@ public class WatermarkCustomActivity extends BaseActivity implements View.OnClic
         gridViewImageWatermark.setColumnWidth(itemWidth);
 
         selectedImageGroup = 0;
-        watermarkAdapter = new WatermarkAdapter(this, IconIdSets.groups.get(selectedImageGroup), itemWidth, itemHeight);
+        watermarkAdapter = new WatermarkAdapter(this, IconIdSets.iconIdSets.get(selectedImageGroup), itemWidth, itemHeight);
         gridViewImageWatermark.setAdapter(watermarkAdapter);
         gridViewImageWatermark.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -414,7 +414,7 @@ public class WatermarkCustomActivity extends BaseActivity implements View.OnClic
                 selectedImageIndex = position;
                 // This indexes the group set by the last tab selection, the same group the adapter
                 // is showing.
-                moveImage.setImageResource(IconIdSets.groups.get(selectedImageGroup)[selectedImageIndex]);
+                moveImage.setImageResource(IconIdSets.iconIdSets.get(selectedImageGroup)[selectedImageIndex]);
             }
         });
 

@@ -6,7 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.kaopiz.kprogresshud.KProgressHUD
 
 /**
- * Base of the legacy activities: a log tag, a loading indicator and a short message.
+ * Base of the legacy activities (VideoRecordActivity, PhotoListActivity, TrainingCoachDetailActivity,
+ * WatermarkCustomActivity): a log tag, a loading indicator and a short message.
  */
 open class BaseActivity : AppCompatActivity() {
     @JvmField

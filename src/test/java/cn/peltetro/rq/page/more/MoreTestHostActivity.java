@@ -11,7 +11,8 @@ import com.peltetro.peltetro.R;
 
 /**
  * Test host: the app's main_tab_nav graph entered at the More hub, with the start arguments taken
- * from the intent (the Me tab, whose button opens it, is not in the build yet).
+ * from the intent, so each job starts at its More row (MoreFromMeTabTest covers the way there from
+ * the main screen).
  */
 public class MoreTestHostActivity extends AppCompatActivity {
     NavHostFragment host;

@@ -2,6 +2,9 @@ package account
 
 import api.FatRecordService
 import api.PersonalBestService
+import api.discover.GroupForumService
+import api.discover.GroupService
+import api.discover.NewsVideoService
 import api.discover.RankService
 import app.account.MeApi
 import app.api.AccountApi
@@ -106,6 +109,9 @@ object ApiClient {
     @JvmStatic val fatRecordService: FatRecordService by service()
     @JvmStatic val personalBestService: PersonalBestService by service()
     @JvmStatic val rankService: RankService by service()
+    @JvmStatic val newsService: NewsVideoService by service()
+    @JvmStatic val groupService: GroupService by service()
+    @JvmStatic val forumService: GroupForumService by service()
 
     /**
      * The data of a successful call. A failed HTTP call, a missing body or a syscode other than

@@ -6,5 +6,5 @@ interface ModelListener {
     /**
      * Receives a single frame; ModelsListener delivers a batch instead.
      */
-    fun accept(frame: FrameEntity)
+    fun accept(frame: FrameEntity?)
 }

@@ -6,5 +6,5 @@ interface ModelsListener {
     /**
      * The list may be null, so implementations must handle its absence.
      */
-    fun acceptAll(models: MutableList<FrameEntity>?)
+    fun acceptAll(models: List<FrameEntity>?)
 }

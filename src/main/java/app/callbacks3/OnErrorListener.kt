@@ -8,7 +8,7 @@ import app.entity.RecordEntity
 interface OnErrorListener {
 
   fun onError(
-    record: RecordEntity
+    record: RecordEntity?
   )
 
 }

@@ -8,7 +8,7 @@ import app.entity.TrkptEntity
 interface OnItemsLoadedListener {
 
   fun onItemsLoaded(
-    points: List<TrkptEntity>
+    points: List<TrkptEntity>?
   )
 
 }

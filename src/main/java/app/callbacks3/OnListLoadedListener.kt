@@ -8,7 +8,7 @@ import app.entity.MessageEntity
 interface OnListLoadedListener {
 
   fun onListLoaded(
-    messages: List<MessageEntity>
+    messages: List<MessageEntity>?
   )
 
 }

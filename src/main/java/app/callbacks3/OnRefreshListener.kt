@@ -8,7 +8,7 @@ import app.entity.LatLngEntity
 interface OnRefreshListener {
 
   fun onRefreshed(
-    latLng: LatLngEntity
+    latLng: LatLngEntity?
   )
 
 }

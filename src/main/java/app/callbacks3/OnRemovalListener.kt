@@ -8,7 +8,7 @@ import app.entity.LastCommentEntity
 interface OnRemovalListener {
 
   fun onRemoved(
-    comment: LastCommentEntity
+    comment: LastCommentEntity?
   )
 
 }

@@ -8,7 +8,7 @@ import app.entity.FatEntity
 interface OnSelectionListener {
 
   fun onSelected(
-    fat: FatEntity
+    fat: FatEntity?
   )
 
 }

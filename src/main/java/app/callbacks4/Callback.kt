@@ -9,5 +9,5 @@ fun interface Callback {
     /**
      * Fun interface taking one video per call, so callers may pass a lambda.
      */
-    fun accept(video: VideoEntity)
+    fun accept(video: VideoEntity?)
 }

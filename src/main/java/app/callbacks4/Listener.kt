@@ -6,5 +6,5 @@ import app.entity2.AuthorEntity
  * Fun interface, so a Kotlin lambda can stand in for an author listener.
  */
 fun interface Listener {
-    fun accept(author: AuthorEntity)
+    fun accept(author: AuthorEntity?)
 }

@@ -111,7 +111,7 @@ object AsyncDatabaseAccess {
     fun clearDatabaseAsync() {
         AppExecutors.instance.diskIO.execute {
             // No callback is given, so callers cannot tell when this work ends.
-            database.f()
+            database.clearAllTables()
         }
     }
 

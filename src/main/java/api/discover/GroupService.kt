@@ -57,7 +57,7 @@ interface GroupService {
     fun createGroup(
         @Part("userId") userId: RequestBody,
         @Part("groupId") groupId: RequestBody,
-        @Part("photo\"; filename=\"photo.jpg\" ") photo: RequestBody,
+        @Part("photo\"; filename=\"photo.jpg\" ") photo: RequestBody?,
         @Part("name") name: RequestBody,
         @Part("sportId") sportId: RequestBody,
         @Part("type") type: RequestBody,

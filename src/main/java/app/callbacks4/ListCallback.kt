@@ -9,5 +9,5 @@ fun interface ListCallback {
     /**
      * Receives every video in one call rather than one at a time.
      */
-    fun acceptAll(videos : List<VideoEntity>)
+    fun acceptAll(videos : List<VideoEntity>?)
 }

@@ -66,15 +66,15 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
     var thirdRewardedAd: RewardedAd? = null
     var fourthRewardedAd: RewardedAd? = null
     fun setIsSaved(saved: Boolean) {
-        _isSaved.o(saved)
+        _isSaved.postValue(saved)
     }
 
     fun setIsInserted(inserted: Boolean) {
-        _isInserted.o(inserted)
+        _isInserted.postValue(inserted)
     }
 
     fun setDownloadStatus(status: DownloadStatusEnum) {
-        _downloadStatus.o(status)
+        _downloadStatus.postValue(status)
     }
 
     fun updateVideoId(videoId: Int) {
@@ -157,7 +157,7 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                         insertPending = false
                         val executor = AppExecutors.getInstance().andrThread()
                         executor.execute {
-                            _isInserted.o(true)
+                            _isInserted.postValue(true)
                         }
                     }
 
@@ -445,7 +445,7 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                             // Progress updates are handed to the andrThread executor rather than
                             // set from this polling thread.
                             executor.execute {
-                                _downloadProgress.o(100)
+                                _downloadProgress.postValue(100)
                             }
                             // Saving runs on the andrDbIO executor, so the polling thread is never
                             // held up by database work.
@@ -480,7 +480,7 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                                     // bytes gives 250_000_000 / 10_000_000 = 25. Doing this in
                                     // Long keeps large byte counts from overflowing before the
                                     // division.
-                                    _downloadProgress.o(((downloaded * 100) / total).toInt())
+                                    _downloadProgress.postValue(((downloaded * 100) / total).toInt())
                                 }
                             }
                         }

@@ -50,7 +50,7 @@ object DiscoverRemote {
     fun getMoreGroupVideos(groupId: Int, offset: Int?, category: String?, callback: ResultCallback<GroupVideosModel>) {
         val uid = PrefHelper.getInt("USER_ID", 0)
         // Argument order must match the service signature: groupId, offset, uid, category.
-        ApiClient.instance.newsService.getMoreGroupVideos(groupId, offset, if (uid != 0) uid else null, category).enqueue(
+        ApiClient.instance.newsService.getGroupVideos(groupId, offset, if (uid != 0) uid else null, category.orEmpty()).enqueue(
             object : Callback<RQResult<GroupVideosModel>> {
                 override fun onResponse(call: Call<RQResult<GroupVideosModel>>, response: Response<RQResult<GroupVideosModel>>) {
                     val model = ApiClient.instance.unwrapResultOrReport(response, callback) ?: return
@@ -71,7 +71,7 @@ object DiscoverRemote {
      */
     fun getMoreNews(type: Int, offset: Int?, callback: ResultCallback<List<MoreNewsModel>>) {
         val uid = PrefHelper.getInt("USER_ID", 0)
-        ApiClient.instance.newsService.getMoreNews(type, offset, if (uid != 0) uid else null).enqueue(
+        ApiClient.instance.newsService.getNews(type, offset, if (uid != 0) uid else null).enqueue(
             object : Callback<RQResult<List<MoreNewsModel>>> {
                 override fun onResponse(call: Call<RQResult<List<MoreNewsModel>>>, response: Response<RQResult<List<MoreNewsModel>>>) {
                     val list = ApiClient.instance.unwrapResultOrReport(response, callback) ?: return
@@ -92,7 +92,7 @@ object DiscoverRemote {
      */
     fun getNews(callback: ResultCallback<NewsModel>) {
         val uid = PrefHelper.getInt("USER_ID", 0)
-        ApiClient.instance.newsService.getNews(if (uid != 0) uid else null).enqueue(
+        ApiClient.instance.newsService.getFindNews(if (uid != 0) uid else null).enqueue(
             object : Callback<RQResult<NewsModel>> {
                 override fun onResponse(call: Call<RQResult<NewsModel>>, response: Response<RQResult<NewsModel>>) {
                     val model = ApiClient.instance.unwrapResultOrReport(response, callback) ?: return

@@ -8,9 +8,9 @@ import callback.ResultCallback
 import cn.peltetro.rq.api.model.RQResult
 import cn.peltetro.rq.api.model.discover.group.forum.PostModel
 import cn.peltetro.rq.api.model.discover.group.forum.TopicsModel
-import vr.b_2
-import vr.d_2
-import vr.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Each call uses the shared ApiClient instance and hands its result to the given ResultCallback
@@ -18,51 +18,51 @@ import vr.r_2
  */
 object ForumApi {
     fun addPost(fields: HashMap<String, Any>, callback: ResultCallback<Int>) {
-        val call = ApiClient.instance.forumService.addPost(fields)
-        call.H0(AddPostCallback(callback))
+        val call = ApiClient.instance.forumService.postGroupTopic(fields)
+        call.enqueue(AddPostCallback(callback))
     }
 
     fun addReply(fields: HashMap<String, Any>, callback: ResultCallback<Int>) {
-        val call = ApiClient.instance.forumService.addReply(fields)
-        call.H0(AddReplyCallback(callback))
+        val call = ApiClient.instance.forumService.postGroupComment(fields)
+        call.enqueue(AddReplyCallback(callback))
     }
 
     fun getTopics(groupId: Int, offset: Int?, searchKey: String?, callback: ResultCallback<TopicsModel>){
         // With no stored USER_ID the request is sent with uid 0.
         val uid = PrefHelper.getInt("USER_ID", 0)
-        val call = ApiClient.instance.forumService.getTopics(uid, groupId, offset, searchKey)
-        call.H0(GetTopicsCallback(callback))
+        val call = ApiClient.instance.forumService.getGroupTopics(uid, groupId, offset, searchKey.orEmpty())
+        call.enqueue(GetTopicsCallback(callback))
     }
 
     fun getPost(topicId: Int, callback: ResultCallback<PostModel>){
         val uid = PrefHelper.getInt("USER_ID", 0)
-        val call = ApiClient.instance.forumService.getPost(uid, topicId)
-        call.H0(GetPostCallback(callback))
+        val call = ApiClient.instance.forumService.getTopicPost(uid, topicId)
+        call.enqueue(GetPostCallback(callback))
     }
 
-    class AddPostCallback(private val callback: ResultCallback<Int>): d_2<RQResult<Int>> {
-        override fun a(call: b_2<RQResult<Int>>, response: r_2<RQResult<Int>>) {
+    class AddPostCallback(private val callback: ResultCallback<Int>): Callback<RQResult<Int>> {
+        override fun onResponse(call: Call<RQResult<Int>>, response: Response<RQResult<Int>>) {
             // When unwrapping yields null this returns early and onSuccess is never called.
             val value = ApiClient.instance.unwrapResultOrReport(response, callback) ?: return
             Log.d(logTag, "addPost success")
             callback.onSuccess(value)
         }
 
-        override fun b(call: b_2<RQResult<Int>>, t: Throwable) {
+        override fun onFailure(call: Call<RQResult<Int>>, t: Throwable) {
             Log.d(logTag, "addPost onFailure: ${t.localizedMessage}")
             // A failure whose localizedMessage is null calls neither onError nor onSuccess.
             t.localizedMessage?.let { callback.onError(it) }
         }
     }
 
-    class AddReplyCallback(private val callback: ResultCallback<Int>): d_2<RQResult<Int>> {
-        override fun a(call: b_2<RQResult<Int>>, response: r_2<RQResult<Int>>) {
+    class AddReplyCallback(private val callback: ResultCallback<Int>): Callback<RQResult<Int>> {
+        override fun onResponse(call: Call<RQResult<Int>>, response: Response<RQResult<Int>>) {
             val value = ApiClient.instance.unwrapResultOrReport(response, callback) ?: return
             Log.d(logTag, "addReply success")
             callback.onSuccess(value)
         }
 
-        override fun b(call: b_2<RQResult<Int>>, t: Throwable) {
+        override fun onFailure(call: Call<RQResult<Int>>, t: Throwable) {
             Log.d(logTag, "addReply onFailure: ${t.localizedMessage}")
             t.localizedMessage?.let { callback.onError(it) }
         }
@@ -71,8 +71,8 @@ object ForumApi {
      * Adjusts the topics page before delivery; every other callback passes its value through
      * unchanged.
      */
-    class GetTopicsCallback(private val callback: ResultCallback<TopicsModel>): d_2<RQResult<TopicsModel>> {
-        override fun a(call: b_2<RQResult<TopicsModel>>, response: r_2<RQResult<TopicsModel>>) {
+    class GetTopicsCallback(private val callback: ResultCallback<TopicsModel>): Callback<RQResult<TopicsModel>> {
+        override fun onResponse(call: Call<RQResult<TopicsModel>>, response: Response<RQResult<TopicsModel>>) {
             val value = ApiClient.instance.unwrapResultOrReport(response, callback) ?: return
             Log.d(logTag, "getTopics success")
 
@@ -84,7 +84,7 @@ object ForumApi {
                 for(topic in pinnedTopics){
                     // Flags are set in place on the response objects before they reach the
                     // callback.
-                    topic.top = true
+                    topic.isTop = true
                 }
                 value.pinnedTopics = pinnedTopics
             }
@@ -100,20 +100,20 @@ object ForumApi {
             callback.onSuccess(value)
         }
 
-        override fun b(call: b_2<RQResult<TopicsModel>>, t: Throwable) {
+        override fun onFailure(call: Call<RQResult<TopicsModel>>, t: Throwable) {
             Log.d(logTag, "getTopics onFailure: ${t.localizedMessage}")
             t.localizedMessage?.let { callback.onError(it) }
         }
     }
 
-    class GetPostCallback(private val callback: ResultCallback<PostModel>): d_2<RQResult<PostModel>> {
-        override fun a(call: b_2<RQResult<PostModel>>, response: r_2<RQResult<PostModel>>) {
+    class GetPostCallback(private val callback: ResultCallback<PostModel>): Callback<RQResult<PostModel>> {
+        override fun onResponse(call: Call<RQResult<PostModel>>, response: Response<RQResult<PostModel>>) {
             val value = ApiClient.instance.unwrapResultOrReport(response, callback) ?: return
             Log.d(logTag, "getPost success")
             callback.onSuccess(value)
         }
 
-        override fun b(call: b_2<RQResult<PostModel>>, t: Throwable) {
+        override fun onFailure(call: Call<RQResult<PostModel>>, t: Throwable) {
             Log.d(logTag, "getPost onFailure: ${t.localizedMessage}")
             t.localizedMessage?.let { callback.onError(it) }
         }

@@ -53,14 +53,14 @@ object GroupRepository {
             Log.d(logTag(this), "getGroupHome onFailure: " + t.localizedMessage)
             // If the throwable has no localized message, the callback is never told about the
             // failure. It gets neither onSuccess nor onFailure.
-            t.localizedMessage?.let { callback.onFailure(it) }
+            t.localizedMessage?.let { callback.onError(it) }
         }
     }
 
     fun getGroupHome(groupId: Int, callback: ResultCallback<GroupModel>) {
         // With no stored USER_ID the request still goes out, using user id 0.
         val userId = PrefHelper.getInt("USER_ID", 0)
-        val call = ApiClient.groupService.getGroupHome(userId, groupId)
+        val call = ApiClient.groupService.getGroup(userId, groupId)
         call.enqueue(GroupHomeCallback(callback))
     }
 
@@ -79,7 +79,7 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<List<GroupModel>>>, t: Throwable) {
             Log.d(logTag(this), "getGroupList onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onFailure(it) }
+            t.localizedMessage?.let { callback.onError(it) }
         }
     }
 
@@ -91,7 +91,7 @@ object GroupRepository {
         val userId = PrefHelper.getInt("USER_ID", 0)
         // The enum's type value is sent, not the enum itself. A null offset is passed through
         // unchanged.
-        val call = ApiClient.groupService.getGroupList(userId, type.type, offset)
+        val call = ApiClient.groupService.getGroups(userId, type.type, offset)
         call.enqueue(GroupListCallback(callback))
     }
 
@@ -134,7 +134,7 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<GroupRecordsModel>>, t: Throwable) {
             Log.d(logTag(this), "getGroupRecords onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onFailure(it) }
+            t.localizedMessage?.let { callback.onError(it) }
         }
     }
 
@@ -146,11 +146,11 @@ object GroupRepository {
     ) {
         val userId = PrefHelper.getInt("USER_ID", 0)
         // lastUserId and lastTrainingAt are forwarded as given and may both be null.
-        val call = ApiClient.groupService.getGroupRecords(
+        val call = ApiClient.groupService.getGroupActivity(
             userId,
             groupId,
             lastUserId,
-            lastTrainingAt
+            lastTrainingAt ?: ""
         )
         call.enqueue(GroupRecordsCallback(callback))
     }
@@ -174,7 +174,7 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<GroupTopicsModel>>, t: Throwable) {
             Log.d(logTag(this), "getGroupTopics onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onFailure(it) }
+            t.localizedMessage?.let { callback.onError(it) }
         }
     }
 
@@ -184,7 +184,7 @@ object GroupRepository {
         callback: ResultCallback<GroupTopicsModel>
     ) {
         val userId = PrefHelper.getInt("USER_ID", 0)
-        val call = ApiClient.groupService.getGroupTopics(userId, groupId, offset)
+        val call = ApiClient.groupService.getGroupForumTopics(userId, groupId, offset)
         call.enqueue(GroupTopicsCallback(callback))
     }
 
@@ -202,7 +202,7 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<AllGroupsModel>>, t: Throwable) {
             Log.d(logTag(this), "getGroups onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onFailure(it) }
+            t.localizedMessage?.let { callback.onError(it) }
         }
     }
 
@@ -227,7 +227,7 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<JoinStatusModel>>, t: Throwable) {
             Log.d(logTag(this), "joinGroup onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onFailure(it) }
+            t.localizedMessage?.let { callback.onError(it) }
         }
     }
 
@@ -236,7 +236,7 @@ object GroupRepository {
      * caller built it.
      */
     fun joinGroup(fields: HashMap<String, Any>, callback: ResultCallback<JoinStatusModel>) {
-        val call = ApiClient.groupService.joinGroup(fields)
+        val call = ApiClient.groupService.updateJoinStatus(fields)
         call.enqueue(JoinGroupCallback(callback))
     }
 
@@ -254,13 +254,13 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<Boolean>>, t: Throwable) {
             Log.d(logTag(this), "leaveGroup onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onFailure(it) }
+            t.localizedMessage?.let { callback.onError(it) }
         }
     }
 
     fun leaveGroup(groupId: Int, callback: ResultCallback<Boolean>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
-        val call = ApiClient.groupService.leaveGroup(userId, groupId)
+        val call = ApiClient.groupService.deleteUserGroup(userId, groupId)
         call.enqueue(LeaveGroupCallback(callback))
     }
 
@@ -278,7 +278,7 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<GroupModel>>, t: Throwable) {
             Log.d(logTag(this), "postGroup onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onFailure(it) }
+            t.localizedMessage?.let { callback.onError(it) }
         }
     }
 
@@ -313,7 +313,7 @@ object GroupRepository {
             group.introduction.toString().toRequestBody("text/plain".toMediaTypeOrNull())
 
         val call =
-            ApiClient.groupService.postGroup(
+            ApiClient.groupService.createGroup(
                 user,
                 id,
                 groupPic,
@@ -339,7 +339,7 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<IsTopModel>>, t: Throwable) {
             Log.d(logTag(this), "topGroup onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onFailure(it) }
+            t.localizedMessage?.let { callback.onError(it) }
         }
     }
 
@@ -353,7 +353,7 @@ object GroupRepository {
         val isTopResult =
             isTop.booleanToInt().toString().toRequestBody("text/plain".toMediaTypeOrNull())
 
-        val call = ApiClient.groupService.topGroup(user, id, isTopResult)
+        val call = ApiClient.groupService.updateTopStatus(user, id, isTopResult)
         call.enqueue(TopGroupCallback(callback))
     }
 }

@@ -30,7 +30,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         })
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // The flag is raised before the value is passed on, so a delivery triggered by super.setValue
         // finds it set.
         pending.set(true)

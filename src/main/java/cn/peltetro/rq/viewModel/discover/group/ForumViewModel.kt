@@ -18,7 +18,6 @@ import cn.peltetro.rq.database.AsyncDatabaseAccess
 import cn.peltetro.rq.database.entity.forum.PostEntity
 import cn.peltetro.rq.helper.SingleLiveEvent
 import reply.ReplyEntity
-import app.result.InsertResult
 import callback.ResultCallback
 
 class ForumViewModel : ViewModel() {
@@ -167,7 +166,7 @@ class ForumViewModel : ViewModel() {
             override fun onPostsLoaded(posts: List<PostEntity>?) {
                 // LiveData.setValue must run on the main thread, so the database result is handed
                 // to the main executor. A null list is published unchanged.
-                ExecutorHolder.getMainThreadExecutor().execute { postsData.value = posts }
+                ExecutorHolder.mainThreadExecutor.execute { postsData.value = posts }
             }
         })
     }
@@ -179,7 +178,7 @@ class ForumViewModel : ViewModel() {
                 // its old value.
                 if (result != null) {
                     currentReply = result
-                    ExecutorHolder.getMainThreadExecutor().execute { replyData.value = result }
+                    ExecutorHolder.mainThreadExecutor.execute { replyData.value = result }
                 }
             }
         })
@@ -206,19 +205,19 @@ class ForumViewModel : ViewModel() {
      * Nested, not inner, so the callback holds no reference to the view model.
      */
     class DeletePostCallback : IdSelectedListener {
-        override fun onIdSelected(id: InsertResult?) {
+        override fun onIdSelected(id: Unit) {
             Log.d(logTag, "deletePost success")
         }
     }
 
     class DeleteReplyCallback : IdSelectedListener {
-        override fun onIdSelected(id: InsertResult?) {
+        override fun onIdSelected(id: Unit) {
             Log.d(logTag, "deleteReply success")
         }
     }
 
     class InsertReplyCallback : IdDeletedListener {
-        override fun onIdDeleted(id: InsertResult) {
+        override fun onIdDeleted(id: Unit) {
             Log.d(logTag, "insertReply success")
         }
     }

@@ -62,14 +62,14 @@ class GroupHomeViewModel : ViewModel() {
         val timelineModel = "timeline"
         val groupId = group.id?.toInt() ?: 0
         val baseUrl = "https://www.groups.example/$groupModel/$timelineModel/$groupId"
-        dynamicLinkLiveData.o(baseUrl)
+        dynamicLinkLiveData.postValue(baseUrl)
     }
 
     fun loadGroupHome(groupId: Int) {
         GroupRepository.getGroupHome(groupId, object : ResultCallback<GroupModel> {
             override fun onSuccess(data: GroupModel) {
                 Log.d(logTag(), "apiGroupHome success")
-                groupHomeLiveData.o(data)
+                groupHomeLiveData.postValue(data)
             }
 
             override fun onError(error: String) {
@@ -77,7 +77,7 @@ class GroupHomeViewModel : ViewModel() {
                 // example "apiGroupHome failure: timeout".
                 val desc = "apiGroupHome failure: $error"
                 Log.d(logTag(), desc)
-                errorLiveData.o(desc)
+                errorLiveData.postValue(desc)
             }
         })
     }
@@ -86,7 +86,7 @@ class GroupHomeViewModel : ViewModel() {
         GroupRepository.getGroupRecords( groupId,lastUserId, lastTrainingAt, object : ResultCallback<GroupRecordsModel>{
             override fun onSuccess(data: GroupRecordsModel) {
                 Log.d(logTag(), "apiGroupRecords success")
-                groupRecordsLiveData.o(data)
+                groupRecordsLiveData.postValue(data)
                 // Shadows the callback parameter. Null records skip the frame check entirely, and
                 // the list is copied because checkRecordFrames takes an ArrayList.
                 val data = data.records
@@ -99,7 +99,7 @@ class GroupHomeViewModel : ViewModel() {
             override fun onError(error: String) {
                 val desc = "apiGroupRecords failure: $error"
                 Log.d(logTag(), desc)
-                errorLiveData.o(desc)
+                errorLiveData.postValue(desc)
             }
         })
     }
@@ -108,14 +108,14 @@ class GroupHomeViewModel : ViewModel() {
         GroupRepository.getGroupTopics(groupId, offset, object : ResultCallback<GroupTopicsModel>{
             override fun onSuccess(data: GroupTopicsModel) {
                 Log.d(logTag(), "apiGroupTopics success")
-                groupTopicsData.o(data)
+                groupTopicsData.postValue(data)
                 checkTopicFrames(data)
             }
 
             override fun onError(error: String) {
                 val desc = "apiGroupTopics failure: $error"
                 Log.d(logTag(), desc)
-                errorLiveData.o(desc)
+                errorLiveData.postValue(desc)
             }
         })
     }
@@ -124,13 +124,13 @@ class GroupHomeViewModel : ViewModel() {
         GroupRepository.joinGroup(fields, object : ResultCallback<JoinStatusModel>{
             override fun onSuccess(data: JoinStatusModel) {
                 Log.d(logTag(), "apiJoinGroup success")
-                joinGroupLiveData.o(data)
+                joinGroupLiveData.postValue(data)
             }
 
             override fun onError(error: String) {
                 val desc = "apiJoinGroup failure: $error"
                 Log.d(logTag(), desc)
-                errorLiveData.o(desc)
+                errorLiveData.postValue(desc)
             }
         })
     }
@@ -139,12 +139,12 @@ class GroupHomeViewModel : ViewModel() {
         GroupRepository.leaveGroup( groupId, object : ResultCallback<Boolean>{
             override fun onSuccess(data: Boolean) {
                 Log.d(logTag(), "apiLeaveGroup success")
-                leaveGroupLiveData.o(data)
+                leaveGroupLiveData.postValue(data)
             }
             override fun onError(error: String) {
                 val desc = "apiLeaveGroup failure: $error"
                 Log.d(logTag(), desc)
-                errorLiveData.o(desc)
+                errorLiveData.postValue(desc)
             }
         })
     }
@@ -155,12 +155,12 @@ class GroupHomeViewModel : ViewModel() {
                 Log.d(logTag(), "apiTopGroup success")
                 // Publishes the value the server returned, not the requested isTop argument, so
                 // observers see the state the server actually applied.
-                isTopLiveData.o(data.isTop)
+                isTopLiveData.postValue(data.isTop)
             }
             override fun onError(error: String) {
                 val desc = "apiTopGroup failure: $error"
                 Log.d(logTag(), desc)
-                errorLiveData.o(desc)
+                errorLiveData.postValue(desc)
             }
         })
     }
@@ -190,7 +190,7 @@ class GroupHomeViewModel : ViewModel() {
                     // This class only ever sets true. Nothing here resets needGetFrame to false.
                     if (find) {
                         AppExecutors.instance.diskIO.execute {
-                            needGetFrameLiveData.o(true)
+                            needGetFrameLiveData.postValue(true)
                         }
                     }
                 }
@@ -228,7 +228,7 @@ class GroupHomeViewModel : ViewModel() {
                     }
                     if (find) {
                         AppExecutors.instance.diskIO.execute {
-                            needGetFrameLiveData.o(true)
+                            needGetFrameLiveData.postValue(true)
                         }
                     }
 

@@ -58,7 +58,7 @@ class GroupViewModel : ViewModel() {
 
 
     // 加入组队
-    fun joinGroup(fields: HashMap<String, Any?>) {
+    fun joinGroup(fields: HashMap<String, Any>) {
         GroupRepository.joinGroup(fields, object : ResultCallback<JoinStatusModel> {
             override fun onSuccess(data: JoinStatusModel) {
                 Log.d(logTag(this), "apiJoinGroup success")

@@ -16,7 +16,6 @@ import app.ext.logTag
 import app.frame.FrameEntity
 import cn.peltetro.rq.api.model.discover.news.VideoDetailModel
 import cn.peltetro.rq.database.AsyncDatabaseAccess
-import ln.l_2
 import callback.ResultCallback
 
 /**
@@ -93,11 +92,11 @@ class VideoDetailViewModel : ViewModel() {
 
 
     fun setVideoId(id: Int) {
-        videoId.o(id)
+        videoId.postValue(id)
     }
 
     fun setFrameId(id: Int) {
-        frameId.o(id)
+        frameId.postValue(id)
     }
 
     fun setVideoDetail(videoDetail: VideoDetailModel?) {
@@ -106,38 +105,38 @@ class VideoDetailViewModel : ViewModel() {
     fun loadVideoGroup(){
         // The remote call is skipped only when the id read back is null. videoId starts at 0, so a
         // request can go out with id 0 before any id is set.
-        val id = getVideoIdLiveData().f()
+        val id = getVideoIdLiveData().value
         if (id != null){
             DiscoverRemote.getGroupVideo(id, object : ResultCallback<VideoDetailModel> {
                 override fun onError(reason: String) {
                     val message = "apiGroupVideo failure: $reason"
                     Log.d(logTag(), message)
-                    errorData.o(message)
+                    errorData.postValue(message)
                 }
 
                 override fun onSuccess(data: VideoDetailModel) {
                     Log.d(logTag(), "apiGroupVideo success")
-                    videoLiveData.o(data)
+                    videoLiveData.postValue(data)
                 }
             })
         }
     }
 
     fun loadVideo(){
-        val id = getVideoIdLiveData().f()
+        val id = getVideoIdLiveData().value
         // The frame id is passed through as read, including its initial 0 or null.
-        val frameId: Int? = getFrameIdLiveData().f()
+        val frameId: Int? = getFrameIdLiveData().value
         if (id != null){
             DiscoverRemote.getVideo(id, frameId, object : ResultCallback<VideoDetailModel> {
                 override fun onError(reason: String) {
                     val message = "apiVideo failure: $reason"
                     Log.d(logTag(), message)
-                    errorData.o(message)
+                    errorData.postValue(message)
                 }
 
                 override fun onSuccess(data: VideoDetailModel) {
                     Log.d(logTag(), "apiVideo success")
-                    videoLiveData.o(data)
+                    videoLiveData.postValue(data)
                     // Only an author with a frame id starts the local frame lookup.
                     if (data.author?.frameId != null){
                         deleteVideo(data.author?.frameId!!.toInt())
@@ -158,7 +157,7 @@ class VideoDetailViewModel : ViewModel() {
                     // The LiveData update is handed to the main-thread executor instead of running
                     // on the database callback's thread.
                     AppExecutors.getInstance().mainThread().execute {
-                        needGetFrameLiveData.o(true)
+                        needGetFrameLiveData.postValue(true)
                     }
                 }
             }
@@ -166,13 +165,13 @@ class VideoDetailViewModel : ViewModel() {
     }
 
     fun loadVideoEntity() {
-        videoId.f()?.let {
+        videoId.value?.let {
             AsyncDatabaseAccess.queryVideoByIdAsync(it, object : Callback {
                 override fun accept(status: VideoEntity?) {
                     // A null result is forwarded too, so observers also learn when the video is
                     // not stored.
                     AppExecutors.getInstance().mainThread().execute {
-                        videoEntityData.o(status)
+                        videoEntityData.postValue(status)
                     }
                 }
             })
@@ -184,16 +183,16 @@ class VideoDetailViewModel : ViewModel() {
      * callback fires, whatever id it carries. When no video is stored, deleted never changes.
      */
     fun deleteVideoEntity() {
-        videoId.f()?.let {
+        videoId.value?.let {
             AsyncDatabaseAccess.queryVideoByIdAsync(it, object : Callback{
                 override fun accept(status: VideoEntity?) {
                     if (status != null){
                         AsyncDatabaseAccess.insertVideoAsync(
                             status, object : IdSelectedListener {
-                                override fun onIdSelected(id: l_2?) {
+                                override fun onIdSelected(id: Unit) {
                                     Log.d(logTag(), "delete success")
                                     AppExecutors.getInstance().mainThread().execute {
-                                        deleted.o(true)
+                                        deleted.postValue(true)
                                     }
                                 }
                             }
@@ -207,12 +206,12 @@ class VideoDetailViewModel : ViewModel() {
     fun loadVideoAuthor() {
         // Needs videoEntityData to already hold an entity, so run it after loadVideoEntity has
         // delivered. Otherwise, or without an authorId, nothing is queried.
-        videoEntityData.f()?.let { status ->
+        videoEntityData.value?.let { status ->
             status.authorId?.let {
                 AsyncDatabaseAccess.queryAuthorByIdAsync(it.toInt(), object : Listener {
                     override fun accept(data: AuthorEntity?) {
                         AppExecutors.getInstance().mainThread().execute {
-                            authorEntityData.o(data)
+                            authorEntityData.postValue(data)
                         }
                     }
                 })

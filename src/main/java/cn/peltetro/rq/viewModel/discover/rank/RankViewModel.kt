@@ -52,30 +52,30 @@ class RankViewModel : ViewModel() {
      * Returns to the first window without touching page or limit. refresh also clears the limit.
      */
     fun reset(){
-        _loading.o(true)
-        _offset.o(0)
-        _rankPosition.o(0)
+        _loading.postValue(true)
+        _offset.postValue(0)
+        _rankPosition.postValue(0)
     }
 
     fun refresh(){
         reset()
-        _limit.o(0)
+        _limit.postValue(0)
     }
 
     fun setPage(page: Int){
-        _page.o(page)
+        _page.postValue(page)
     }
 
     fun setRefreshing(refreshing: Boolean){
-        _refreshing.o(refreshing)
+        _refreshing.postValue(refreshing)
     }
 
     fun setRankPosition(int: Int){
-        _rankPosition.o(int)
+        _rankPosition.postValue(int)
     }
 
     fun setLimit(limit: Int){
-        _limit.o(limit)
+        _limit.postValue(limit)
     }
 
     /**
@@ -83,18 +83,18 @@ class RankViewModel : ViewModel() {
      * 200. A null offset is left unchanged.
      */
     fun increaseOffset(){
-        _offset.f()?.let {
+        _offset.value?.let {
             val offset = it + 100
-            _offset.o(offset)
+            _offset.postValue(offset)
         }
     }
 
     fun loadLeaderboard(isMore: Boolean = false){
         // A limit of 0 means no limit, so null is sent instead.
-        val limit = if (_limit.f() == 0) null
-            else _limit.f()
-        val page = _page.f()
-        val offset = _offset.f()
+        val limit = if (_limit.value == 0) null
+            else _limit.value
+        val page = _page.value
+        val offset = _offset.value
         LeaderboardRemote.getLeaderboard(
             limit,
             page,
@@ -103,7 +103,7 @@ class RankViewModel : ViewModel() {
                 override fun onError(reason: String) {
                     val message = "apiGetLeaderboard failure: $reason"
                     Log.d(logTag(), message)
-                    _errorData.o(message)
+                    _errorData.postValue(message)
 
                 }
 
@@ -112,13 +112,13 @@ class RankViewModel : ViewModel() {
                     // A "more" load goes only to moreLeaderboard, so the first page held in
                     // leaderboard and leaderboardLive is not replaced.
                     if (isMore){
-                        _moreLeaderboardLiveData.o(data)
+                        _moreLeaderboardLiveData.postValue(data)
                     } else {
-                        _leaderboard.o(data)
-                        _leaderboardLiveData.o(data)
+                        _leaderboard.postValue(data)
+                        _leaderboardLiveData.postValue(data)
                     }
                     data.ranks?.let { ranks ->
-                        _loading.o(ranks.size >= 100)
+                        _loading.postValue(ranks.size >= 100)
                         saveRanks(ArrayList(ranks))
                     }
                 }
@@ -134,12 +134,12 @@ class RankViewModel : ViewModel() {
             object : ResultCallback<AccountModel> {
                 override fun onError(reason: String) {
                     Log.d(logTag(), "apiPostIsRank error: $reason")
-                    _errorData.o(reason)
+                    _errorData.postValue(reason)
                 }
 
                 override fun onSuccess(data: AccountModel) {
                     Log.d(logTag(), "apiJoinRank success")
-                    _editedUserLiveData.o(data)
+                    _editedUserLiveData.postValue(data)
                 }
             }
         )
@@ -153,7 +153,7 @@ class RankViewModel : ViewModel() {
     fun saveRanks(ranks: ArrayList<RankModel>){
         AsyncDatabaseAccess.queryAllFramesAsync(object:
             ModelsListener {
-            override fun acceptAll(frames: MutableList<FrameEntity>?) {
+            override fun acceptAll(frames: List<FrameEntity>?) {
                 val ids: ArrayList<Int> = ArrayList()
                 frames?.let { list ->
                     ranks.let { ranks ->
@@ -172,7 +172,7 @@ class RankViewModel : ViewModel() {
                         }
                         if (isNeedGetFrame){
                             AppExecutors.getInstance().mainThread().execute {
-                                _needGetFrameLiveData.o(true)
+                                _needGetFrameLiveData.postValue(true)
                             }
                         }
 

@@ -337,6 +337,7 @@ final class Social {
                 JsonObject c = n.deepCopy();
                 c.remove("section");
                 c.remove("type");
+                tagList(c);
                 a.add(c);
             }
             if (section.equals("trainingCourses") || section.equals("vodCourses")) {
@@ -348,6 +349,14 @@ final class Social {
         return o;
     }
 
+    /** The app reads a news item's tags as a list; the seed keeps them comma-separated. */
+    private static void tagList(JsonObject c) {
+        if (!c.has("tags") || !c.get("tags").isJsonPrimitive()) return;
+        JsonArray t = new JsonArray();
+        for (String x : c.get("tags").getAsString().split(",")) if (!x.isBlank()) t.add(x.trim());
+        c.add("tags", t);
+    }
+
     JsonElement news(Req r) {
         int type = r.num(0, "type");
         List<JsonObject> l = db.where("news", x -> x.has("type") && x.get("type").getAsInt() == type);
@@ -357,6 +366,7 @@ final class Social {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.remove("section");
             c.remove("type");
+            tagList(c);
             out.add(c);
         }
         return out;
@@ -475,6 +485,13 @@ final class Social {
     JsonObject groupView(JsonObject g, JsonObject viewer) {
         JsonObject o = new JsonObject();
         for (Map.Entry<String, JsonElement> e : g.entrySet()) if (!e.getKey().equals("section") && !e.getKey().equals("creator_id")) o.add(e.getKey(), e.getValue());
+        if (g.has("plugins")) {
+            // the app reads each plugin switch as 0/1
+            JsonObject p = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : g.getAsJsonObject("plugins").entrySet())
+                p.addProperty(e.getKey(), e.getValue().getAsBoolean() ? 1 : 0);
+            o.add("plugins", p);
+        }
         int gid = id(g);
         o.addProperty("member_cnt", db.where("members", m -> m.get("group_id").getAsInt() == gid && m.get("join_status").getAsInt() == 1).size());
         JsonObject m = viewer == null ? null : membership(gid, id(viewer));

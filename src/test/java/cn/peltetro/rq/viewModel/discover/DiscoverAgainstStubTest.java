@@ -1,0 +1,173 @@
+package cn.peltetro.rq.viewModel.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import androidx.arch.core.executor.testing.InstantTaskExecutorRule;
+import androidx.lifecycle.LiveData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import account.AccountApi;
+import account.ApiClient;
+import app.prefs.PrefHelper;
+import callback.ResultCallback;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.api.model.discover.group.TopicModel;
+import cn.peltetro.rq.api.model.discover.group.forum.TopicsModel;
+import cn.peltetro.rq.api.model.discover.news.ArticleModel;
+import cn.peltetro.rq.api.model.discover.news.NewsModel;
+import cn.peltetro.rq.api.model.discover.news.VideoDetailModel;
+import cn.peltetro.rq.api.model.discover.rank.LeaderboardModel;
+import cn.peltetro.rq.api.model.discover.rank.RankModel;
+import cn.peltetro.rq.viewModel.discover.group.ForumViewModel;
+import cn.peltetro.rq.viewModel.discover.group.GroupViewModel;
+import cn.peltetro.rq.viewModel.discover.news.NewsViewModel;
+import cn.peltetro.rq.viewModel.discover.news.VideoDetailViewModel;
+import cn.peltetro.rq.viewModel.discover.rank.RankViewModel;
+import stubserver.StubServer;
+
+/** Discover's view models (J28, J30, J32, J35, J36) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverAgainstStubTest {
+    // On a device Retrofit answers on the main thread; here LiveData takes values from any thread.
+    @Rule public InstantTaskExecutorRule liveData = new InstantTaskExecutorRule();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        PrefHelper.clear();
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void stopServer() {
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    private static <T> T await(LiveData<T> data, LiveData<String> error) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (data.getValue() == null && (error == null || error.getValue() == null)
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (error != null) assertNull(error.getValue());
+        return data.getValue();
+    }
+
+    private void login() throws InterruptedException {
+        AtomicReference<Object> done = new AtomicReference<>();
+        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
+            @Override public void onSuccess(LoginModel data) { done.set(data); }
+            @Override public void onError(String message) { done.set(message); }
+        });
+        long end = System.currentTimeMillis() + 10_000;
+        while (done.get() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(String.valueOf(done.get()), done.get() instanceof LoginModel);
+    }
+
+    /** J28: the feed holds the stand-in's articles (GET /v2/find-news). */
+    @Test
+    public void newsFeedShowsTheStandInsArticles() throws Exception {
+        NewsViewModel vm = new NewsViewModel();
+        vm.fetchNews();
+        NewsModel news = await(vm.getNewsLiveData(), vm.getErrorLiveData());
+        assertNotNull(news);
+        List<ArticleModel> articles = news.getArticles();
+        assertEquals("How to pace a 10K", articles.get(0).getTitle());
+        assertFalse(news.getBanners().isEmpty());
+    }
+
+    /** J30: a video's detail (GET /v2/video). */
+    @Test
+    public void videoDetailLoads() throws Exception {
+        VideoDetailViewModel vm = new VideoDetailViewModel();
+        vm.setVideoId(1);
+        vm.loadVideo();
+        VideoDetailModel video = await(vm.getVideoLiveData(), vm.getErrorLiveData());
+        assertEquals("Strides how-to", video.getTitle());
+    }
+
+    /** J32: join an open group (PUT /v2/user-group); a subscription group is refused. */
+    @Test
+    public void joinGroupThenSubscriptionGroupRefused() throws Exception {
+        login();
+        GroupViewModel vm = new GroupViewModel();
+        HashMap<String, Object> fields = new HashMap<>();
+        fields.put("userId", PrefHelper.getInt("USER_ID", 0));
+        fields.put("groupId", 1);
+        vm.joinGroup(fields);
+        assertNotNull(await(vm.getJoinGroupLiveData(), vm.getErrorLiveData()));
+
+        GroupViewModel paid = new GroupViewModel();
+        fields.put("groupId", 2);
+        paid.joinGroup(fields);
+        String error = await(paid.getErrorLiveData(), null);
+        assertNotNull(error);
+        assertNull(paid.getJoinGroupLiveData().getValue());
+    }
+
+    /** J35: a topic posted in a joined group shows in the topic list. */
+    @Test
+    public void postTopicAndSeeIt() throws Exception {
+        login();
+        int uid = PrefHelper.getInt("USER_ID", 0);
+        GroupViewModel groups = new GroupViewModel();
+        HashMap<String, Object> join = new HashMap<>();
+        join.put("userId", uid);
+        join.put("groupId", 1);
+        groups.joinGroup(join);
+        await(groups.getJoinGroupLiveData(), groups.getErrorLiveData());
+
+        ForumViewModel forum = new ForumViewModel();
+        HashMap<String, Object> post = new HashMap<>();
+        post.put("userId", uid);
+        post.put("groupId", 1);
+        post.put("title", "Track night moved");
+        post.put("content", "Thursday this week.");
+        forum.addPost(post);
+        assertNotNull(await(forum.observeNewPost(), forum.observeError()));
+
+        forum.loadTopics(1, 0, null);
+        TopicsModel topics = await(forum.observeTopics(), forum.observeError());
+        boolean found = false;
+        for (TopicModel t : topics.getTopicModels()) found |= "Track night moved".equals(t.getTitle());
+        assertTrue(found);
+    }
+
+    /** J36: the leaderboard's ranks come in order (GET /v2/leaderboard). */
+    @Test
+    public void leaderboardIsInRankOrder() throws Exception {
+        login();
+        RankViewModel vm = new RankViewModel();
+        vm.loadLeaderboard(false);
+        LeaderboardModel board = await(vm.getLeaderboardLive(), null);
+        assertNotNull(board);
+        List<RankModel> ranks = board.getRanks();
+        for (int i = 1; i < ranks.size(); i++) {
+            assertTrue(ranks.get(i - 1).getRank() <= ranks.get(i).getRank());
+        }
+    }
+}

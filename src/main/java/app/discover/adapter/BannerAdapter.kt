@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.peltetro.rq.api.model.discover.news.BannerModel
 import com.peltetro.peltetro.R
-import ext.IndexUtils
+import app.ext.indexOrNull
 import java.util.ArrayList
 import app.news.viewholder.BannerViewHolder
 
@@ -15,7 +15,7 @@ import app.news.viewholder.BannerViewHolder
  */
 class BannerAdapter(
 	private val banners: ArrayList<BannerModel>,
-	private val onNewsListener: NewsAdapter.NewsListener
+	private val onNewsListener: NewsFeedAdapter.NewsFeedListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	override fun getItemCount(): Int = banners.size
@@ -23,7 +23,7 @@ class BannerAdapter(
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		if (holder is BannerViewHolder) {
 			// Binds only when indexOrNull returns a non-null index for this position.
-			IndexUtils.indexOrNull(position, banners.size)?.let { holder.bindBanner(banners[it.toInt()]) }
+			indexOrNull(position, banners.size)?.let { holder.bindBanner(banners[it.toInt()]) }
 			// Only the first banner gets the extra start margin.
 			if (position == 0) holder.applyMarginStart()
 		}

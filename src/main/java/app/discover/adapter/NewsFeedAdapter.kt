@@ -65,7 +65,7 @@ class NewsFeedAdapter(
         val adapter = GroupListAdapter(onGroupListener)
 
         if (list?.isNotEmpty() == true) {
-            adapter.setGroups(list)
+            adapter.groups = list
         }
 
         holder.getChildRecyclerView().layoutManager = layoutManager
@@ -203,7 +203,7 @@ class NewsFeedAdapter(
                 if (holder is NewsSectionViewHolder) {
                     holder.setNewsType(NewsTypeEnum.COURSE)
 
-                    holder.getTitleView().text = holder.itemView.context
+                    holder.titleView.text = holder.itemView.context
                         .getString(R.string.events_and_courses)
 
                     news?.offlineCourses?.let {
@@ -216,7 +216,7 @@ class NewsFeedAdapter(
             "ONLINE_EVENT" -> {
                 if (holder is NewsSectionViewHolder) {
                     holder.setNewsType(NewsTypeEnum.ONLINE_COURSE)
-                    holder.getTitleView().text = holder.itemView.context
+                    holder.titleView.text = holder.itemView.context
                         .getString(R.string.online_events)
 
                     news?.onlineCourses?.let {
@@ -227,7 +227,7 @@ class NewsFeedAdapter(
             "ENROLLABLE_COURSES" -> {
                 if (holder is NewsSectionViewHolder) {
                     holder.setNewsType(NewsTypeEnum.ENROLLABLE_COURSES)
-                    holder.getTitleView()
+                    holder.titleView
                         .text = holder.itemView.context.
                     getString(R.string.sign_up_now)
 
@@ -280,7 +280,7 @@ class NewsFeedAdapter(
             "VIDEO" -> {
                 if (holder is NewsSectionHolder) {
                     holder.setSelectedType(NewsTypeEnum.VIDEO)
-                    holder.getTitleView().text = holder.itemView.context
+                    holder.titleView.text = holder.itemView.context
                         .getString(R.string.featured_videos)
 
                     news?.videos?.let {
@@ -291,14 +291,14 @@ class NewsFeedAdapter(
             "HOT_ARTICLE_HEADER" -> {
                 if (holder is NewsHeaderViewHolder) {
                     holder.setNewsType(NewsTypeEnum.HOT_ARTICLE)
-                    holder.getTitleView().text = holder.itemView.context
+                    holder.titleView.text = holder.itemView.context
                         .getString(R.string.popular_articles_this_month)
                 }
             }
             "ARTICLE_HEADER" -> {
                 if (holder is NewsHeaderViewHolder) {
                     holder.setNewsType(NewsTypeEnum.ARTICLE)
-                    holder.getTitleView().text = holder.itemView.context
+                    holder.titleView.text = holder.itemView.context
                         .getString(R.string.latest_articles)
                 }
             }

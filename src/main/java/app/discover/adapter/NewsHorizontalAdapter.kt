@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.peltetro.rq.api.model.discover.news.NewsHorizontalModel
 import com.peltetro.peltetro.R
-import ext.IndexUtils
+import app.ext.indexOrNull
 import java.util.ArrayList
 import app.news.viewholder.NewsCardHolder
 
 class NewsHorizontalAdapter(
 	private val models: ArrayList<NewsHorizontalModel>,
-	private val onNewsListener: NewsAdapter.NewsListener
+	private val onNewsListener: NewsFeedAdapter.NewsFeedListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	/**
@@ -23,7 +23,7 @@ class NewsHorizontalAdapter(
 		if (holder is NewsCardHolder) {
 			// Positions never pass the six-card cap, so they stay within models. Binding still
 			// goes through indexOrNull.
-			IndexUtils.indexOrNull(position, models.size)?.let { holder.bindNews(models[it.toInt()]) }
+			indexOrNull(position, models.size)?.let { holder.bindNews(models[it.toInt()]) }
 			// Only position 0 gets the start margin.
 			if (position == 0) holder.applyStartMargin()
 		}

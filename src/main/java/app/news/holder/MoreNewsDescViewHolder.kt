@@ -47,7 +47,7 @@ class MoreNewsDescViewHolder(itemView: View,
                     .load(it)
                     .centerCrop()
                     .placeholder(R.drawable.shape_placeholder_news_icon)
-                    .a0(RefreshIndicatorFactory.createRefreshIndicator(itemView.context))
+                    .placeholder(RefreshIndicatorFactory.createRefreshIndicator(itemView.context))
                     .error(R.drawable.shape_placeholder_news_icon)
                     .into(imageView)
             }

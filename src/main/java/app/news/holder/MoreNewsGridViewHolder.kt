@@ -102,7 +102,7 @@ class MoreNewsGridViewHolder(
                 .load(it)
                 .centerCrop()
                 .placeholder(R.drawable.shape_placeholder_news_icon)
-                .a0(RefreshIndicatorFactory.createRefreshIndicator(itemView.context))
+                .placeholder(RefreshIndicatorFactory.createRefreshIndicator(itemView.context))
                 .error(R.drawable.shape_placeholder_news_icon)
                 .into(imageView)
         }

@@ -71,13 +71,13 @@ class ArticleViewHolder(itemView: View, onNewsListener: NewsFeedListener) :
     private fun loadImage(article: ArticleModel, imageView: ImageView) {
         article.imgUrl?.also {
             Glide.with(imageView)
-                .load(it).c().k(R.drawable.newsfeed_article_fallback)
-                .a0(
+                .load(it).centerCrop().fallback(R.drawable.newsfeed_article_fallback)
+                .placeholder(
                     RefreshIndicatorFactory.createRefreshIndicator(
                         itemView.context
                     )
                 )
-                .i(R.drawable.newsfeed_article_fallback)
+                .error(R.drawable.newsfeed_article_fallback)
                 .into(imageView)
         }
     }

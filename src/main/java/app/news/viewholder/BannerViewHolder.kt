@@ -23,7 +23,7 @@ class BannerViewHolder(itemView: View, onNewsListener: NewsFeedListener) :
 
     init {
         //calculate the new width based on screen size
-        _binding.newsBannerCardView.apply {
+        _binding.cardView.apply {
             val context = context
             if (context != null) {
                 val metrics = context.resources.displayMetrics
@@ -50,13 +50,13 @@ class BannerViewHolder(itemView: View, onNewsListener: NewsFeedListener) :
             // With no image url, no load is started and the view keeps whatever it showed before.
             banner.imgUrl?.also {
                 Glide.with(imageView)
-                    .load(banner.imgUrl).c().k(R.drawable.newsfeed_article_fallback)
-                    .a0(
+                    .load(banner.imgUrl).centerCrop().fallback(R.drawable.newsfeed_article_fallback)
+                    .placeholder(
                         RefreshIndicatorFactory.createRefreshIndicator(
                             itemView.context
                         )
                     )
-                    .i(R.drawable.newsfeed_article_fallback)
+                    .error(R.drawable.newsfeed_article_fallback)
                     .into(imageView)
             }
         }
@@ -66,7 +66,7 @@ class BannerViewHolder(itemView: View, onNewsListener: NewsFeedListener) :
     fun applyMarginStart() {
         val metrics = itemView.context.resources.displayMetrics
         val marginStart = (16 * metrics.density)
-        _binding.newsBannerCardView.let {
+        _binding.cardView.let {
             // The cast requires the card view's parent to be a ConstraintLayout.
             val lp = it.layoutParams as ConstraintLayout.LayoutParams
             lp.marginStart = marginStart.toInt()

@@ -23,14 +23,14 @@ class NewsCardHolder(
     init {
 
         // With no context, the card keeps the width from its layout.
-        binding.newsHorizontalCardView.context?.let { context ->
+        binding.cardView.context?.let { context ->
             // 设置卡片的宽度
             val dm: DisplayMetrics = context.resources.displayMetrics
             // Works in dp. Example: 1080 px at density 3 gives 360 dp, and (360 - 2*20) / 2 = 160
             // dp, which is 480 px. That fits two cards across the screen.
             val screenWidth: Float = dm.widthPixels.toFloat() / dm.density
             val width: Float = (screenWidth - 20 * 2) / 2 * dm.density
-            binding.newsHorizontalCardView.layoutParams = binding.newsHorizontalCardView.layoutParams.apply {
+            binding.cardView.layoutParams = binding.cardView.layoutParams.apply {
                 this.width = width.toInt()
             }
         }
@@ -73,10 +73,10 @@ class NewsCardHolder(
         model.imgUrl?.let {
             Glide.with(binding.imageView)
                 .load(it)
-                .c()
-                .k(R.drawable.icon_read_course_default_imag)
-                .a0(RefreshIndicatorFactory.createRefreshIndicator(itemView.context))
-                .i(R.drawable.icon_read_course_default_imag)
+                .centerCrop()
+                .fallback(R.drawable.icon_read_course_default_imag)
+                .placeholder(RefreshIndicatorFactory.createRefreshIndicator(itemView.context))
+                .error(R.drawable.icon_read_course_default_imag)
                 .into(binding.imageView)
         }
     }
@@ -89,9 +89,9 @@ class NewsCardHolder(
         val displayMetrics = itemView.context.resources.displayMetrics
         val dp16 = 16 * displayMetrics.density
 
-        val params = binding.newsHorizontalCardView.layoutParams as ConstraintLayout.LayoutParams
+        val params = binding.cardView.layoutParams as ConstraintLayout.LayoutParams
         params.marginStart = dp16.toInt()
 
-        binding.newsHorizontalCardView.layoutParams = params
+        binding.cardView.layoutParams = params
     }
 }

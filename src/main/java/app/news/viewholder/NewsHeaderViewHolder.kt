@@ -19,7 +19,7 @@ class NewsHeaderViewHolder(itemView: View, onNewsListener: NewsFeedListener) :
     /**
      * The title view is exposed so the caller sets the header text.
      */
-    val titleView: TextView = _binding.newsHeaderTitleTextView
+    val titleView: TextView = _binding.titleText
     init {
         //set listener for header
         _binding.headerButton.setOnClickListener{ onHeaderClick(it)}

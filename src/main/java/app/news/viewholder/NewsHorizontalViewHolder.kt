@@ -23,7 +23,7 @@ class NewsHorizontalViewHolder(itemView: View, onNewsListener: NewsFeedListener)
 
     init {
         //calculate the new width based on screen size, two items per screen
-        _binding.newsEventCardView.apply {
+        _binding.newsCard.apply {
             val context = context
             if (context != null) {
                 val metrics = context.resources.displayMetrics
@@ -54,19 +54,19 @@ class NewsHorizontalViewHolder(itemView: View, onNewsListener: NewsFeedListener)
         // The item is kept for onItemClick; clicks before the first bind do nothing.
         _item = item
         _binding.apply {
-            newsEventTitleText.text = item.title
-            newsEventSubTitleText.let {
+            titleText.text = item.title
+            subTitleText.let {
                 it.text = item.subTitle
             }
             item.imgUrl?.also {
                 Glide.with(newsImage)
-                    .load(it).c().k(R.drawable.newsfeed_article_fallback)
-                    .a0(
+                    .load(it).centerCrop().fallback(R.drawable.newsfeed_article_fallback)
+                    .placeholder(
                         RefreshIndicatorFactory.createRefreshIndicator(
                             itemView.context
                         )
                     )
-                    .i(R.drawable.newsfeed_article_fallback)
+                    .error(R.drawable.newsfeed_article_fallback)
                     .into(newsImage)
             }
         }
@@ -75,7 +75,7 @@ class NewsHorizontalViewHolder(itemView: View, onNewsListener: NewsFeedListener)
     fun applyMarginStart() {
         val metrics = itemView.context.resources.displayMetrics
         val marginStart = (16 * metrics.density)
-        _binding.newsEventCardView.let {
+        _binding.newsCard.let {
             // The cast requires the card view's parent to be a ConstraintLayout.
             val lp = it.layoutParams as ConstraintLayout.LayoutParams
             lp.marginStart = marginStart.toInt()

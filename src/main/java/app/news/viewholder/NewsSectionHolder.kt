@@ -17,7 +17,7 @@ class NewsSectionHolder(
 
     private val binding = NewsHorizontalBinding2.bind(itemView)
 
-    val titleView: TextView = binding.newsHorizontalTitleTextView
+    val titleView: TextView = binding.titleTextView
 
     /**
      * Stays null until setSelectedType is called. While null, the "more" button does nothing and

@@ -19,7 +19,7 @@ class NewsSectionViewHolder(itemView: View, onNewsListener:NewsFeedListener) :
     private val _listener: NewsFeedListener = onNewsListener
 
     private var _newsType: NewsTypeEnum? = null
-    val titleView:TextView =_binding.newsEventParentTitleTextView
+    val titleView:TextView =_binding.newsEventParentTitleView
 
     init {
         _binding.apply {

@@ -19,7 +19,7 @@ class GroupItemViewHolder(itemView: View, onGroupListener: AllGroupsAdapter.Grou
 
     private var group: GroupModel? = null
 
-    private val cardView: CardView = binding.groupChildCardView
+    private val cardView: CardView = binding.childCardView
 
 
     init {
@@ -56,11 +56,11 @@ class GroupItemViewHolder(itemView: View, onGroupListener: AllGroupsAdapter.Grou
 
         group.coverUrl?.let { coverUrl ->
             Glide.with(binding.childImageView).load(coverUrl)
-                .k(R.drawable.placeholder_square)
-                .a0(
+                .fallback(R.drawable.placeholder_square)
+                .placeholder(
                     RefreshIndicatorFactory.createRefreshIndicator(itemView.context)
                 )
-                .i(R.drawable.placeholder_square)
+                .error(R.drawable.placeholder_square)
                 .into(this.binding.childImageView)
         }
 

@@ -55,16 +55,16 @@ class GroupListViewHolder(itemView: View, onGroupListListener: GroupListAdapter2
             Glide
                 .with(binding.imageView)
                 .load(imagePath)
-                .k(R.drawable.placeholder_square)
+                .fallback(R.drawable.placeholder_square)
                 .Z(R.drawable.placeholder_square)
-                .i(R.drawable.placeholder_square)
+                .error(R.drawable.placeholder_square)
                 .into(binding.imageView)
         }
 
         // A null status, or one fromStatus cannot map, leaves the button's text and colours
         // untouched.
         group.joinStatus?.let { joinStatusId ->
-            JoinStatusEnum.lookup.fromStatus(joinStatusId)?.let { joinStatus ->
+            JoinStatusEnum.findByStatus(joinStatusId)?.let { joinStatus ->
                 binding.viewButton.setTextColor(ContextCompat.getColor(itemView.context, R.color.greenRQ))
                 binding.viewButton.backgroundTintList = ContextCompat.getColorStateList(itemView.context, R.color.dividerGray)
 

@@ -34,14 +34,14 @@ class AllGroupsAdapter(private val groupListener: GroupListener) :
      * with zero items.
      */
     private fun bindGroupsRow(holder: GroupParentViewHolder, groups: List<GroupModel>?) {
-        val ctx = holder.childRecyclerView.context
+        val ctx = holder.getChildRecyclerView().context
         val layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false)
         val childAdapter = GroupListAdapter(groupListener)
         if (!groups.isNullOrEmpty()) {
             childAdapter.groups = groups
         }
-        holder.childRecyclerView.layoutManager = layoutManager
-        holder.childRecyclerView.adapter = childAdapter
+        holder.getChildRecyclerView().layoutManager = layoutManager
+        holder.getChildRecyclerView().adapter = childAdapter
     }
 
     /**
@@ -95,28 +95,28 @@ class AllGroupsAdapter(private val groupListener: GroupListener) :
             // The header's action is shown only when its category holds six or more groups; a
             // header is only created for a non-empty category.
             SECTION_HEADER_TOP -> if (holder is GroupHeaderViewHolder) {
-                holder.titleView.text = holder.itemView.context.getString(R.string.top_groups)
+                holder.getTitleView().text = holder.itemView.context.getString(R.string.top_groups)
                 holder.setType(GroupTypeEnum.TOP)
                 allGroups?.topGroups?.let { holder.setActionVisible(it.size >= 6) }
             }
             // Subtitle visibility is set here because header holders are reused across categories,
             // and the subscribe header makes the subtitle visible.
             SECTION_HEADER_JOINED -> if (holder is GroupHeaderViewHolder) {
-                holder.titleView.text = holder.itemView.context.getString(R.string.joined)
-                holder.subtitleView.visibility = View.GONE
+                holder.getTitleView().text = holder.itemView.context.getString(R.string.joined)
+                holder.getSubtitleView().visibility = View.GONE
                 holder.setType(GroupTypeEnum.JOINED)
                 allGroups?.joinedGroups?.let { holder.setActionVisible(it.size >= 6) }
             }
             SECTION_HEADER_PUBLIC -> if (holder is GroupHeaderViewHolder) {
-                holder.titleView.text = holder.itemView.context.getString(R.string.public_groups)
-                holder.subtitleView.visibility = View.GONE
+                holder.getTitleView().text = holder.itemView.context.getString(R.string.public_groups)
+                holder.getSubtitleView().visibility = View.GONE
                 holder.setType(GroupTypeEnum.PUBLIC)
                 allGroups?.publicGroups?.let { holder.setActionVisible(it.size >= 6) }
             }
             SECTION_HEADER_SUBSCRIBE -> if (holder is GroupHeaderViewHolder) {
-                holder.titleView.text = holder.itemView.context.getString(R.string.with_join_group_forum_fee)
-                holder.subtitleView.text = holder.itemView.context.getString(R.string.fee_kept_by_rq)
-                holder.subtitleView.visibility = View.VISIBLE
+                holder.getTitleView().text = holder.itemView.context.getString(R.string.with_join_group_forum_fee)
+                holder.getSubtitleView().text = holder.itemView.context.getString(R.string.fee_kept_by_rq)
+                holder.getSubtitleView().visibility = View.VISIBLE
                 holder.setType(GroupTypeEnum.SUBSCRIBE)
                 allGroups?.subscribeGroups?.let { holder.setActionVisible(it.size >= 6) }
             }

@@ -34,7 +34,7 @@ class GroupListAdapter2(private val listener: GroupListListener) :
         (holder as? GroupListViewHolder)?.also { h2 ->
             groups?.let { groupList ->
                 indexOrNull(position, groupList.size)?.also {groupIndex ->
-                    h2.bindGroup(groupList[groupIndex], groupIndex)
+                    h2.bind(groupList[groupIndex], groupIndex)
                 }
             }
 

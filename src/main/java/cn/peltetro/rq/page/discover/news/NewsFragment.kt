@@ -61,7 +61,7 @@ class NewsFragment : BaseFragment(), NewsFeedAdapter.NewsFeedListener,
         // nothing.
         val parent = parentFragment
         if (parent is DiscoverTopFragment) {
-            parent.openNewsHorizontalItem(item)
+            parent.navigateToNewsItem(item)
         }
     }
 
@@ -113,7 +113,7 @@ class NewsFragment : BaseFragment(), NewsFeedAdapter.NewsFeedListener,
             // the user is not left waiting behind it.
             requireBinding.swipeRefreshLayout.isRefreshing = false
             dismissLoading()
-            showInfoDialog(this, "API 錯誤", error)
+            showInfoDialog("API 錯誤", error)
         }
     }
 
@@ -139,7 +139,7 @@ class NewsFragment : BaseFragment(), NewsFeedAdapter.NewsFeedListener,
     override fun onGroupClick(group: GroupModel) {
         val parent = parentFragment
         if (parent is DiscoverTopFragment) {
-            parent.openGroup(group)
+            parent.navigateToGroup(group)
         }
     }
 
@@ -159,11 +159,11 @@ class NewsFragment : BaseFragment(), NewsFeedAdapter.NewsFeedListener,
         when (model.authority?.toInt()) {
             0 -> openHorizontalNews(model)
             1 -> {
-                if (isLogin) openHorizontalNews(model) else showLoginDialog(this)
+                if (isLogin) openHorizontalNews(model) else showLoginDialog()
             }
             2 -> {
                 if (!isLogin) {
-                    showLoginDialog(this)
+                    showLoginDialog()
                 } else {
                     // The VIP flag is checked only after login, so a logged-out user always gets
                     // the login dialog first.
@@ -182,7 +182,7 @@ class NewsFragment : BaseFragment(), NewsFeedAdapter.NewsFeedListener,
         Log.d(logTag, "onShowAllTap: $type")
         val parent = parentFragment
         if (parent is DiscoverTopFragment) {
-            parent.showAllNews(type)
+            parent.navigateToNews(type)
         }
     }
 
@@ -195,7 +195,7 @@ class NewsFragment : BaseFragment(), NewsFeedAdapter.NewsFeedListener,
 
     fun navigateToPremium() {
         val action = DiscoverFragmentDirections.toUpgradeIntroAction()
-        navigateIfActionExists(findNavController(), action)
+        findNavController().navigateIfActionExists(action)
     }
 
     // Set Lifecycle Operations

@@ -157,7 +157,7 @@ class LeaderboardAdapter(
       }
       "TYPE" -> {
         if (holder is RankInfoHolder) {
-          leaderboard?.rankInfoModel?.let { holder.bindInfo(it) }
+          leaderboard?.rankInfoModel?.let { holder.bindModel(it) }
         }
       }
       "UPDATE_TIME" -> {

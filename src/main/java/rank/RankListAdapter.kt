@@ -41,9 +41,9 @@ class RankListAdapter(
     if (holder is RankListViewHolder) {
       val rankLists = rankLists ?: return
       // Indexes rankLists by adapter position. Nothing is bound when indexOrNull gives null.
-      val index = position.indexOrNull(rankLists.size) ?: return
+      val index = indexOrNull(position, rankLists.size) ?: return
       val rankListItem = rankLists[index]
-      holder.bindRankList(rankListItem)
+      holder.bindModel(rankListItem)
     }
   }
 

@@ -41,7 +41,7 @@ class RankEntryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         }
 
         model.frameId?.let { id ->
-            AsyncDatabaseAccess.queryFrameByIdAsync(id.toInt(), object : ModelListener<FrameEntity?>
+            AsyncDatabaseAccess.queryFrameByIdAsync(id.toInt(), object : ModelListener
             {
                 override fun accept(`object`: FrameEntity?)
                 {
@@ -77,7 +77,7 @@ class RankEntryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             .into(binding.avatarImageView)
 
         // The frame query takes no id. As in bindModel, the bitmap is set on the main thread.
-        AsyncDatabaseAccess.queryFrameIdsAsync(object : ModelListener<FrameEntity?>
+        AsyncDatabaseAccess.queryFrameIdsAsync(object : ModelListener
         {
             override fun accept(`object`: FrameEntity?)
             {

@@ -23,7 +23,7 @@ import com.peltetro.peltetro.R
 import app.binding.FragmentDiscoverTopBinding
 import app.ext.navigateIfActionExists
 import app.ext.showLoginDialog
-import frame.FrameViewModel
+import cn.peltetro.rq.viewModel.more.FrameViewModel
 import app.navigation.NavActions
 import discover.pager.DiscoverPagerAdapter
 import app.prefs.PrefHelper

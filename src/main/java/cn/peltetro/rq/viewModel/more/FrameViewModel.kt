@@ -21,8 +21,8 @@ import cn.peltetro.rq.database.AsyncDatabaseAccess
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import ln.l_2
 import callback.ResultCallback
+import cn.peltetro.rq.viewModel.discover.rank.RankViewModel
 
 /**
  * Manages avatar frames: fetches them from the server, stores them with their downloaded images in
@@ -40,6 +40,9 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
      * downloadFrameImages resets it to 0.
      */
     private var savedCount: Int = 0
+
+    /** The Leaderboards page's view model, kept here so DiscoverTopFragment reaches it after the filter screen. */
+    var rankViewModel: RankViewModel? = null
 
     private fun getMutableError(): MutableLiveData<String> {
         return errorLiveData
@@ -85,7 +88,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
         frameEntity.image = bitmap
 
         AsyncDatabaseAccess.insertFrameAsync(frameEntity, object : IdDeletedListener {
-            override fun onIdDeleted(id: l_2) {
+            override fun onIdDeleted(id: Unit) {
                 // Completion fires only when finished inserts equal count. For example, with 3
                 // frames, the third insert callback reloads the stored frames and sets the saved
                 // flag.
@@ -167,7 +170,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
                 frameEntity?.isSelected = false
                 frameEntity?.let {
                     AsyncDatabaseAccess.insertFrameAsync(it, object : IdDeletedListener {
-                        override fun onIdDeleted(id: l_2) {
+                        override fun onIdDeleted(id: Unit) {
                             Log.d(logTag(this), "insertFrame success")
                             // This reselect runs after the previous entity is saved again, so the
                             // last write marks frameId as selected.
@@ -186,7 +189,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
                 frameEntity?.isSelected = true
                 frameEntity?.let {
                     AsyncDatabaseAccess.insertFrameAsync(it, object : IdDeletedListener {
-                        override fun onIdDeleted(id: l_2) {
+                        override fun onIdDeleted(id: Unit) {
                             Log.d(logTag(this), "insertFrame success")
                         }
                     })

@@ -42,7 +42,7 @@ class RankFilterFragment : Fragment(), RankListAdapter.OnRankListListener {
         // The list is copied into a fresh ArrayList. A null model or a null list leaves the
         // adapter empty.
         models?.rankList?.let { rankList ->
-            adapter?.setRankLists(ArrayList(rankList))
+            adapter?.rankLists = ArrayList(rankList)
         }
     }
 

@@ -1,0 +1,115 @@
+package cn.peltetro.rq.page.discover.rank
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.RankBinding
+import app.ext.navigateIfActionExists
+import app.ext.showLoginDialog
+import app.prefs.PrefHelper
+import cn.peltetro.rq.page.BaseFragment
+import cn.peltetro.rq.page.discover.DiscoverFragmentDirections
+import cn.peltetro.rq.viewModel.discover.rank.RankViewModel
+import com.peltetro.peltetro.R
+import rank.LeaderboardAdapter
+
+/**
+ * The Leaderboards page of the Discover tab (page 2 of DiscoverPagerAdapter). DiscoverTopFragment
+ * reads [rankViewModel] and [adapter] for its filter button.
+ */
+class RankFragment : BaseFragment(), LeaderboardAdapter.OnRankListener {
+
+    private var binding: RankBinding? = null
+    val rankViewModel: RankViewModel by viewModels()
+    var adapter: LeaderboardAdapter? = null
+        private set
+
+    companion object {
+        fun newInstance() = RankFragment()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val b = RankBinding.inflate(inflater, container, false)
+        binding = b
+        return b.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val b = binding ?: return
+        adapter = LeaderboardAdapter(this)
+        b.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        b.recyclerView.adapter = adapter
+        b.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // A full page (100 ranks) keeps loading on; the next window starts 100 further.
+                if (dy > 0 && !recyclerView.canScrollVertically(1) && rankViewModel.loadingLiveData.value == true) {
+                    rankViewModel.increaseOffset()
+                    rankViewModel.loadLeaderboard(true)
+                }
+            }
+        })
+        b.refreshLayout.setColorSchemeResources(R.color.greenRQ)
+        b.refreshLayout.setOnRefreshListener {
+            rankViewModel.refresh()
+            rankViewModel.loadLeaderboard()
+        }
+        rankViewModel.leaderboardLive.observe(viewLifecycleOwner) { model ->
+            binding?.refreshLayout?.isRefreshing = false
+            adapter?.setLeaderboard(model)
+        }
+        rankViewModel.moreLeaderboard.observe(viewLifecycleOwner) { model ->
+            adapter?.appendRanks(model)
+        }
+        rankViewModel.loadLeaderboard()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        adapter = null
+    }
+
+    private val isLogin: Boolean get() = PrefHelper.getBoolean("IS_LOGIN_3", false)
+
+    override fun onTypeClicked() {
+        val model = adapter?.leaderboard ?: return
+        findNavController().navigateIfActionExists(DiscoverFragmentDirections.toRankFilterAction(model))
+    }
+
+    override fun onJoinClicked() {
+        if (!isLogin) {
+            showLoginDialog()
+            return
+        }
+        rankViewModel.joinRank()
+    }
+
+    override fun onUpgradeClicked() {
+        findNavController().navigateIfActionExists(DiscoverFragmentDirections.toUpgradeIntroAction())
+    }
+
+    override fun onSexClicked() {
+        adapter?.let {
+            it.genderFilter = if (it.genderFilter == null) it.leaderboard?.myRankData?.genderId?.toInt() else null
+            it.rebuildRows()
+            it.notifyDataSetChanged()
+        }
+    }
+
+    override fun onSetSexClicked() {
+        if (!isLogin) showLoginDialog()
+    }
+
+    override fun onMyRankClicked() {
+        binding?.recyclerView?.scrollToPosition(rankViewModel.rankPositionLiveData.value ?: 0)
+    }
+
+    override fun onUserClicked(id: Int) {
+    }
+}

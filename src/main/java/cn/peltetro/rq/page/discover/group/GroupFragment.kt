@@ -16,8 +16,8 @@ import cn.peltetro.rq.page.discover.DiscoverFragmentDirections
 import cn.peltetro.rq.page.discover.DiscoverTopFragment
 import cn.peltetro.rq.viewModel.discover.group.GroupViewModel
 import com.peltetro.peltetro.R
-import event.GroupCreatedEvent
-import event.GroupReloadEvent
+import app.event.GroupCreatedEvent
+import app.event.GroupReloadEvent
 import app.ext.navigateIfActionExists
 import app.ext.showInfoDialog
 import org.greenrobot.eventbus.EventBus
@@ -82,11 +82,11 @@ class GroupFragment : BaseFragment(), AllGroupsAdapter.GroupListener {
 
   override fun onGroupClick(group: GroupModel) {
     this.group = group
-    (parentFragment as? DiscoverTopFragment)?.openGroup(group)
+    (parentFragment as? DiscoverTopFragment)?.navigateToGroup(group)
   }
 
   override fun onSectionAction(title: String, type: GroupTypeEnum) {
-    val action = DiscoverFragmentDirections.toGroupHomeAction(title, type)
+    val action = DiscoverFragmentDirections.toGroupListAction(title, type)
     findNavController().navigateIfActionExists(action)
   }
 

@@ -5,6 +5,7 @@ import api.PersonalBestService
 import api.discover.GroupForumService
 import api.discover.GroupService
 import api.discover.NewsVideoService
+import api.RecordService
 import api.discover.RankService
 import app.account.MeApi
 import app.api.AccountApi
@@ -86,6 +87,8 @@ object ApiClient {
         Retrofit.Builder()
             .baseUrl("https://www.service-host.example/")
             .client(okHttpClient)
+            // Callbacks on the main thread, as Retrofit's Android platform does (callers set LiveData).
+            .callbackExecutor(app.converter.AppExecutors.getInstance().mainThread())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
     }
@@ -106,6 +109,7 @@ object ApiClient {
     @JvmStatic val purchaseService: PurchaseApi by service()
     @JvmStatic val statisticService: SummaryApi by service()
     @JvmStatic val recordService: RecordApi by service()
+    @JvmStatic val recordService2: RecordService by service()
     @JvmStatic val fatRecordService: FatRecordService by service()
     @JvmStatic val personalBestService: PersonalBestService by service()
     @JvmStatic val rankService: RankService by service()

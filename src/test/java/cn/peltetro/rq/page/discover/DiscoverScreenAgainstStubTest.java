@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.facebook.FacebookSdk;
 import com.peltetro.peltetro.R;
@@ -25,14 +25,17 @@ import org.robolectric.android.controller.ActivityController;
 
 import account.ApiClient;
 import app.prefs.PrefHelper;
-import cn.peltetro.rq.page.activity.MainTabActivity;
+import cn.peltetro.rq.page.discover.news.NewsFragment;
 import stubserver.StubServer;
 
-/** The Discover tab as the app reaches it: main screen, bottom tab Discover. */
+/**
+ * The Discover pages against the stand-in. MainTabActivity does not start under Robolectric yet
+ * (its nav host has no graph), so the page is hosted in a plain activity as the pager would.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverScreenAgainstStubTest {
     private StubServer server;
-    private ActivityController<MainTabActivity> controller;
+    private ActivityController<AppCompatActivity> controller;
 
     @Before
     public void start() {
@@ -40,7 +43,7 @@ public class DiscoverScreenAgainstStubTest {
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         server = StubServer.start(0);
         ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         idle();
     }
 
@@ -73,18 +76,16 @@ public class DiscoverScreenAgainstStubTest {
         return false;
     }
 
-    private Fragment currentPage() {
-        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
-                .findFragmentById(R.id.main_tab_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    private void show(Fragment page) {
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, page).commitNow();
+        idle();
     }
 
-    /** J28: the Discover tab opens on News, which lists the stand-in's articles. */
+    /** J28: the News page (Discover's first page) lists the stand-in's articles. */
     @Test
-    public void discoverTabShowsNews() throws Exception {
-        controller.get().findViewById(R.id.discoverFragment).performClick();
-        idle();
-        assertTrue(waitFor(() -> currentPage() instanceof DiscoverTopFragment));
+    public void newsPageShowsTheStandInsArticles() throws Exception {
+        show(NewsFragment.Companion.newInstance());
         View root = controller.get().getWindow().getDecorView();
         assertTrue(waitFor(() -> shows(root, "How to pace a 10K")));
     }

@@ -157,17 +157,45 @@ public class DiscoverAgainstStubTest {
         assertTrue(found);
     }
 
-    /** J36: the leaderboard's ranks come in order (GET /v2/leaderboard). */
+    /** Test fixture: a registered male runner with one run of about km kilometres, sent straight to the stand-in. */
+    private void runnerWithRun(String email, double km) throws Exception {
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        String base = "http://127.0.0.1:" + server.port();
+        okhttp3.Response reg = http.newCall(new okhttp3.Request.Builder().url(base + "/v1/auth/register")
+                .post(new okhttp3.FormBody.Builder().add("email", email).add("password", "runner-pass").build())
+                .build()).execute();
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(reg.body().string())
+                .getAsJsonObject().getAsJsonObject("data");
+        // the page asks for men's ranks first (genderId 1)
+        http.newCall(new okhttp3.Request.Builder().url(base + "/v1/profile")
+                .post(new okhttp3.FormBody.Builder().add("userId", data.get("userId").getAsString())
+                        .add("token", data.get("token").getAsString()).add("sex", "1").build())
+                .build()).execute().close();
+        double dLat = km / 111.2;
+        String run = "{\"name\":\"run\",\"points\":[{\"sec\":0,\"lat\":25.0,\"lng\":121.5},"
+                + "{\"sec\":1800,\"lat\":" + (25.0 + dLat) + ",\"lng\":121.5}]}";
+        okhttp3.MultipartBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("userId", data.get("userId").getAsString())
+                .addFormDataPart("token", data.get("token").getAsString())
+                .addFormDataPart("file", "run.rq", okhttp3.RequestBody.create(run, okhttp3.MediaType.get("application/json")))
+                .build();
+        okhttp3.Response up = http.newCall(new okhttp3.Request.Builder().url(base + "/v2/upload-record").post(body).build()).execute();
+        assertTrue(up.body().string(), up.isSuccessful());
+    }
+
+    /** J36: the leaderboard lists runners who take part by distance, farthest first (GET /v2/leaderboard). */
     @Test
     public void leaderboardIsInRankOrder() throws Exception {
+        runnerWithRun("short@stub.example", 3);
+        runnerWithRun("long@stub.example", 8);
         login();
         RankViewModel vm = new RankViewModel();
         vm.loadLeaderboard(false);
         LeaderboardModel board = await(vm.getLeaderboardLive(), null);
-        assertNotNull(board);
         List<RankModel> ranks = board.getRanks();
-        for (int i = 1; i < ranks.size(); i++) {
-            assertTrue(ranks.get(i - 1).getRank() <= ranks.get(i).getRank());
-        }
+        assertEquals(2, ranks.size());
+        assertEquals(Integer.valueOf(1), ranks.get(0).getRank());
+        assertEquals(Integer.valueOf(2), ranks.get(1).getRank());
+        assertTrue(ranks.get(0).getValue() > ranks.get(1).getValue());
     }
 }

@@ -56,7 +56,7 @@ class GroupListViewHolder(itemView: View, onGroupListListener: GroupListAdapter2
                 .with(binding.imageView)
                 .load(imagePath)
                 .fallback(R.drawable.placeholder_square)
-                .Z(R.drawable.placeholder_square)
+                .placeholder(R.drawable.placeholder_square)
                 .error(R.drawable.placeholder_square)
                 .into(binding.imageView)
         }

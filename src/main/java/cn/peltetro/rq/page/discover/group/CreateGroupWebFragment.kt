@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import app.binding.CreateGroupWebBinding
 import app.format.TokenStore
 import app.format.UnitFormatter
-import event.GroupCreatedEvent
-import xq.c_2
+import app.event.GroupCreatedEvent
+import org.greenrobot.eventbus.EventBus
 
 class CreateGroupWebFragment : Fragment() {
     private var binding: CreateGroupWebBinding? = null
@@ -50,7 +50,7 @@ class CreateGroupWebFragment : Fragment() {
         val headers = HashMap<String, String>()
         // Headers passed to loadUrl go only with this first request, not with later navigations
         // inside the page.
-        headers["X-USER-TOKEN"] = TokenStore.getToken()
+        headers["X-USER-TOKEN"] = TokenStore.token
         val url = UnitFormatter.appendUserId("https://www.fitness-app.example/group/create")
         // If appendUserId returns null, nothing is loaded and the page stays blank.
         url?.let {
@@ -86,7 +86,7 @@ class CreateGroupWebFragment : Fragment() {
 
                 // 说明创建成功了
                 if (url?.contains("group/timeline") == true) {
-                    c_2.c().k(GroupCreatedEvent())
+                    EventBus.getDefault().post(GroupCreatedEvent())
                     // Leaves in onPageStarted, before the timeline page renders.
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 }

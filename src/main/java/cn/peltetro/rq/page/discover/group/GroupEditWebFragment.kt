@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.binding.GroupEditWebBinding
-import event.GroupEditedEvent
+import app.event.GroupEditedEvent
 import org.greenrobot.eventbus.EventBus
 import app.format.TokenStore
 import app.format.UnitFormatter

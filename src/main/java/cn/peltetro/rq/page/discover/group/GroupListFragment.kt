@@ -18,7 +18,7 @@ import app.ext.logTag
 import app.ext.navigateIfActionExists
 import app.ext.showLoginDialog
 import app.format.NetworkUtils
-import app.group.ui.GroupListAdapter
+import app.group.ui.GroupListAdapter2
 import app.prefs.PrefHelper
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import cn.peltetro.rq.api.rq_enum.discover.group.GroupTypeEnum
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows a paged list of groups for one group type and handles join, detail and purchase taps on
  * its rows.
  */
-class GroupListFragment : BaseFragment(), GroupListAdapter.GroupListListener {
+class GroupListFragment : BaseFragment(), GroupListAdapter2.GroupListListener {
     private var _binding: GroupListBinding? = null
     private val binding
         get() = _binding!!
@@ -48,7 +48,7 @@ class GroupListFragment : BaseFragment(), GroupListAdapter.GroupListListener {
 
     val args by navArgs<GroupListFragmentArgs>()
 
-    lateinit var adapter: GroupListAdapter
+    lateinit var adapter: GroupListAdapter2
 
     var selectedGroup: GroupModel? = null
         private set
@@ -85,7 +85,7 @@ class GroupListFragment : BaseFragment(), GroupListAdapter.GroupListListener {
         }
 
         val jsv = group.joinStatus ?: return
-        val joinStatus = JoinStatusEnum.lookup(jsv.toInt()) ?: return
+        val joinStatus = JoinStatusEnum.findByStatus(jsv.toInt()) ?: return
 
         when (joinStatus) {
             // Only visitors send a join request. Every other status opens the detail screen.
@@ -126,7 +126,7 @@ class GroupListFragment : BaseFragment(), GroupListAdapter.GroupListListener {
     private fun setupRecyclerView() {
         binding.list.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.list.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
-        adapter = GroupListAdapter(this)
+        adapter = GroupListAdapter2(this)
         binding.list.adapter = adapter
         addLoadMoreListener()
     }
@@ -212,7 +212,7 @@ class GroupListFragment : BaseFragment(), GroupListAdapter.GroupListListener {
                 return@observe
             }
 
-            adapter.addGroups(groups = it)
+            adapter.addGroups(it)
             dismissLoading()
 
             loading = false
@@ -253,7 +253,7 @@ class GroupListFragment : BaseFragment(), GroupListAdapter.GroupListListener {
         // adapter and binding.
         EventBus.getDefault().register(this)
 
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroyView() {

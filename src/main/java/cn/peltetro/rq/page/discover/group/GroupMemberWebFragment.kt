@@ -30,7 +30,7 @@ class GroupMemberWebFragment : Fragment() {
      */
     private fun loadMemberPage() {
         val header = HashMap<String, String>()
-        header["X-USER-TOKEN"] = TokenStore.getToken()
+        header["X-USER-TOKEN"] = TokenStore.token
         val url = UnitFormatter.appendUserId("https://www.pace-club.example/group/member/${args.groupId}")
         url?.let {
             binding.webView.loadUrl(it, header)

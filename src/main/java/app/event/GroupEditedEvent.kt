@@ -1,0 +1,4 @@
+package app.event
+
+// Posted when a group was saved on the web edit page.
+class GroupEditedEvent

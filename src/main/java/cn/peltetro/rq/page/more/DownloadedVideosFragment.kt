@@ -31,7 +31,7 @@ class DownloadedVideosFragment : BaseFragment(), DownloadedVideosAdapter.OnDownl
     var adapter: DownloadedVideosAdapter? = null
         private set
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,8 +56,8 @@ class DownloadedVideosFragment : BaseFragment(), DownloadedVideosAdapter.OnDownl
             // isInitialLoad lives in the ViewModel, so it outlasts view recreation such as
             // rotation. The premium dialog therefore shows once per ViewModel, not every time the
             // view is rebuilt. Non-VIP users never load the video list.
-            if (viewModel.isInitialLoad) {
-                viewModel.isInitialLoad = false
+            if (viewModel.isInitialLoad()) {
+                viewModel.setInitialLoad(false)
                 showPremiumDialog()
             }
         } else {
@@ -102,8 +102,7 @@ class DownloadedVideosFragment : BaseFragment(), DownloadedVideosAdapter.OnDownl
     }
 
     private fun navigateToPremium() {
-        navigateIfActionExists(
-            findNavController(),
+        findNavController().navigateIfActionExists(
             NavActions.upgradeIntroAction()
         )
     }
@@ -145,6 +144,6 @@ class DownloadedVideosFragment : BaseFragment(), DownloadedVideosAdapter.OnDownl
         newsEntity.title = video.title
         newsEntity.subTitle = video.detail
         val action = DownloadedVideosFragmentDirections.toVideoDetailFragment(newsEntity, isFromGroup)
-        navigateIfActionExists(findNavController(), action)
+        findNavController().navigateIfActionExists(action)
     }
 }

@@ -89,4 +89,31 @@ public class DiscoverScreenAgainstStubTest {
         View root = controller.get().getWindow().getDecorView();
         assertTrue(waitFor(() -> shows(root, "How to pace a 10K")));
     }
+
+    private String latestDialogShows(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), text) ? text : null;
+    }
+
+    /** J28 gate: an item for members asks a guest to log in; a paid item asks a free member to upgrade. */
+    @Test
+    public void itemAuthorityGatesOpening() throws Exception {
+        NewsFragment page = NewsFragment.Companion.newInstance();
+        show(page);
+        cn.peltetro.rq.api.model.discover.news.NewsHorizontalModel item =
+                new cn.peltetro.rq.api.model.discover.news.NewsHorizontalModel();
+        item.setAuthority(1);
+        page.onHorizontalItemClick(item);
+        idle();
+        String membersOnly = controller.get().getString(R.string.members_only);
+        assertTrue(membersOnly.equals(latestDialogShows(membersOnly)));
+
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        PrefHelper.putBoolean("IS_LOGIN_3", true);
+        item.setAuthority(2);
+        page.onHorizontalItemClick(item);
+        idle();
+        String premiumOnly = controller.get().getString(R.string.premium_only);
+        assertTrue(premiumOnly.equals(latestDialogShows(premiumOnly)));
+    }
 }

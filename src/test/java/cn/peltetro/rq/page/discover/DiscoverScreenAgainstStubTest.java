@@ -116,4 +116,19 @@ public class DiscoverScreenAgainstStubTest {
         String premiumOnly = controller.get().getString(R.string.premium_only);
         assertTrue(premiumOnly.equals(latestDialogShows(premiumOnly)));
     }
+
+    /** J32: the Groups page (Discover's second page) lists the stand-in's groups to a member. */
+    @Test
+    public void groupsPageListsGroups() throws Exception {
+        java.util.concurrent.atomic.AtomicReference<Object> done = new java.util.concurrent.atomic.AtomicReference<>();
+        account.AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass",
+                new callback.ResultCallback<cn.peltetro.rq.api.model.auth.LoginModel>() {
+                    @Override public void onSuccess(cn.peltetro.rq.api.model.auth.LoginModel data) { done.set(data); }
+                    @Override public void onError(String message) { done.set(message); }
+                });
+        assertTrue(waitFor(() -> done.get() != null));
+        show(cn.peltetro.rq.page.discover.group.GroupFragment.Companion.newInstance());
+        View root = controller.get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(root, "Morning Runners")));
+    }
 }

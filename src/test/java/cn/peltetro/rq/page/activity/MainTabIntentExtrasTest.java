@@ -1,0 +1,57 @@
+package cn.peltetro.rq.page.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.prefs.PrefHelper;
+import cn.peltetro.rq.page.ShadowBaseFragment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowBaseFragment.class, instrumentedPackages = "cn.peltetro.rq.page")
+public class MainTabIntentExtrasTest {
+
+    @Before
+    public void guest() {
+        PrefHelper.clear();
+    }
+
+    private Intent launch(String key, String value) {
+        return new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra(key, value);
+    }
+
+    /** A notification's url without a forum topic opens outside the app. */
+    @Test
+    public void urlExtraOpensTheBrowser() {
+        try (ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class,
+                launch("url", "https://news.example/article/7")).setup()) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Intent next = Shadows.shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, next.getAction());
+            assertEquals(Uri.parse("https://news.example/article/7"), next.getData());
+        }
+    }
+
+    /** An unknown toPage is ignored: nothing opens and the Me tab stays. */
+    @Test
+    public void unknownToPageIsIgnored() {
+        try (ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class,
+                launch("toPage", "somewhereElse")).setup()) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertNull(Shadows.shadowOf(c.get()).getNextStartedActivity());
+        }
+    }
+}

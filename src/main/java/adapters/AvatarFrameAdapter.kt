@@ -65,7 +65,7 @@ class AvatarFrameAdapter(
                 // The selection is applied before the frame itself; with no selection,
                 // bindSelected is skipped.
                 selectedFrame?.let {
-                    holder.bindSelected(it)
+                    holder.setSelectedFrame(it)
                 }
                 frames?.let { list ->
                     indexOrNull(position, list.size)?.let { index ->

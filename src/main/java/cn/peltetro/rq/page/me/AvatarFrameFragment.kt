@@ -18,7 +18,7 @@ import app.ext.showInfoDialog
 import app.frame.FrameEntity
 import app.navigation.NavActions
 import app.prefs.PrefHelper
-import ca.d_2
+import com.bumptech.glide.request.RequestOptions
 import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.view.dialog.GetFrameDialog
 import cn.peltetro.rq.viewModel.more.FrameViewModel
@@ -56,18 +56,18 @@ class AvatarFrameFragment : BaseFragment(), AvatarFrameAdapter.OnFrameListener, 
     }
 
     fun initViewModel() {
-        viewModel.frameLiveData.observe(viewLifecycleOwner) {
+        viewModel.frameData.observe(viewLifecycleOwner) {
             if (it.image != null) binding.frameImageView.setImageBitmap(it.image)
             binding.nameTextView.text = it.name
             binding.detailTextView.text = it.detail
         }
-        viewModel.frameIdLiveData.observe(viewLifecycleOwner) {
+        viewModel.frameIdData.observe(viewLifecycleOwner) {
             dismissLoading()
             showSnackbar(getString(R.string.successfully_modified))
             // A successful post ends the screen by going back.
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
-        viewModel.dbFramesLiveData.observe(viewLifecycleOwner) {
+        viewModel.dbFramesData.observe(viewLifecycleOwner) {
             // If more than one saved frame is marked selected, the last one in the list wins.
             for (frame in it) {
                 if (frame.isSelected == true) adapter?.setSelectedFrame(frame)
@@ -76,12 +76,12 @@ class AvatarFrameFragment : BaseFragment(), AvatarFrameAdapter.OnFrameListener, 
             // selection.
             adapter?.setFrames(it)
         }
-        viewModel.framesLiveData.observe(viewLifecycleOwner) {
+        viewModel.framesData.observe(viewLifecycleOwner) {
             // Fetched frames only trigger image downloads here; the grid is filled from
             // dbFramesLiveData.
             viewModel.downloadFrameImages(ArrayList(it))
         }
-        viewModel.errorLiveData.observe(viewLifecycleOwner) {
+        viewModel.errorData.observe(viewLifecycleOwner) {
             Log.d(logTag(), "API error: $it")
             dismissLoading()
             showInfoDialog("API 錯誤", it)
@@ -129,11 +129,11 @@ class AvatarFrameFragment : BaseFragment(), AvatarFrameAdapter.OnFrameListener, 
 
     private fun loadUserPhoto() {
         val photoUrl = PrefHelper.getString("USER_PHOTO_URL", "")
-        val options = d_2()
-            .i(R.drawable.no_photo)
-            .k(R.drawable.no_photo)
-            .Z(R.drawable.no_photo)
-            .d()
+        val options = RequestOptions()
+            .error(R.drawable.no_photo)
+            .fallback(R.drawable.no_photo)
+            .placeholder(R.drawable.no_photo)
+            .circleCrop()
         Glide.with(this)
             .load(photoUrl)
             .apply(options)
@@ -152,7 +152,7 @@ class AvatarFrameFragment : BaseFragment(), AvatarFrameAdapter.OnFrameListener, 
         binding.saveButton.setOnClickListener {
             // Save the selected frame, or explain how to get it when it is not available
             Log.d(logTag(), "save button pressed")
-            val selectedFrame = adapter?.selectedFrame
+            val selectedFrame = adapter?.getSelectedFrame()
             if (selectedFrame != null) {
                 when (selectedFrame.isAvailable) {
                     // A frame without an id, or with unknown availability, makes the save button
@@ -179,7 +179,7 @@ class AvatarFrameFragment : BaseFragment(), AvatarFrameAdapter.OnFrameListener, 
     /// Open the frame Url in browser, or the pricing page for store links.
     private fun openFrameLink() {
         // Nothing happens when no frame is selected or it has no link.
-        val selectedFrame = adapter?.selectedFrame ?: return
+        val selectedFrame = adapter?.getSelectedFrame() ?: return
         val urlString = selectedFrame.toGetUrl ?: return
         if (!URLUtil.isValidUrl(urlString)) {
             showSnackbar("網址不正確")
@@ -188,8 +188,7 @@ class AvatarFrameFragment : BaseFragment(), AvatarFrameAdapter.OnFrameListener, 
         // Exact string match: only these two store links stay in the app and open pricing.
         when (urlString) {
             "https://www.shop.example/store/period-purchase",
-            "https://www.shop.example/store/pricing" -> navigateIfActionExists(
-                findNavController(),
+            "https://www.shop.example/store/pricing" -> findNavController().navigateIfActionExists(
                 NavActions.upgradeIntroAction()
             )
             // Other valid URLs open in the browser

@@ -17,7 +17,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.prefs.PrefHelper;
+import com.peltetro.peltetro.R;
 import cn.peltetro.rq.page.ShadowBaseFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,18 @@ public class MainTabIntentExtrasTest {
                 launch("toPage", "somewhereElse")).setup()) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertNull(Shadows.shadowOf(c.get()).getNextStartedActivity());
+        }
+    }
+
+    /** toPage=changeFrame (a frame notification) opens the avatar-frame screen. */
+    @Test
+    public void changeFrameOpensAvatarFrames() {
+        try (ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class,
+                launch("toPage", "changeFrame")).setup()) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            NavHostFragment host = (NavHostFragment) c.get().getSupportFragmentManager()
+                    .findFragmentById(R.id.main_tab_nav_host_fragment);
+            assertEquals(R.id.avatarFrameFragment, host.getNavController().getCurrentDestination().getId());
         }
     }
 }

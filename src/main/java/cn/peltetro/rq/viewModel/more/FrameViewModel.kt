@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import callback.ResultCallback
+import cn.peltetro.rq.viewModel.discover.rank.RankViewModel
 
 /**
  * Manages avatar frames: fetches them from the server, stores them with their downloaded images in
@@ -39,6 +40,9 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
      * downloadFrameImages resets it to 0.
      */
     private var savedCount: Int = 0
+
+    /** The Leaderboards page's view model, kept here so DiscoverTopFragment reaches it after the filter screen. */
+    var rankViewModel: RankViewModel? = null
 
     private fun getMutableError(): MutableLiveData<String> {
         return errorLiveData

@@ -1,0 +1,134 @@
+package cn.peltetro.rq.page.discover;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.facebook.FacebookSdk;
+import com.peltetro.peltetro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import account.ApiClient;
+import app.prefs.PrefHelper;
+import cn.peltetro.rq.page.discover.news.NewsFragment;
+import stubserver.StubServer;
+
+/**
+ * The Discover pages against the stand-in. MainTabActivity does not start under Robolectric yet
+ * (its nav host has no graph), so the page is hosted in a plain activity as the pager would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverScreenAgainstStubTest {
+    private StubServer server;
+    private ActivityController<AppCompatActivity> controller;
+
+    @Before
+    public void start() {
+        PrefHelper.clear();
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        idle();
+    }
+
+    @After
+    public void stop() {
+        controller.close();
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private void show(Fragment page) {
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, page).commitNow();
+        idle();
+    }
+
+    /** J28: the News page (Discover's first page) lists the stand-in's articles. */
+    @Test
+    public void newsPageShowsTheStandInsArticles() throws Exception {
+        show(NewsFragment.Companion.newInstance());
+        View root = controller.get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(root, "How to pace a 10K")));
+    }
+
+    private String latestDialogShows(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), text) ? text : null;
+    }
+
+    /** J28 gate: an item for members asks a guest to log in; a paid item asks a free member to upgrade. */
+    @Test
+    public void itemAuthorityGatesOpening() throws Exception {
+        NewsFragment page = NewsFragment.Companion.newInstance();
+        show(page);
+        cn.peltetro.rq.api.model.discover.news.NewsHorizontalModel item =
+                new cn.peltetro.rq.api.model.discover.news.NewsHorizontalModel();
+        item.setAuthority(1);
+        page.onHorizontalItemClick(item);
+        idle();
+        String membersOnly = controller.get().getString(R.string.members_only);
+        assertTrue(membersOnly.equals(latestDialogShows(membersOnly)));
+
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        PrefHelper.putBoolean("IS_LOGIN_3", true);
+        item.setAuthority(2);
+        page.onHorizontalItemClick(item);
+        idle();
+        String premiumOnly = controller.get().getString(R.string.premium_only);
+        assertTrue(premiumOnly.equals(latestDialogShows(premiumOnly)));
+    }
+
+    /** J32: the Groups page (Discover's second page) lists the stand-in's groups to a member. */
+    @Test
+    public void groupsPageListsGroups() throws Exception {
+        java.util.concurrent.atomic.AtomicReference<Object> done = new java.util.concurrent.atomic.AtomicReference<>();
+        account.AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass",
+                new callback.ResultCallback<cn.peltetro.rq.api.model.auth.LoginModel>() {
+                    @Override public void onSuccess(cn.peltetro.rq.api.model.auth.LoginModel data) { done.set(data); }
+                    @Override public void onError(String message) { done.set(message); }
+                });
+        assertTrue(waitFor(() -> done.get() != null));
+        show(cn.peltetro.rq.page.discover.group.GroupFragment.Companion.newInstance());
+        View root = controller.get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(root, "Morning Runners")));
+    }
+}

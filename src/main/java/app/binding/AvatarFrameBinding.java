@@ -9,10 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.peltetro.peltetro.R;
 
-/**
- * Views of one avatar-frame cell (item_avatar_frame): the frame picture and its lock in a
- * container whose foreground marks the selected frame, and the frame's name.
- */
+/** Binds one avatar-frame cell (item_avatar_frame): the frame image, its lock and its name. */
 public final class AvatarFrameBinding {
   private final FrameLayout rootView;
 
@@ -24,10 +21,10 @@ public final class AvatarFrameBinding {
 
   public final TextView nameTextView;
 
-  private AvatarFrameBinding(FrameLayout rootView, FrameLayout container,
-      ImageView frameImageView, ImageView frameLockImageView, TextView nameTextView) {
+  private AvatarFrameBinding(FrameLayout rootView, ImageView frameImageView,
+      ImageView frameLockImageView, TextView nameTextView) {
     this.rootView = rootView;
-    this.container = container;
+    this.container = rootView;
     this.frameImageView = frameImageView;
     this.frameLockImageView = frameLockImageView;
     this.nameTextView = nameTextView;
@@ -40,12 +37,6 @@ public final class AvatarFrameBinding {
   public static AvatarFrameBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.avatar_frame_item_container;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
-        break missingId;
-      }
-
       id = R.id.avatar_frame_item_imageView;
       ImageView frameImageView = ViewBindings.findChildViewById(rootView, id);
       if (frameImageView == null) {
@@ -64,8 +55,7 @@ public final class AvatarFrameBinding {
         break missingId;
       }
 
-      return new AvatarFrameBinding((FrameLayout) rootView, container, frameImageView,
-          frameLockImageView, nameTextView);
+      return new AvatarFrameBinding((FrameLayout) rootView, frameImageView, frameLockImageView, nameTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,10 +17,18 @@ import app.api2.PowerZoneApi
 import app.api2.ProfileApi
 import app.api2.ReferralApi
 import app.api2.ShoesApi
+import app.api3.EventApi
+import app.api3.WorkoutApi
 import app.json.EnumJsonAdapterFactory
 import callback.ErrorCallback
 import cn.peltetro.rq.api.model.RQListResult
 import cn.peltetro.rq.api.model.RQResult
+import cn.peltetro.rq.api.model.HistoryOfRunlevelModel
+import cn.peltetro.rq.api.model.RunlevelDetailModel
+import cn.peltetro.rq.api.model.RunlevelModel
+import cn.peltetro.rq.api.model.fitness.AnalysisTrainingDetailModel
+import cn.peltetro.rq.api.model.fitness.FitnessModel
+import cn.peltetro.rq.api.model.skill.compare.SkillCompareAPIModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -29,6 +37,9 @@ import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 import java.util.concurrent.TimeUnit
 
 /**
@@ -106,6 +117,11 @@ object ApiClient {
     @JvmStatic val fatRecordService: FatRecordService by service()
     @JvmStatic val personalBestService: PersonalBestService by service()
     @JvmStatic val rankService: RankService by service()
+    @JvmStatic val runlevelService: RunlevelService by service()
+    @JvmStatic val fitnessService: FitnessService by service()
+    @JvmStatic val skillService: SkillService by service()
+    @JvmStatic val eventService: EventApi by service()
+    @JvmStatic val workoutService: WorkoutApi by service()
 
     /**
      * The data of a successful call. A failed HTTP call, a missing body or a syscode other than
@@ -168,4 +184,62 @@ object ApiClient {
         callback.onError(sysmsg ?: "error code: $syscode")
         return false
     }
+}
+
+/** The calls app/api4/RunlevelApi makes (no interface in the tree; paths chosen for the stand-in). */
+interface RunlevelService {
+    @GET("https://api.example/v2/runlevel")
+    fun getRunlevel(
+        @Query("userId") userId: Int,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?
+    ): Call<RQResult<RunlevelModel>>
+
+    @GET("https://api.example/v2/runlevel-detail")
+    fun getRunlevelDetail(
+        @Query("userId") userId: Int,
+        @Query("value") value: Double,
+        @Query("category") category: Int,
+        @Query("date") date: String?
+    ): Call<RQResult<RunlevelDetailModel>>
+
+    @GET("https://api.example/v2/runlevel-history")
+    fun getRunlevelHistory(
+        @Query("userId") userId: Int,
+        @Query("startDate") startDate: String,
+        @Query("endDate") endDate: String
+    ): Call<RQResult<HistoryOfRunlevelModel>>
+}
+
+/** The calls app/api4/FitnessApi makes (no interface in the tree; paths chosen for the stand-in). */
+interface FitnessService {
+    @GET("https://api.example/v2/fitness")
+    fun getFitness(
+        @Query("userId") userId: Int,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?,
+        @Query("period") period: String?,
+        @Query("type") type: String?
+    ): Call<RQResult<FitnessModel>>
+
+    @GET("https://api.example/v2/fitness-detail")
+    fun getFitnessDetail(
+        @Query("userId") userId: Int,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?,
+        @Query("period") period: Int?,
+        @Query("type") type: Int?
+    ): Call<RQResult<AnalysisTrainingDetailModel>>
+}
+
+/** The call app/api4/SkillCompareApi makes (no interface in the tree; path chosen for the stand-in). */
+interface SkillService {
+    @GET("https://api.example/v2/skill-compare")
+    fun getSkillCompare(
+        @Query("userId") userId: Int,
+        @Query("month") month: String?,
+        @Query("year") year: String?,
+        @Query("gender") gender: String?,
+        @Query("age") age: String?
+    ): Call<RQResult<SkillCompareAPIModel>>
 }

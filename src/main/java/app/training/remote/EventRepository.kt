@@ -69,7 +69,7 @@ object EventRepository {
 
     fun getCountDowns(callback: ResultCallback<List<EventModel>>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
-        ApiClient.eventService.getEvents(userId, 0)
+        ApiClient.eventService.getCountDowns(userId, 0)
             .enqueue(GetCountDownsCallback(callback))
     }
 

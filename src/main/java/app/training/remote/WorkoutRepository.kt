@@ -28,7 +28,7 @@ object WorkoutRepository {
         // Formats as four-digit year, two-digit month and two-digit day, zero-padded and joined by
         // hyphens; the time of day is dropped and only the day is sent.
         val copyDate = DateHelper.formatDate(date, "yyyy-MM-dd")
-        ApiClient.workoutService.copyWorkout(userId, workoutId, copyDate)
+        ApiClient.workoutService.duplicateWorkout(userId, workoutId, copyDate)
             .enqueue(CopyWorkoutCallback(callback))
     }
 
@@ -43,7 +43,7 @@ object WorkoutRepository {
         // Language is read when the call is made, so a later language change does not affect a
         // request already sent.
         val language = UnitFormatter.currentLanguage()
-        ApiClient.workoutService.getWorkoutDetail(userId, workoutId, language)
+        ApiClient.workoutService.getWorkout(userId, workoutId, language)
             .enqueue(GetWorkoutDetailCallback(callback))
     }
 
@@ -55,14 +55,14 @@ object WorkoutRepository {
         val userId = PrefHelper.getInt("USER_ID", 0)
         val formattedStartDate = DateHelper.formatDate(startDate, "yyyy-MM-dd")
         val formattedEndDate = DateHelper.formatDate(endDate, "yyyy-MM-dd")
-        ApiClient.workoutService.getDayWorkouts(userId, formattedStartDate, formattedEndDate, groupId)
+        ApiClient.workoutService.getWorkouts(userId, formattedStartDate, formattedEndDate, groupId)
             .enqueue(GetDayWorkoutsCallback(callback))
     }
 
     fun sendWorkout(workoutId: Int, callback: ResultCallback<List<String>>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
         val language = UnitFormatter.currentLanguage()
-        ApiClient.workoutService.sendWorkout(userId, workoutId, language)
+        ApiClient.workoutService.exportWorkoutToDevice(userId, workoutId, language)
             .enqueue(SendWorkoutCallback(callback))
     }
 

@@ -20,8 +20,8 @@ interface WorkoutApi
 	fun getWorkouts
 	(
 		@Query("userId") userId: Int,
-		@Query("startdate") startDate: String,
-		@Query("enddate") endDate: String,
+		@Query("startdate") startDate: String?,
+		@Query("enddate") endDate: String?,
 		@Query("groupId") groupId: Int?
 	): Call<RQListResult<DayWorkoutsModel>>
 
@@ -48,7 +48,7 @@ interface WorkoutApi
 	(
 		@Field("userId") userId: Int,
 		@Field("id") workoutId: Int,
-		@Field("date") date: String
+		@Field("date") date: String?
 	): Call<RQResult<CopiedWorkoutModel>>
 
 	// Same "id" field convention as duplicateWorkout. The result is a list of strings.

@@ -81,7 +81,7 @@ object RunlevelApi {
             isVip?.let { PrefHelper.putBoolean("IS_VIP", it) }
 
             // Prepare user entity
-            val userEntity = UserEntity(userId = userId, bestRunlevel = bestRunlevel)
+            val userEntity = UserEntity(userId = userId, currentRunlevel = bestRunlevel)
 
             // Asynchronously insert user to DB and then trigger the final success callback
             AsyncDatabaseAccess.insertUserAsync(userEntity, RunlevelSaveCallback(callback, data))

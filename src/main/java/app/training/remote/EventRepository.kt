@@ -29,14 +29,14 @@ object EventRepository {
      */
     fun addCountDown(fields: HashMap<String, Any>, callback: ResultCallback<Int>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
-        val token = TokenStore.getToken()
+        val token = TokenStore.token
         ApiClient.eventService.patchEvent(userId, token, 0, fields)
             .enqueue(AddCountDownCallback(callback))
     }
 
     fun addEvent(fields: HashMap<String, Any>, callback: ResultCallback<Int>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
-        val token = TokenStore.getToken()
+        val token = TokenStore.token
         ApiClient.eventService.updateEvent(userId, token, 1, fields)
             .enqueue(AddEventCallback(callback))
     }
@@ -56,7 +56,7 @@ object EventRepository {
      */
     fun editEvent(eventId: Int, fields: HashMap<String, Any>, callback: ResultCallback<EventModel>) {
         val userId = PrefHelper.getInt("USER_ID", 0)
-        val token = TokenStore.getToken()
+        val token = TokenStore.token
         ApiClient.eventService.createEvent(userId, token, eventId, fields)
             .enqueue(EditEventCallback(callback))
     }
@@ -85,7 +85,7 @@ object EventRepository {
         // writes plain decimal, so eventId 57 becomes "57". "text/plain" always parses, so the
         // media type here is never null.
         val toBodyUserId = userId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
-        val toBodyToken = TokenStore.getToken().toRequestBody("text/plain".toMediaTypeOrNull())
+        val toBodyToken = TokenStore.token.toRequestBody("text/plain".toMediaTypeOrNull())
         val toBodyEventYear = eventYear.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         val toBodyEventId = eventId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         ApiClient.photoService.postEventPhoto(toBodyUserId, toBodyToken, photo, toBodyEventYear, toBodyEventId)

@@ -3,21 +3,21 @@ package cn.peltetro.rq.helper
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import app.ext.logTag
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * A single-time event wrapper for LiveData
  */
-class SingleLiveEvent<T> : s_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // The first wrapper to run clears pending, so with several observers the others never
         // receive that value.
-        if (h()) Log.w(
+        if (hasActiveObservers()) Log.w(
             logTag(this),
             "Multiple observers registered but only one will be notified of changes."
         )
@@ -30,10 +30,10 @@ class SingleLiveEvent<T> : s_2<T>() {
         })
     }
 
-    override fun o(value: T) {
-        // The flag is raised before the value is passed on, so a delivery triggered by super.o
+    override fun setValue(value: T) {
+        // The flag is raised before the value is passed on, so a delivery triggered by super.setValue
         // finds it set.
         pending.set(true)
-        super.o(value)
+        super.setValue(value)
     }
 }

@@ -102,12 +102,12 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 	private fun observeViewModel() {
 		// Observers are bound to viewLifecycleOwner, so they stop with the view and never reach
 		// the cleared binding.
-		viewModel.deleteWorkoutLiveData.observe(viewLifecycleOwner) {
+		viewModel.liveDeleteWorkout.observe(viewLifecycleOwner) {
 			c_2.c().k(ProfileUpdatedEvent())
 			dismissLoading()
 			activity?.onBackPressedDispatcher?.l()
 		}
-		viewModel.sendWorkoutLiveData.observe(viewLifecycleOwner) {
+		viewModel.liveSendWorkout.observe(viewLifecycleOwner) {
 			adapter?.workoutDetail?.watches = it
 			adapter?.o(0) //RecyclerView 課表資料列表連接裝置
 			dismissLoading()
@@ -116,7 +116,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 		// Each emission with a workoutId flips isBusy, so the dialog shows only when the flag is
 		// clear. An emission arriving while it is set, such as the last value LiveData re-delivers
 		// to a new view, only clears the flag.
-		viewModel.copiedWorkoutLiveData.observe(viewLifecycleOwner) { copiedWorkoutModel ->
+		viewModel.liveCopiedWorkout.observe(viewLifecycleOwner) { copiedWorkoutModel ->
 			dismissLoading()
 			// 複製課表成功
 			copiedWorkoutModel.workoutId?.let { workoutId ->
@@ -128,7 +128,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 				}
 			}
 		}
-		viewModel.workoutDetailLiveData.observe(viewLifecycleOwner) { workoutDetailModel ->
+		viewModel.liveWorkoutDetail.observe(viewLifecycleOwner) { workoutDetailModel ->
 			workoutDetailModel.id?.let { viewModel.updateWorkoutId(it) }
 			adapter?.bindWorkoutDetail(workoutDetailModel)
 			updateActionButtons()
@@ -136,7 +136,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 		}
 		// Dismiss first so a failed request never leaves the loading indicator up behind the
 		// dialog.
-		viewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
+		viewModel.liveError.observe(viewLifecycleOwner) { error ->
 			Log.d(logTag, "API error: $error")
 			dismissLoading()
 			showInfoDialog("API 錯誤", error)
@@ -342,7 +342,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 
 	private fun navigateToVideoDetail(videoDetailModel: VideoDetailModel) {
 		// Without a workout id there is nothing to open, so the tap is dropped.
-		val workoutId = viewModel.workoutId.value ?: return
+		val workoutId = viewModel.liveWorkoutId.value ?: return
 		val action = NavActions.videoDetailAction(
 			videoModel = null,
 			isFromGroup = false,

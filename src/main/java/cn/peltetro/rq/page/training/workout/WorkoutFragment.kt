@@ -54,7 +54,7 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
         adapter?.let {
             for ((index, key) in it.dateByPosition.entries) {
                 val workoutDate = key?.let { date -> DateHelper.parseDate(date, "yyyy-MM-dd") } ?: continue
-                val selectedDate = viewModel.toDateLiveData.value ?: continue
+                val selectedDate = viewModel.liveToDate.value ?: continue
                 if (DateHelper.isSameDay(workoutDate, selectedDate)) {
                     position = index
                 }
@@ -85,7 +85,7 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
                         showSnackbar(getString(R.string.network_error))
                         return
                     }
-                    if (viewModel.emptyLiveData.value == true) return
+                    if (viewModel.liveEmpty.value == true) return
                     // emptyLiveData works as an in-flight flag. It is set before a load starts and
                     // cleared when a result arrives, so repeated onScrolled calls at the edge
                     // start only one request.
@@ -103,7 +103,7 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
                         showSnackbar(getString(R.string.network_error))
                         return
                     }
-                    if (viewModel.emptyLiveData.value == true) return
+                    if (viewModel.liveEmpty.value == true) return
                     viewModel.setEmpty(true)
                     showLoading()
                     viewModel.loadNextWorkouts()
@@ -116,7 +116,7 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
         // A value delivered while busy is consumed without prepending, and busy is cleared. Busy
         // is set just before opening a workout's detail, so the next delivery, such as the last
         // value replayed when the view comes back, is skipped once.
-        viewModel.morePreviousDayWorkoutsLiveData.observe(viewLifecycleOwner) { weeks ->
+        viewModel.liveMorePreviousDayWorkouts.observe(viewLifecycleOwner) { weeks ->
             if (viewModel.isBusy()) {
                 viewModel.setBusy(false)
                 return@observe
@@ -129,7 +129,7 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
             scrollToEndDate()
         }
 
-        viewModel.moreNextDayWorkoutsLiveData.observe(viewLifecycleOwner) { weeks ->
+        viewModel.liveMoreNextDayWorkouts.observe(viewLifecycleOwner) { weeks ->
             Log.d(logTag(this), "getMoreNextWorkouts")
             // The count is taken before appending, so it is the position of the first new row.
             // With 10 rows and 5 appended, the list scrolls to position 10.
@@ -149,7 +149,7 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
             scrollToToday()
         }
 
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
+        viewModel.liveError.observe(viewLifecycleOwner) { error ->
             Log.d(logTag(this), "API error: $error")
             binding.recyclerView.post { dismissLoading() }
         }

@@ -85,8 +85,8 @@ class EventViewModel : ViewModel() {
 
 
     fun addCountDown(fields: HashMap<String, Any>) {
-        EventRepository.addCountDown(fields, object : ResultCallback<Any?> {
-            override fun onSuccess(data: Any?) {
+        EventRepository.addCountDown(fields, object : ResultCallback<Int> {
+            override fun onSuccess(data: Int) {
                 // Accepts any Number, so a decimal value such as 12.0 becomes 12 and 12.7 is
                 // truncated to 12. A null or non-numeric result throws ClassCastException here.
                 val response = (data as Number).toInt()
@@ -107,8 +107,8 @@ class EventViewModel : ViewModel() {
 
 
     fun addEvent(fields: HashMap<String, Any>) {
-        EventRepository.addEvent(fields, object : ResultCallback<Any?> {
-            override fun onSuccess(data: Any?) {
+        EventRepository.addEvent(fields, object : ResultCallback<Int> {
+            override fun onSuccess(data: Int) {
                 val response = (data as Number).toInt()
                 Log.d(logTag(), "apiAddEvent success")
                 mutableAddEvent.value = response
@@ -126,7 +126,7 @@ class EventViewModel : ViewModel() {
         EventRepository.getAllEvents(object : ResultCallback<AllEventsModel> {
             override fun onSuccess(data: AllEventsModel) {
                 Log.d(logTag(), "apiAllEvents success")
-                mutableAllEvents.value = data
+                mutableAllEvents.setValue(data)
             }
 
             override fun onError(error: String) {
@@ -137,14 +137,14 @@ class EventViewModel : ViewModel() {
     }
 
     fun fetchCountDowns() {
-        EventRepository.getCountDowns(object : ResultCallback<Any?> {
-            override fun onSuccess(data: Any?) {
+        EventRepository.getCountDowns(object : ResultCallback<List<EventModel>> {
+            override fun onSuccess(data: List<EventModel>) {
                 // This is an unchecked cast: element types are not verified, so a wrong element
                 // type fails only when an observer reads an item. The list is then copied into an
                 // ArrayList to match the LiveData type.
                 val response = data as List<EventModel>
                 Log.d(logTag(), "apiCountDowns success")
-                mutableCountDowns.value = ArrayList(response)
+                mutableCountDowns.setValue(ArrayList(response))
             }
 
             override fun onError(error: String) {
@@ -157,8 +157,8 @@ class EventViewModel : ViewModel() {
     }
 
     fun deleteEvent(id: Int) {
-        EventRepository.deleteEvent(id, object : ResultCallback<Any?> {
-            override fun onSuccess(data: Any?) {
+        EventRepository.deleteEvent(id, object : ResultCallback<Any> {
+            override fun onSuccess(data: Any) {
                 Log.d(logTag(), "apiDeleteEvent success")
                 // Only ever emits true. A failed delete goes to error and leaves this value
                 // unchanged. selectedEvent is not cleared here.
@@ -210,8 +210,8 @@ class EventViewModel : ViewModel() {
     }
 
     fun updateEventPhoto(photo: RequestBody, eventId: Int, photoId: Int) {
-        EventRepository.postEventPhoto(photo, eventId, photoId, object : ResultCallback<Any?> {
-            override fun onSuccess(data: Any?) {
+        EventRepository.postEventPhoto(photo, eventId, photoId, object : ResultCallback<Any> {
+            override fun onSuccess(data: Any) {
                 Log.d(logTag(), "apiDeleteEvent success")
                 mutableUpdateEventPhoto.value = true
             }

@@ -797,7 +797,7 @@ final class Records {
         String[] keys = {"e", "m", "t", "a", "i", "r"};
         for (int i = 0; i < 6; i++) {
             if (n[i] > 0) o.addProperty(keys[i], round2(sum[i] / n[i]));
-            else o.add(keys[i], JsonNull.INSTANCE);
+            else o.addProperty(keys[i], 0); // the app reads each zone as a number
         }
         return o;
     }

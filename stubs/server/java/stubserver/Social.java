@@ -244,7 +244,8 @@ final class Social {
             if (!e.has("name") || !e.has("hold_date")) throw new Refused(400, "an event needs name and holdDate");
             e.addProperty("user_id", id(u));
             db.insert("events", e);
-            return eventView(e);
+            // PUT (sent with createType) reads the new id; POST reads the event.
+            return r.has("createType") ? new JsonPrimitive(id(e)) : eventView(e);
         }
         return new JsonPrimitive(id(e));
     }
@@ -279,7 +280,10 @@ final class Social {
             String d = w.get("hold_date").getAsString();
             if ((from != null && d.compareTo(from) < 0) || (to != null && d.compareTo(to) > 0)) continue;
             JsonObject o = new JsonObject();
-            Api.copy(w, o, "id", "name", "point", "sec", "distance", "from", "sport_id", "is_video", "is_desc");
+            Api.copy(w, o, "id", "name", "point", "sec", "distance", "from", "sport_id");
+            // The list reads is_video / is_desc as booleans.
+            o.addProperty("is_video", Api.dbl(w, "is_video", 0) != 0);
+            o.addProperty("is_desc", Api.dbl(w, "is_desc", 0) != 0);
             byDay.computeIfAbsent(d, k -> new JsonArray()).add(o);
         }
         JsonArray a = new JsonArray();

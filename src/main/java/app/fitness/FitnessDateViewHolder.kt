@@ -42,7 +42,7 @@ class FitnessDateViewHolder(
     private fun pickDate(view: TextView) {
         // Logged-out users get the login dialog instead of the picker.
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-            showLoginDialog(adapter.fragment)
+            adapter.fragment.showLoginDialog()
             return
         }
         val initialDate = view.text.toString()
@@ -70,7 +70,7 @@ class FitnessDateViewHolder(
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-            showLoginDialog(adapter.fragment)
+            adapter.fragment.showLoginDialog()
             return
         }
 

@@ -175,7 +175,7 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
                     return
                 }
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-                    showLoginDialog(this@FitnessDetailViewHolder.adapter.fragment)
+                    this@FitnessDetailViewHolder.adapter.fragment.showLoginDialog()
                     return
                 }
                 // Positions follow the order of R.array.fitness_time_range. An unmapped position
@@ -226,7 +226,7 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
                     return
                 }
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-                    showLoginDialog(this@FitnessDetailViewHolder.adapter.fragment)
+                    this@FitnessDetailViewHolder.adapter.fragment.showLoginDialog()
                     return
                 }
                 // Positions must match the order of R.array.fitness_type_range. An unmapped

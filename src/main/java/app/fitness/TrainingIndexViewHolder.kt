@@ -89,7 +89,7 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
         binding.rootLayout.setOnClickListener {
             // Tapping the row opens the login dialog when logged out, and calls onStart otherwise.
             if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-                showLoginDialog(adapter.fragment)
+                adapter.fragment.showLoginDialog()
             } else {
                 onFitnessListener.onStart()
             }
@@ -345,7 +345,7 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
     override fun onClick(v: View?) {
         when {
             !PrefHelper.getBoolean("IS_LOGIN_3", false) -> {
-                showLoginDialog(adapter.fragment)
+                adapter.fragment.showLoginDialog()
             }
             // Logged-in users without VIP are routed to onStart instead of toggling a zone.
             !PrefHelper.getBoolean("IS_VIP", false) -> {

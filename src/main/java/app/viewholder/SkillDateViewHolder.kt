@@ -43,7 +43,7 @@ class SkillDateViewHolder(itemView: View, private val adapter: SkillListAdapter,
         private fun onRangeChecked(holder: SkillDateViewHolder, itemView: View, group: RadioGroup, checkedId: Int) {
             // Logged-out users get the login dialog, and the range is left unchanged.
             if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-                showLoginDialog(holder.adapter.fragment)
+                holder.adapter.fragment.showLoginDialog()
                 return
             }
             // Range changes are ignored while the adapter has an animation pending.
@@ -95,7 +95,7 @@ class SkillDateViewHolder(itemView: View, private val adapter: SkillListAdapter,
     private fun reloadSkills() {
         // Checked again here because the date picker path also reaches this method.
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-            showLoginDialog(adapter.fragment)
+            adapter.fragment.showLoginDialog()
             return
         }
         adapter.fragment.showLoading()
@@ -104,7 +104,7 @@ class SkillDateViewHolder(itemView: View, private val adapter: SkillListAdapter,
 
     private fun pickDate(view: TextView) {
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-            showLoginDialog(adapter.fragment)
+            adapter.fragment.showLoginDialog()
             return
         }
         // The current label text seeds the picker's initial date.

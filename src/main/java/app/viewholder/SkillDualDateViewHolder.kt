@@ -64,7 +64,7 @@ class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdap
     fun reloadSkills() {
         // Logged-out users get the login dialog, and no request is sent.
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-            showLoginDialog(adapter.fragment)
+            adapter.fragment.showLoginDialog()
             return
         }
         adapter.fragment.showLoading()
@@ -86,7 +86,7 @@ class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdap
     private fun pickPeriod1Date(view: TextView) {
         // The login check comes before the picker opens, so logged-out users never see the dialog.
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-            showLoginDialog(adapter.fragment)
+            adapter.fragment.showLoginDialog()
             return
         }
         // The current label text seeds the picker, and the result goes only to period one.
@@ -95,7 +95,7 @@ class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdap
 
     private fun pickPeriod2Date(view: TextView) {
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-            showLoginDialog(adapter.fragment)
+            adapter.fragment.showLoginDialog()
             return
         }
         // The current label text seeds the picker, and the result goes only to period two.

@@ -15,7 +15,7 @@ class WorkoutSummaryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
 
     private fun bindSport(model: TodayWorkoutModel) {
         model.sportId?.let { id ->
-            SportTypeEnum.lookup(id)?.let { sport ->
+            SportTypeEnum.findByType(id)?.let { sport ->
                 when (sport) {
                     // Distance sports show estimated km, and the other group shows the sport's
                     // name instead. A null or unknown sportId leaves value1 unchanged.
@@ -42,7 +42,7 @@ class WorkoutSummaryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
      */
     private fun bindDetailSport(model: WorkoutDetailModel) {
         model.sportId?.let { id ->
-            SportTypeEnum.lookup(id)?.let { sport ->
+            SportTypeEnum.findByType(id)?.let { sport ->
                 when (sport) {
                     SportTypeEnum.SWIM, SportTypeEnum.RUN, SportTypeEnum.BICYCLE, SportTypeEnum.TRIATHLON -> {
                         binding.value1TitleTextView.text = itemView.context.getString(R.string.estimated_km)

@@ -44,7 +44,7 @@ class EventCountdownAdapter(private val onCountDownMoreListener: OnCountDownMore
         if (holder is EventViewHolder) {
             indexOrNull(position, countDowns.size)?.let {
                 val eventModel = countDowns[it]
-                holder.bind(eventModel)
+                holder.bindEvent(eventModel)
             }
         }
     }

@@ -73,7 +73,7 @@ class WorkoutViewHolder(itemView: View,
      */
     private fun bindSportText(workout: TodayWorkoutModel) {
         workout.sportId?.toInt()?.let {
-            val ste = SportTypeEnum.lookup.find(it)
+            val ste = SportTypeEnum.findByType(it)
             ste?.let {
                 when (ste) {
                     SportTypeEnum.SWIM,

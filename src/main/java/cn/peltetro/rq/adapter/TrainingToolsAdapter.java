@@ -1,5 +1,6 @@
 package cn.peltetro.rq.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import cn.peltetro.rq.MyApplication;
 
 import com.peltetro.peltetro.R;
 
-import h3.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Fixed list of six tool cards. Content is picked by adapter position alone, so there is no
@@ -47,44 +48,50 @@ public class TrainingToolsAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void bindData(int pos) {
             switch (pos) {
                 case 0:
-                    // Only a placeholder resource id is passed here; no load() call is made.
-                    ImageLoader.with(MyApplication.getContext())
-                            .placeholder(2131230838)
+                    // The model is null, so Glide shows the placeholder image.
+                    Glide.with(MyApplication.getContext())
+                            .load((Drawable) null)
+                            .placeholder(R.drawable.tools_card1)
                             .into(imageView);
                     titleTextView.setText(R.string.training_tools_card1_title);
                     detailTextView.setText(R.string.training_tools_card1_des);
                     break;
                 case 1:
-                    ImageLoader.with(MyApplication.getContext())
-                            .placeholder(2131230839)
+                    Glide.with(MyApplication.getContext())
+                            .load((Drawable) null)
+                            .placeholder(R.drawable.tools_card2)
                             .into(imageView);
                     titleTextView.setText(R.string.training_tools_card2_title);
                     detailTextView.setText(R.string.training_tools_card2_des);
                     break;
                 case 2:
-                    ImageLoader.with(MyApplication.getContext())
-                            .placeholder(2131230840)
+                    Glide.with(MyApplication.getContext())
+                            .load((Drawable) null)
+                            .placeholder(R.drawable.tools_card3)
                             .into(imageView);
                     titleTextView.setText(R.string.training_tools_card3_title);
                     detailTextView.setText(R.string.training_tools_card3_des);
                     break;
                 case 3:
-                    ImageLoader.with(MyApplication.getContext())
-                            .placeholder(2131230841)
+                    Glide.with(MyApplication.getContext())
+                            .load((Drawable) null)
+                            .placeholder(R.drawable.tools_card4)
                             .into(imageView);
                     titleTextView.setText(R.string.training_tools_card4_title);
                     detailTextView.setText(R.string.training_tools_card4_des);
                     break;
                 case 4:
-                    ImageLoader.with(MyApplication.getContext())
-                            .placeholder(2131231264)
+                    Glide.with(MyApplication.getContext())
+                            .load((Drawable) null)
+                            .placeholder(R.drawable.tools_line_bot)
                             .into(imageView);
                     titleTextView.setText(R.string.line_run_bot);
                     detailTextView.setText(R.string.your_running_assistant);
                     break;
                 case 5:
-                    ImageLoader.with(MyApplication.getContext())
-                            .placeholder(2131231411)
+                    Glide.with(MyApplication.getContext())
+                            .load((Drawable) null)
+                            .placeholder(R.drawable.tools_store)
                             .into(imageView);
                     titleTextView.setText(R.string.rq_store);
                     detailTextView.setText(R.string.rq_store_note);
@@ -102,7 +109,7 @@ public class TrainingToolsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The listener is optional; with none set, a tap does nothing.
             if (listener == null) return;
 
-            listener.onToolClick(u());
+            listener.onToolClick(getAdapterPosition());
         }
     }
 

@@ -69,18 +69,18 @@ class AnalysisTopFragment : Fragment() {
     // callback
     fun navigateToLevel(insufficientData: Boolean) {
         val action = AnalysisActions.toMoreFragment(insufficientData)
-        navigateIfActionExists(findNavController(), action)
+        findNavController().navigateIfActionExists(action)
     }
 
     fun navigateToHistory(models: List<RunlevelHistoryModel>) {
         val bundle = models.toTypedArray()
         val action = AnalysisActions.toRunlevelHistoryLandscape(bundle)
-        navigateIfActionExists(findNavController(), action)
+        findNavController().navigateIfActionExists(action)
     }
 
     fun navigateToSummary() {
         val action = AnalysisActions.toUpgradeIntro()
-        navigateIfActionExists(findNavController(), action)
+        findNavController().navigateIfActionExists(action)
     }
 
     // override

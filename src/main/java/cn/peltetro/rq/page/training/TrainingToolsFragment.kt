@@ -12,7 +12,7 @@ import app.binding.TrainingToolsBinding
 import app.browser.BrowserLauncher
 import app.ext.showLoginDialog
 import app.prefs.PrefHelper
-import app.training.ui.ToolsAdapter
+import cn.peltetro.rq.adapter.TrainingToolsAdapter
 import cn.peltetro.rq.MyApplication
 import org.greenrobot.eventbus.EventBus
 import event.TrainingPageResumeEvent
@@ -21,7 +21,7 @@ import event.TrainingPageResumeEvent
  * Tools list page. Each row click is routed by position; rows 0 to 5 need a logged-in user, rows 6
  * to 9 open without a login check.
  */
-class TrainingToolsFragment : Fragment(), ToolsAdapter.OnToolClickListener {
+class TrainingToolsFragment : Fragment(), TrainingToolsAdapter.ToolClickListener {
 
     private var binding: TrainingToolsBinding? = null
 
@@ -53,7 +53,7 @@ class TrainingToolsFragment : Fragment(), ToolsAdapter.OnToolClickListener {
                 // If the user is not logged in, this shows the login prompt and stops. The page is
                 // not opened afterwards, so the user has to tap the row again.
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-                    showLoginDialog(this)
+                    showLoginDialog()
                     return
                 }
                 openUrl("https://www.sample-app.example/workouts/training")
@@ -61,7 +61,7 @@ class TrainingToolsFragment : Fragment(), ToolsAdapter.OnToolClickListener {
 
             1 -> {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-                    showLoginDialog(this)
+                    showLoginDialog()
                     return
                 }
                 openUrl("https://www.sample-app.example/workouts/index")
@@ -69,7 +69,7 @@ class TrainingToolsFragment : Fragment(), ToolsAdapter.OnToolClickListener {
 
             2 -> {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-                    showLoginDialog(this)
+                    showLoginDialog()
                     return
                 }
                 openUrl("https://www.sample-app.example/tools/pace-zone")
@@ -77,7 +77,7 @@ class TrainingToolsFragment : Fragment(), ToolsAdapter.OnToolClickListener {
 
             3 -> {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-                    showLoginDialog(this)
+                    showLoginDialog()
                     return
                 }
                 openUrl("https://www.sample-app.example/tools/aerobic")
@@ -85,7 +85,7 @@ class TrainingToolsFragment : Fragment(), ToolsAdapter.OnToolClickListener {
 
             4 -> {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-                    showLoginDialog(this)
+                    showLoginDialog()
                     return
                 }
                 openUrl("https://www.sample-app.example/tools/estimate")
@@ -93,7 +93,7 @@ class TrainingToolsFragment : Fragment(), ToolsAdapter.OnToolClickListener {
 
             5 -> {
                 if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-                    showLoginDialog(this)
+                    showLoginDialog()
                     return
                 }
                 openUrl("https://www.sample-app.example/tools/mhr")
@@ -132,7 +132,7 @@ class TrainingToolsFragment : Fragment(), ToolsAdapter.OnToolClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mBinding.toolsRecyclerView.layoutManager = LinearLayoutManager(MyApplication.getAppContext())
-        val adapter = ToolsAdapter(this)
+        val adapter = TrainingToolsAdapter(this)
         mBinding.toolsRecyclerView.adapter = adapter
         // This tells RecyclerView that its size does not depend on the adapter contents, so item
         // changes do not trigger a full relayout.

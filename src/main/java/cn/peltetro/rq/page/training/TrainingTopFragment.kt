@@ -198,7 +198,7 @@ class TrainingTopFragment : Fragment() {
      */
     private fun showAddRecordDialog() {
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-            showLoginDialog(this)
+            showLoginDialog()
             return
         }
 
@@ -216,17 +216,13 @@ class TrainingTopFragment : Fragment() {
                     if (which == 0) {
                         //新增赛事
                         val action = NavActions.eventEditAction(null, true)
-                        navigateIfActionExists(
-                            findNavController(),
-                            action
+                        findNavController().navigateIfActionExists(action
                         )
 
                     } else if (which == 1) {
                         //新增倒数计时
                         val action = NavActions.countDownAddAction(true)
-                        navigateIfActionExists(
-                            findNavController(),
-                            action
+                        findNavController().navigateIfActionExists(action
                         )
 
                     }
@@ -272,7 +268,7 @@ class TrainingTopFragment : Fragment() {
     private fun onCreateWorkoutClick() {
         // 判断用户是否已经登录
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) { //未登录
-            showLoginDialog(this)
+            showLoginDialog()
             return
         }
 
@@ -295,9 +291,7 @@ class TrainingTopFragment : Fragment() {
                     .setPositiveButton(getString(R.string.go_premium))
                     { _, _ ->
                         val action = NavActions.upgradeIntroAction()
-                        navigateIfActionExists(
-                            findNavController(),
-                            action
+                        findNavController().navigateIfActionExists(action
                         )
                     }
                     .setNegativeButton(
@@ -318,9 +312,7 @@ class TrainingTopFragment : Fragment() {
     fun navigateToWorkoutDetail(clickedWorkoutModel: TodayWorkoutModel) {
         val action = TrainingFragmentDirections
             .actionToWorkoutDetail(clickedWorkoutModel)
-        navigateIfActionExists(
-            findNavController(),
-            action
+        findNavController().navigateIfActionExists(action
         )
     }
 
@@ -328,7 +320,7 @@ class TrainingTopFragment : Fragment() {
         // This has the same login gate as the tools list, written as if/else instead of an early
         // return.
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-            showLoginDialog(this)
+            showLoginDialog()
         } else {
             openUrl("https://www.sample-app.example/workouts/training")
         }
@@ -336,7 +328,7 @@ class TrainingTopFragment : Fragment() {
 
     private fun openWorkoutIndex() {
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-            showLoginDialog(this)
+            showLoginDialog()
         } else {
             openUrl("https://www.sample-app.example/workouts/index")
         }

@@ -53,7 +53,7 @@ class EventFragment : BaseFragment(), EventsExpandableAdapter.EventAdapterListen
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so
         // requireBinding is not reached after binding is nulled.
-        viewModel.getAllEvents().observe(viewLifecycleOwner, Observer {
+        viewModel.allEvents.observe(viewLifecycleOwner, Observer {
             bindAllEvents(it)
             // the first group is opened by default
             requireBinding().expandableListView.expandGroup(0)
@@ -63,7 +63,7 @@ class EventFragment : BaseFragment(), EventsExpandableAdapter.EventAdapterListen
             dismissLoading()
         })
 
-        viewModel.getError().observe(viewLifecycleOwner, Observer {
+        viewModel.error.observe(viewLifecycleOwner, Observer {
             Log.d(this.logTag(), "API error: $it")
             dismissLoading()
             showInfoDialog(null, it)
@@ -91,23 +91,23 @@ class EventFragment : BaseFragment(), EventsExpandableAdapter.EventAdapterListen
             // These views are only made visible here, never hidden again.
             event.name?.let { name ->
                 if (name.isNotEmpty()) {
-                    requireBinding().countDownLayout.titleTextView.text = name
+                    requireBinding().countDownLayout.countDownNameText.text = name
                 }
             }
 
             event.holdDate?.let { holdDate ->
                 if (holdDate.isNotEmpty()) {
                     val date = DateHelper.formatDateString(holdDate,"yyyy-MM-dd")
-                    requireBinding().countDownLayout.dateTextView.text = date
-                    requireBinding().countDownLayout.dateTextView.visibility = View.VISIBLE
+                    requireBinding().countDownLayout.countDownDateText.text = date
+                    requireBinding().countDownLayout.countDownDateText.visibility = View.VISIBLE
                 }
             }
 
             event.countdownDay?.toInt()?.let {
                 if (it > 0) {
-                    requireBinding().countDownLayout.daysTextView.text = it.toString()
-                    requireBinding().countDownLayout.daysTextView.visibility = View.VISIBLE
-                    requireBinding().countDownLayout.daysLabelTextView.visibility = View.VISIBLE
+                    requireBinding().countDownLayout.countDownDaysText.text = it.toString()
+                    requireBinding().countDownLayout.countDownDaysText.visibility = View.VISIBLE
+                    requireBinding().countDownLayout.countDownDaysUnitText.visibility = View.VISIBLE
                 }
             }
         }

@@ -52,7 +52,7 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
     private fun scrollToEndDate() {
         var position = 0
         adapter?.let {
-            for ((index, key) in it.dateByPosition.entries) {
+            for ((index, key) in it.getDateByPosition().entries) {
                 val workoutDate = key?.let { date -> DateHelper.parseDate(date, "yyyy-MM-dd") } ?: continue
                 val selectedDate = viewModel.liveToDate.value ?: continue
                 if (DateHelper.isSameDay(workoutDate, selectedDate)) {
@@ -97,7 +97,7 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
                 // When every row fits on screen, the top and bottom checks can both pass in the
                 // same call. The flag set by the top branch makes this branch return before a
                 // second load.
-                if (layoutManager.findLastVisibleItemPosition() == adapter.itemTypes.size - 1) {
+                if (layoutManager.findLastVisibleItemPosition() == adapter.getItemTypes().size - 1) {
                     Log.d(logTag(this), "isAtBottom")
                     if (!NetworkUtils.isNetworkAvailable()) {
                         showSnackbar(getString(R.string.network_error))
@@ -117,7 +117,7 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
         // is set just before opening a workout's detail, so the next delivery, such as the last
         // value replayed when the view comes back, is skipped once.
         viewModel.liveMorePreviousDayWorkouts.observe(viewLifecycleOwner) { weeks ->
-            if (viewModel.isBusy()) {
+            if (viewModel.isBusy) {
                 viewModel.setBusy(false)
                 return@observe
             }
@@ -133,7 +133,7 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
             Log.d(logTag(this), "getMoreNextWorkouts")
             // The count is taken before appending, so it is the position of the first new row.
             // With 10 rows and 5 appended, the list scrolls to position 10.
-            val itemCount = adapter?.itemTypes?.size
+            val itemCount = adapter?.getItemTypes()?.size
             adapter?.appendDayWorkouts(weeks)
             binding.recyclerView.post { dismissLoading() }
             viewModel.setEmpty(false)
@@ -142,7 +142,7 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
             }
         }
 
-        viewModel.dayWorkouts.observe(viewLifecycleOwner) { weeks ->
+        viewModel.liveDayWorkouts.observe(viewLifecycleOwner) { weeks ->
             Log.d(logTag(this), "getWorkouts")
             adapter?.setDayWorkouts(weeks)
             binding.recyclerView.post { dismissLoading() }
@@ -162,7 +162,7 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
     override fun onWeightGeneratorClick() {
         // Only logged-in users can open this page; others get the login dialog.
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-            showLoginDialog(this)
+            showLoginDialog()
             return
         }
         val url = "https://www.vendor.example/workouts/training"
@@ -176,7 +176,7 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
 
     override fun onRunningGeneratorClick() {
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-            showLoginDialog(this)
+            showLoginDialog()
             return
         }
         val url = "https://www.vendor.example/workouts/index"
@@ -197,7 +197,7 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
     fun scrollToToday() {
         var position = 0
         adapter?.let {
-            for ((index, key) in it.dateByPosition.entries) {
+            for ((index, key) in it.getDateByPosition().entries) {
                 val workoutDate = key?.let { date -> DateHelper.parseDate(date, "yyyy-MM-dd") } ?: continue
                 if (DateUtils.isToday(workoutDate.time)) {
                     position = index

@@ -1,0 +1,172 @@
+package cn.peltetro.rq.page.training;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.peltetro.peltetro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import account.AccountApi;
+import account.ApiClient;
+import app.format.DateHelper;
+import app.prefs.PrefHelper;
+import app.training.remote.EventRepository;
+import callback.ResultCallback;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.page.activity.MainTabActivity;
+import cn.peltetro.rq.page.training.event.EventFragment;
+import cn.peltetro.rq.page.training.workout.WorkoutFragment;
+import cn.peltetro.rq.viewModel.training.workout.WorkoutViewModel;
+import stubserver.StubServer;
+
+/** The Training tab reached from the main screen: workout calendar, race countdown, tools (J22, J25/J26, J27). */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingTabAgainstStubTest {
+    private StubServer server;
+    private ActivityController<MainTabActivity> controller;
+
+    @Before
+    public void start() throws Exception {
+        PrefHelper.clear();
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        AtomicReference<Object> done = new AtomicReference<>();
+        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
+            @Override public void onSuccess(LoginModel data) { done.set(data); }
+            @Override public void onError(String error) { done.set(error); }
+        });
+        assertTrue(waitFor(() -> done.get() != null));
+        assertTrue(done.get() instanceof LoginModel);
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) controller.close();
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean waitFor(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Launches the main screen and taps the Training tab; returns the page fragment at [page]. */
+    private Fragment openTrainingPage(int page) throws Exception {
+        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        idle();
+        BottomNavigationView bar = controller.get().findViewById(R.id.main_tab_bottomNavigationView);
+        bar.setSelectedItemId(R.id.trainingFragment);
+        idle();
+        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.main_tab_nav_host_fragment);
+        Fragment top = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(top instanceof TrainingTopFragment);
+        ViewPager2 pager = top.requireView().findViewById(R.id.training_top_viewPager);
+        pager.setCurrentItem(page, false);
+        AtomicReference<Fragment> found = new AtomicReference<>();
+        assertTrue(waitFor(() -> {
+            found.set(top.getChildFragmentManager().findFragmentByTag("f" + page));
+            return found.get() != null && found.get().getView() != null;
+        }));
+        return found.get();
+    }
+
+    private static boolean showsText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (showsText(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** J22: the calendar loads; moved to the group's week it lists the stand-in's workout. */
+    @Test
+    public void workoutCalendarListsTheWorkout() throws Exception {
+        WorkoutFragment page = (WorkoutFragment) openTrainingPage(0);
+        RecyclerView list = page.requireView().findViewById(R.id.workout_recyclerView);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+
+        WorkoutViewModel vm = new ViewModelProvider(page).get(WorkoutViewModel.class);
+        vm.setSelectedDate(DateHelper.INSTANCE.parseDate("2030-01-07", "yyyy-MM-dd"));
+        vm.loadWorkouts(1);
+        assertTrue(waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            return showsText(list, "Easy 40");
+        }));
+    }
+
+    /** J26: a countdown added for a race 30 days ahead is the Events page's countdown card. */
+    @Test
+    public void addedCountdownShowsOnEventsPage() throws Exception {
+        HashMap<String, Object> fields = new HashMap<>();
+        fields.put("name", "City Marathon");
+        fields.put("holdDate", LocalDate.now().plusDays(30).toString());
+        AtomicReference<Object> added = new AtomicReference<>();
+        EventRepository.INSTANCE.addCountDown(fields, new ResultCallback<Integer>() {
+            @Override public void onSuccess(Integer id) { added.set(id); }
+            @Override public void onError(String error) { added.set(error); }
+        });
+        assertTrue(waitFor(() -> added.get() != null));
+        assertTrue(added.get() instanceof Integer);
+
+        EventFragment page = (EventFragment) openTrainingPage(1);
+        TextView name = page.requireView().findViewById(R.id.count_down_name_textView);
+        TextView days = page.requireView().findViewById(R.id.count_down_days_textView);
+        assertTrue(waitFor(() -> "City Marathon".contentEquals(name.getText())));
+        assertEquals("30", days.getText().toString());
+    }
+
+    /** J27: the tools page lists the tool cards, and the first opens the training-plan web page. */
+    @Test
+    public void toolsOpenTheirPages() throws Exception {
+        Fragment page = openTrainingPage(2);
+        RecyclerView list = page.requireView().findViewById(R.id.toolsRecyclerView);
+        assertEquals(6, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tools_imageView).performClick();
+        idle();
+        Intent opened = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertTrue(opened.getDataString(), opened.getDataString().contains("/workouts/training"));
+    }
+}

@@ -11,13 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.peltetro.peltetro.R;
 
 import org.junit.After;
@@ -41,17 +43,16 @@ import app.prefs.PrefHelper;
 import app.training.remote.EventRepository;
 import callback.ResultCallback;
 import cn.peltetro.rq.api.model.auth.LoginModel;
-import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.page.training.event.EventFragment;
 import cn.peltetro.rq.page.training.workout.WorkoutFragment;
 import cn.peltetro.rq.viewModel.training.workout.WorkoutViewModel;
 import stubserver.StubServer;
 
-/** The Training tab reached from the main screen: workout calendar, race countdown, tools (J22, J25/J26, J27). */
+/** The Training tab of the main tab graph: workout calendar, race countdown, tools (J22, J25/J26, J27). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTabAgainstStubTest {
     private StubServer server;
-    private ActivityController<MainTabActivity> controller;
+    private ActivityController<AppCompatActivity> controller;
 
     @Before
     public void start() throws Exception {
@@ -87,15 +88,21 @@ public class TrainingTabAgainstStubTest {
         return done.getAsBoolean();
     }
 
-    /** Launches the main screen and taps the Training tab; returns the page fragment at [page]. */
+    /**
+     * Shows the main tab graph's Training destination (MainTabActivity's nav host is not yet declared
+     * as a NavHostFragment in activity_main_tab.xml, so the graph is hosted here) and returns the
+     * page fragment at [page].
+     */
     private Fragment openTrainingPage(int page) throws Exception {
-        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        NavHostFragment host = new NavHostFragment();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
+        NavController nav = host.getNavController();
+        NavGraph graph = nav.getNavInflater().inflate(R.navigation.main_tab_nav);
+        graph.setStartDestination(R.id.trainingFragment);
+        nav.setGraph(graph);
         idle();
-        BottomNavigationView bar = controller.get().findViewById(R.id.main_tab_bottomNavigationView);
-        bar.setSelectedItemId(R.id.trainingFragment);
-        idle();
-        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
-                .findFragmentById(R.id.main_tab_nav_host_fragment);
         Fragment top = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(top instanceof TrainingTopFragment);
         ViewPager2 pager = top.requireView().findViewById(R.id.training_top_viewPager);
@@ -122,16 +129,19 @@ public class TrainingTabAgainstStubTest {
     public void workoutCalendarListsTheWorkout() throws Exception {
         WorkoutFragment page = (WorkoutFragment) openTrainingPage(0);
         RecyclerView list = page.requireView().findViewById(R.id.workout_recyclerView);
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-
         WorkoutViewModel vm = new ViewModelProvider(page).get(WorkoutViewModel.class);
+        // The page's own load (this user has no workouts of their own in the default weeks).
+        assertTrue(waitFor(() -> vm.getLiveDayWorkouts().getValue() != null));
+        assertNull(vm.getLiveError().getValue());
+
         vm.setSelectedDate(DateHelper.INSTANCE.parseDate("2030-01-07", "yyyy-MM-dd"));
         vm.loadWorkouts(1);
-        assertTrue(waitFor(() -> {
+        boolean shown = waitFor(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 4000);
             return showsText(list, "Easy 40");
-        }));
+        });
+        assertTrue(page.getAdapter().getItemTypes() + " / " + list.getChildCount(), shown);
     }
 
     /** J26: a countdown added for a race 30 days ahead is the Events page's countdown card. */

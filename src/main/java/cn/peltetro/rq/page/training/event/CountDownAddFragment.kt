@@ -68,13 +68,13 @@ class CountDownAddFragment : BaseFragment() {
         setEventTypeListener()
         addNameWatcher()
         setTitleText()
-        binding.saveButton.setOnClickListener { submitEvent() }
-        binding.backButton.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+        binding.countDownAddSaveButton.setOnClickListener { submitEvent() }
+        binding.countDownAddBackButton.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
     }
 
 
     private fun setTypeListener() {
-        binding.topSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.countDownAddTopSwitch.setOnCheckedChangeListener { _, isChecked ->
             Log.d(logTag, "isChecked: $isChecked")
             if (isChecked) {
                 params["type"] = 1
@@ -121,12 +121,12 @@ class CountDownAddFragment : BaseFragment() {
         context?.let {
             val dialog = AlertDialog.Builder(it)
                 .setTitle(getString(R.string.sure_delete_event))
-                .h(getString(R.string.delete_event_note))
-                .i(getString(R.string.delete)) { _, _ ->
+                .setMessage(getString(R.string.delete_event_note))
+                .setPositiveButton(getString(R.string.delete)) { _, _ ->
                     showLoading()
                     viewModel.deleteEvent(args.eventId)
                 }
-                .k(getString(R.string.cancel), null)
+                .setNegativeButton(getString(R.string.cancel), null)
                 .create()
             dialog.show()
 
@@ -137,7 +137,7 @@ class CountDownAddFragment : BaseFragment() {
         showLoading()
         // The date is read from the text view at submit time instead of being tracked by a
         // listener.
-        val date = binding.dateValueText.text; params["holdDate"] = date
+        val date = binding.countDownAddDateValueTextView.text; params["holdDate"] = date
         val type = params["eventType"]
         // meter is added only for the other-distance type. For marathon or half marathon, the last
         // typed distance is not added.
@@ -162,23 +162,23 @@ class CountDownAddFragment : BaseFragment() {
      * from the event does not reach params this way.
      */
     private fun bindEvent(eventModel: EventModel) {
-        binding.nameEdit.setText(eventModel.name)
+        binding.countDownAddNameValueEditText.setText(eventModel.name)
         bindEventType(eventModel)
         eventModel.holdDate?.let {
-            binding.dateValueText.setText(it)
+            binding.countDownAddDateValueTextView.setText(it)
             // A holdDate that does not parse as yyyy-MM-dd keeps the picker at today.
             DateHelper.parseDate(it, "yyyy-MM-dd")?.let { it1 -> setDateClickListener(it1) }
         }
         bindType(eventModel)
-        eventModel.detail?.description?.let { if (it.isNotEmpty()) binding.noteEdit.setText(it) }
+        eventModel.detail?.description?.let { if (it.isNotEmpty()) binding.countDownAddNoteValueEditText.setText(it) }
     }
 
     private fun setDateClickListener(date: Date) {
-        binding.dateValueText.setOnClickListener {
+        binding.countDownAddDateValueTextView.setOnClickListener {
             // Uses the date captured when the listener was registered, not the text currently
             // shown.
             val initDate = DateHelper.formatDate(date, "yyyy-MM-dd")
-            TimePickerDialogs.showDatePicker(context, initDate, binding.dateValueText)
+            TimePickerDialogs.showDatePicker(context, initDate, binding.countDownAddDateValueTextView)
         }
     }
 
@@ -187,36 +187,36 @@ class CountDownAddFragment : BaseFragment() {
             // Codes match setEventTypeListener: 3 marathon, 2 half marathon, 1 other. Any other id
             // checks no radio.
             when (it) {
-                3 -> binding.marathonRadio.isChecked = true
-                2 -> binding.halfMarathonRadio.isChecked = true
+                3 -> binding.countDownAddDistanceMarathonRadioButton.isChecked = true
+                2 -> binding.countDownAddDistanceHalfMarathonRadioButton.isChecked = true
                 1 -> {
                     eventModel.detail?.meter?.let { it1 ->
                         val modifiedDistance =
                             UnitFormatter.formatKilometers(it1, 2)
                         // Fires the distance watcher, which sets distance and checks the other
                         // radio.
-                        binding.otherDistanceEdit.setText(modifiedDistance)
+                        binding.countDownAddDistanceOtherEditText.setText(modifiedDistance)
                     }
-                    binding.otherDistanceRadio.isChecked = true
+                    binding.countDownAddDistanceOtherRadioButton.isChecked = true
                 }
             }
         }
     }
 
     private fun setEventTypeListener() {
-        binding.distanceGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.countDownAddDistanceRadioGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                binding.marathonRadio.id -> {
+                binding.countDownAddDistanceMarathonRadioButton.id -> {
                     Log.d(logTag, "event type changed: marathon")
                     params["eventType"] = 3
                 }
 
-                binding.halfMarathonRadio.id -> {
+                binding.countDownAddDistanceHalfMarathonRadioButton.id -> {
                     Log.d(logTag, "event type changed: half marathon")
                     params["eventType"] = 2
                 }
 
-                binding.otherDistanceRadio.id -> {
+                binding.countDownAddDistanceOtherRadioButton.id -> {
                     Log.d(logTag, "event type changed: other")
                     params["eventType"] = 1
                 }
@@ -225,13 +225,13 @@ class CountDownAddFragment : BaseFragment() {
     }
 
     private fun addDistanceWatcher() {
-        binding.otherDistanceEdit.addTextChangedListener(object : TextWatcher {
+        binding.countDownAddDistanceOtherEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Typing a distance selects the other radio, whose group listener sets eventType
                 // to 1.
-                binding.otherDistanceRadio.isChecked = true
+                binding.countDownAddDistanceOtherRadioButton.isChecked = true
                 s?.let {
                     // Clearing the field keeps the previous distance.
                     if (it.isNotEmpty()) {
@@ -251,10 +251,10 @@ class CountDownAddFragment : BaseFragment() {
     private fun setupToolbar() {
         if (activity is AppCompatActivity) {
             val appCompatActivity = activity as AppCompatActivity
-            appCompatActivity.setSupportActionBar(binding.toolbar)
-            appCompatActivity.supportActionBar?.r(false)
+            appCompatActivity.setSupportActionBar(binding.countDownAddToolbar)
+            appCompatActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
             context?.let {
-                binding.toolbar.overflowIcon?.setTint(
+                binding.countDownAddToolbar.overflowIcon?.setTint(
                     ContextCompat.getColor(
                         it, R.color.greenRQ
                     )
@@ -289,7 +289,7 @@ class CountDownAddFragment : BaseFragment() {
     }
 
     private fun addNameWatcher() {
-        binding.nameEdit.addTextChangedListener(object : TextWatcher {
+        binding.countDownAddNameValueEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
@@ -300,7 +300,7 @@ class CountDownAddFragment : BaseFragment() {
     }
 
     private fun addNoteWatcher() {
-        binding.noteEdit.addTextChangedListener(object : TextWatcher {
+        binding.countDownAddNoteValueEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
@@ -313,7 +313,7 @@ class CountDownAddFragment : BaseFragment() {
     private fun setupCreateMode() {
         // In edit mode the save button is hidden, and save and delete come from the toolbar menu.
         if (!args.isAdd) {
-            binding.saveButton.visibility = View.GONE
+            binding.countDownAddSaveButton.visibility = View.GONE
             setupToolbar()
         }
     }
@@ -321,9 +321,9 @@ class CountDownAddFragment : BaseFragment() {
 
     private fun setTitleText() {
         if (args.isAdd) {
-            binding.titleText.text = getString(R.string.add_countdown)
+            binding.countDownAddTitleTextView.text = getString(R.string.add_countdown)
         } else {
-            binding.titleText.text = getString(R.string.countdown_event)
+            binding.countDownAddTitleTextView.text = getString(R.string.countdown_event)
         }
     }
 
@@ -331,8 +331,8 @@ class CountDownAddFragment : BaseFragment() {
     private fun bindType(eventModel: EventModel) {
         eventModel.type?.let {
             when (it) {
-                1 -> binding.topSwitch.isChecked = true
-                0 -> binding.topSwitch.isChecked = false
+                1 -> binding.countDownAddTopSwitch.isChecked = true
+                0 -> binding.countDownAddTopSwitch.isChecked = false
             }
         }
     }

@@ -55,7 +55,7 @@ class EventDetailFragment : BaseFragment() {
             inflater, container, false
         )
 
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroyView() {
@@ -84,9 +84,9 @@ class EventDetailFragment : BaseFragment() {
         when (event.eventTypeId?.toInt()) {
             1 -> {
                 event.detail?.meter?.let {
-                    binding.distanceValueTextView.text = UnitFormatter.kilometers(
+                    binding.distanceValueTextView.text = UnitFormatter.formatKilometers(
                         it.toInt(),
-                        maxSignificantDigits = 2
+                        digits = 2
                     )
                 }
             }
@@ -160,15 +160,15 @@ class EventDetailFragment : BaseFragment() {
             // The cover label appears only for a non-empty medal photo. The other photos rely on
             // loadImage to skip empty paths.
             if (it.isNotEmpty()) {
-                loadImage(binding.eventDetailPhoto1ImageView, it)
+                loadImage(binding.photo1ImageView, it)
                 binding.coverPhotoTextView.visibility = View.VISIBLE
             }
         }
         eventModel.detail?.photo1Url?.let {
-            loadImage(binding.eventDetailPhoto2ImageView, it)
+            loadImage(binding.photo2ImageView, it)
         }
         eventModel.detail?.photo2Url?.let {
-            loadImage(binding.eventDetailPhoto3ImageView, it)
+            loadImage(binding.photo3ImageView, it)
         }
     }
 
@@ -182,7 +182,7 @@ class EventDetailFragment : BaseFragment() {
 
     private fun observeViewModel() {
         viewModel.apply {
-            deleteSuccess.observe(viewLifecycleOwner) {
+            deleteEvent.observe(viewLifecycleOwner) {
                 dismissLoading()
                 showSnackbar(
                     message = getString(R.string.delete_success)

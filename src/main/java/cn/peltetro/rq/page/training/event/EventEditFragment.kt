@@ -34,7 +34,7 @@ import cn.peltetro.rq.api.model.training.event.EventModel
 import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.viewModel.training.event.EventViewModel
 
-import f.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import com.github.dhaval2404.imagepicker.ImagePicker
 
@@ -65,7 +65,7 @@ class EventEditFragment : BaseFragment() {
      * Launchers are registered as properties because registerForActivityResult has to be called
      * before the fragment is started.
      */
-    private val pickPhoto1Launcher: ActivityResultLauncher<Intent> = this.registerForActivityResult(d_2()) { result ->
+    private val pickPhoto1Launcher: ActivityResultLauncher<Intent> = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         when (result.resultCode) {
             Activity.RESULT_OK -> handleImageResult(result.data, photoIndex = 0)
             // result code of an image picker error
@@ -73,7 +73,7 @@ class EventEditFragment : BaseFragment() {
             else -> showSnackbar(message = getString(R.string.cancel_operation))
         }
     }
-    private val pickPhoto2Launcher: ActivityResultLauncher<Intent> = this.registerForActivityResult(d_2()) { result ->
+    private val pickPhoto2Launcher: ActivityResultLauncher<Intent> = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         when (result.resultCode) {
             Activity.RESULT_OK -> handleImageResult(result.data, photoIndex = 1)
             // result code of an image picker error
@@ -81,7 +81,7 @@ class EventEditFragment : BaseFragment() {
             else -> showSnackbar(message = getString(R.string.cancel_operation))
         }
     }
-    private val pickPhoto3Launcher: ActivityResultLauncher<Intent> = this.registerForActivityResult(d_2()) { result ->
+    private val pickPhoto3Launcher: ActivityResultLauncher<Intent> = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         when (result.resultCode) {
             Activity.RESULT_OK -> handleImageResult(result.data, photoIndex = 2)
             // result code of an image picker error
@@ -145,7 +145,7 @@ class EventEditFragment : BaseFragment() {
         if (this.hasPendingPhoto1) {
             val eventId = eventId ?: return true
             val body = this.pendingPhoto1Body ?: return true
-            this.viewModel.updateEventPhoto(flow = body, id = eventId, photoId = 0)
+            this.viewModel.updateEventPhoto(photo = body, eventId = eventId, photoId = 0)
             // Flags and bodies are cleared after dispatch, so the next result moves on to the next
             // slot instead of resending this one.
             this.hasPendingPhoto1 = false
@@ -155,7 +155,7 @@ class EventEditFragment : BaseFragment() {
         if (this.hasPendingPhoto2) {
             val eventId = eventId ?: return true
             val body = this.pendingPhoto2Body ?: return true
-            this.viewModel.updateEventPhoto(flow = body, id = eventId, photoId = 1)
+            this.viewModel.updateEventPhoto(photo = body, eventId = eventId, photoId = 1)
             this.hasPendingPhoto2 = false
             this.pendingPhoto2Body = null
             return true
@@ -163,7 +163,7 @@ class EventEditFragment : BaseFragment() {
         if (this.hasPendingPhoto3) {
             val eventId = eventId ?: return true
             val body = this.pendingPhoto3Body ?: return true
-            this.viewModel.updateEventPhoto(flow = body, id = eventId, photoId = 2)
+            this.viewModel.updateEventPhoto(photo = body, eventId = eventId, photoId = 2)
             this.hasPendingPhoto3 = false
             this.pendingPhoto3Body = null
             return true
@@ -399,10 +399,10 @@ class EventEditFragment : BaseFragment() {
             this.params["meter"] = this.meter!!
         }
         if (this.navArgs.isAdd) {
-            this.viewModel.addEvent(params = this.params)
+            this.viewModel.addEvent(fields = this.params)
         } else {
             this.eventId?.let { eventId ->
-                this.viewModel.editEvent(id = eventId, params = this.params)
+                this.viewModel.editEvent(id = eventId, fields = this.params)
             }
         }
     }

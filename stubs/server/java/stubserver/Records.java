@@ -611,12 +611,11 @@ final class Records {
     JsonElement runlevel(Req r) {
         JsonObject u = user(r);
         double crl = bestIndex(id(u));
-        List<JsonObject> recs = recordsOf(id(u));
-        double max = recs.stream().mapToDouble(x -> Api.dbl(x, "runlevel", 0)).max().orElse(0);
         JsonObject o = new JsonObject();
         o.add("isVip", u.get("isVip"));
         o.addProperty("crl", crl);
-        o.addProperty("runlevel", round2(max));
+        // The app reads "runlevel" as the detail (training speeds, predictions) of the current runlevel.
+        o.add("runlevel", crl > 0 ? detailOf(crl) : JsonNull.INSTANCE);
         o.addProperty("rlBadgeLv", badge(crl));
         JsonArray steps = db.settingArray("badgeSteps");
         int b = badge(crl);
@@ -631,7 +630,7 @@ final class Records {
             race.add(pb[0], d);
         }
         o.add("rrlArr", race);
-        o.addProperty("rrlType", 0);
+        o.add("rrlType", Api.GSON.toJsonTree(Map.of("type", 0))); // the app reads {type}
         return o;
     }
 
@@ -665,6 +664,10 @@ final class Records {
         String v = r.str("value", "runlevel");
         double index = v != null && !v.isBlank() ? Double.parseDouble(v) : bestIndex(id(u));
         if (index <= 0) throw new Refused(404, "no runlevel yet: upload a run first");
+        return detailOf(index);
+    }
+
+    private JsonObject detailOf(double index) {
         double[] p = paces(index);
         String[] keys = {"e_speed", "m_speed", "t_speed", "a_speed", "i_speed", "r_speed"};
         JsonObject o = new JsonObject();

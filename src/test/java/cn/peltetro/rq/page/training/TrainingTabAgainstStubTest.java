@@ -11,15 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.peltetro.peltetro.R;
 
 import org.junit.After;
@@ -43,16 +41,17 @@ import app.prefs.PrefHelper;
 import app.training.remote.EventRepository;
 import callback.ResultCallback;
 import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.page.training.event.EventFragment;
 import cn.peltetro.rq.page.training.workout.WorkoutFragment;
 import cn.peltetro.rq.viewModel.training.workout.WorkoutViewModel;
 import stubserver.StubServer;
 
-/** The Training tab of the main tab graph: workout calendar, race countdown, tools (J22, J25/J26, J27). */
+/** The Training tab reached from the main screen: workout calendar, race countdown, tools (J22, J25/J26, J27). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTabAgainstStubTest {
     private StubServer server;
-    private ActivityController<AppCompatActivity> controller;
+    private ActivityController<MainTabActivity> controller;
 
     @Before
     public void start() throws Exception {
@@ -88,23 +87,17 @@ public class TrainingTabAgainstStubTest {
         return done.getAsBoolean();
     }
 
-    /**
-     * Shows the main tab graph's Training destination (MainTabActivity's nav host is not yet declared
-     * as a NavHostFragment in activity_main_tab.xml, so the graph is hosted here) and returns the
-     * page fragment at [page].
-     */
+    /** Launches the main screen, taps the Training tab and returns the page fragment at [page]. */
     private Fragment openTrainingPage(int page) throws Exception {
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        NavHostFragment host = new NavHostFragment();
-        controller.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
-        NavController nav = host.getNavController();
-        NavGraph graph = nav.getNavInflater().inflate(R.navigation.main_tab_nav);
-        graph.setStartDestination(R.id.trainingFragment);
-        nav.setGraph(graph);
+        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
         idle();
+        BottomNavigationView bar = controller.get().findViewById(R.id.main_tab_bottomNavigationView);
+        bar.setSelectedItemId(R.id.trainingFragment);
+        idle();
+        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.main_tab_nav_host_fragment);
         Fragment top = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        assertTrue(top instanceof TrainingTopFragment);
+        assertTrue(String.valueOf(top), top instanceof TrainingTopFragment);
         ViewPager2 pager = top.requireView().findViewById(R.id.training_top_viewPager);
         pager.setCurrentItem(page, false);
         AtomicReference<Fragment> found = new AtomicReference<>();

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -171,5 +172,21 @@ public class TrainingTabAgainstStubTest {
         Intent opened = Shadows.shadowOf(controller.get()).getNextStartedActivity();
         assertNotNull(opened);
         assertTrue(opened.getDataString(), opened.getDataString().contains("/workouts/training"));
+    }
+
+    /** J24: the create menu's "create a workout" is for members; an unpaid user is offered the upgrade. */
+    @Test
+    public void createWorkoutAsksUnpaidUserToUpgrade() throws Exception {
+        Fragment page = openTrainingPage(0);
+        Fragment top = page.getParentFragment();
+        top.requireView().findViewById(R.id.training_right_button).performClick();
+        idle();
+        androidx.appcompat.app.AlertDialog menu = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+        idle();
+        androidx.appcompat.app.AlertDialog upgrade = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(upgrade != menu && upgrade.isShowing());
+        TextView message = upgrade.findViewById(android.R.id.message);
+        assertEquals(controller.get().getString(R.string.go_premium_to_create_workout), message.getText().toString());
     }
 }

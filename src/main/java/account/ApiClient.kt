@@ -2,6 +2,9 @@ package account
 
 import api.FatRecordService
 import api.PersonalBestService
+import api.discover.GroupForumService
+import api.discover.GroupService
+import api.discover.NewsVideoService
 import api.RecordService
 import api.discover.RankService
 import app.account.MeApi
@@ -126,6 +129,9 @@ object ApiClient {
     @JvmStatic val skillService: SkillService by service()
     @JvmStatic val eventService: EventApi by service()
     @JvmStatic val workoutService: WorkoutApi by service()
+    @JvmStatic val newsService: NewsVideoService by service()
+    @JvmStatic val groupService: GroupService by service()
+    @JvmStatic val forumService: GroupForumService by service()
 
     /**
      * The data of a successful call. A failed HTTP call, a missing body or a syscode other than

@@ -139,7 +139,7 @@ class OverviewFragment : BaseFragment() {
         // Does nothing unless the parent is a RecordTopFragment.
         val parent = parentFragment
         if (parent is RecordTopFragment) {
-            parent.openRecord(tabId)
+            parent.openRecordDetail(tabId)
         }
     }
 
@@ -163,8 +163,8 @@ class OverviewFragment : BaseFragment() {
         } else {
             DateHelper.formatDate(date, "MMMM, yyyy")
         }
-        requireBinding.periodLayout.monthTitleTextView.text = monthTitle
-        requireBinding.periodLayout.monthTitleButton.text = monthTitle
+        requireBinding.periodLayout.periodTextView.text = monthTitle
+        requireBinding.periodLayout.periodButton.text = monthTitle
     }
 
     private fun showBadge(statistic: StatisticModel) {
@@ -179,8 +179,8 @@ class OverviewFragment : BaseFragment() {
 
                 Glide.with(this)
                     .load(iconIds[index])
-                    .Z(iconIds[index])
-                    .into(requireBinding.runlevelLayout.badgeImageView)
+                    .placeholder(iconIds[index])
+                    .into(requireBinding.runlevelLayout.runnerBadgeImageView)
             }
 
 
@@ -190,7 +190,7 @@ class OverviewFragment : BaseFragment() {
 
             val runlevel = statistic.runlevel
             runlevel?.let {
-                requireBinding.runlevelLayout.runlevelTextView.text = UnitFormatter.roundToMaxDigits(it.toDouble(), 1)
+                requireBinding.runlevelLayout.runnerRunlevelTextView.text = UnitFormatter.roundToMaxDigits(it.toDouble(), 1)
             }
         }
 
@@ -204,38 +204,38 @@ class OverviewFragment : BaseFragment() {
             recordCount?.let {
                 val intRecordCount = it.toInt()
                 if (intRecordCount > 0)
-                    requireBinding.summaryLayout.overviewSummaryNumbersTextView.text =
+                    requireBinding.summaryLayout.summaryNumbersTextView.text =
                         intRecordCount.toString()
                 else
-                    requireBinding.summaryLayout.overviewSummaryNumbersTextView.text =
+                    requireBinding.summaryLayout.summaryNumbersTextView.text =
                         getString(R.string.no_value)
             }
 
             statistic.meters?.let {
                 // Meters become kilometres with the fraction of a meter dropped first, e.g. 12345
                 // → 12.345.
-                requireBinding.summaryLayout.distanceTextView.text = overviewViewModel.formatPercent(it.toInt() / 1000.0)
+                requireBinding.summaryLayout.summaryDistanceTextView.text = overviewViewModel.formatPercent(it.toInt() / 1000.0)
             }
 
             statistic.avgSpeed?.let {
                 // A speed of zero or less shows the placeholder instead of a pace.
                 if (it.toDouble() > 0.0)
-                    requireBinding.summaryLayout.overviewSummaryPaceTextView.text = (PaceUtils.formatPace(it.toDouble()))
+                    requireBinding.summaryLayout.summaryPaceTextView.text = (PaceUtils.formatPace(it.toDouble()))
                 else
-                    requireBinding.summaryLayout.overviewSummaryPaceTextView.text = getString(R.string.no_value)
+                    requireBinding.summaryLayout.summaryPaceTextView.text = getString(R.string.no_value)
             }
 
 
             statistic.point?.let {
-                requireBinding.summaryLayout.pointsTextView.text = overviewViewModel.formatPercent(it.toDouble())
+                requireBinding.summaryLayout.summaryTrainingPointTextView.text = overviewViewModel.formatPercent(it.toDouble())
             }
 
             statistic.seconds?.let {
                 val seconds = it.toInt()
                 // formatElapsedTime gives "MM:SS" under an hour and "H:MM:SS" above it, e.g. 125 →
                 // "02:05" and 3725 → "1:02:05".
-                if (seconds > 0) requireBinding.summaryLayout.durationTextView.text = (DateUtils.formatElapsedTime(seconds.toLong()))
-                else requireBinding.summaryLayout.durationTextView.text = getString(R.string.no_value)
+                if (seconds > 0) requireBinding.summaryLayout.summaryDurationTextView.text = (DateUtils.formatElapsedTime(seconds.toLong()))
+                else requireBinding.summaryLayout.summaryDurationTextView.text = getString(R.string.no_value)
             }
 
             // ascent (m)
@@ -247,16 +247,16 @@ class OverviewFragment : BaseFragment() {
                     if(ascentMeters >= 10000)
                     {
                         val ascentKm = overviewViewModel.formatPercent(ascentMeters / 1000) + " km"
-                        requireBinding.summaryLayout.ascentTextView.text = ascentKm
+                        requireBinding.summaryLayout.summaryAscentTextView.text = ascentKm
                     }
                     else
                     {
                         val ascentText = "${ascentMeters.toInt()} m"
-                        requireBinding.summaryLayout.ascentTextView.text = ascentText
+                        requireBinding.summaryLayout.summaryAscentTextView.text = ascentText
                     }
 
                 } else {
-                    requireBinding.summaryLayout.ascentTextView.text = getString(R.string.no_value)
+                    requireBinding.summaryLayout.summaryAscentTextView.text = getString(R.string.no_value)
                 }
             }
 
@@ -273,7 +273,7 @@ class OverviewFragment : BaseFragment() {
             }
         })
 
-        datePicker.g2(childFragmentManager, datePicker.logTag())
+        datePicker.show(childFragmentManager, datePicker.logTag())
     }
 
     private fun setupViews() {
@@ -355,17 +355,17 @@ class OverviewFragment : BaseFragment() {
         val durationOfZones = overviewViewModel.durationOfZones.value
         if (durationOfZones != null) {
 
-            val runningTimeList: List<Int>? =
+            val runningTimeList: ArrayList<Int>? =
                 durationOfZones.pace?.let { ArrayList(it) }
 
-            val heartTimeList: List<Int>? =
+            val heartTimeList: ArrayList<Int>? =
                 durationOfZones.heartRate?.let { ArrayList(it) }
             // Pace is the default and is kept for any selector position other than 0 or 1.
             overviewViewModel.setEventDays(runningTimeList)
 
 
             val selectedPosition =
-                requireBinding.durationLayout.zoneSelector.position
+                requireBinding.durationLayout.segmentedButtonGroup.position
             // Position 0 selects the pace zones and 1 the heart-rate zones.
             when (selectedPosition) {
                 0 -> overviewViewModel.setEventDays(runningTimeList)
@@ -385,10 +385,10 @@ class OverviewFragment : BaseFragment() {
                 // add to the bars and the total.
                 for ((zone, eventDay) in eventDays.withIndex()) {
                     // 心率只顯示前六個區間
-                    if (requireBinding.durationLayout.zoneSelector.position ==
+                    if (requireBinding.durationLayout.segmentedButtonGroup.position ==
                         1 && zone == 6
                     ) break
-                    overviewViewModel.addTotalValue(eventDay)
+                    overviewViewModel.addToTotal(eventDay)
                     barEntries.add(
                         BarEntry(
                             zone.toFloat(),
@@ -460,16 +460,16 @@ class OverviewFragment : BaseFragment() {
 
         // The calendar range runs from 48 months before to 6 months after the current month.
         val currentMonth = YearMonth.now()
-        val calendarView = binding!!.overviewCalendarView
-        binding!!.overviewCalendarView.setup(
+        val calendarView = binding!!.calendarView
+        binding!!.calendarView.setup(
             currentMonth.minusMonths(48),
             currentMonth.plusMonths(6),
             daysOfWeek.first()
         )
-        binding!!.overviewCalendarView.scrollToMonth(currentMonth)
+        binding!!.calendarView.scrollToMonth(currentMonth)
 
 
-        binding!!.overviewCalendarView.dayBinder = object : MonthDayBinder<DayContainer> {
+        binding!!.calendarView.dayBinder = object : MonthDayBinder<DayContainer> {
             override fun create(view: View): DayContainer =
                 DayContainer(this@OverviewFragment, calendarView, view)
 
@@ -510,7 +510,7 @@ class OverviewFragment : BaseFragment() {
             }
         }
 
-        binding!!.overviewCalendarView.monthHeaderBinder =
+        binding!!.calendarView.monthHeaderBinder =
             object : MonthHeaderFooterBinder<WeekHeaderContainer> {
                 override fun create(view: View) = WeekHeaderContainer(view)
                 override fun bind(container: WeekHeaderContainer, data: CalendarMonth) {
@@ -539,7 +539,7 @@ class OverviewFragment : BaseFragment() {
                 }
             }
 
-        binding!!.overviewCalendarView.monthScrollListener = { month ->
+        binding!!.calendarView.monthScrollListener = { month ->
             // 忽略初次設定時的捲動
             if (suppressScroll) {
                 suppressScroll = false
@@ -565,7 +565,7 @@ class OverviewFragment : BaseFragment() {
         // Bars cannot be tapped, highlighted or dragged.
         binding!!.durationLayout.barChart.setTouchEnabled(false)
 
-        binding!!.durationLayout.zoneSelector.setOnPositionChangedListener {
+        binding!!.durationLayout.segmentedButtonGroup.setOnPositionChangedListener {
             // Rebuilds from the last loaded zones without a new request.
             updateDurationChart()
         }
@@ -689,7 +689,7 @@ class OverviewFragment : BaseFragment() {
 
     //===================================Title Clicked============================================
     private fun setupTitleClick() {
-        requireBinding.periodLayout.monthTitleButton.setOnClickListener {
+        requireBinding.periodLayout.periodButton.setOnClickListener {
             showDatePicker()
         }
     }
@@ -715,11 +715,11 @@ class OverviewFragment : BaseFragment() {
         // avatar
         val userPhotoUrl = PrefHelper.getString("USER_PHOTO_URL", "")
         val options =
-            ca.d_2()
-                .i(R.drawable.ap_portrait_placeholder_lg)
-                .k(R.drawable.ap_portrait_placeholder_lg)
-                .Z(R.drawable.ap_portrait_placeholder_lg)
-                .d()
+            com.bumptech.glide.request.RequestOptions()
+                .error(R.drawable.ap_portrait_placeholder_lg)
+                .fallback(R.drawable.ap_portrait_placeholder_lg)
+                .placeholder(R.drawable.ap_portrait_placeholder_lg)
+                .circleCrop()
 
         // This request follows the avatar view's lifecycle.
         Glide.with(runnerAvatarImageView)
@@ -732,7 +732,7 @@ class OverviewFragment : BaseFragment() {
     //===================================Observe============================================
     private fun observeViewModel() {
 
-        recordListViewModel.recordListData.observe(viewLifecycleOwner) { list ->
+        recordListViewModel.recordListLiveData.observe(viewLifecycleOwner) { list ->
 
 
             if (list.isEmpty()) {
@@ -760,7 +760,7 @@ class OverviewFragment : BaseFragment() {
                 fetchStatisticsFor(date)
         }
 
-        overviewViewModel.statisticData.observe(viewLifecycleOwner) { model:
+        overviewViewModel.statisticLiveData.observe(viewLifecycleOwner) { model:
                                                                       StatisticModel ->
             Log.d(this.logTag(), "durationOfZones: ${model.durationOfZones}")
             showRunlevel(model)
@@ -772,10 +772,10 @@ class OverviewFragment : BaseFragment() {
             dismissLoading()
         }
 
-        overviewViewModel.errorData.observe(viewLifecycleOwner) { error: String ->
+        overviewViewModel.errorLiveData.observe(viewLifecycleOwner) { error: String ->
             dismissLoading()
             Log.d(this.logTag(), "API error: $error")
-            showInfoDialog(this, "API 錯誤", error)
+            showInfoDialog("API 錯誤", error)
         }
     }
 
@@ -800,7 +800,7 @@ class OverviewFragment : BaseFragment() {
 
     private fun scrollCalendarToDate(date: Date) {
         val yearMonth = DateHelper.toYearMonth(date)
-        binding!!.overviewCalendarView.scrollToMonth(yearMonth)
+        binding!!.calendarView.scrollToMonth(yearMonth)
     }
 
     private fun fetchStatisticsFor(date: Date) {
@@ -818,7 +818,7 @@ class OverviewFragment : BaseFragment() {
 
         if (dateYM != null) {
             val yearMonth = DateHelper.toYearMonth(dateYM)
-            binding!!.overviewCalendarView.notifyMonthChanged(yearMonth)
+            binding!!.calendarView.notifyMonthChanged(yearMonth)
 
             val calendar = Calendar.getInstance()
             calendar.time = dateYM
@@ -826,13 +826,13 @@ class OverviewFragment : BaseFragment() {
             // 下個月
             calendar.add(Calendar.MONTH, 1)
             val nextMonth = DateHelper.toYearMonth(calendar.time)
-            binding!!.overviewCalendarView.notifyMonthChanged(nextMonth)
+            binding!!.calendarView.notifyMonthChanged(nextMonth)
 
             // 上個月
             calendar.time = dateYM
             calendar.add(Calendar.MONTH, -1)
             val prevMonth = DateHelper.toYearMonth(calendar.time)
-            binding!!.overviewCalendarView.notifyMonthChanged(prevMonth)
+            binding!!.calendarView.notifyMonthChanged(prevMonth)
         }
     }
 

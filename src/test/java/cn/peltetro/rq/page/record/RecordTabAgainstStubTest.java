@@ -1,0 +1,157 @@
+package cn.peltetro.rq.page.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.facebook.FacebookSdk;
+import com.peltetro.peltetro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import account.AccountApi;
+import account.ApiClient;
+import app.prefs.PrefHelper;
+import callback.ResultCallback;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.api.model.record.RecordIdModel;
+import cn.peltetro.rq.page.activity.MainTabActivity;
+import remote.RecordApi;
+import stubserver.StubServer;
+
+/** The Record tab as the app reaches it: a run uploaded to the stand-in shows in the list. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordTabAgainstStubTest {
+    private StubServer server;
+    private ActivityController<MainTabActivity> controller;
+
+    @Before
+    public void start() throws Exception {
+        PrefHelper.clear();
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        Outcome<LoginModel> login = new Outcome<>();
+        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
+        assertNull(login.await().error.get());
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (controller != null) controller.close();
+        ApiClient.setBaseOverride(null);
+        server.stop();
+        java.lang.reflect.Field instance = cn.peltetro.rq.database.AppDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    static final class Outcome<T> implements ResultCallback<T> {
+        final AtomicReference<T> data = new AtomicReference<>();
+        final AtomicReference<String> error = new AtomicReference<>();
+        @Override public void onSuccess(T value) { data.set(value); }
+        @Override public void onError(String message) { error.set(message); }
+        Outcome<T> await() throws InterruptedException {
+            waitFor(() -> data.get() != null || error.get() != null);
+            return this;
+        }
+    }
+
+    /** About 1 km due north in 10 points, one a minute, as the run recorder uploads it. */
+    static int uploadRun() throws Exception {
+        StringBuilder pts = new StringBuilder();
+        for (int i = 0; i < 11; i++) {
+            if (i > 0) pts.append(',');
+            pts.append("{\"timestamp\":").append(1_700_000_000 + i * 60)
+                .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150}");
+        }
+        Outcome<RecordIdModel> up = new Outcome<>();
+        RecordApi.INSTANCE.postRecord("{\"name\":\"Morning run\",\"points\":[" + pts + "]}", false, up);
+        assertNull(up.await().error.get());
+        return up.data.get().getRecordId();
+    }
+
+    /**
+     * MainTabActivity as the launcher opens it. Pages whose classes are still out of the build
+     * (the Me tab, the start page) come up empty instead of failing the inflate.
+     */
+    static ActivityController<MainTabActivity> launchMainTab() {
+        ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class);
+        c.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override
+            public Fragment instantiate(ClassLoader loader, String className) {
+                try {
+                    return super.instantiate(loader, className);
+                } catch (Fragment.InstantiationException absent) {
+                    return new Fragment();
+                }
+            }
+        });
+        c.setup();
+        idle();
+        return c;
+    }
+
+    private NavHostFragment host() {
+        return (NavHostFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.main_tab_nav_host_fragment);
+    }
+
+    private Fragment current() {
+        return host().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(Class<T> type) {
+        for (Fragment f : current().getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void uploadedRunShowsInRecordList() throws Exception {
+        int id = uploadRun();
+        controller = launchMainTab();
+        NavController nav = host().getNavController();
+        nav.navigate(R.id.recordFragment);
+        idle();
+        assertTrue(current() instanceof RecordTopFragment);
+        assertTrue(waitFor(() -> page(RecordListFragment.class) != null
+                && page(RecordListFragment.class).getAdapter().getRecords() != null
+                && !page(RecordListFragment.class).getAdapter().getRecords().isEmpty()));
+        RecordListFragment list = page(RecordListFragment.class);
+        assertEquals(id, list.getAdapter().getRecords().get(0).getId().intValue());
+    }
+}

@@ -26,10 +26,10 @@ class HrZoneViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 val b = HrZone().apply {
                     key = zone.key
                     label = zone.label
-                    zone.low?.also {
+                    zone.lower?.also {
                         lower = it
                     }
-                    zone.high?.also {
+                    zone.upper?.also {
                         upper = it
                     }
                     zone.value?.also {

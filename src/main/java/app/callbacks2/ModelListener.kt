@@ -2,7 +2,7 @@ package app.callbacks2
 
 import app.frame.FrameEntity
 
-interface ModelListener {
+fun interface ModelListener {
     /**
      * Receives a single frame; ModelsListener delivers a batch instead.
      */

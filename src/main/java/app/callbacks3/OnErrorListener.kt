@@ -5,7 +5,7 @@ import app.entity.RecordEntity
 /**
  * Callback that reports an error with the RecordEntity it concerns.
  */
-interface OnErrorListener {
+fun interface OnErrorListener {
 
   fun onError(
     record: RecordEntity?

@@ -5,7 +5,7 @@ import app.entity.TrkptEntity
 /**
  * Callback that receives the loaded TrkptEntity points as a list.
  */
-interface OnItemsLoadedListener {
+fun interface OnItemsLoadedListener {
 
   fun onItemsLoaded(
     points: List<TrkptEntity>?

@@ -326,7 +326,7 @@ class RecordDetailAdapter(
         when (listItems[position]) {
             "SUMMARY" -> {
                 if (holder is RecordMapViewHolder) {
-                    recordEntity?.let { holder.bindEntity(it) }
+                    recordEntity?.let { holder.bind(it) }
                     holder.bindMap()
                     record?.let {
                         holder.bindTime(it, recordEntity)
@@ -334,7 +334,7 @@ class RecordDetailAdapter(
                         // The source is bound only when sourceId is present and fromId returns a
                         // value for it.
                         it.sourceId?.let { id ->
-                            RecordSourceEnum.fromId(id.toInt())?.let { source ->
+                            RecordSourceEnum.findByType(id.toInt())?.let { source ->
                                 holder.bindSource(source)
                             }
                         }
@@ -343,17 +343,17 @@ class RecordDetailAdapter(
             }
             "PACE" -> {
                 if (holder is RecordDetailViewHolder) {
-                    record?.let { holder.bindChart(ChartEnum.PACE, it) }
+                    record?.let { holder.bind(ChartEnum.PACE, it) }
                 }
             }
             "ALTITUDE" -> {
                 if (holder is RecordDetailViewHolder) {
-                    record?.let { holder.bindChart(ChartEnum.ALTITUDE, it) }
+                    record?.let { holder.bind(ChartEnum.ALTITUDE, it) }
                 }
             }
             "HEART_RATE" -> {
                 if (holder is RecordDetailViewHolder) {
-                    record?.let { holder.bindChart(ChartEnum.HEART_RATE, it) }
+                    record?.let { holder.bind(ChartEnum.HEART_RATE, it) }
                 }
             }
             "DURATION" -> {
@@ -373,7 +373,7 @@ class RecordDetailAdapter(
             }
             "SHOES" -> {
                 if (holder is RecordStatsViewHolder) {
-                    recordEntity?.let { holder.bindShoes(it) }
+                    recordEntity?.let { holder.bindRecord(it) }
                 }
             }
             "HEART_RATE_RESERVE" -> {
@@ -383,7 +383,7 @@ class RecordDetailAdapter(
             }
             "DESCRIPTION" -> {
                 if (holder is RecordNotesViewHolder) {
-                    recordEntity?.let { holder.bindDescription(it) }
+                    recordEntity?.let { holder.bindRecord(it) }
                 }
             }
             "FAT" -> {
@@ -391,7 +391,7 @@ class RecordDetailAdapter(
                     // FAT rows are added only when fatReady is true. This check also skips binding
                     // if the flag is cleared without a rebuild.
                     if (fatReady) {
-                        fatModel?.let { holder.bindFat(it) }
+                        fatModel?.let { holder.bind(it) }
                     }
                 }
             }
@@ -399,7 +399,7 @@ class RecordDetailAdapter(
                 if (holder is ReasonViewHolder) {
                     record?.let {
                         it.noFatReason?.let { reason ->
-                            holder.bindReason(reason)
+                            holder.setReason(reason)
                         }
                     }
                 }
@@ -428,7 +428,7 @@ class RecordDetailAdapter(
             }
             "AD_BANNER" -> {
                 if (holder is AdViewHolder) {
-                    holder.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
+                    holder.adUnitId = "ca-app-pub-0000000000000000/0000000000"
                     holder.loadAd()
                 }
             }

@@ -71,7 +71,7 @@ class DurationChartViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
 
     private val binding: RecordDetailDurationChartBinding = RecordDetailDurationChartBinding.bind(itemView)
     /**
-     * binding is declared above, so it is already set when setupChart reads binding.root.resources
+     * binding is declared above, so it is already set when setupChart reads binding.rootView.resources
      * for the no-data text; keep this property below binding.
      */
     private val barChart = binding.barChart.also {
@@ -135,7 +135,7 @@ class DurationChartViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
                     totalValue += value
                     results.add(BarEntry(index.toFloat(), value.toFloat()))
                 }
-                val z = binding.root.context.resources.getString(R.string.zone_only_int)
+                val z = binding.rootView.context.resources.getString(R.string.zone_only_int)
                 // Labels use the zero-based index, so the first zone is formatted with 0.
                 val zone = String.format(z, index)
                 this@DurationChartViewHolder.zones?.add(zone)
@@ -244,7 +244,7 @@ class DurationChartViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
      * Black, 16dp text shown by the chart until data is set.
      */
     private fun setEmptyText(barChart: BarChart) {
-        barChart.setNoDataText(binding.root.resources.getString(R.string.no_data_yet))
+        barChart.setNoDataText(binding.rootView.resources.getString(R.string.no_data_yet))
         val color = Color.BLACK
         barChart.setNoDataTextColor(color)
         /* Paint to the mChart if there is no data. */
@@ -261,10 +261,10 @@ class DurationChartViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
 
                 val intValue = value.toInt()
                 val zoneLabel = zones?.let { list ->
-                    intValue.indexOrNull(list.size)?.let { list[it] }
+                    indexOrNull(intValue, list.size)?.let { list[it] }
                 } ?: ""
                 val percent = percentages?.let { list ->
-                    intValue.indexOrNull(list.size)?.let { list[it] }
+                    indexOrNull(intValue, list.size)?.let { list[it] }
                 } ?: ""
                 return percent + " / " + zoneLabel
             }

@@ -48,7 +48,7 @@ class RecordDetailViewHolder(
         chartType?.let { listener.onChartSelected(it) }
     }
 
-    private val chart = binding.recordDetailLineChartLineChart
+    private val chart = binding.lineChart
     private val xAxis = chart.xAxis
     private var lineData: LineData = LineData()
 
@@ -79,7 +79,7 @@ class RecordDetailViewHolder(
     }
 
     private fun createDataSet(entries: ArrayList<Entry>, chartType: ChartEnum) {
-        val tempDataSet = LineDataSet(entries, chartType.title)
+        val tempDataSet = LineDataSet(entries, chartType.getTitle())
         tempDataSet.setDrawCircles(false)
         dataSet = tempDataSet
         dataSet?.setDrawValues(false)

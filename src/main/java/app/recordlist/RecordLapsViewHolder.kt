@@ -35,7 +35,7 @@ class RecordLapsViewHolder(
         setupRecycler(itemView)
         binding.lapLandscapeButton.setOnClickListener {
             // laps stays null until a record with at least one lap is bound.
-            listener.onLapsLoaded(laps)
+            laps?.let { listener.onLapsLoaded(it) }
         }
     }
 
@@ -60,7 +60,7 @@ class RecordLapsViewHolder(
         adapter.notifyDataSetChanged()
         // totalTime is in seconds. distance is in meters and becomes km below. For example, 10500
         // becomes 10.5.
-        binding.durationTotalTextView.text = DateUtils.formatElapsedTime(recordModel.totalTime)
+        binding.durationTotalTextView.text = DateUtils.formatElapsedTime(recordModel.totalTime.toLong())
         val totalInKm = recordModel.distance * 1 / 1000
         binding.distanceTotalTextView.text = UnitFormatter.roundToMaxDigits(totalInKm, 2)
         recordModel.avgSpeed?.also {

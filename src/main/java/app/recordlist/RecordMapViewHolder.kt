@@ -81,7 +81,7 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
     @SuppressLint("SetTextI18n")
     private fun bindWeather(recordEntity: RecordEntity) {
         // Weather values show only for vip or premium. Otherwise the buttons keep their icons.
-        if (adapter.isVip || adapter.isPremium) {
+        if (adapter.isVip() || adapter.isPremium()) {
             if (recordEntity.temperature != null) {
                 val temperatureValue = recordEntity.temperature!!.toDouble()
                 // Drawables are removed so the button shows only the value text.
@@ -150,7 +150,7 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
         return false
     }
 
-    private fun loadRecordMap() {
+    fun loadRecordMap() {
         // Without a recordId nothing is queried and the map is left as it is.
         val id = recordId ?: return
 
@@ -360,7 +360,7 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
         Glide
             .with(itemView.context)
             .load(recordEntity.photoUrl)
-            .apply(ca.d_2().i(R.drawable.img_profile).k(R.drawable.img_profile).Z(R.drawable.img_profile).d())
+            .apply(com.bumptech.glide.request.RequestOptions().error(R.drawable.img_profile).fallback(R.drawable.img_profile).placeholder(R.drawable.img_profile).circleCrop())
             .into(binding.recordDetailAvatarImageView)
 
         recordEntity.frameId?.let { frameId ->

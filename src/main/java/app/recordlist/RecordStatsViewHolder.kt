@@ -4,14 +4,14 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecordDetailShoesBinding
-import app.common2.DensityUtils
+import app.common2.ResUtil
 import app.entity.RecordEntity
 import app.format.UnitFormatter
 import app.laps.RecordDetailAdapter
-import ca.d_2
+import com.bumptech.glide.request.RequestOptions
 import cn.peltetro.rq.MyApplication
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.y_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.peltetro.peltetro.R
 import kotlin.math.roundToInt
 
@@ -26,7 +26,7 @@ class RecordStatsViewHolder(
 
     init {
         binding.container.setOnClickListener {
-            listener.onDetailsClick()
+            listener.onDetailClick()
         }
     }
 
@@ -65,10 +65,10 @@ class RecordStatsViewHolder(
                 )
             )
             imageUrl?.let { imageUrl ->
-                val options = d_2.s0(y_2(DensityUtils.dpToPx(itemView.context, 6f)))
+                val options = RequestOptions.bitmapTransform(RoundedCorners(ResUtil.dpToPx(6)))
                 Glide.with(MyApplication.getInstance()).load(imageUrl)
                     .apply(options)
-                    .Z(R.drawable.rq_shoes).into(binding.imageView)
+                    .placeholder(R.drawable.rq_shoes).into(binding.imageView)
             }
         }
     }

@@ -7,7 +7,7 @@ import app.callbacks3.OnRemovalListener
 import app.converter.AppExecutors
 import app.entity.LastCommentEntity
 import app.laps.RecordDetailAdapter
-import ca.d_2
+import com.bumptech.glide.request.RequestOptions
 import cn.peltetro.rq.database.AsyncDatabaseAccess
 import com.bumptech.glide.Glide
 
@@ -28,14 +28,14 @@ class RecordSummaryViewHolder(
     fun loadRecord(id: Int) {
         // The result arrives in the callback, and the views are then set inside a task on the
         // diskIO executor.
-        AsyncDatabaseAccess.queryLastCommentByIdAsync(id, object : OnRemovalListener<LastCommentEntity?> {
+        AsyncDatabaseAccess.queryLastCommentByIdAsync(id, object : OnRemovalListener {
             override fun onRemoved(lastComment: LastCommentEntity?) {
                 AppExecutors.get().diskIO().execute {
                     // A null comment leaves the previous sender, message, time and image in place.
                     lastComment?.let {
                         Glide.with(itemView.context)
                             .load(it.photoUrl)
-                            .apply(d_2().d())
+                            .apply(RequestOptions().circleCrop())
                             .into(binding.commentImageView)
                         binding.senderTextView.text = it.name
                         binding.messageTextView.text = it.message

@@ -17,7 +17,7 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.utils.Utils
 import com.peltetro.peltetro.R
-import yn.a_2
+import kotlin.math.roundToInt
 
 class FatViewHolder(
     itemView: View,
@@ -138,7 +138,7 @@ class FatViewHolder(
                     val pieData = PieData(pieSet)
                     pieData.setValueFormatter(object : ValueFormatter() {
                         override fun getFormattedValue(value: Float): String {
-                            return "${a_2.c(value)}%"
+                            return "${value.roundToInt()}%"
                         }
                     })
                     binding.fatPieChart.data = pieData

@@ -36,7 +36,7 @@ class DurationMarkerView2(
     private fun findEntryIndex(highlight: Highlight?, e: Entry?): Int {
         var index = 0
         highlight?.let {
-            viewHolder.chartData.dataSets.forEach { dataSet ->
+            viewHolder.barData.dataSets.forEach { dataSet ->
                 e?.let {
                     val i = dataSet.getEntryIndex(e as BarEntry)
                     if (i > 0) index = i
@@ -55,7 +55,7 @@ class DurationMarkerView2(
     private fun setPercent(index: Int) {
         // A null list leaves the previous percent text in place. The index must be within the
         // list's bounds.
-        val list = viewHolder.percentStrings ?: return
+        val list = viewHolder.percentages ?: return
         binding.percentText.text = list[index]
     }
 

@@ -56,7 +56,7 @@ class DurationMarkerView(
 
     private fun setPercent(entryIndex: Int){
         // entryIndex must be a valid index into percentStrings.
-        viewHolder.percentStrings
+        viewHolder.percentages
             ?.let { binding.percentTextView.text = it[entryIndex] }
     }
 
@@ -70,7 +70,7 @@ class DurationMarkerView(
 
             // Position 0 shows pace bounds and position 1 heart-rate bounds. Any other position
             // leaves flag false, so the range is hidden.
-            when (viewHolder.segmentedGroup.position) {
+            when (viewHolder.segmentedButtonGroup.position) {
                 0 ->{
                     val start = zones[entryIndex].lower
                     if (start != null){
@@ -94,7 +94,7 @@ class DurationMarkerView(
                     val start = zones[entryIndex].lower
                     if( start != null ){
                         flag = true
-                        text = UnitFormatter.roundToMaxDigits( start.toDouble(), decimals = 0)
+                        text = UnitFormatter.roundToMaxDigits( start.toDouble(), digits = 0)
                     }else{
                         text = "0"
                     }
@@ -105,7 +105,7 @@ class DurationMarkerView(
                     end = if(endZone == null){
                         "－"
                     }else{
-                        zones[endZone].lower?.let { UnitFormatter.roundToMaxDigits( it.toDouble(), decimals = 0) }?:"－"
+                        zones[endZone].lower?.let { UnitFormatter.roundToMaxDigits( it.toDouble(), digits = 0) }?:"－"
                     }
                     end += " bpm"
                 }

@@ -90,10 +90,14 @@ public class RecordTabAgainstStubTest {
 
     /** About 1 km due north in 10 points, one a minute, as the run recorder uploads it. */
     static int uploadRun() throws Exception {
+        return uploadRun(1_700_000_000L);
+    }
+
+    static int uploadRun(long start) throws Exception {
         StringBuilder pts = new StringBuilder();
         for (int i = 0; i < 11; i++) {
             if (i > 0) pts.append(',');
-            pts.append("{\"timestamp\":").append(1_700_000_000 + i * 60)
+            pts.append("{\"timestamp\":").append(start + i * 60)
                 .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150}");
         }
         Outcome<RecordIdModel> up = new Outcome<>();
@@ -153,5 +157,42 @@ public class RecordTabAgainstStubTest {
                 && !page(RecordListFragment.class).getAdapter().getRecords().isEmpty()));
         RecordListFragment list = page(RecordListFragment.class);
         assertEquals(id, list.getAdapter().getRecords().get(0).getId().intValue());
+    }
+
+    private RecordTopFragment openRecordTab() {
+        controller = launchMainTab();
+        host().getNavController().navigate(R.id.recordFragment);
+        idle();
+        return (RecordTopFragment) current();
+    }
+
+    private static String text(android.view.View v) {
+        return ((android.widget.TextView) v).getText().toString();
+    }
+
+    /** Summary page: this month's count comes from a run uploaded today. */
+    @Test
+    public void summaryPageCountsThisMonthsRun() throws Exception {
+        uploadRun(System.currentTimeMillis() / 1000 - 3600);
+        RecordTopFragment top = openRecordTab();
+        ((androidx.viewpager2.widget.ViewPager2) top.requireView().findViewById(R.id.record_top_viewPager))
+                .setCurrentItem(1, false);
+        assertTrue(waitFor(() -> page(OverviewFragment.class) != null
+                && page(OverviewFragment.class).getView() != null
+                && "1".equals(text(page(OverviewFragment.class).requireView()
+                        .findViewById(R.id.overview_summary_numbers_textView)))));
+    }
+
+    /** Best page: the farthest row shows the run's distance in km. */
+    @Test
+    public void bestPageShowsFarthestRun() throws Exception {
+        uploadRun();
+        RecordTopFragment top = openRecordTab();
+        ((androidx.viewpager2.widget.ViewPager2) top.requireView().findViewById(R.id.record_top_viewPager))
+                .setCurrentItem(2, false);
+        assertTrue(waitFor(() -> page(HistoryBestFragment.class) != null
+                && page(HistoryBestFragment.class).getView() != null
+                && text(page(HistoryBestFragment.class).requireView().findViewById(R.id.farthest_layout)
+                        .findViewById(R.id.history_best_grade_textView)).contains("1")));
     }
 }

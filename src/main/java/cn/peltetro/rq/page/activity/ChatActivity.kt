@@ -52,7 +52,7 @@ class ChatActivity : com.akexorcist.localizationactivity.ui.LocalizationActivity
         val imageLoader = ImageLoader { imageView, url, payload ->
             imageView?.run {
                 Glide.with(this@ChatActivity).load(url)
-                    .apply(ca.d_2().d())
+                    .apply(com.bumptech.glide.request.RequestOptions().circleCrop())
                     .into(this)
             }
         }

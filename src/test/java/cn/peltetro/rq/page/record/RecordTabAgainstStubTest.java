@@ -195,4 +195,32 @@ public class RecordTabAgainstStubTest {
                 && text(page(HistoryBestFragment.class).requireView().findViewById(R.id.farthest_layout)
                         .findViewById(R.id.history_best_grade_textView)).contains("1")));
     }
+
+    private static android.view.View findDay(android.view.View v, String day) {
+        if (v.getId() == R.id.dayTextView && day.equals(text(v))) return (android.view.View) v.getParent();
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View found = findDay(g.getChildAt(i), day);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Summary page: tapping today in the calendar lists today's run under it. */
+    @Test
+    public void tappingADayListsItsRuns() throws Exception {
+        int id = uploadRun(System.currentTimeMillis() / 1000 - 3600);
+        RecordTopFragment top = openRecordTab();
+        ((androidx.viewpager2.widget.ViewPager2) top.requireView().findViewById(R.id.record_top_viewPager))
+                .setCurrentItem(1, false);
+        assertTrue(waitFor(() -> page(OverviewFragment.class) != null && page(OverviewFragment.class).getView() != null));
+        OverviewFragment overview = page(OverviewFragment.class);
+        String today = String.valueOf(java.time.LocalDate.now().getDayOfMonth());
+        assertTrue(waitFor(() -> findDay(overview.requireView().findViewById(R.id.overview_calendarView), today) != null));
+        findDay(overview.requireView().findViewById(R.id.overview_calendarView), today).performClick();
+        assertTrue(waitFor(() -> overview.getAdapter().getRecords() != null && !overview.getAdapter().getRecords().isEmpty()));
+        assertEquals(id, overview.getAdapter().getRecords().get(0).getId().intValue());
+    }
 }

@@ -29,11 +29,11 @@ import cn.peltetro.rq.viewModel.RecordDetailViewModel
 import com.peltetro.peltetro.R
 import cache.StartRunOverviewCache
 import cache.StartRunRecordCache
-import recordevent.ProfileUpdatedEvent
-import recordevent.RecordDetailRefreshEvent
+import event.ProfileUpdatedEvent
+import event.RecordDetailRefreshEvent
 import runevent.StartRunOverviewUpdateEvent
 import nav.args.EditRecordFragmentArgs
-import xq.c_2
+import org.greenrobot.eventbus.EventBus
 
 class EditRecordFragment : BaseFragment() {
 
@@ -100,7 +100,7 @@ class EditRecordFragment : BaseFragment() {
   }
 
   private fun bindNoteWatcher() {
-    binding.editRecordNoteEditText.addTextChangedListener(object : TextWatcher {
+    binding.noteEditText.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
         Log.d(logTag, "note changed: $s")
         // An emptied note is stored as "" rather than removed, so clearing still counts as a
@@ -159,7 +159,7 @@ class EditRecordFragment : BaseFragment() {
   }
 
   private fun bindDistanceWatcher() {
-    binding.editRecordDistanceEditText.addTextChangedListener(object : TextWatcher {
+    binding.distanceEditText.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
         val distance = s
         if (distance != null && distance.isNotEmpty()) {
@@ -176,7 +176,7 @@ class EditRecordFragment : BaseFragment() {
             Log.d(logTag, "exception: ${e.localizedMessage}")
             // Clearing re-enters afterTextChanged with empty text, which the emptiness check
             // skips, so this cannot loop. An earlier valid distance stays in updateParams.
-            binding.editRecordDistanceEditText.text?.clear()
+            binding.distanceEditText.text?.clear()
             showSnackbar("請輸入正確的格式")
           }
         }
@@ -259,7 +259,7 @@ class EditRecordFragment : BaseFragment() {
   }
 
   private fun bindTitleWatcher() {
-    binding.editRecordTitleEditText.addTextChangedListener(object : TextWatcher {
+    binding.titleEditText.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
         Log.d(logTag, "name changed: $s")
         updateParams["name"] = s.toString()
@@ -295,7 +295,7 @@ class EditRecordFragment : BaseFragment() {
       // Distances are held in metres and shown in kilometres, e.g. 5250 shows as 5.25.
       showDistance(record.total_distance / 1000.0)
       binding.paceValue.text =
-        UnitFormatter.formatPace(record.avg_speed, false)
+        UnitFormatter.formatPace(record.avg_speed.toDouble(), false)
     }
 
     navArgs.model?.apply {
@@ -307,7 +307,7 @@ class EditRecordFragment : BaseFragment() {
       }
       binding.pointValue.text = UnitFormatter.roundToMaxDigits(totalPoint, 1)
 
-      name?.let { if (it.isNotEmpty()) binding.editRecordTitleEditText.setText(it) }
+      name?.let { if (it.isNotEmpty()) binding.titleEditText.setText(it) }
 
       type?.let { type ->
         when (type) {
@@ -339,7 +339,7 @@ class EditRecordFragment : BaseFragment() {
 
       }
 
-      description?.let { if (it.isNotEmpty()) binding.editRecordNoteEditText.setText(it) }
+      description?.let { if (it.isNotEmpty()) binding.noteEditText.setText(it) }
     }
   }
 
@@ -351,7 +351,7 @@ class EditRecordFragment : BaseFragment() {
       val recordJson = MyApplication.getGson().toJson(record)
 
       showLoading()
-      viewModel.updateRecordJson(recordJson, navArgs.isIndoor)
+      viewModel.postRecord(recordJson, navArgs.isIndoor)
     } else {
       // Only fields the user touched are in the map, so an empty map means there is nothing to
       // send.
@@ -360,7 +360,7 @@ class EditRecordFragment : BaseFragment() {
       } else {
         navArgs.model?.also {
           showLoading()
-          viewModel.loadRecord(it.id, updateParams)
+          viewModel.editRecord(it.id, updateParams)
         }
       }
     }
@@ -377,36 +377,36 @@ class EditRecordFragment : BaseFragment() {
   }
 
   private fun onClearNoteClick(v: View) {
-    binding.editRecordNoteEditText.text?.clear()
+    binding.noteEditText.text?.clear()
   }
 
   private fun observeViewModel() {
-    viewModel.recordIdLiveData().observe(viewLifecycleOwner, Observer { recordId ->
+    viewModel.apiUpload.observe(viewLifecycleOwner, Observer { recordId ->
       this.recordId = recordId
       // The received id is kept for navigation after a successful save, then passed on with the
       // current edits.
-      viewModel.loadRecord(recordId, updateParams)
+      viewModel.editRecord(recordId, updateParams)
     })
 
-    viewModel.updateResultLiveData().observe(viewLifecycleOwner, Observer {
+    viewModel.updateRecord.observe(viewLifecycleOwner, Observer {
       dismissLoading()
       if (it) {
         // Runs only after a successful update. A run-sourced save posts its events and clears the
         // caches, but navigates only if a record id has already arrived; otherwise the fragment
         // stays put.
         if (navArgs.isFromRun) {
-          c_2.c().k(StartRunOverviewUpdateEvent())
-          c_2.c().k(ProfileUpdatedEvent())
-          c_2.c().k(RecordDetailRefreshEvent())
+          EventBus.getDefault().post(StartRunOverviewUpdateEvent())
+          EventBus.getDefault().post(ProfileUpdatedEvent())
+          EventBus.getDefault().post(RecordDetailRefreshEvent())
           clearRecordCache()
           recordId
             ?.let { id -> EditRecordDirections.actionToRecordDetail(id) }
-            ?.also { navigateIfActionExists(findNavController(), it) }
+            ?.also { findNavController().navigateIfActionExists(it) }
         } else showSnackbar(getString(R.string.update_success))
       }
     })
 
-    viewModel.errorLiveData().observe(viewLifecycleOwner, Observer {
+    viewModel.apiError.observe(viewLifecycleOwner, Observer {
       dismissLoading()
       showInfoDialog(null, it)
     })
@@ -477,9 +477,9 @@ class EditRecordFragment : BaseFragment() {
     //avg_speed > 40 or avg_speed < 1
     if (record.avg_speed > 40 || record.avg_speed < 1) {
       record.avg_speed = TimeUtil.calcSecondsPerUnit(
-        record.total_distance,
+        record.total_distance.toFloat(),
         record.total_timer_time * 1000
-      ).toDouble()
+      )
     }
 
     //temp description
@@ -487,7 +487,7 @@ class EditRecordFragment : BaseFragment() {
       if (desc.isNotEmpty()) {
         // Restores the saved draft note; this runs before the watchers are bound, so it does not
         // enter updateParams.
-        binding.editRecordNoteEditText.setText(desc)
+        binding.noteEditText.setText(desc)
       }
     }
 
@@ -548,6 +548,6 @@ class EditRecordFragment : BaseFragment() {
     binding.distanceValue.setText(origionStr)
     // Fills both the label and the editable field; the distance watcher is not bound yet, so this
     // does not count as an edit.
-    binding.editRecordDistanceEditText.setText(origionStr)
+    binding.distanceEditText.setText(origionStr)
   }
 }

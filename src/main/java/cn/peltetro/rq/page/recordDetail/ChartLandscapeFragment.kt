@@ -95,13 +95,13 @@ class ChartLandscapeFragment : BaseFragment(), ChartMenuAdapter.ChartMenuListene
     }
 
     private fun setupXAxis() {
-        bindingProperty.chartLandscapeLineChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
+        bindingProperty.chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
         // A granularity of 1 keeps labels on whole values, so each label maps to one index.
-        bindingProperty.chartLandscapeLineChart.xAxis.granularity = 1f
-        bindingProperty.chartLandscapeLineChart.xAxis.setDrawGridLines(false)
+        bindingProperty.chart.xAxis.granularity = 1f
+        bindingProperty.chart.xAxis.setDrawGridLines(false)
 
         // The axis value is used as an index into the pace entries; the label is that entry's elapsed time
-        bindingProperty.chartLandscapeLineChart.xAxis.valueFormatter = object : ValueFormatter() {
+        bindingProperty.chart.xAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 val index = MathUtil.floatToInt(value)
                 return if (paceEntries != null && index >= 0 && index < paceEntries!!.size) {
@@ -140,8 +140,8 @@ class ChartLandscapeFragment : BaseFragment(), ChartMenuAdapter.ChartMenuListene
         // The title is updated before the new data is attached. The loading indicator is dismissed
         // last.
         updateTitleText()
-        bindingProperty.chartLandscapeLineChart.data = lineData
-        bindingProperty.chartLandscapeLineChart.invalidate()
+        bindingProperty.chart.data = lineData
+        bindingProperty.chart.invalidate()
         dismissLoading()
     }
 
@@ -220,13 +220,13 @@ class ChartLandscapeFragment : BaseFragment(), ChartMenuAdapter.ChartMenuListene
             leftChartEnum = chartEnum
             leftDataSet = createDataSet(chartEnum)
             leftDataSet?.let { addDataSetToChart(it, YAxis.AxisDependency.LEFT) }
-            val axis = bindingProperty.chartLandscapeLineChart.axisLeft
+            val axis = bindingProperty.chart.axisLeft
             configureYAxis(axis, chartEnum)
         } else {
             rightChartEnum = chartEnum
             rightDataSet = createDataSet(chartEnum)
             rightDataSet?.let { addDataSetToChart(it, YAxis.AxisDependency.RIGHT) }
-            val axis = bindingProperty.chartLandscapeLineChart.axisRight
+            val axis = bindingProperty.chart.axisRight
             configureYAxis(axis, chartEnum)
         }
 
@@ -240,15 +240,15 @@ class ChartLandscapeFragment : BaseFragment(), ChartMenuAdapter.ChartMenuListene
         // Removing a metric rebuilds the chart. Every data set is dropped, then only the surviving
         // slot's set is added back, so the chart never shows a stale line for the removed metric.
         lineData.clearValues()
-        bindingProperty.chartLandscapeLineChart.clear()
+        bindingProperty.chart.clear()
         if (leftChartEnum == chartEnum) {
             leftChartEnum = null
             leftDataSet = null
-            bindingProperty.chartLandscapeLineChart.axisLeft.isEnabled = false
+            bindingProperty.chart.axisLeft.isEnabled = false
         } else if (rightChartEnum == chartEnum) {
             rightChartEnum = null
             rightDataSet = null
-            bindingProperty.chartLandscapeLineChart.axisRight.isEnabled = false
+            bindingProperty.chart.axisRight.isEnabled = false
         }
 
         // A surviving right set keeps its RIGHT axis dependency even when the left slot is now
@@ -396,8 +396,8 @@ class ChartLandscapeFragment : BaseFragment(), ChartMenuAdapter.ChartMenuListene
                 // This replaces the LineData object, so later addChart and removeChart calls
                 // change this instance, the one the chart holds.
                 lineData = LineData(it)
-                bindingProperty.chartLandscapeLineChart.data = lineData
-                bindingProperty.chartLandscapeLineChart.invalidate()
+                bindingProperty.chart.data = lineData
+                bindingProperty.chart.invalidate()
                 adapter.notifyDataSetChanged()
                 dismissLoading()
             }
@@ -458,8 +458,8 @@ class ChartLandscapeFragment : BaseFragment(), ChartMenuAdapter.ChartMenuListene
     override fun onChartRemoved(chartEnum: ChartEnum) {
         // The marker and highlight are cleared before the data sets change, so the old marker
         // never points at a removed set. updateMarker installs the new one afterwards.
-        bindingProperty.chartLandscapeLineChart.marker = null
-        bindingProperty.chartLandscapeLineChart.highlightValue(null)
+        bindingProperty.chart.marker = null
+        bindingProperty.chart.highlightValue(null)
         adapter.notifyDataSetChanged()
         removeChart(chartEnum)
     }
@@ -467,8 +467,8 @@ class ChartLandscapeFragment : BaseFragment(), ChartMenuAdapter.ChartMenuListene
     override fun onChartAdded(chartEnum: ChartEnum) {
         // Same as removal: the old marker is cleared before the data changes, and updateMarker
         // sets the new one.
-        bindingProperty.chartLandscapeLineChart.marker = null
-        bindingProperty.chartLandscapeLineChart.highlightValue(null)
+        bindingProperty.chart.marker = null
+        bindingProperty.chart.highlightValue(null)
         adapter.notifyDataSetChanged()
         addChart(chartEnum)
     }
@@ -477,15 +477,15 @@ class ChartLandscapeFragment : BaseFragment(), ChartMenuAdapter.ChartMenuListene
         setupNoDataText()
         setupXAxis()
 
-        bindingProperty.chartLandscapeLineChart.setPinchZoom(true)
+        bindingProperty.chart.setPinchZoom(true)
         // The right axis stays hidden until a second metric is added to the right slot.
-        bindingProperty.chartLandscapeLineChart.axisRight.isEnabled = false
+        bindingProperty.chart.axisRight.isEnabled = false
         setupDescription()
 
         if (initialChartEnum == ChartEnum.PACE)
-            bindingProperty.chartLandscapeLineChart.axisLeft.valueFormatter = createPaceFormatter()
+            bindingProperty.chart.axisLeft.valueFormatter = createPaceFormatter()
         else if (initialChartEnum == ChartEnum.DISTANCE)
-            bindingProperty.chartLandscapeLineChart.axisLeft.valueFormatter = createDistanceFormatter()
+            bindingProperty.chart.axisLeft.valueFormatter = createDistanceFormatter()
 
         initialChartEnum?.let { showMarker(it) }
     }
@@ -493,13 +493,13 @@ class ChartLandscapeFragment : BaseFragment(), ChartMenuAdapter.ChartMenuListene
     private fun setupDescription() {
         val description = Description()
         description.isEnabled = false
-        bindingProperty.chartLandscapeLineChart.description = description
+        bindingProperty.chart.description = description
     }
 
     private fun createPaceFormatter(): ValueFormatter {
         return object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
-                return TimeUtil.speedToPace(value.toDouble(), false)
+                return UnitFormatter.formatPace(value.toDouble(), false)
             }
         }
     }
@@ -589,8 +589,8 @@ class ChartLandscapeFragment : BaseFragment(), ChartMenuAdapter.ChartMenuListene
     private fun showMarker(chartEnum: ChartEnum) {
         context?.let { context ->
             val mv = RQMarkerView(context, R.layout.view_rq_marker, chartEnum)
-            mv.chartView = bindingProperty.chartLandscapeLineChart
-            bindingProperty.chartLandscapeLineChart.marker = mv
+            mv.chartView = bindingProperty.chart
+            bindingProperty.chart.marker = mv
         }
     }
 
@@ -608,15 +608,15 @@ class ChartLandscapeFragment : BaseFragment(), ChartMenuAdapter.ChartMenuListene
                 context, R.layout.view_rq_marker_for_two,
                 myLeftChartEnum, myRightChartEnum, myLeftDataSet, myRightDataSet
             )
-            mv.chartView = bindingProperty.chartLandscapeLineChart
-            bindingProperty.chartLandscapeLineChart.marker = mv
+            mv.chartView = bindingProperty.chart
+            bindingProperty.chart.marker = mv
         }
     }
 
     private fun setupNoDataText() {
-        bindingProperty.chartLandscapeLineChart.setNoDataText(ResUtil.getString(R.string.no_data_yet))
+        bindingProperty.chart.setNoDataText(ResUtil.getString(R.string.no_data_yet))
         val color = ResUtil.getColor(R.color.text_e0000000)
-        bindingProperty.chartLandscapeLineChart.setNoDataTextColor(color)
+        bindingProperty.chart.setNoDataTextColor(color)
     }
 
     private fun setupRecycler() {

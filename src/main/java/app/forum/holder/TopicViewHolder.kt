@@ -24,21 +24,21 @@ class TopicViewHolder(
     fun bindTopic(model: TopicModel) {
         this.topic = model
         binding.apply {
-            categoryTextView.text = model.category
+            forumListCategoryTextView.text = model.category
             model.isTop?.let {
                 val visibility = if (model.isTop) View.VISIBLE else View.INVISIBLE
-                topCardView.visibility = visibility
+                forumListTopCardView.visibility = visibility
             }
-            titleTextView.text = model.title
+            forumListTitleTextView.text = model.title
             model.time?.let {
                 val date = DateHelper.parseDateTime(it)
                 date?.let {
-                    timeTextView.text = DateHelper.formatRelativeTime(it)
+                    forumListTimeTextView.text = DateHelper.formatRelativeTime(it)
                 }
             }
-            authorTextView.text = model.author
+            forumListAuthorTextView.text = model.author
             model.replyCount?.let {
-                replyCountTextView.text = it.toInt().toString()
+                forumListReplyCountTextView.text = it.toInt().toString()
             }
         }
     }

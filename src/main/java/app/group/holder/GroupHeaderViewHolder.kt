@@ -11,7 +11,7 @@ import app.prefs.PrefHelper
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import cn.peltetro.rq.api.rq_enum.discover.group.JoinStatusEnum
 import com.peltetro.peltetro.R
-import da.i_2
+import com.bumptech.glide.request.target.ViewTarget
 
 /**
  * Name
@@ -57,20 +57,20 @@ class GroupHeaderViewHolder(itemView:View, private val listener:GroupHomeAdapter
      * The same missing-image drawable is passed to all three option calls before into. Returns the
      * target from into.
      */
-    private fun loadTitleImage(url:String): i_2<ImageView, Drawable> {
-        val target = com.bumptech.glide.Glide.with(binding.groupHomeTitleImageView)
+    private fun loadTitleImage(url:String): ViewTarget<ImageView, Drawable> {
+        val target = com.bumptech.glide.Glide.with(binding.titleImageView)
             .load(url)
-            .k(R.drawable.group_missing_image)
-            .Z(R.drawable.group_missing_image)
-            .i(R.drawable.group_missing_image)
-            .into(binding.groupHomeTitleImageView)
+            .fallback(R.drawable.group_missing_image)
+            .placeholder(R.drawable.group_missing_image)
+            .error(R.drawable.group_missing_image)
+            .into(binding.titleImageView)
         return target
     }
 
     private fun bindJoinStatus(group: GroupModel) {
         // A null or unrecognized joinStatus changes no buttons.
         group.joinStatus?.let { level ->
-            JoinStatusEnum.lookup(level.toInt())?.let { joinStatus ->
+            JoinStatusEnum.findByStatus(level.toInt())?.let { joinStatus ->
                 when (joinStatus) {
                     JoinStatusEnum.VISITOR -> {
                         bindJoinButton(group)

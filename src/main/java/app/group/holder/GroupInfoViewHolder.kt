@@ -55,11 +55,11 @@ class GroupInfoViewHolder(itemView:View) :RecyclerView.ViewHolder(itemView) {
         group.subscribeAmount?.let { amount ->
             val currency = "NT$" + amount.toInt()
             // An amount of 150 displays as NT$150.
-            binding.groupHomeSummaryNote1TextView.text = currency
-            binding.groupHomeSummaryNote1TextView.visibility = View.VISIBLE
+            binding.note1TextView.text = currency
+            binding.note1TextView.visibility = View.VISIBLE
         }
-        binding.groupHomeSummaryNote2TextView.text = itemView.context.getString(R.string.pay_once)
-        binding.groupHomeSummaryNote2TextView.visibility = View.VISIBLE
+        binding.note2TextView.text = itemView.context.getString(R.string.pay_once)
+        binding.note2TextView.visibility = View.VISIBLE
     }
 
     /**
@@ -74,14 +74,14 @@ class GroupInfoViewHolder(itemView:View) :RecyclerView.ViewHolder(itemView) {
         group.joinType?.let { joinType = it.toInt() }
 
         type?.let {
-            GroupPrivacyEnum.lookup(it)?.let { groupPrivacyEnum ->
-                setNoteText(binding.groupHomeSummaryNote1TextView, groupPrivacyEnum.stringId)
+            GroupPrivacyEnum.findByType(it)?.let { groupPrivacyEnum ->
+                setNoteText(binding.note1TextView, groupPrivacyEnum.stringId)
             }
         }
 
         joinType?.let {
-            GroupJoinEnum.lookup(it)?.let { groupJoinEnum ->
-                setNoteText(binding.groupHomeSummaryNote2TextView, groupJoinEnum.stringId)
+            GroupJoinEnum.findByType(it)?.let { groupJoinEnum ->
+                setNoteText(binding.note2TextView, groupJoinEnum.stringId)
             }
         }
     }
@@ -99,7 +99,7 @@ class GroupInfoViewHolder(itemView:View) :RecyclerView.ViewHolder(itemView) {
         }
 
         sportId?.let {
-            SportTypeEnum.lookup(it)?.let { sportTypeEnum ->
+            SportTypeEnum.findByType(it)?.let { sportTypeEnum ->
                 sportType = sportTypeEnum
             }
         }
@@ -109,15 +109,15 @@ class GroupInfoViewHolder(itemView:View) :RecyclerView.ViewHolder(itemView) {
         val color = ContextCompat.getColor(itemView.context, sportType.colorId)
         binding.typeImageView.setColorFilter(color)
         binding.typeImageView.visibility = View.VISIBLE
-        binding.sportTypeTextView.text = itemView.context.getString(sportType.string)
+        binding.sportTypeTextView.text = itemView.context.getString(sportType.stringId)
         binding.sportTypeTextView.visibility = View.VISIBLE
     }
 
     private fun bindSubscribeMonth(group:GroupModel) {
         group.subscribeAmount?.let { amount ->
             val currency = "NT$" + amount.toInt()
-            binding.groupHomeSummaryNote1TextView.text = currency
-            binding.groupHomeSummaryNote1TextView.visibility = View.VISIBLE
+            binding.note1TextView.text = currency
+            binding.note1TextView.visibility = View.VISIBLE
         }
         group.subscribeMonth?.let { month ->
             val monthInt = month.toInt()
@@ -126,14 +126,14 @@ class GroupInfoViewHolder(itemView:View) :RecyclerView.ViewHolder(itemView) {
             // unchanged.
             when (monthInt) {
                 1 -> {
-                    binding.groupHomeSummaryNote2TextView.text = itemView.context.getString(R.string.monthly)
-                    binding.groupHomeSummaryNote2TextView.visibility = View.VISIBLE
+                    binding.note2TextView.text = itemView.context.getString(R.string.monthly)
+                    binding.note2TextView.visibility = View.VISIBLE
                 }
                 else -> {
                     if (monthInt > 1) {
                         val text = String.format(itemView.context.getString(R.string.every_int_months), monthInt)
-                        binding.groupHomeSummaryNote2TextView.text = text
-                        binding.groupHomeSummaryNote2TextView.visibility = View.VISIBLE
+                        binding.note2TextView.text = text
+                        binding.note2TextView.visibility = View.VISIBLE
                     }
                 }
             }

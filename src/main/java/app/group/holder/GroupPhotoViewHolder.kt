@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GroupHomePhotoBinding
 import app.common2.DimenHelper
-import ca.d_2
+import com.bumptech.glide.request.RequestOptions
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
@@ -16,7 +16,7 @@ class GroupPhotoViewHolder(itemView:View) :RecyclerView.ViewHolder(itemView) {
         val context = itemView.context
         // A 4dp radius is converted to pixels for the screen density and rounds the photo corners.
         val cornerRadius = DimenHelper.convertPxFromDp(context, 4f)
-        val glideOptions = d_2.s0(RoundedCorners(cornerRadius))
+        val glideOptions = RequestOptions.bitmapTransform(RoundedCorners(cornerRadius))
 
         // A null group skips both the image load and the title.
         group?.let { group ->

@@ -4,7 +4,7 @@ import android.text.format.DateUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import ca.d_2
+import com.bumptech.glide.request.RequestOptions
 import app.callbacks2.ModelListener
 import cn.peltetro.rq.api.model.record.RecordV2Model
 import cn.peltetro.rq.api.rq_enum.discover.group.SportTypeEnum
@@ -64,11 +64,11 @@ class RecordViewHolder(itemView: View, onGroupHomeListener: GroupHomeListener): 
             Glide.with(itemView.context)
                 .load(photo_url)
                 .apply(
-                    d_2()
-                        .i(R.drawable.com_facebook_profile_picture_blank_square)
-                        .k(R.drawable.com_facebook_profile_picture_blank_square)
-                        .Z(R.drawable.com_facebook_profile_picture_blank_square)
-                        .d()
+                    RequestOptions()
+                        .error(R.drawable.com_facebook_profile_picture_blank_square)
+                        .fallback(R.drawable.com_facebook_profile_picture_blank_square)
+                        .placeholder(R.drawable.com_facebook_profile_picture_blank_square)
+                        .circleCrop()
                 )
                 .into(binding.avatarImageView)
 
@@ -76,7 +76,7 @@ class RecordViewHolder(itemView: View, onGroupHomeListener: GroupHomeListener): 
             record.frameId?.let {
                 // frameId is narrowed to Int for the database lookup.
                 val frameId = it.toInt()
-                AsyncDatabaseAccess.queryFrameByIdAsync(frameId, object : ModelListener<FrameEntity> {
+                AsyncDatabaseAccess.queryFrameByIdAsync(frameId, object : ModelListener {
                     override fun accept(model: FrameEntity?) {
                         val executor = AppExecutors.getInstance().diskIO()
                         executor.execute {
@@ -139,7 +139,7 @@ class RecordViewHolder(itemView: View, onGroupHomeListener: GroupHomeListener): 
 
         record.sportId?.let {
             val sportId = it.toInt()
-            SportTypeEnum.lookup(sportId)?.let {
+            SportTypeEnum.findByType(sportId)?.let {
                 sportType = it
             }
         }

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.indexOrNull
 import app.forum.holder.TopicViewHolder
-import app.forum.ui.ForumAdapter.ForumListener
+import app.forum.adapter.ForumAdapter.ForumListener
 import app.group.holder.GroupDescriptionViewHolder
 import app.group.holder.GroupHeaderViewHolder
 import app.group.holder.GroupInfoViewHolder
 import app.group.holder.GroupMenuListViewHolder
 import app.group.holder.GroupPhotoViewHolder
-import app.group.holder.GroupTopicViewHolder
+import app.group.holder.TopicViewHolder as GroupTopicViewHolder
 import app.group.holder.PlaceholderViewHolder
 import app.group.holder.RecordViewHolder
 import cn.peltetro.rq.api.model.discover.group.GroupModel
@@ -107,7 +107,7 @@ class GroupHomeAdapter2(
             // A missing join status, or one the lookup does not recognise, leaves only the title
             // and summary rows.
             it.joinStatus?.also { joinStatus ->
-                JoinStatusEnum.lookup.fromStatus(joinStatus)?.let { joinEnum->
+                JoinStatusEnum.findByStatus(joinStatus)?.let { joinEnum->
                     when(joinEnum){
                         JoinStatusEnum.VISITOR, JoinStatusEnum.IN_REVIEW -> {
                             items.add("NOTE")
@@ -223,7 +223,7 @@ class GroupHomeAdapter2(
         when(items[position]){
             "TITLE" ->{
                 if (holder is GroupHeaderViewHolder){
-                    holder.bindGroup(group)
+                    holder.bind3(group)
                 }
             }
 
@@ -235,7 +235,7 @@ class GroupHomeAdapter2(
 
             "SUMMARY" ->{
                 if (holder is GroupInfoViewHolder){
-                    holder.bindGroup(group)
+                    holder.bind2(group)
                 }
             }
 
@@ -255,11 +255,11 @@ class GroupHomeAdapter2(
                 // A new menu adapter is attached on every bind, so the buttons follow the group's
                 // plugins as they are at that bind.
                 if (holder is GroupMenuListViewHolder){
-                    val linearLayoutManager = LinearLayoutManager(holder.menuRecyclerView.context,
+                    val linearLayoutManager = LinearLayoutManager(holder.getMenuRecyclerView().context,
                         LinearLayoutManager.HORIZONTAL, false)
 
                     val groupMenuAdapter = GroupMenuAdapter(groupHomeListener)
-                    holder.menuRecyclerView.apply {
+                    holder.getMenuRecyclerView().apply {
                         layoutManager = linearLayoutManager
                         adapter = groupMenuAdapter
                     }
@@ -284,7 +284,7 @@ class GroupHomeAdapter2(
                     // The first three rows are title, summary and menu
                     records?.let { recordModels ->
                         indexOrNull(position - 3, recordModels.size)?.also {
-                            holder.bindRecord(recordModels[it])
+                            holder.bind(recordModels[it])
                         }
                     }
                 }

@@ -64,7 +64,7 @@ class GroupMenuAdapter(private val listener: GroupHomeAdapter2.GroupHomeListener
                 holder.setMenuItem(menuItem)
                 // The label comes from the enum's string resource, resolved with the row's
                 // context.
-                holder.menuItem.text =  holder.itemView.context.getString(menuItem.stringId)
+                holder.menuButton.text =  holder.itemView.context.getString(menuItem.stringId)
             }
         }
     }

@@ -46,7 +46,7 @@ import cn.peltetro.rq.viewModel.more.FrameViewModel
 import com.peltetro.peltetro.R
 import events.GroupEditEvent
 import events.GroupReloadEvent
-import forum.ForumAdapter.ForumListener
+import app.forum.adapter.ForumAdapter.ForumListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

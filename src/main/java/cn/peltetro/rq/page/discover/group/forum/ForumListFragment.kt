@@ -23,7 +23,7 @@ import cn.peltetro.rq.api.model.discover.group.TopicModel
 import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.viewModel.discover.group.ForumViewModel
 import com.peltetro.peltetro.R
-import adapters.ForumAdapter
+import app.forum.adapter.ForumAdapter
 
 class ForumListFragment : BaseFragment() {
     val args: ForumListFragmentArgs by navArgs()

@@ -1,6 +1,6 @@
 package cn.peltetro.rq.page.discover.group.forum
 
-import adapter.ForumAdapter
+import app.forum.adapter.ForumAdapter
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -60,7 +60,7 @@ class SearchPostFragment : BaseFragment() {
                     }
                     // Fewer than 10 topics held means the first page came back short, so no
                     // further page is requested.
-                    if (adapter.getTopics().size < 10) { // 結束分頁
+                    if (adapter.topics.size < 10) { // 結束分頁
                         return
                     }
 
@@ -149,8 +149,8 @@ class SearchPostFragment : BaseFragment() {
             viewModel.isPosting = false
             // The same flag gates pagination and is passed to the adapter.
             viewModel.isReplyPending = topicsModel.hasMoreTopics
-            adapter?.setHasMore(topicsModel.hasMoreTopics)
-            adapter?.addTopics(topicsModel)
+            adapter?.hasMoreTopics = topicsModel.hasMoreTopics
+            adapter?.data(topicsModel)
 
             dismissLoading()
         }
@@ -174,8 +174,8 @@ class SearchPostFragment : BaseFragment() {
         super.onDestroyView()
 
         // reset adapter 的資料
-        adapter?.getTopics()?.clear()
-        adapter?.setHasMore(false)
+        adapter?.topics?.clear()
+        adapter?.hasMoreTopics = false
 
         viewModel.isReplyPending = false
         viewModel.pageIndex = 0

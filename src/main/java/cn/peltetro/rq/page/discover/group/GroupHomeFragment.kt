@@ -44,8 +44,8 @@ import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.viewModel.discover.group.GroupHomeViewModel
 import cn.peltetro.rq.viewModel.more.FrameViewModel
 import com.peltetro.peltetro.R
-import events.GroupEditEvent
-import events.GroupReloadEvent
+import app.event.GroupEditEvent
+import app.event.GroupReloadEvent
 import app.forum.adapter.ForumAdapter.ForumListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -116,7 +116,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
         with(binding) {
             navArgs.groupModel?.also {
                 titleTextView.text = it.name
-                adapter.group = it
+                adapter.setGroup(it)
                 groupId = it.id
             }
         }
@@ -129,16 +129,16 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
 
         // Last step of a three-stage chain: needGetFrame triggers fetchFrames, framesLiveData
         // triggers saveFrames, and a successful save refreshes the adapter.
-        frameViewModel.didSaveFramesLiveData.observe(viewLifecycleOwner) { didSave ->
+        frameViewModel.didSaveFramesData.observe(viewLifecycleOwner) { didSave ->
             // saveFrames() 執行結果回傳
             if (didSave) {
-                adapter.refresh()
+                adapter.notifyDataSetChanged()
             }
         }
 
-        frameViewModel.framesLiveData.observe(viewLifecycleOwner) { res ->
+        frameViewModel.framesData.observe(viewLifecycleOwner) { res ->
             // fetchFrames() 執行結果回傳
-            frameViewModel.saveFrames(ArrayList(res))
+            frameViewModel.downloadFrameImages(ArrayList(res))
         }
 
         groupViewModel.needGetFrame.observe(viewLifecycleOwner, {
@@ -150,22 +150,22 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
                 setLoading(false)
                 // This flag also gates the scroll listener's load-more. A false hasMoreTopics
                 // stops further paging.
-                adapter.isShowLoading = model.hasMoreTopics
+                adapter.showLoading = model.hasMoreTopics
                 adapter.addGroupTopics(model)
             }
 
             isTop.observe(viewLifecycleOwner) { isTop: Boolean ->
                 EventBus.getDefault().post(GroupReloadEvent())
-                adapter.group?.also { model ->
+                adapter.getGroup()?.also { model ->
                     model.isTop = isTop
-                    adapter.group = model
+                    adapter.setGroup(model)
                 }
                 dismissLoading()
                 showSnackbar(getString(R.string.successfully_modified))
             }
 
             // 取得一般連結
-            dynamicLinkLiveData.observe(viewLifecycleOwner) { url: String ->
+            dynamicLink.observe(viewLifecycleOwner) { url: String ->
                 dismissLoading()
 
                 // An empty link still dismisses the loading indicator but opens no share sheet.
@@ -177,18 +177,18 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
             // 跑步會訓練訊息
             groupRecords.observe(viewLifecycleOwner) { model: GroupRecordsModel ->
                 setLoading(false)
-                adapter.isShowLoading = model.hasMoreRecords
+                adapter.showLoading = model.hasMoreRecords
                 adapter.addRecords(model.records)
             }
 
             // 跑步會加入
-            joinGroupLiveData.observe(viewLifecycleOwner) { joinGroup ->
-                if (joinGroup) {
+            joinStatus.observe(viewLifecycleOwner) { joinGroup ->
+                if (joinGroup.joinStatus != null) {
                     // After a successful join the home is reloaded, so joinStatus refreshes and
                     // the member-only records or topics load.
                     EventBus.getDefault().post(GroupReloadEvent())
                     // 重新加載跑步會首頁
-                    adapter.group?.id?.also { id: Number ->
+                    adapter.getGroup()?.id?.also { id: Number ->
                         groupViewModel.loadGroupHome(id.toInt())
                     }
                 }
@@ -197,7 +197,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
             // 跑步會加入狀態
             joinStatus.observe(viewLifecycleOwner) { model: JoinStatusModel ->
                 model.joinStatus?.also {
-                    adapter.group?.id?.also { id: Number ->
+                    adapter.getGroup()?.id?.also { id: Number ->
                         groupViewModel.loadGroupHome(id.toInt())
                     }
                 }
@@ -206,7 +206,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
             // 跑步會首頁
             groupHome.observe(viewLifecycleOwner) { model: GroupModel ->
                 binding.titleTextView.text = model.name
-                adapter.group = model
+                adapter.setGroup(model)
                 // Posted so the indicator is dismissed only after the list has handled the new
                 // group on its next frame.
                 binding.recyclerView.post {
@@ -215,7 +215,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
                 // Only MEMBER, ADMIN and OWNER load records or topics. Visitors and pending
                 // members get the group header alone.
                 if (isMember()) {
-                    adapter.group?.also { group ->
+                    adapter.getGroup()?.also { group ->
                         group.id?.also { id ->
                             // 上方 plugin in GroupModel
                             when (group.topPlugin) {
@@ -225,7 +225,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
                                 "forum" -> {
                                     // page is an item offset that starts at 0 and grows by 10 per
                                     // scroll load.
-                                    groupViewModel.loadGroupTopics(id.toInt(), page = groupViewModel.page)
+                                    groupViewModel.loadGroupTopics(id.toInt(), offset = groupViewModel.page)
                                 }
                                 // A missing topPlugin behaves like "activity" here. The scroll
                                 // listener instead loads nothing when topPlugin is null.
@@ -267,9 +267,9 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
     override fun onPrepareOptionsMenu(menu: Menu){
         super.onPrepareOptionsMenu(menu)
 
-        adapter.group?.apply {
+        adapter.getGroup()?.apply {
             joinStatus?.also { joinStatus ->
-                when (JoinStatusEnum.lookup(joinStatus)) {
+                when (JoinStatusEnum.findByStatus(joinStatus.toInt())) {
                     JoinStatusEnum.OWNER, JoinStatusEnum.ADMIN -> menu.findItem(R.id.edit_action).isVisible = true
                     null -> {}
                     else -> menu.findItem(R.id.edit_action).isVisible = false
@@ -292,7 +292,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
             R.id.edit_action -> {
-                adapter.group?.also { model: GroupModel ->
+                adapter.getGroup()?.also { model: GroupModel ->
                     model.id?.also { id ->
                         model.level?.also { level ->
                             when (level) {
@@ -325,7 +325,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
             }
             // The report mail is built only when a group is loaded.
             R.id.report_action -> {
-                adapter.group?.also { model: GroupModel ->
+                adapter.getGroup()?.also { model: GroupModel ->
                     sendReportEmail(model)
                 }
 
@@ -388,13 +388,13 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
 
                     // isShowLoading mirrors the last page's has-more flag. A null id or null
                     // topPlugin loads nothing.
-                    if (adapter.isShowLoading) {
-                        adapter.group?.also { model ->
+                    if (adapter.showLoading) {
+                        adapter.getGroup()?.also { model ->
                             model.id?.also { id ->
                                 model.topPlugin?.also { plugin ->
                                     when (plugin) {
                                         "activity" -> {
-                                            val records = adapter.getRecords() ?: return
+                                            val records = adapter.records ?: return
                                             // Fewer than 10 records means the first page was
                                             // short, so no further page is requested.
                                             if (records.size < 10) return
@@ -406,7 +406,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
                                             // Advances the offset before the request. For example,
                                             // 0 becomes 10, then 20.
                                             groupViewModel.page += 10
-                                            groupViewModel.loadGroupTopics(id.toInt(), page = groupViewModel.page)
+                                            groupViewModel.loadGroupTopics(id.toInt(), offset = groupViewModel.page)
                                         }
                                         else -> {
                                             loadMoreRecords()
@@ -424,7 +424,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
 
     private fun setupAdapter() {
         adapter = GroupHomeAdapter2(
-            listener = this,
+            groupHomeListener = this,
             forumListener = object : ForumListener {
                 override fun onTopicClick(model: TopicModel) {
                     Log.d(logTag, "onTopicTap")
@@ -537,7 +537,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
     }
 
     override fun onGroupReport(group: GroupModel) {
-        adapter.group?.also { model ->
+        adapter.getGroup()?.also { model ->
             showLoading()
             groupViewModel.publishTimelineLink(model)
         }
@@ -651,7 +651,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
                 }
             } else {
                 group.joinStatus?.also {
-                    when (JoinStatusEnum.lookup(it)) {
+                    when (JoinStatusEnum.findByStatus(it.toInt())) {
                         // A visitor sends a join request with the stored user id. A missing stored
                         // id sends 0.
                         JoinStatusEnum.VISITOR -> {
@@ -690,7 +690,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
                     return
                 }
                 val action = GroupHomeFragmentDirections.actionGroupHomeFragmentToForumListFragment(
-                    model = adapter.group
+                    model = adapter.getGroup()
                 )
                 findNavController().navigateIfActionExists(action)
             }
@@ -709,7 +709,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
                     showLoginDialog()
                     return
                 }
-                adapter.group?.also { model: GroupModel ->
+                adapter.getGroup()?.also { model: GroupModel ->
                     model.id?.also { id ->
                         val action =
                             GroupHomeFragmentDirections.actionGroupHomeFragmentToGroupMemberWebFragment(id.toInt())
@@ -719,7 +719,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
             }
 
             GroupMenuEnum.ABOUT -> {
-                adapter.group?.also { model: GroupModel ->
+                adapter.getGroup()?.also { model: GroupModel ->
                     val action =
                         GroupHomeFragmentDirections.actionGroupHomeFragmentToGroupAboutFragment(model)
                     findNavController().navigateIfActionExists(action)
@@ -731,12 +731,12 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
                     showLoginDialog()
                     return
                 }
-                adapter.group?.also { model: GroupModel ->
+                adapter.getGroup()?.also { model: GroupModel ->
                     model.id?.also { id ->
                         val action =
                             GroupHomeFragmentDirections.actionGroupHomeFragmentToMoreNewsFragment(
                                 newsType = NewsTypeEnum.VIDEO,
-                                isGroup = true,
+                                isFromGroup = true,
                                 groupId = id.toInt()
                             )
                         findNavController().navigateIfActionExists(action)
@@ -752,8 +752,8 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
                 // A missing groupId or joinStatus is sent as 0, and the date may be null.
                 val id = groupId?.toInt() ?: 0
 
-                val joinStatus = adapter.group?.joinStatus ?: 0
-                val date = adapter.group?.workoutDefaultDate
+                val joinStatus = adapter.getGroup()?.joinStatus ?: 0
+                val date = adapter.getGroup()?.workoutDefaultDate
                 val action =
                     GroupHomeFragmentDirections.actionGroupHomeFragmentToGroupWorkoutFragment(id, joinStatus, date)
                 findNavController().navigateIfActionExists(action)
@@ -765,7 +765,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
 
     private fun openGroupWebPage(url: String) {
         activity?.also { activity ->
-            adapter.group?.also { model ->
+            adapter.getGroup()?.also { model ->
                 model.id?.also { id ->
                     val url = "https://www.pace-app.example/$url/${id.toInt()}"
                     // The path is followed by the group id. For example, "group/ranking" with id
@@ -779,9 +779,9 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
     private fun isMember(): Boolean {
         // Stays false when the group, its status, or the status lookup is null.
         var isMember = false
-        adapter.group?.also { model ->
+        adapter.getGroup()?.also { model ->
             model.joinStatus?.also { status ->
-                when (JoinStatusEnum.lookup(status)) {
+                when (JoinStatusEnum.findByStatus(status.toInt())) {
                     JoinStatusEnum.MEMBER, JoinStatusEnum.ADMIN, JoinStatusEnum.OWNER -> {
                         isMember = true
                     }
@@ -799,9 +799,9 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGroupEditEvent(event: GroupEditEvent) {
         // 清空資料
-        adapter.getRecords()?.clear()
+        adapter.records?.clear()
         // 重新載入
-        adapter.group?.also { model ->
+        adapter.getGroup()?.also { model ->
             model.id?.also { groupId ->
                 groupViewModel.loadGroupHome(groupId.toInt())
             }
@@ -816,9 +816,9 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
         // The view model and adapter outlive the view, so paging state is reset here. A recreated
         // view then starts at offset 0 with empty lists and load-more enabled.
         groupViewModel.page = 0
-        adapter.getRecords()?.clear()
+        adapter.records?.clear()
         adapter.getTopics()?.clear()
-        adapter.isShowLoading = true
+        adapter.showLoading = true
         _binding = null
         // Unregistering here stops edit events from reaching the fragment once its view is gone.
         EventBus.getDefault().unregister(this)
@@ -835,15 +835,15 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
     fun loadMoreRecords() {
         // The cursor comes from the first loaded record's userId and trainingAt. Nothing is loaded
         // when the records list is null.
-        val record = adapter.getRecords()?.first() ?: return
+        val record = adapter.records?.first() ?: return
 
-        adapter.group?.also {
+        adapter.getGroup()?.also {
             it.id?.also { groupId ->
                 isLoading = true
                 groupViewModel.loadGroupRecords(
                     groupId = groupId.toInt(),
-                    lastId = record.userId,
-                    trainingAt = record.trainingAt
+                    lastUserId = record.userId,
+                    lastTrainingAt = record.trainingAt
                 )
             }
         }

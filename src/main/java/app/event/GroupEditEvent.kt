@@ -1,0 +1,4 @@
+package app.event
+
+// Posted when a group was edited, so its home page reloads.
+class GroupEditEvent

@@ -74,7 +74,7 @@ class ForumListFragment : BaseFragment() {
 
                 // Returns early while the view model reports loading, so repeated scroll callbacks
                 // don't start another fetch.
-                if (viewModel.isLoading) {
+                if (viewModel.isPosting) {
                     return
                 }
 
@@ -105,7 +105,7 @@ class ForumListFragment : BaseFragment() {
                         // Offset paging in steps of 10: pageIndex goes 0, 10, 20 on successive
                         // loads.
                         viewModel.pageIndex += 10
-                        viewModel.fetchPosts(modelId, viewModel.pageIndex)
+                        viewModel.loadTopics(modelId, viewModel.pageIndex)
                     }
                 }
             }
@@ -190,8 +190,8 @@ class ForumListFragment : BaseFragment() {
     private fun navigateToTopicWithCategories() {
         findNavController().navigateIfActionExists(
             ForumListFragmentDirections.toNewPostFragment(
-                uid = args.model?.id?.toInt() ?: return,
-                name = args.model?.name ?: return,
+                groupId = args.model?.id?.toInt() ?: return,
+                groupName = args.model?.name ?: return,
                 categories = adapter?.data()?.categories?.toTypedArray() ?: return
             )
         )
@@ -225,7 +225,7 @@ class ForumListFragment : BaseFragment() {
         // Without a model id, nothing is fetched and no loading indicator is shown.
         args.model?.id?.toInt()?.let { modelId ->
             showLoading()
-            viewModel.fetchPosts(modelId)
+            viewModel.loadTopics(modelId)
         }
     }
 

@@ -43,7 +43,7 @@ class SearchPostFragment : BaseFragment() {
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (viewModel.isLoading) {
+                if (viewModel.isPosting) {
                     return
                 }
 
@@ -118,7 +118,7 @@ class SearchPostFragment : BaseFragment() {
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 Log.d(logTag(), "onQueryTextSubmit: $query")
-                viewModel.setSearchKey(query)
+                viewModel.searchKey = query
                 val groupId = navArgs.groupId
 
                 showLoading()
@@ -145,7 +145,7 @@ class SearchPostFragment : BaseFragment() {
 
     // 綁定 viewmodel livedata
     private fun observeViewModel() {
-        viewModel.watchTopics().observe(viewLifecycleOwner) { topicsModel: TopicsModel ->
+        viewModel.observeTopics().observe(viewLifecycleOwner) { topicsModel: TopicsModel ->
             viewModel.isPosting = false
             // The same flag gates pagination and is passed to the adapter.
             viewModel.isReplyPending = topicsModel.hasMoreTopics
@@ -155,7 +155,7 @@ class SearchPostFragment : BaseFragment() {
             dismissLoading()
         }
 
-        viewModel.watchError().observe(viewLifecycleOwner) { message: String ->
+        viewModel.observeError().observe(viewLifecycleOwner) { message: String ->
             dismissLoading()
             Log.d(logTag(), "API error: $message")
             showInfoDialog("API 錯誤", message)

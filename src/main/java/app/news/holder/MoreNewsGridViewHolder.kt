@@ -128,22 +128,22 @@ class MoreNewsGridViewHolder(
         i?.let {
             bindItem(
                 model = models[it],
-                imageView = binding.moreNewsImageView1,
-                titleTextView = binding.moreNewsTitleTextView1,
-                subTitleTextView = binding.moreNewsSubTitleTextView1,
-                descriptionTextView = binding.moreNewsDescriptionTextView1,
-                cardView = binding.moreNewsVipCardView1
+                imageView = binding.newsImageView1,
+                titleTextView = binding.newsTitleTextView1,
+                subTitleTextView = binding.newsSubTitleTextView1,
+                descriptionTextView = binding.newsDescriptionTextView1,
+                cardView = binding.newsVipCardView1
             )
         }
 
         j?.let {
             bindItem(
                 model = models[it],
-                imageView = binding.moreNewsImageView2,
-                titleTextView = binding.moreNewsTitleTextView2,
-                subTitleTextView = binding.moreNewsSubTitleTextView2,
-                descriptionTextView = binding.moreNewsDescriptionTextView2,
-                cardView = binding.moreNewsVipCardView2
+                imageView = binding.newsImageView2,
+                titleTextView = binding.newsTitleTextView2,
+                subTitleTextView = binding.newsSubTitleTextView2,
+                descriptionTextView = binding.newsDescriptionTextView2,
+                cardView = binding.newsVipCardView2
             )
             binding.newsLayout2.visibility = View.VISIBLE
         } ?: run {

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.args2.MoreNewsFragmentArgs
-import databinding.MoreNewsBinding
+import app.binding.MoreNewsBinding2
 import app.discover.adapter.MoreNewsAdapter
 import app.browser.BrowserLauncher
 import app.ext.logTag
@@ -35,8 +35,8 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
     /**
      * Cleared in onDestroyView, so getBinding throws if used while no view exists.
      */
-    private var binding: MoreNewsBinding? = null
-    private val getBinding: MoreNewsBinding get() = binding!!
+    private var binding: MoreNewsBinding2? = null
+    private val getBinding: MoreNewsBinding2 get() = binding!!
 
     private val viewModel: MoreNewsViewModel by viewModels()
     var adapter: MoreNewsAdapter? = null
@@ -51,7 +51,7 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
         // the category at that position. Nothing happens until categories have loaded.
         setFragmentResultListener("INDEX") { _, bundle ->
             newIndex = bundle.getInt("INDEX")
-            Log.d(logTag(this), "newIndex: $newIndex")
+            Log.d(logTag, "newIndex: $newIndex")
             showLoading()
             viewModel.categoriesLiveData.value?.let {
                 if (newIndex == 0) {
@@ -64,7 +64,7 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = MoreNewsBinding.inflate(inflater, container, false)
+        binding = MoreNewsBinding2.inflate(inflater, container, false)
         return getBinding.root
     }
 
@@ -105,9 +105,7 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
             // The filter is opened with the current index so the chosen category can be
             // highlighted and sent back under INDEX.
             viewModel.categoriesLiveData.value?.let { categories ->
-                navigateIfActionExists(
-                    findNavController(),
-                    NewsFragmentDirections.actionToVideoFilterFragment(newIndex, categories.toTypedArray())
+                findNavController().navigateIfActionExists(NewsFragmentDirections.actionToVideoFilterFragment(newIndex, categories.toTypedArray())
                 )
             }
         }
@@ -142,10 +140,10 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
     }
 
     private fun observeViewModel() {
-        viewModel.moreGroupVideosLiveData.observe(viewLifecycleOwner,  {
+        viewModel.loadMoreNewsLiveData.observe(viewLifecycleOwner,  {
             // Group video pages are appended and end the refreshing state that the load-more
             // listener set.
-            adapter?.addModels(it)
+            it?.let { adapter?.addModels(it) }
             viewModel.setRefreshing(false)
             // Posted so loading is dismissed after the RecyclerView has handled the new models.
             getBinding.recyclerView.post {
@@ -154,15 +152,15 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
         })
         viewModel.moreNewsLiveData.observe(viewLifecycleOwner,  {
             // News results replace the whole list.
-            adapter?.setModels(it)
+            it?.let { adapter?.setModels(it) }
             getBinding.recyclerView.post {
                 dismissLoading()
             }
         })
         viewModel.errorLiveData.observe(viewLifecycleOwner,  { error ->
-            Log.d(logTag(this), "API error: $error")
+            Log.d(logTag, "API error: $error")
             dismissLoading()
-            showInfoDialog(this, "API 錯誤", error)
+            showInfoDialog("API 錯誤", error)
         })
     }
 
@@ -184,7 +182,7 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
 
                 1 -> {
                     if (!isLogin) {
-                        showLoginDialog(this)
+                        showLoginDialog()
                     } else {
                         openNewsDetail(model)
                     }
@@ -192,7 +190,7 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
 
                 2 -> {
                     if (!isLogin) {
-                        showLoginDialog(this)
+                        showLoginDialog()
                     } else {
                         if (!PrefHelper.getBoolean("IS_VIP", false)) {
                             showPremiumOnlyDialog()
@@ -229,7 +227,7 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
         viewModel.loading.value?.let {
             // The loading flag is passed on so the detail screen knows the item came from a group.
             val dest = NewsFragmentDirections.actionToVideoDetailFragment(data, it)
-            navigateIfActionExists(findNavController(), dest)
+            findNavController().navigateIfActionExists(dest)
         }
     }
 
@@ -245,7 +243,7 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
                     // Load more once the last item becomes visible
-                    if (lastVisibleItemPosition == adapter.itemTypes.size - 1) {
+                    if (lastVisibleItemPosition == adapter.getItemTypes().size - 1) {
 
                         // Don't call API when hasMore is false
                         if (viewModel.hasMoreLiveData.value == false) return
@@ -293,9 +291,7 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
     }
 
     fun navigateToPremium() {
-        navigateIfActionExists(
-            findNavController(),
-            NavActions.upgradeIntroAction()
+        findNavController().navigateIfActionExists(NavActions.upgradeIntroAction()
         )
     }
 

@@ -82,6 +82,14 @@ public class MoreScreensAgainstStubTest {
         return done.getAsBoolean();
     }
 
+    private static boolean firstRowSwitch(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row != null && ((android.widget.CompoundButton) row.itemView.findViewById(id)).isChecked();
+    }
+
     private MoreTestHostActivity openMore() {
         controller = Robolectric.buildActivity(MoreTestHostActivity.class).setup();
         idle();
@@ -221,6 +229,8 @@ public class MoreScreensAgainstStubTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // the switch is rebound once the fetched profile reaches the screen
+        assertTrue(waitFor(() -> !firstRowSwitch(list, R.id.personal_best_auto_switch)));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.personal_best_auto_switch).performClick();
         assertTrue(waitFor(() -> PrefHelper.getBoolean("IS_AUTO_PB", false)));
 
@@ -398,6 +408,8 @@ public class MoreScreensAgainstStubTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // the switch is rebound once the fetched profile reaches the screen
+        assertTrue(waitFor(() -> firstRowSwitch(list, R.id.pace_zone_switch) == before));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pace_zone_switch).performClick();
         assertTrue(waitFor(() -> PrefHelper.getBoolean("IS_AUTO_PACE", before) != before));
     }

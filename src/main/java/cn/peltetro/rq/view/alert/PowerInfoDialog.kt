@@ -54,7 +54,7 @@ class PowerInfoDialog(internal val listener: PowerInfoListener) : DialogFragment
             add(moreLink)
         }
 
-        TextLinkifier.forTextView(binding.powerInfoDetailTextView).withLinks(textLinks).linkify()
+        TextLinkifier.forTextView(binding.detailText).withLinks(textLinks).linkify()
     }
 
     private fun setupCloseButton() {

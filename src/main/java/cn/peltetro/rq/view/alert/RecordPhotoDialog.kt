@@ -46,7 +46,7 @@ class RecordPhotoDialog(internal val listener: RecordPhotoListener) : DialogFrag
         }
         textLinks.add(aboutLink)
 
-        TextLinkifier.forTextView(binding.recordPhotoTextView).withLinks(textLinks).linkify()
+        TextLinkifier.forTextView(binding.photoTextView).withLinks(textLinks).linkify()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

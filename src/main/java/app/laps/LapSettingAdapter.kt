@@ -185,7 +185,7 @@ class LapSettingAdapter(
         if (holder is LapEnumViewHolder) {
             // The bind is skipped when indexOrNull gives null for this position.
             indexOrNull(position, allLapEnums.size)?.let {
-                holder.bind(allLapEnums[it])
+                holder.bindLapEnum(allLapEnums[it])
             }
         }
     }
@@ -210,7 +210,7 @@ class LapSettingAdapter(
         /**
          * Compares sortOrder only; types with the same order compare as equal.
          */
-        override fun compare(o1: LapEnum, o2: LapEnum) = compareValues(o1.sortOrder, o2.sortOrder)
+        override fun compare(o1: LapEnum, o2: LapEnum) = compareValues(o1.order, o2.order)
     }
 
     /******

@@ -45,7 +45,7 @@ class LapEnumViewHolder(itemView: View, private val adapter: LapSettingAdapter) 
             val lapEnum = selectedLapEnum ?: return@setOnClickListener
             // Enums in visibleLapEnums are never toggled. The click only reports to the listener.
             if (adapter.visibleLapEnums.contains(lapEnum)) {
-                if (adapter.onSelectAll().contains(lapEnum)) {
+                if (adapter.getOnSelectAll().contains(lapEnum)) {
                     adapter.listener.onClose()
                 } else {
                     adapter.listener.onSelectAll()
@@ -62,9 +62,9 @@ class LapEnumViewHolder(itemView: View, private val adapter: LapSettingAdapter) 
 
                 // The list is re-sorted after every toggle, so its order follows sortOrder, not
                 // the click order.
-                adapter.selectedLapEnums.sortWith(compareBy { it.sortOrder })
+                adapter.selectedLapEnums.sortWith(compareBy { it.order })
 
-                adapter.o(k())
+                adapter.notifyItemChanged(bindingAdapterPosition)
 
                 return@setOnClickListener
             }
@@ -86,9 +86,9 @@ class LapEnumViewHolder(itemView: View, private val adapter: LapSettingAdapter) 
             }
 
             // Same re-sort as above, keeping the order independent of click order.
-            adapter.selectedLapEnums.sortWith(compareBy { it.sortOrder })
+            adapter.selectedLapEnums.sortWith(compareBy { it.order })
 
-            adapter.o(k())
+            adapter.notifyItemChanged(bindingAdapterPosition)
         }
     }
 }

@@ -22,6 +22,7 @@ import kotlin.math.roundToLong
 class LapViewHolder(itemView: View, private val adapter: LapLandscapeAdapter) : RecyclerView.ViewHolder(itemView) {
 
     private val binding = LapLandscapeRowBinding.bind(itemView)
+    var lapPosition: Int = RecyclerView.NO_POSITION
 
     fun bindLaps(model: RecordV2Model, lapEnums: ArrayList<LapEnum>) {
         // Clear all nine columns first, so a recycled row keeps nothing from its previous lap or
@@ -29,7 +30,7 @@ class LapViewHolder(itemView: View, private val adapter: LapLandscapeAdapter) : 
         resetValues()
         val laps = model.laps ?: return
         // A null index skips binding and leaves the row showing placeholders.
-        val position = indexOrNull(k(), laps.size) ?: return
+        val position = indexOrNull(lapPosition, laps.size) ?: return
         val lap = laps[position]
         val context = itemView.context
 
@@ -58,7 +59,7 @@ class LapViewHolder(itemView: View, private val adapter: LapLandscapeAdapter) : 
             val selectedColor = ContextCompat.getColor(context, R.color.greenRQ)
             itemView.setBackgroundColor(selectedColor)
         } else {
-            setRowBackground(k())
+            setRowBackground(adapterPosition)
         }
     }
 
@@ -239,7 +240,7 @@ class LapViewHolder(itemView: View, private val adapter: LapLandscapeAdapter) : 
         itemView.setOnClickListener {
             // Laps come from the adapter's record here, not from the model passed to bindLaps.
             val laps = adapter.record?.laps ?: return@setOnClickListener
-            val position = indexOrNull(k(), laps.size) ?: return@setOnClickListener
+            val position = indexOrNull(adapterPosition, laps.size) ?: return@setOnClickListener
             val lap = laps[position]
 
             // Toggle selection
@@ -254,11 +255,11 @@ class LapViewHolder(itemView: View, private val adapter: LapLandscapeAdapter) : 
                 )
                 itemView.setBackgroundColor(selectedColor)
             } else {
-                setRowBackground(k())
+                setRowBackground(adapterPosition)
             }
 
             // Notify the listener
-            adapter.onLapLandscapeListener.onLapSelectionChanged()
+            adapter.onLapLandscapeListener.onLandscapeSelected()
         }
     }
 }

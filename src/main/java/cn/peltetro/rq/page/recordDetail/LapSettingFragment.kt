@@ -24,7 +24,7 @@ import app.ext.showInfoDialog
 import app.laps.LapSettingAdapter
 import app.navigation.NavActions
 import app.prefs.PrefHelper
-import xl.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class LapSettingFragment : Fragment(), LapSettingAdapter.LapSettingListener {
 
@@ -49,15 +49,15 @@ class LapSettingFragment : Fragment(), LapSettingAdapter.LapSettingListener {
     }
 
     private fun bindRecord(model: RecordV2Model) {
-        model.isCoach?.let { adapter?.setShowTotals(it) }
+        model.isCoach?.let { adapter?.showTotals = it }
         model.isVIP?.let {
-            adapter?.setShowHeader(it)
+            adapter?.showHeader = it
         }
         // Cumulative values are written into the lap objects before the record reaches the
         // adapter.
         accumulateLapTotals(model)
         adapter?.updateFromRecord(model)
-        adapter?.refreshLaps()
+        adapter?.resetVisibleLapEnums()
         adapter?.removeHiddenLapEnums()
     }
 
@@ -91,8 +91,8 @@ class LapSettingFragment : Fragment(), LapSettingAdapter.LapSettingListener {
         adapter?.let {
             // With more than 9 selections, only the dialog is shown. Nothing is saved and the
             // screen stays open.
-            if (it.getSelectedLapEnums().size > 9) {
-                showInfoDialog(this, getString(R.string.select_up_to_9), getString(R.string.select_up_to_9_note))
+            if (it.selectedLapEnums.size > 9) {
+                showInfoDialog(getString(R.string.select_up_to_9), getString(R.string.select_up_to_9_note))
             } else {
                 saveSelectedLaps()
                 // Only the selection is returned, with recordModel set to null. The keys
@@ -103,7 +103,7 @@ class LapSettingFragment : Fragment(), LapSettingAdapter.LapSettingListener {
                     "LapSettingModel",
                     LapSettingModel(
                         recordModel = null,
-                        selectedLapEnums = it.getSelectedLapEnums()
+                        selectedLapEnums = it.selectedLapEnums
                     )
                 )
                 setFragmentResult("LapApplySetting", bundle)
@@ -114,13 +114,13 @@ class LapSettingFragment : Fragment(), LapSettingAdapter.LapSettingListener {
 
     private fun saveSelectedLaps() {
         adapter?.let {
-            val moshi = Moshi.Builder().add(b_2()).build()
+            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             // This local adapter shadows the field. Inside this block, the LapSettingAdapter is
             // referred to as `it`.
             val adapter = moshi.adapter(SelectedLapsModel::class.java)
 
             val symbolsJson = adapter.toJson(
-                SelectedLapsModel(it.getSelectedLapEnums().toList())
+                SelectedLapsModel(it.selectedLapEnums.toList())
             )
 
             // The flag is written together with the JSON list of selected laps.
@@ -203,9 +203,9 @@ class LapSettingFragment : Fragment(), LapSettingAdapter.LapSettingListener {
         model?.let { lapSettingModel ->
             lapSettingModel.recordModel?.let { recordModel ->
                 lapSettingModel.selectedLapEnums?.let { selectedLaps ->
-                    adapter?.setShowAdvanced(PrefHelper.getInt("USER_ID", 0) == recordModel.userId)
+                    adapter?.showAdvanced = PrefHelper.getInt("USER_ID", 0) == recordModel.userId
 
-                    adapter?.setSelectedLapEnums(selectedLaps)
+                    adapter?.selectedLapEnums = selectedLaps
 
                     bindRecord(recordModel)
                 }

@@ -29,7 +29,7 @@ import app.ext.navigateIfActionExists
 import app.ext.showInfoDialog
 import app.ext.showLoginDialog
 import app.format.UnitFormatter
-import json.EnumJsonAdapterFactory
+import app.json.EnumJsonAdapterFactory
 import app.laps.LapLandscapeAdapter
 import app.navigation.NavActions
 import app.prefs.PrefHelper
@@ -83,7 +83,7 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
         // Without a model nothing is loaded and all columns keep their placeholders.
         val model = navArgs.model ?: return
         showLoading()
-        viewModel.loadRecord(model)
+        viewModel.fetchLaps(model)
     }
 
 
@@ -323,7 +323,7 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
         // resetLapLabels put there.
         val index = indexOrNull(labelIndex, labels.size)?.toInt() ?: return
 
-        val labelResId = labels[index].labelRes
+        val labelResId = labels[index].title
 
         val labelNames = context?.getString(labelResId)
 
@@ -387,7 +387,7 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
                     if (it > 0) {
                         // Metres to kilometres with two decimals: 12345 m shows as "12.35". A
                         // distance of zero shows the placeholder.
-                        UnitFormatter.formatDecimal(it.times(1.0).div(1000), 2)
+                        UnitFormatter.roundToMaxDigits(it.times(1.0).div(1000), 2)
                     } else "－"
                 } ?: "－"
             }
@@ -414,13 +414,13 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
             LapEnum.RECOVERY -> selectedTotals.recoverySeconds?.takeIf { it >= 90 }?.let { "90+" }
                 ?: selectedTotals.recoverySeconds?.roundToInt()?.toString() ?: "－"
 
-            LapEnum.STRIDE -> selectedTotals.stride?.let { UnitFormatter.formatDecimal(it, 2) } ?: "－"
-            LapEnum.VERTICAL -> selectedTotals.vertical?.let { UnitFormatter.formatDecimal(it, 0) } ?: "－"
-            LapEnum.MOVE -> selectedTotals.move?.let { UnitFormatter.formatDecimal(it, 1) } ?: "－"
+            LapEnum.STRIDE -> selectedTotals.stride?.let { UnitFormatter.roundToMaxDigits(it, 2) } ?: "－"
+            LapEnum.VERTICAL -> selectedTotals.vertical?.let { UnitFormatter.roundToMaxDigits(it, 0) } ?: "－"
+            LapEnum.MOVE -> selectedTotals.move?.let { UnitFormatter.roundToMaxDigits(it, 1) } ?: "－"
             LapEnum.STANCE -> selectedTotals.stanceTime?.roundToInt()?.toString() ?: "－"
             LapEnum.ASCENT -> selectedTotals.ascent?.roundToInt()?.toString() ?: "－"
             LapEnum.DESCENT -> selectedTotals.descent?.roundToInt()?.toString() ?: "－"
-            LapEnum.BALANCE -> selectedTotals.balance?.let { UnitFormatter.formatDecimal(it, 1) } ?: "－"
+            LapEnum.BALANCE -> selectedTotals.balance?.let { UnitFormatter.roundToMaxDigits(it, 1) } ?: "－"
 
             LapEnum.POWER -> selectedTotals.power?.roundToInt()?.toString() ?: "－"
             LapEnum.MAX_POWER -> selectedTotals.maxPower?.roundToInt()?.toString() ?: "－"
@@ -429,15 +429,15 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
             LapEnum.HORIZONTAL_POWER -> selectedTotals.horizontalPower?.roundToInt()?.toString()
                 ?: "－"
 
-            LapEnum.HP_PERCENT -> selectedTotals.hpPercent?.let { UnitFormatter.formatDecimal(it, 1) } ?: "－"
-            LapEnum.AIR_POWER -> selectedTotals.airPower?.let { UnitFormatter.formatDecimal(it, 1) } ?: "－"
-            LapEnum.LSS -> selectedTotals.legSpringStiffness?.let { UnitFormatter.formatDecimal(it, 1) } ?: "－"
+            LapEnum.HP_PERCENT -> selectedTotals.hpPercent?.let { UnitFormatter.roundToMaxDigits(it, 1) } ?: "－"
+            LapEnum.AIR_POWER -> selectedTotals.airPower?.let { UnitFormatter.roundToMaxDigits(it, 1) } ?: "－"
+            LapEnum.LSS -> selectedTotals.legSpringStiffness?.let { UnitFormatter.roundToMaxDigits(it, 1) } ?: "－"
 
             LapEnum.RUNNING_EFFECTIVENESS -> selectedTotals.runningEffectiveness?.let {
-                UnitFormatter.formatDecimal(it, 2)
+                UnitFormatter.roundToMaxDigits(it, 2)
             } ?: "－"
-            LapEnum.TEMPERATURE -> selectedTotals.temperature?.let { UnitFormatter.formatDecimal(it, 1) } ?: "－"
-            LapEnum.CALORIE -> selectedTotals.calorie?.let { UnitFormatter.formatDecimal(it, 1) } ?: "－"
+            LapEnum.TEMPERATURE -> selectedTotals.temperature?.let { UnitFormatter.roundToMaxDigits(it, 1) } ?: "－"
+            LapEnum.CALORIE -> selectedTotals.calorie?.let { UnitFormatter.roundToMaxDigits(it, 1) } ?: "－"
         }
     }
 
@@ -463,7 +463,7 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
             LapEnum.DISTANCE, LapEnum.TOTAL_DISTANCE -> {
                 lapDetail.distance?.let {
                     if (it > 0) {
-                        UnitFormatter.formatDecimal(it.times(1.0).div(1000), 2)
+                        UnitFormatter.roundToMaxDigits(it.times(1.0).div(1000), 2)
                     } else "－"
                 } ?: "－"
             }
@@ -486,13 +486,13 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
             LapEnum.RECOVERY -> lapDetail.recoverySeconds?.takeIf { it >= 90 }?.let { "90+" }
                 ?: lapDetail.recoverySeconds?.roundToInt()?.toString() ?: "－"
 
-            LapEnum.STRIDE -> lapDetail.stride?.let { UnitFormatter.formatDecimal(it, 2) } ?: "－"
-            LapEnum.VERTICAL -> lapDetail.vertical?.let { UnitFormatter.formatDecimal(it, 0) } ?: "－"
-            LapEnum.MOVE -> lapDetail.move?.let { UnitFormatter.formatDecimal(it, 1) } ?: "－"
+            LapEnum.STRIDE -> lapDetail.stride?.let { UnitFormatter.roundToMaxDigits(it, 2) } ?: "－"
+            LapEnum.VERTICAL -> lapDetail.vertical?.let { UnitFormatter.roundToMaxDigits(it, 0) } ?: "－"
+            LapEnum.MOVE -> lapDetail.move?.let { UnitFormatter.roundToMaxDigits(it, 1) } ?: "－"
             LapEnum.STANCE -> lapDetail.stanceTime?.roundToInt()?.toString() ?: "－"
             LapEnum.ASCENT -> lapDetail.ascent?.roundToInt()?.toString() ?: "－"
             LapEnum.DESCENT -> lapDetail.descent?.roundToInt()?.toString() ?: "－"
-            LapEnum.BALANCE -> lapDetail.balance?.let { UnitFormatter.formatDecimal(it, 1) } ?: "－"
+            LapEnum.BALANCE -> lapDetail.balance?.let { UnitFormatter.roundToMaxDigits(it, 1) } ?: "－"
 
             LapEnum.POWER -> lapDetail.power?.roundToInt()?.toString() ?: "－"
             LapEnum.MAX_POWER -> lapDetail.maxPower?.roundToInt()?.toString() ?: "－"
@@ -501,14 +501,14 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
             LapEnum.HORIZONTAL_POWER -> lapDetail.horizontalPower?.roundToInt()?.toString()
                 ?: "－"
 
-            LapEnum.HP_PERCENT -> lapDetail.hpPercent?.let { UnitFormatter.formatDecimal(it, 1) } ?: "－"
-            LapEnum.AIR_POWER -> lapDetail.airPower?.let { UnitFormatter.formatDecimal(it, 1) } ?: "－"
-            LapEnum.LSS -> lapDetail.legSpringStiffness?.let { UnitFormatter.formatDecimal(it, 1) } ?: "－"
+            LapEnum.HP_PERCENT -> lapDetail.hpPercent?.let { UnitFormatter.roundToMaxDigits(it, 1) } ?: "－"
+            LapEnum.AIR_POWER -> lapDetail.airPower?.let { UnitFormatter.roundToMaxDigits(it, 1) } ?: "－"
+            LapEnum.LSS -> lapDetail.legSpringStiffness?.let { UnitFormatter.roundToMaxDigits(it, 1) } ?: "－"
             LapEnum.RUNNING_EFFECTIVENESS -> lapDetail.runningEffectiveness?.let {
-                UnitFormatter.formatDecimal(it, 2)
+                UnitFormatter.roundToMaxDigits(it, 2)
             } ?: "－"
-            LapEnum.TEMPERATURE -> lapDetail.temperature?.let { UnitFormatter.formatDecimal(it, 1) } ?: "－"
-            LapEnum.CALORIE -> lapDetail.calorie?.let { UnitFormatter.formatDecimal(it, 1) } ?: "－"
+            LapEnum.TEMPERATURE -> lapDetail.temperature?.let { UnitFormatter.roundToMaxDigits(it, 1) } ?: "－"
+            LapEnum.CALORIE -> lapDetail.calorie?.let { UnitFormatter.roundToMaxDigits(it, 1) } ?: "－"
         }
     }
 
@@ -524,8 +524,8 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
             // so the settings screen starts from it.
             val record = adapter?.record ?: return@setOnClickListener
             val lapSettingModel = LapSettingModel(record, adapter?.selectedLaps)
-            navigateIfActionExists(
-                findNavController(), LapLandscapeDirections.actionToLapSetting(lapSettingModel)
+            findNavController().navigateIfActionExists(
+                LapLandscapeDirections.actionToLapSetting(lapSettingModel)
             )
         }
     }
@@ -710,7 +710,7 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
     }
 
     fun observeViewModel() {
-        viewModel.recordLiveData().observe(viewLifecycleOwner) { record ->
+        viewModel.recordV2Model.observe(viewLifecycleOwner) { record ->
             setCumulativeValues(record)
             collectAvailableLapEnums(record)
             updateLapFields(record)
@@ -727,7 +727,7 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
             dismissLoading()
         }
 
-        viewModel.errorLiveData().observe(viewLifecycleOwner) { errorMessage ->
+        viewModel.apiError.observe(viewLifecycleOwner) { errorMessage ->
             dismissLoading()
             showInfoDialog(null, errorMessage)
         }
@@ -741,7 +741,7 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
 
         // Portrait is restored before leaving, because onResume forces landscape on this screen.
         activity?.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-        navigateIfActionExists(findNavController(), NavActions.upgradeIntroAction())
+        findNavController().navigateIfActionExists(NavActions.upgradeIntroAction())
     }
 
     private fun buildLapTotal(laps: List<LapV2Model>): LapTotalModel {
@@ -942,7 +942,7 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
                     adapter?.selectedLaps = selectedLapEnumsCopy
 
                     adapter?.selectedLaps?.sortBy { item ->
-                        item.sortOrder
+                        item.order
                     }
                 }
 
@@ -950,7 +950,7 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
                 showPremium || (!showPremium && !containsPremiumLap(savedLapEnums)) -> {
                     adapter?.selectedLaps = selectedLapEnumsCopy
                     adapter?.selectedLaps?.sortBy { item ->
-                        item.sortOrder
+                        item.order
                     }
                 }
 
@@ -958,7 +958,7 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
                     showPremiumDialog()
                     adapter?.selectedLaps = selectedLapEnumsCopy
                     adapter?.selectedLaps?.sortBy { item ->
-                        item.sortOrder
+                        item.order
                     }
                 }
             }
@@ -1020,7 +1020,7 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
                 }
             }
             adapter?.selectedLaps?.sortBy { item ->
-                item.sortOrder
+                item.order
             }
         }
     }

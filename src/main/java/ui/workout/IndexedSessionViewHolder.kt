@@ -20,7 +20,7 @@ class IndexedSessionViewHolder(
 
     private fun bindDuration(session: SessionX) {
         session.durationType?.let { type ->
-            DurationTypeEnum.lookup(type)?.let { durationType ->
+            DurationTypeEnum.findByType(type)?.let { durationType ->
                 when (durationType) {
                     DurationTypeEnum.DISTANCE -> session.duration?.let { binding.contentDetailTextView.text = "$it m" }
                     // Duration is in seconds for formatElapsedTime, so 600 shows as 10:00.

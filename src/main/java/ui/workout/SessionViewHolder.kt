@@ -21,7 +21,7 @@ class SessionViewHolder(
      */
     private fun bindDuration(session: Session) {
         session.durationType?.let { type ->
-            DurationTypeEnum.lookup(type)?.let { durationType ->
+            DurationTypeEnum.findByType(type)?.let { durationType ->
                 when (durationType) {
                     DurationTypeEnum.DISTANCE -> session.duration?.let { binding.detailTextView.text = "$it m" }
                     // formatElapsedTime takes seconds, so 90 shows as 01:30 and 3725 as 1:02:05.

@@ -64,7 +64,7 @@ class WorkoutDetailAdapter (
                 // The header is added for any non-empty list, even when no video adds a row of its
                 // own.
                 items.add("VIDEO_HEADER")
-                videoList.forEach {
+                videoList.filterNotNull().forEach {
                     // A video with no refData gets no player row, but its title and description
                     // rows are still added.
                     if (!it.refData.isNullOrEmpty()) {
@@ -89,7 +89,7 @@ class WorkoutDetailAdapter (
     }
 
     private fun addSessionItems() {
-        workoutDetail?.sessions?.let { contentList: List<Session> ->
+        workoutDetail?.sessions?.filterNotNull()?.let { contentList: List<Session> ->
             if (contentList.isNotEmpty()) {
                 items.add("HEADER")
 
@@ -247,7 +247,7 @@ class WorkoutDetailAdapter (
             "SUMMARY" -> {
                 if (holder !is WorkoutSummaryViewHolder) return
 
-                todayWorkout?.let { holder.bindSport(it) }
+                todayWorkout?.let { holder.bindToday(it) }
                 workoutDetail?.let { holder.bindDetail(it) }
             }
 
@@ -257,7 +257,7 @@ class WorkoutDetailAdapter (
 
                 val content = workoutContentMap[position]
 
-                holder.bindSession(content)
+                holder.bind(content)
             }
 
             "REPEAT_CONTENT" -> {
@@ -274,7 +274,7 @@ class WorkoutDetailAdapter (
 
                 if (sessionMap.containsKey(position)) {
                     val sessionX = sessionMap[position]
-                    holder.bindSession(sessionX)
+                    holder.bind(sessionX)
                 }
 
             }
@@ -305,7 +305,7 @@ class WorkoutDetailAdapter (
                 if (holder !is app.news.viewholder2.DescriptionViewHolder) return
                 if (!descriptionMap.containsKey(position)) return
 
-                holder.bindDescription(descriptionMap[position])
+                holder.bindDescriptionText(descriptionMap[position])
             }
 
             "VIDEO", "YOUTUBE" -> {
@@ -313,7 +313,7 @@ class WorkoutDetailAdapter (
                 if (!videoMap.containsKey(position)) return
 
                 videoMap[position]?.let {
-                    holder.setRefListener(listener)
+                    holder.refListener = listener
                     holder.bindVideo(it)
                 }
             }

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.binding.FragmentWorkoutDetailBinding
 import app.browser.BrowserLauncher
 import app.ext.logTag
@@ -30,7 +30,7 @@ import cn.peltetro.rq.view.dialog.DatePickerFragment
 import cn.peltetro.rq.viewModel.training.workout.WorkoutDetailViewModel
 import com.peltetro.peltetro.R
 import event.ProfileUpdatedEvent
-import xq.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Date
 
 class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetailListener, DatePickerFragment.DatePickerListener {
@@ -103,13 +103,13 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 		// Observers are bound to viewLifecycleOwner, so they stop with the view and never reach
 		// the cleared binding.
 		viewModel.liveDeleteWorkout.observe(viewLifecycleOwner) {
-			c_2.c().k(ProfileUpdatedEvent())
+			EventBus.getDefault().post(ProfileUpdatedEvent())
 			dismissLoading()
-			activity?.onBackPressedDispatcher?.l()
+			activity?.onBackPressedDispatcher?.onBackPressed()
 		}
 		viewModel.liveSendWorkout.observe(viewLifecycleOwner) {
-			adapter?.workoutDetail?.watches = it
-			adapter?.o(0) //RecyclerView 課表資料列表連接裝置
+			adapter?.getWorkoutDetail()?.watches = it
+			adapter?.notifyItemChanged(0) //RecyclerView 課表資料列表連接裝置
 			dismissLoading()
 			showSendSuccessDialog(it)
 		}
@@ -121,15 +121,15 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 			// 複製課表成功
 			copiedWorkoutModel.workoutId?.let { workoutId ->
 				if (viewModel.isBusy) {
-					viewModel.isBusy = false
+					viewModel.setBusy(false)
 				} else {
 					showCopiedWorkoutDialog(workoutId)
-					viewModel.isBusy = true
+					viewModel.setBusy(true)
 				}
 			}
 		}
 		viewModel.liveWorkoutDetail.observe(viewLifecycleOwner) { workoutDetailModel ->
-			workoutDetailModel.id?.let { viewModel.updateWorkoutId(it) }
+			workoutDetailModel.id?.let { viewModel.setWorkoutId(it) }
 			adapter?.bindWorkoutDetail(workoutDetailModel)
 			updateActionButtons()
 			dismissLoading()
@@ -145,7 +145,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 
 	private fun showCannotSendWatchDialog() {
 		context?.let {
-			val watchMessage = adapter?.workoutDetail?.watchMessage
+			val watchMessage = adapter?.getWorkoutDetail()?.watchMessage
 			AlertDialog.Builder(it)
 				.setTitle(getString(R.string.cannot_send_watch))
 				.setMessage(watchMessage)
@@ -157,11 +157,11 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 	//DatePicker 設定預設日期
 	private fun showDatePicker() {
 		val datePicker = DatePickerFragment(this)
-		val holdDate = adapter?.workoutDetail?.holdDate
+		val holdDate = adapter?.getWorkoutDetail()?.holdDate
 		// The picker opens on holdDate when it parses. Otherwise it keeps its own default.
 		val date = holdDate?.let { DateHelper.parseDateTime(it) }
 		if (date != null) {
-			datePicker.selectedDate = date
+			datePicker.setSelectedDate(date)
 		}
 		datePicker.show(childFragmentManager, datePicker.logTag)
 	}
@@ -216,7 +216,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 
 	private fun setupRecyclerView() {
 		binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-		binding.recyclerView.j(d_2(activity, RecyclerView.VERTICAL))
+		binding.recyclerView.addItemDecoration(DividerItemDecoration(activity, RecyclerView.VERTICAL))
 		// The adapter exists only after this runs. Earlier calls through adapter?. are skipped.
 		adapter = WorkoutDetailAdapter(this, context)
 		binding.recyclerView.adapter = adapter
@@ -252,7 +252,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 					if (hasVIP) {
 						// A null isSyncWatch, for example before the detail has loaded, makes the
 						// tap do nothing.
-						val isSyncWatch = adapter?.workoutDetail?.isSyncWatch ?: return@setOnClickListener
+						val isSyncWatch = adapter?.getWorkoutDetail()?.isSyncWatch ?: return@setOnClickListener
 						if (isSyncWatch) {
 							showLoading()
 							viewModel.sendWorkout()
@@ -271,7 +271,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 
 	private fun setupBackButton() {
 		binding.backButton.setOnClickListener {
-			activity?.onBackPressedDispatcher?.l()
+			activity?.onBackPressedDispatcher?.onBackPressed()
 		}
 	}
 
@@ -323,8 +323,8 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 
 	private fun applyTodayWorkout() {
 		navArgs.workoutModel?.let {
-			it.id?.let { workoutId -> viewModel.updateWorkoutId(workoutId) }
-			adapter?.todayWorkout = it
+			it.id?.let { workoutId -> viewModel.setWorkoutId(workoutId) }
+			adapter?.setTodayWorkout(it)
 		}
 	}
 
@@ -362,7 +362,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 	 * them.
 	 */
 	private fun updateActionButtons() {
-		adapter?.workoutDetail?.let { workoutDetailModel ->
+		adapter?.getWorkoutDetail()?.let { workoutDetailModel ->
 			// 依課表類型顯示按鈕
 			when (workoutDetailModel.type) {
 				1 -> {

@@ -80,7 +80,7 @@ class AnalysisRunlevelAdapter(private val listener: OnAnalysisRunlevelListener) 
 
         // dateFormat holds today's date in TimeUtil.datePattern, and formattedDate is that date
         // shifted by one month. Both are computed once per attach.
-        val date = TimeUtil.formatCurrentTimeWithContext(
+        val date = TimeUtil.calcTimeWithContext(
             recyclerView.context, TimeUtil.datePattern
         )
         dateFormat = date

@@ -15,10 +15,10 @@ import com.peltetro.peltetro.R
 
 class AdBannerViewHolder(view: View, private val analysisListener: AnalysisRunlevelAdapter.OnAnalysisRunlevelListener) : RecyclerView.ViewHolder(view) {
     private val binding=AdBannerBinding.bind(view)
-    private val upgradeTextView:TextView=binding.adBannerUpgradeTextView
-    private val adViewLayout:ConstraintLayout=binding.adBannerAdViewLayout
-    private val upgradeLayout:ConstraintLayout=binding.adBannerUpgradeLayout
-    private val upgradeImageView:ImageView=binding.adBannerUpgradeImageView
+    private val upgradeTextView:TextView=binding.upgradeTextView
+    private val adViewLayout:ConstraintLayout=binding.adViewLayout
+    private val upgradeLayout:ConstraintLayout=binding.upgradeLayout
+    private val upgradeImageView:ImageView=binding.upgradeImageView
 
     /**
      * Runs once per holder, so a recycled row keeps the ad view and request made here instead of

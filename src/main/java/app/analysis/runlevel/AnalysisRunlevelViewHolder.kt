@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.badge.BadgeIcons
+import session.Session2.BadgeIcons
 import app.billing2.UserEntity
 import app.binding.AnalysisRunlevelBinding2
 import app.callbacks.ResultListener
@@ -19,10 +19,10 @@ import java.text.DecimalFormat
 
 class AnalysisRunlevelViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val binding=AnalysisRunlevelBinding2.bind(view)
-    private val currentRunlevelTextView:TextView=binding.analysisRunlevelCurrentTextView
-    private val badgeImageView:ImageView=binding.analysisRunlevelBadgeImageView
-    private val percentTextView:TextView=binding.analysisRunlevelPercentTextView
-    private val triangleLayout:LinearLayout=binding.analysisRunlevelTriangleLayout
+    private val currentRunlevelTextView:TextView=binding.currentText
+    private val badgeImageView:ImageView=binding.badgeImage
+    private val percentTextView:TextView=binding.percentText
+    private val triangleLayout:LinearLayout=binding.triangleLayout
     fun updateRunlevel(){
         val userId=PrefHelper.getInt("USER_ID",0)
         // The lookup is asynchronous and touches the view only through the main-thread executor.
@@ -41,7 +41,7 @@ class AnalysisRunlevelViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         })
         val badgeLevel=PrefHelper.getInt("BADGE_LEVEL",0)
         // badgeLevel indexes levelIcons directly, so it must lie within that array's bounds.
-        Glide.with(itemView).load(BadgeIcons.Levels.levelIcons[badgeLevel]).Z(BadgeIcons.Levels.levelIcons[badgeLevel]).into(badgeImageView)
+        Glide.with(itemView).load(BadgeIcons.icons[badgeLevel]).placeholder(BadgeIcons.icons[badgeLevel]).into(badgeImageView)
 
         val percent=PrefHelper.getFloat("RUNLEVEL_BAR_RATIO",0f)
         // A ratio of 0 or an unset ratio leaves the percent text as it was. Otherwise 0.8765

@@ -28,17 +28,17 @@ import java.text.DecimalFormat
  */
 class PaceZoneViewHolder(view: View, private val listener: AnalysisRunlevelAdapter.OnAnalysisRunlevelListener) : RecyclerView.ViewHolder(view),TextView.OnEditorActionListener {
    private val binding=PaceZoneBinding2.bind(view)
-    private val upgradeView:View=binding.analyzePaceZoneUpgradeView
-    private val upgradeTextView:TextView=binding.analyzePaceZoneUpgradeTextView
-    private val runlevelEditText:EditText=binding.analysisRunlevelPaceZoneRunlevelEditText
-    private val distanceEditText:EditText=binding.analysisRunlevelPaceZoneDistanceEditText
+    private val upgradeView:View=binding.upgradeView
+    private val upgradeTextView:TextView=binding.upgradeTextView
+    private val runlevelEditText:EditText=binding.paceZoneRunlevelEditText
+    private val distanceEditText:EditText=binding.paceZoneDistanceEditText
 
-    private val zone1TextView:TextView=binding.analysisRunlevelPaceZone1TextView
-    private val zone2TextView:TextView=binding.analysisRunlevelPaceZone2TextView
-    private val zone3TextView:TextView=binding.analysisRunlevelPaceZone3TextView
-    private val zone4TextView:TextView=binding.analysisRunlevelPaceZone4TextView
-    private val zone5TextView:TextView=binding.analysisRunlevelPaceZone5TextView
-    private val zone6TextView:TextView=binding.analysisRunlevelPaceZone6TextView
+    private val zone1TextView:TextView=binding.paceZone1TextView
+    private val zone2TextView:TextView=binding.paceZone2TextView
+    private val zone3TextView:TextView=binding.paceZone3TextView
+    private val zone4TextView:TextView=binding.paceZone4TextView
+    private val zone5TextView:TextView=binding.paceZone5TextView
+    private val zone6TextView:TextView=binding.paceZone6TextView
 
 
     init {
@@ -103,27 +103,27 @@ class PaceZoneViewHolder(view: View, private val listener: AnalysisRunlevelAdapt
         // preEzone, mSpeed fills eZone, and so on up to rSpeed in iZone. A missing speed shows a
         // placeholder.
         val preEzone=runlevel.eSpeed?.let {
-            TimeUtil.speedToPace(it.toDouble()/distance,false)
+            TimeUtil.formatSpeedAsPace(it.toDouble()/distance,false)
         }?:"\uff0d"
 
         val eZone=runlevel.mSpeed?.let {
-            TimeUtil.speedToPace(it.toDouble()/distance,false)
+            TimeUtil.formatSpeedAsPace(it.toDouble()/distance,false)
         }?:"\uff0d"
 
         val mZone=runlevel.tSpeed?.let {
-            TimeUtil.speedToPace(it.toDouble()/distance,false)
+            TimeUtil.formatSpeedAsPace(it.toDouble()/distance,false)
         }?:"\uff0d"
 
         val tZone=runlevel.aSpeed?.let {
-            TimeUtil.speedToPace(it.toDouble()/distance,false)
+            TimeUtil.formatSpeedAsPace(it.toDouble()/distance,false)
         }?:"\uff0d"
 
         val aZone=runlevel.iSpeed?.let {
-            TimeUtil.speedToPace(it.toDouble()/distance,false)
+            TimeUtil.formatSpeedAsPace(it.toDouble()/distance,false)
         }?:"\uff0d"
 
         val iZone=runlevel.rSpeed?.let {
-            TimeUtil.speedToPace(it.toDouble()/distance,false)
+            TimeUtil.formatSpeedAsPace(it.toDouble()/distance,false)
         }?:"\uff0d"
 
         // Neighbouring zones share a bound, and zone 6 has only a lower bound.

@@ -36,7 +36,7 @@ class RunlevelHistoryViewHolder(view: View, private val runlevelAdapter: Analysi
     init {
        binding.analysisRunlevelHistoryLandscapeButton.setOnClickListener {
            // Does nothing until the adapter holds a history list.
-           runlevelAdapter.getHistory()?.let { history->listener.onHistoryLoaded(history) }
+           runlevelAdapter.history?.let { history->listener.onHistoryLoaded(history) }
        }
 
         changeChart=RlChangeChart(lineChart)
@@ -49,16 +49,16 @@ class RunlevelHistoryViewHolder(view: View, private val runlevelAdapter: Analysi
     private fun pickDate(textView: TextView){
        val currentDate=textView.text.toString()
         TimePickerDialogs.showDatePickerWithListener(itemView.context,currentDate,textView,object :
-            TimePickerDialogs.DatePickerResultListener{
-            override fun onResult(date: Long) {
+            cn.peltetro.rq.view.datepicker.DatePickerDialog.OnDateSelectedListener{
+            override fun onDateSelected(date: Long) {
                 textView.text=DateUtil.formatDate(date,false)
                 // The adapter keeps the start date through setFormattedDate and the end date
                 // through setDateFormat. Both are re-read from the text views, so either pick
                 // updates the pair.
-                runlevelAdapter.setFormattedDate(startDateTextView.text.toString())
-                runlevelAdapter.setDateFormat(endDateTextView.text.toString())
-                val start=TimeUtil.parseToMillis(runlevelAdapter.getFormattedDate(), TimeUtil.datePattern)
-                val end=TimeUtil.parseToMillis(runlevelAdapter.getDateFormat(), TimeUtil.datePattern)
+                runlevelAdapter.formattedDate = startDateTextView.text.toString()
+                runlevelAdapter.dateFormat = endDateTextView.text.toString()
+                val start=TimeUtil.parseToMillis(runlevelAdapter.formattedDate, TimeUtil.datePattern)
+                val end=TimeUtil.parseToMillis(runlevelAdapter.dateFormat, TimeUtil.datePattern)
                 // The span is absolute, so a start after the end still counts. It is truncated to
                 // whole days: 42 days 23 hours gives 42 and passes, while 43 days gives 43.
                 val retroactiveDays=abs((end-start).toFloat()) / 1000.0f
@@ -66,9 +66,9 @@ class RunlevelHistoryViewHolder(view: View, private val runlevelAdapter: Analysi
                 val day =  (retroactiveDays / s / s / 24).toInt()
                 val vip=PrefHelper.getBoolean("IS_VIP",false)
                 // Ranges over 42 days need VIP or unlocked access
-                if(day>42 && !vip && !runlevelAdapter.isUnlocked()){
+                if(day>42 && !vip && !runlevelAdapter.hasData){
                     // On this path the picked date stays in the text view and in the adapter.
-                    runlevelAdapter.setHistoryEnum(RunlevelHistoryEnum.DAYS_MORE_42)
+                    runlevelAdapter.historyEnum = RunlevelHistoryEnum.DAYS_MORE_42
                     listener.onDetailClicked()
                 }else{
                     listener.onHistoryClicked()
@@ -100,13 +100,13 @@ class RunlevelHistoryViewHolder(view: View, private val runlevelAdapter: Analysi
 
 
     fun refresh(){
-        startDateTextView.text=runlevelAdapter.getFormattedDate()
-        endDateTextView.text=runlevelAdapter.getDateFormat()
-        runlevelAdapter.getHistory()?.let { showChart(it) }
+        startDateTextView.text=runlevelAdapter.formattedDate
+        endDateTextView.text=runlevelAdapter.dateFormat
+        runlevelAdapter.history?.let { showChart(it) }
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-        if(runlevelAdapter.isAdEnabled()){
+        if(runlevelAdapter.adEnabled){
             // RadioGroup notifies only when the checked id changes. This call re-enters once with
             // the 30-day id and returns here again, so no history is requested while ads are
             // enabled.
@@ -118,33 +118,33 @@ class RunlevelHistoryViewHolder(view: View, private val runlevelAdapter: Analysi
         val vip=PrefHelper.getBoolean("IS_VIP",false)
         when(checkedId){
             R.id.rb_rl_change_chat_30 ->{
-                runlevelAdapter.setDateFormat( TimeUtil.formatCurrentTimeWithContext(itemView.context, TimeUtil.datePattern))
+                runlevelAdapter.dateFormat =  TimeUtil.calcTimeWithContext(itemView.context, TimeUtil.datePattern)
                 // The end date is today, and the start is derived from it by whole months. The 90
                 // and 180 options therefore cover 3 and 6 calendar months.
-                runlevelAdapter.setFormattedDate(   TimeUtil.shiftDateMonths(runlevelAdapter.getDateFormat(), 1))
+                runlevelAdapter.formattedDate =    TimeUtil.shiftDateMonths(runlevelAdapter.dateFormat, 1)
                 listener.onHistoryClicked()
             }
             R.id.rb_rl_change_chat_90-> {
-                if((!vip) && !runlevelAdapter.isUnlocked()){
-                    runlevelAdapter.setHistoryEnum(RunlevelHistoryEnum.DAYS_90)
+                if((!vip) && !runlevelAdapter.hasData){
+                    runlevelAdapter.historyEnum = RunlevelHistoryEnum.DAYS_90
                     // Switching back to 30 re-enters this method and loads the 30-day range before
                     // onDetailClicked runs.
                     daysRadioGroup.check(R.id.rb_rl_change_chat_30)
                     listener.onDetailClicked()
                 }else {
-                    runlevelAdapter.setDateFormat(   TimeUtil.formatCurrentTimeWithContext(itemView.context, TimeUtil.datePattern))
-                    runlevelAdapter.setFormattedDate(   TimeUtil.shiftDateMonths(runlevelAdapter.getDateFormat(), 3))
+                    runlevelAdapter.dateFormat =    TimeUtil.calcTimeWithContext(itemView.context, TimeUtil.datePattern)
+                    runlevelAdapter.formattedDate =    TimeUtil.shiftDateMonths(runlevelAdapter.dateFormat, 3)
                     listener.onHistoryClicked()
                 }
             }
             R.id.rb_rl_change_chat_180->{
-                if((!vip) && !runlevelAdapter.isUnlocked()){
-                    runlevelAdapter.setHistoryEnum(RunlevelHistoryEnum.DAYS_180)
+                if((!vip) && !runlevelAdapter.hasData){
+                    runlevelAdapter.historyEnum = RunlevelHistoryEnum.DAYS_180
                     daysRadioGroup.check(R.id.rb_rl_change_chat_30)
                     listener.onDetailClicked()
                 }else {
-                    runlevelAdapter.setDateFormat(   TimeUtil.formatCurrentTimeWithContext(itemView.context, TimeUtil.datePattern))
-                    runlevelAdapter.setFormattedDate(   TimeUtil.shiftDateMonths(runlevelAdapter.getDateFormat(), 6))
+                    runlevelAdapter.dateFormat =    TimeUtil.calcTimeWithContext(itemView.context, TimeUtil.datePattern)
+                    runlevelAdapter.formattedDate =    TimeUtil.shiftDateMonths(runlevelAdapter.dateFormat, 6)
                     listener.onHistoryClicked()
                 }
             }

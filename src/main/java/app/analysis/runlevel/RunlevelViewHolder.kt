@@ -27,33 +27,33 @@ class RunlevelViewHolder(itemView: View,
 
     private val binding = RunlevelPersonalBestBinding.bind(itemView)
 
-    private val personalBestUpgradeView: View = binding.analyzePersonalBestUpgradeView
-    private val personalBestUpgradeTextView: TextView = binding.analyzePersonalBestUpgradeTextView
+    private val personalBestUpgradeView: View = binding.upgradeView
+    private val personalBestUpgradeTextView: TextView = binding.upgradeTextView
 
     /**
      * Current Runlevel
      */
-    private val personalBestEditText: EditText = binding.analysisRunlevelPersonalBestEditText
+    private val personalBestEditText: EditText = binding.personalBestEditText
 
     /**
      * Personal Bests.
      */
-    private val marathonPbTextView: TextView = binding.analysisRunlevelPersonalBestMarathonPbTextView
-    private val halfMarathonPbTextView: TextView = binding.analysisRunlevelPersonalBestHalfMarathonPbTextView
-    private val pb10kmTextView: TextView = binding.analysisRunlevelPersonalBest10kmTextView
-    private val pb5kmTextView: TextView = binding.analysisRunlevelPersonalBest5kmTextView
-    private val pb3kmTextView: TextView = binding.analysisRunlevelPersonalBest3kmTextView
-    private val pb1mileTextView: TextView = binding.analysisRunlevelPersonalBest1mileTextView
+    private val marathonPbTextView: TextView = binding.personalBestMarathonPbTextView
+    private val halfMarathonPbTextView: TextView = binding.personalBestHalfMarathonPbTextView
+    private val pb10kmTextView: TextView = binding.personalBest10kmTextView
+    private val pb5kmTextView: TextView = binding.personalBest5kmTextView
+    private val pb3kmTextView: TextView = binding.personalBest3kmTextView
+    private val pb1mileTextView: TextView = binding.personalBest1mileTextView
 
     /**
      * Paces
      */
-    private val marathonPaceTextView: TextView = binding.analysisRunlevelPersonalBestMarathonPaceTextView
-    private val halfMarathonPaceTextView: TextView = binding.analysisRunlevelPersonalBestHalfMarathonPaceTextView
-    private val pb10kmPaceTextView: TextView = binding.analysisRunlevelPersonalBest10kmPaceTextView
-    private val pb5kmPaceTextView: TextView = binding.analysisRunlevelPersonalBest5kmPaceTextView
-    private val pb3kmPaceTextView: TextView = binding.analysisRunlevelPersonalBest3kmPaceTextView
-    private val pb1milePaceTextView: TextView = binding.analysisRunlevelPersonalBest1milePaceTextView
+    private val marathonPaceTextView: TextView = binding.personalBestMarathonPaceTextView
+    private val halfMarathonPaceTextView: TextView = binding.personalBestHalfMarathonPaceTextView
+    private val pb10kmPaceTextView: TextView = binding.personalBest10kmPaceTextView
+    private val pb5kmPaceTextView: TextView = binding.personalBest5kmPaceTextView
+    private val pb3kmPaceTextView: TextView = binding.personalBest3kmPaceTextView
+    private val pb1milePaceTextView: TextView = binding.personalBest1milePaceTextView
 
     init {
         updateVisibility()
@@ -79,9 +79,9 @@ class RunlevelViewHolder(itemView: View,
         return if (personalBest == null) {
             "－"
         } else {
-            val pace = TimeUtil.parseSpeedDouble(personalBest)
+            val pace = TimeUtil.parseDurationSeconds(personalBest).toDouble()
             val speed = (distance / pace * 3600 / 1000)
-            return TimeUtil.speedToPace(speed, false)
+            return TimeUtil.formatSpeedAsPace(speed, false)
         }
     }
 
@@ -110,7 +110,7 @@ class RunlevelViewHolder(itemView: View,
      * appear together.
      */
     private fun updateVisibility() {
-        if (PrefHelper.getBoolean("IS_VIP", false) || adapter.isLoading()) {
+        if (PrefHelper.getBoolean("IS_VIP", false) || adapter.isLoading) {
             // VIP 服务或者数据加载中。
             personalBestUpgradeView.visibility = View.GONE
             personalBestUpgradeTextView.visibility = View.GONE
@@ -130,7 +130,7 @@ class RunlevelViewHolder(itemView: View,
     fun loadPersonalBests() {
         // Falls back to 0 when no user id is stored.
         val userId = PrefHelper.getInt("USER_ID", 0)
-        AsyncDatabaseAccess.queryUserByIdAsync(userId, object : ResultListener<UserEntity?> {
+        AsyncDatabaseAccess.queryUserByIdAsync(userId, object : ResultListener {
             override fun onResult(result: UserEntity?) {
                 // A missing user or runlevel leaves the field unchanged. With "#.#", 3.0 shows as
                 // "3" and 4.56 as "4.6".
@@ -150,7 +150,7 @@ class RunlevelViewHolder(itemView: View,
      * Shows results only for VIP users or while loading, otherwise dashes.
      */
     fun bindRunlevel(model: RunlevelDetailModel) {
-        if (PrefHelper.getBoolean("IS_VIP", false) || adapter.isLoading()) {
+        if (PrefHelper.getBoolean("IS_VIP", false) || adapter.isLoading) {
             // VIP 服务或者数据加载中。
             marathonPbTextView.text = model.marathon
             halfMarathonPbTextView.text = model.half

@@ -61,24 +61,24 @@ class AnalysisRunlevelFragment : BaseFragment(),
             adapter?.resetSectionKeys()
 
             model.runlevelArray?.let {
-                adapter?.setHistory(it)
+                adapter?.history = it
             }
             model.runlevelDetailModel?.let {
-                adapter?.setPaceZoneDetail(it)
-                adapter?.setPersonalBestDetail(it)
+                adapter?.paceZoneDetail = it
+                adapter?.personalBestDetail = it
             }
             model.raceRunlevelArray?.let {
-                adapter?.setRaceRunlevel(it)
+                adapter?.raceRunlevel = it
             }
 
             model.raceRunlevelType?.let {
-                adapter?.setRaceRunlevelType(it.type)
+                adapter?.raceRunlevelIndex = it.type
             }
 
-            adapter?.setAnimate(true)
+            adapter?.shouldAnimate = true
             adapter?.notifyDataSetChanged()
-            adapter?.setAnimate(false)
-            adapter?.setRefreshing(false)
+            adapter?.shouldAnimate = false
+            adapter?.adEnabled = false
 
             dismissLoading()
             requireBinding().refreshLayout.isRefreshing = false
@@ -90,10 +90,10 @@ class AnalysisRunlevelFragment : BaseFragment(),
             detailCategory?.let { category ->
                 when (category) {
                     RunlevelDetailCategoryEnum.PACE_ZONE -> {
-                        adapter?.setPaceZoneDetail(model)
+                        adapter?.paceZoneDetail = model
                     }
                     RunlevelDetailCategoryEnum.PERSONAL_BEST -> {
-                        adapter?.setPersonalBestDetail(model)
+                        adapter?.personalBestDetail = model
                     }
                     else -> {
                     }
@@ -109,7 +109,7 @@ class AnalysisRunlevelFragment : BaseFragment(),
 
     private fun observeRunlevelHistory() {
         viewModel.runlevelHistory.observe(viewLifecycleOwner) { models ->
-            adapter?.setHistory(models)
+            adapter?.history = models
             adapter?.notifyDataSetChanged()
 
             dismissLoading()
@@ -133,10 +133,10 @@ class AnalysisRunlevelFragment : BaseFragment(),
         requireBinding().refreshLayout.setColorSchemeResources(R.color.colorPrimary)
         requireBinding().refreshLayout.setOnRefreshListener {
             if (PrefHelper.getBoolean("IS_LOGIN_3", false)) {
-                adapter?.setLoading(false)
-                adapter?.dateFormat = TimeUtil.formatCurrentTimeWithContext(
+                adapter?.isLoading = false
+                adapter?.dateFormat = TimeUtil.calcTimeWithContext(
                     context,
-                    TimeUtil.DATE_PATTERN
+                    TimeUtil.DATE_FORMAT
                 )
                 // formattedDate must be computed after dateFormat is set, since it is derived from
                 // it.
@@ -144,7 +144,7 @@ class AnalysisRunlevelFragment : BaseFragment(),
                     it.formattedDate =
                         TimeUtil.shiftDateMonths(it.dateFormat, 1)
                 }
-                adapter?.setRefreshing(true)
+                adapter?.adEnabled = true
                 // indexOf gives -1 when the key is absent, so no view holder is found, but
                 // historyEnum is still cleared. Only a view holder already laid out is found.
                 adapter?.sectionKeys?.indexOf("RUNLEVEL_HISTORY")?.let { index ->
@@ -187,7 +187,7 @@ class AnalysisRunlevelFragment : BaseFragment(),
                 val adText = getString(R.string.watch_ad_unlock_once)
                 AlertDialog.Builder(context).setTitle(premiumText)
                     .setPositiveButton(upgradeText) { _, _ ->
-                        (requireParentFragment() as? AnalysisTopFragment)?.goPremiumPage()
+                        (requireParentFragment() as? AnalysisTopFragment)?.navigateToSummary()
                     }
                     .setNegativeButton(adText) { _, _ ->
                         activity.showRewardAdForCoupon()
@@ -211,7 +211,7 @@ class AnalysisRunlevelFragment : BaseFragment(),
                     .setTitle(premiumOnlyText)
                     .setMessage(noteText)
                     .setPositiveButton(upgradeText) { _, _ ->
-                        (requireParentFragment() as? AnalysisTopFragment)?.goPremiumPage()
+                        (requireParentFragment() as? AnalysisTopFragment)?.navigateToSummary()
                     }
                     .setNegativeButton(adText) { _, _ ->
                         activity.showRewardAdForRunlevel()
@@ -283,7 +283,7 @@ class AnalysisRunlevelFragment : BaseFragment(),
         // inside it.
         AppExecutors.getInstance().mainThread().execute {
             parentFragment?.let {
-                (it as? AnalysisTopFragment)?.showRaceRunlevel(true)
+                (it as? AnalysisTopFragment)?.navigateToLevel(true)
             }
         }
     }
@@ -291,19 +291,19 @@ class AnalysisRunlevelFragment : BaseFragment(),
     override fun onHistoryLoaded(models: List<RunlevelHistoryModel>) {
         Log.d(logTag(this), "onRunlevelHistoryLandscapeTap")
         parentFragment?.let {
-            (it as? AnalysisTopFragment)?.setRunlevelHistoryLandscapeData(models)
+            (it as? AnalysisTopFragment)?.navigateToHistory(models)
         }
     }
 
     override fun onShareClicked() {
     }
 
-    override fun onUpgradeClicked() {
+    fun onUpgradeClicked() {
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
             showLoginDialog()
             return
         }
-        (requireParentFragment() as? AnalysisTopFragment)?.goPremiumPage()
+        (requireParentFragment() as? AnalysisTopFragment)?.navigateToSummary()
     }
 
     override fun onPersonalBestChanged(personalBest: Double) {
@@ -379,7 +379,7 @@ class AnalysisRunlevelFragment : BaseFragment(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEstimatedPBRewardAdEvent(event: EstimatedPBRewardAdEvent) {
         Log.d(logTag(this), "onEstimatedPBRewardAdEvent")
-        adapter?.setLoading(event.isRewarded())
+        adapter?.isLoading = event.isRewarded()
         // The position is fixed here, not looked up through sectionKeys as the history section is.
         adapter?.notifyItemChanged(3)
     }
@@ -388,9 +388,9 @@ class AnalysisRunlevelFragment : BaseFragment(),
     fun onRunlevelHistoryRewardAdEvent(event: RunlevelHistoryRewardAdEvent) {
         // The reward flag is on only while updateHistorySelection runs, then cleared, so it never
         // carries over to later binds.
-        adapter?.setReward(event.isRewarded())
+        adapter?.hasData = event.isRewarded()
         updateHistorySelection()
-        adapter?.setReward(false)
+        adapter?.hasData = false
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,21 @@
+package cn.peltetro.rq.util.chart
+
+import cn.peltetro.rq.bean.RlChangeChartBean
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+
+/** Draws the runlevel history as two lines (current and realtime runlevel) over time. */
+class RlChangeChart(private val chart: LineChart) {
+
+    fun setChartData(entries: List<RlChangeChartBean>, currentLabel: String, realtimeLabel: String,
+                     currentColor: Int, realtimeColor: Int) {
+        val current = entries.map { Entry(it.time.toFloat(), it.cRl) }
+        val realtime = entries.map { Entry(it.time.toFloat(), it.iRl) }
+        val currentSet = LineDataSet(current, currentLabel).apply { setColor(currentColor); setDrawCircles(false) }
+        val realtimeSet = LineDataSet(realtime, realtimeLabel).apply { setColor(realtimeColor); setDrawCircles(false) }
+        chart.data = LineData(currentSet, realtimeSet)
+        chart.invalidate()
+    }
+}

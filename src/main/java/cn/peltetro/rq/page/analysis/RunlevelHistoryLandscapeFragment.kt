@@ -98,7 +98,7 @@ class RunlevelHistoryLandscapeFragment : BaseFragment() {
         // The default range runs from one month before today up to today. selectedKey is the start
         // date and selectedName is the end date.
         viewModel.selectedName =
-            TimeUtil.formatCurrentTimeWithContext(context, TimeUtil.datePattern)
+            TimeUtil.calcTimeWithContext(context, TimeUtil.datePattern)
         viewModel.selectedKey =
             TimeUtil.shiftDateMonths(viewModel.selectedName, 1)
         if (binding.startDateView.text.isEmpty()) {
@@ -151,7 +151,7 @@ class RunlevelHistoryLandscapeFragment : BaseFragment() {
             when (checkedId) {
                 binding.days30RadioButton.id -> {
                     viewModel.selectedName =
-                        TimeUtil.formatCurrentTimeWithContext(context, TimeUtil.datePattern)
+                        TimeUtil.calcTimeWithContext(context, TimeUtil.datePattern)
                     viewModel.selectedKey =
                         TimeUtil.shiftDateMonths(viewModel.selectedName, 1)
                     setDateTexts()
@@ -161,7 +161,7 @@ class RunlevelHistoryLandscapeFragment : BaseFragment() {
                 binding.days90RadioButton.id -> {
                     if (isVip||rewardForRunlevelChange){
                         viewModel.selectedName =
-                            TimeUtil.formatCurrentTimeWithContext(context, TimeUtil.datePattern)
+                            TimeUtil.calcTimeWithContext(context, TimeUtil.datePattern)
                         viewModel.selectedKey =
                             TimeUtil.shiftDateMonths(viewModel.selectedName, 3)
                         fetchRunlevelHistory()
@@ -178,7 +178,7 @@ class RunlevelHistoryLandscapeFragment : BaseFragment() {
                 binding.days180RadioButton.id -> {
                     if (isVip||rewardForRunlevelChange){
                         viewModel.selectedName =
-                            TimeUtil.formatCurrentTimeWithContext(context, TimeUtil.datePattern)
+                            TimeUtil.calcTimeWithContext(context, TimeUtil.datePattern)
                         viewModel.selectedKey =
                             TimeUtil.shiftDateMonths(viewModel.selectedName, 6)
                         fetchRunlevelHistory()
@@ -288,7 +288,7 @@ class RunlevelHistoryLandscapeFragment : BaseFragment() {
             }
         }.toMutableList()
         (context)?.let { ctx ->
-            chart?.setData(
+            chart?.setChartData(
                 data, // 数据列表
                 getString(R.string.current_run_level),
                 getString(R.string.realtime_runlevel),

@@ -21,7 +21,7 @@ class FitnessHeartRateZonesViewHolder(itemView: View, private val onFitnessListe
 
     init {
         binding.zone1MoreButton.setOnClickListener { onFitnessListener.onHistoryClicked() }
-        binding.zone2MoreButton.setOnClickListener { onFitnessListener.onIntensityClicked() }
+        binding.zone2Button.setOnClickListener { onFitnessListener.onIntensityClicked() }
         setHeartRateTexts()
         setInfoTextView()
     }
@@ -36,7 +36,7 @@ class FitnessHeartRateZonesViewHolder(itemView: View, private val onFitnessListe
                 Timer().schedule(DelayedNotifyTask(onFitnessListener), 100)
             }
         TextLinkifier
-            .forView(binding.fitnessHeartRateZoneMaxInfoTextView)
+            .forView(binding.hrzoneFooterText)
             .addLink(textLink)
             .build()
     }

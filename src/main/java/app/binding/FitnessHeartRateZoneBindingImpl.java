@@ -102,4 +102,9 @@ public class FitnessHeartRateZoneBindingImpl extends HeartRateZoneItemBinding  {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

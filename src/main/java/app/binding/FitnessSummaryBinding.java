@@ -111,7 +111,7 @@ public class FitnessSummaryBinding extends ItemFitnessSummaryBinding  {
     public void setTrainingSummary(@Nullable TrainingSummaryModel trainingSummary) {
         // The field is written before the dirty bit is raised, so the next pass always reads the
         // new value.
-        this.trainingSummary = trainingSummary;
+        this.mTrainingSummary = trainingSummary;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -126,7 +126,7 @@ public class FitnessSummaryBinding extends ItemFitnessSummaryBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TrainingSummaryModel trainingSummary = this.trainingSummary;
+        TrainingSummaryModel trainingSummary = this.mTrainingSummary;
         // 0x5 is 0x1 (summary changed) combined with 0x4 (full rebind); either one triggers
         // recomputation.
         long summaryDirty = dirtyFlags & 0x5L;
@@ -199,5 +199,14 @@ public class FitnessSummaryBinding extends ItemFitnessSummaryBinding  {
             TextViewBindingAdapter.setText(this.eighthTextView,
                     pointText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (variableId == 2) {
+            setTrainingSummary((cn.peltetro.rq.api.model.fitness.TrainingSummaryModel) variable);
+            return true;
+        }
+        return false;
     }
 }

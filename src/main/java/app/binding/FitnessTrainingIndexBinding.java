@@ -171,4 +171,9 @@ public class FitnessTrainingIndexBinding extends FitnessIntensityTrainingIndexBi
                     String.format(zone6Text.getResources().getString(R.string.zone_only_int), 6));
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -481,4 +481,21 @@ public class SkillCompareBinding2 extends SkillCompareBinding {
         flag 2 (0x4L): skillTableModel
         flag 3 (0x8L): invalidateAll
     */
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (variableId == 2) {
+            setSkillUiModel((cn.peltetro.rq.api.model.skill.table.SkillUIModel) variable);
+            return true;
+        }
+        if (variableId == 3) {
+            setSkillTableModel((cn.peltetro.rq.api.model.skill.table.SkillTableStringModel) variable);
+            return true;
+        }
+        if (variableId == 4) {
+            setCompareSkillTableModel((cn.peltetro.rq.api.model.skill.table.SkillTableStringModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -403,4 +403,21 @@ public class SkillCompareBindingImpl extends SkillCompareStanceBinding  {
             TextViewBindingAdapter.setText(this.cell12Text, compareZone6Text);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (variableId == 2) {
+            setSkill((cn.peltetro.rq.api.model.skill.table.SkillUIModel) variable);
+            return true;
+        }
+        if (variableId == 3) {
+            setSkillTable((cn.peltetro.rq.api.model.skill.table.SkillTableStringModel) variable);
+            return true;
+        }
+        if (variableId == 4) {
+            setCompareSkillTable((cn.peltetro.rq.api.model.skill.table.SkillTableStringModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -111,4 +111,9 @@ public class SkillDatesBinding extends ItemSkillPeriodBinding  {
                     String.format(sixthTextView.getResources().getString(R.string.period_int), 2) + ":");
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

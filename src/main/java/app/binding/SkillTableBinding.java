@@ -94,7 +94,7 @@ public class SkillTableBinding extends ItemSkillTableBinding {
     @Override
     public void setSkillUI(@Nullable SkillUIModel skillUI) {
         // Null is accepted; the title and unit texts then receive null.
-        this.skillUI = skillUI;
+        this.mSkillUI = skillUI;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class SkillTableBinding extends ItemSkillTableBinding {
 
     @Override
     public void setSkillTableString(@Nullable SkillTableStringModel skillTableString) {
-        this.skillTableString = skillTableString;
+        this.mSkillTableString = skillTableString;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -128,9 +128,9 @@ public class SkillTableBinding extends ItemSkillTableBinding {
             this.dirtyFlags = 0;
         }
         String skillUIUnit = null;
-        SkillUIModel skillUI = this.skillUI;
+        SkillUIModel skillUI = this.mSkillUI;
         String skillUITitle = null;
-        SkillTableStringModel skillTableString = this.skillTableString;
+        SkillTableStringModel skillTableString = this.mSkillTableString;
 
         String skillTablePoint = null;
         String skillTableStatus = null;
@@ -268,5 +268,18 @@ public class SkillTableBinding extends ItemSkillTableBinding {
             TextViewBindingAdapter.setText(this.skillDetailText, skillTableDetailGetZone5);
             TextViewBindingAdapter.setText(this.skillValueText, skillTableEnZone6GetZone6);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (variableId == 2) {
+            setSkillUI((cn.peltetro.rq.api.model.skill.table.SkillUIModel) variable);
+            return true;
+        }
+        if (variableId == 1) {
+            setSkillTableString((cn.peltetro.rq.api.model.skill.table.SkillTableStringModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -155,7 +155,7 @@ class VideoDetailAdapter(
 			}
 			"VIDEO" -> {
 				if (holder is VideoImageViewHolder) {
-					holder.setListener(listener)
+					holder.listener = listener
 					videoDetail?.let { holder.bindVideo(it) }
 					videoEntity?.let { holder.bindEntityImage(it) }
 				}

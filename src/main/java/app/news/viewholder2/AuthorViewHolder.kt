@@ -14,7 +14,7 @@ import app.entity2.VideoEntity
 import app.converter.AppExecutors
 import app.format.DateHelper
 import app.frame.FrameEntity
-import imageloading.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 class AuthorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val binding = VideoDetailAuthorBinding.bind(itemView)
@@ -51,12 +51,12 @@ class AuthorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val photoUrl = author.photoUrl
         if (photoUrl != null) {
             val options =
-                ImageRequestOptions().i(
+                RequestOptions().error(
                     R.drawable.circle_progress_background
                 )
-                    .k(R.drawable.circle_progress_background)
-                    .Z(R.drawable.circle_progress_background)
-                    .d()
+                    .fallback(R.drawable.circle_progress_background)
+                    .placeholder(R.drawable.circle_progress_background)
+                    .circleCrop()
             Glide.with(binding.avatarImageView)
                 .load(photoUrl)
                 .apply(options)

@@ -2,21 +2,21 @@ package app.news.viewholder2
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import binding.VideoDetailYoutubeBinding
+import app.binding.VideoDetailBinding3
 import cn.peltetro.rq.api.model.discover.news.VideoDetailModel
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
-import youtubelistener.YouTubePlayerListener
-import youtubeplayer.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 class PlayerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val binding = VideoDetailYoutubeBinding.bind(itemView)
+    private val binding = VideoDetailBinding3.bind(itemView)
 
     /**
      * With a null refData no listener is added, so no video is cued.
      */
     fun bindPlayer(model: VideoDetailModel) {
         model.refData?.let {
-            binding.videoDetailYoutubePlayerView.b(CueVideoListener(it))
+            binding.videoDetailYoutubePlayerView.addYouTubePlayerListener(CueVideoListener(it))
         }
     }
 

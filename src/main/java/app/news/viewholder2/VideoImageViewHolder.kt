@@ -53,7 +53,7 @@ class VideoImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
     }
 
-    val imageView: ImageView = binding.videoDetailImageView
+    val imageView: ImageView = binding.imageView
 
     /**
      * The model is stored for the click handler. A null imgUrl skips the load and leaves the
@@ -63,12 +63,12 @@ class VideoImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         videoModel = model
         val imgUrl = model.imgUrl
         if (imgUrl != null) {
-            Glide.with(binding.videoDetailImageView)
+            Glide.with(binding.imageView)
                 .load(imgUrl)
-                .k(R.drawable.video_detail_photo_default)
-                .a0(RefreshIndicatorFactory.createRefreshIndicator(itemView.context))
-                .i(R.drawable.video_detail_photo_default)
-                .into(binding.videoDetailImageView)
+                .fallback(R.drawable.video_detail_photo_default)
+                .placeholder(RefreshIndicatorFactory.createRefreshIndicator(itemView.context))
+                .error(R.drawable.video_detail_photo_default)
+                .into(binding.imageView)
         }
     }
 
@@ -78,7 +78,7 @@ class VideoImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bindEntityImage(entity: VideoEntity) {
         this.entity = entity
         entity.image?.let {
-            binding.videoDetailImageView.setImageBitmap(it)
+            binding.imageView.setImageBitmap(it)
         }
     }
 }

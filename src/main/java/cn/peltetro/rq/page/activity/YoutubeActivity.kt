@@ -2,8 +2,8 @@ package cn.peltetro.rq.page.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.r2_2
-import androidx.core.view.w0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.navArgs
 import app.binding.ActivityYoutubeBinding
 import app.youtube.YoutubeActivityArgs
@@ -11,7 +11,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
-import ql.b_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
 class YoutubeActivity : AppCompatActivity() {
     private lateinit var binding: ActivityYoutubeBinding
@@ -23,7 +24,7 @@ class YoutubeActivity : AppCompatActivity() {
         binding = ActivityYoutubeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        lifecycle.a(binding.youtubePlayerView)
+        lifecycle.addObserver(binding.youTubePlayerView)
         initYoutubePlayer()
     }
 
@@ -38,50 +39,22 @@ class YoutubeActivity : AppCompatActivity() {
     @Suppress("DEPRECATION")
     private fun hideSystemBars() {
         // If w0_2.M returns null, the bars are left unchanged.
-        w0_2.M(window.decorView)?.let {
-            it.e(2)
-            it.a(r2_2.m_2.d())
+        ViewCompat.getWindowInsetsController(window.decorView)?.let {
+            it.systemBarsBehavior = 2
+            it.hide(WindowInsetsCompat.Type.systemBars())
         }
     }
 
     private fun initYoutubePlayer() {
-        binding.youtubePlayerView.b(object : rl.d_2 {
-            override fun c(youTubePlayer: b_2) {
+        binding.youTubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 // load video
                 val videoId: String? = args.youtubeId
                 // With no youtubeId argument nothing is loaded and the player view stays empty.
                 if (videoId != null) {
-                    youTubePlayer.d(videoId, 0f)
-                    binding.youtubePlayerView.c()
+                    youTubePlayer.loadVideo(videoId, 0f)
+                    binding.youTubePlayerView.matchParent()
                 }
-            }
-
-            // The remaining player callbacks have empty bodies. Only c acts on the player.
-            override fun a(youTubePlayer: b_2, playbackRate: PlaybackRate) {
-            }
-
-            override fun b(youTubePlayer: b_2, videoId: String) {
-            }
-
-            override fun d(youTubePlayer: b_2, error: PlayerError) {
-            }
-
-            override fun e(youTubePlayer: b_2, playbackQuality: PlaybackQuality) {
-            }
-
-            override fun f(youTubePlayer: b_2, duration: Float) {
-            }
-
-            override fun g(youTubePlayer: b_2, state: PlayerState) {
-            }
-
-            override fun h(youTubePlayer: b_2, currentSecond: Float) {
-            }
-
-            override fun i(youTubePlayer: b_2, loadedFraction: Float) {
-            }
-
-            override fun j(youTubePlayer: b_2) {
             }
         })
     }

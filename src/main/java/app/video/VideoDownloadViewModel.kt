@@ -76,6 +76,14 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
         _downloadStatus.postValue(status)
     }
 
+    fun setDownloadingModel(model: VideoDetailModel?) {
+        videoModel = model
+    }
+
+    fun setDownloading(downloading: Boolean) {
+        if (!downloading) pendingVideoId = null
+    }
+
     fun updateVideoId(videoId: Int) {
         this.videoId = videoId
     }

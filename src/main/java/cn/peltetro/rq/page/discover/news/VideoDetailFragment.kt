@@ -91,7 +91,7 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
     }
 
     fun setupData() {
-        (activity as? MainTabActivity)?.viewModel?.isSaved = navArgs.isFromGroup
+        (activity as? MainTabActivity)?.viewModel?.saveRequested = navArgs.isFromGroup
 
         // Zero means no workout id, so only a nonzero id is passed on.
         navArgs.workoutId.takeIf { it != 0 }?.let { videoViewModelLazy.setFrameId(it) }
@@ -115,7 +115,7 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
                 // matched against pendingVideoId.
                 model.id?.let { id ->
                     videoViewModelLazy.setVideoId(id.toInt())
-                    (activity as? MainTabActivity)?.viewModel?.videoId = id.toInt()
+                    (activity as? MainTabActivity)?.viewModel?.updateVideoId(id.toInt())
                 }
                 adapter?.setVideoDetail(videoDetailModel)
             }
@@ -126,7 +126,7 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
             requireBinding.titleTextView.text = videoDetailModel.title
             videoDetailModel.id?.let { id ->
                 videoViewModelLazy.setVideoId(id.toInt())
-                (activity as? MainTabActivity)?.viewModel?.videoId = id.toInt()
+                (activity as? MainTabActivity)?.viewModel?.updateVideoId(id.toInt())
             }
             adapter?.setVideoDetail(videoDetailModel)
         }
@@ -147,10 +147,10 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
 
     private fun observeViewModels() {
         // Saved frames change what the rows show, so the whole list is rebound.
-        frameViewModelLazy.didSaveFramesLiveData.observe(viewLifecycleOwner) {
+        frameViewModelLazy.didSaveFramesData.observe(viewLifecycleOwner) {
             adapter?.notifyDataSetChanged()
         }
-        videoViewModelLazy.needGetFrameLiveData.observe(viewLifecycleOwner) { isNormal ->
+        videoViewModelLazy.getNeedGetFrameData().observe(viewLifecycleOwner) { isNormal ->
             if (isNormal) {
                 frameViewModelLazy.fetchFrames()
             }
@@ -161,17 +161,17 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
                 showSnackbar(getString(R.string.delete_success))
             }
         }
-        videoViewModelLazy.authorEntityLiveData.observe(viewLifecycleOwner) { authorEntity ->
+        videoViewModelLazy.getAuthorEntityLiveData().observe(viewLifecycleOwner) { authorEntity ->
             authorEntity?.let { adapter?.setAuthorEntity(it) }
         }
 
-        videoViewModelLazy.videoEntityLiveData.observe(viewLifecycleOwner) { videoEntity ->
+        videoViewModelLazy.getVideoEntityLiveData().observe(viewLifecycleOwner) { videoEntity ->
             if (videoEntity == null) {
                 // The flag is cleared before loading, so the remote fetch runs once rather than on
                 // every null emission. saveRequested picks whether the group or the single video
                 // is loaded.
-                if (videoViewModelLazy.isNeedGetFrame) {
-                    videoViewModelLazy.isNeedGetFrame = false
+                if (videoViewModelLazy.isNeedGetFrame()) {
+                    videoViewModelLazy.setNeedGetFrame(false)
                     showLoading()
                     (activity as? MainTabActivity)?.viewModel?.let { mainViewModel ->
                         val isSaved = mainViewModel.saveRequested
@@ -211,7 +211,7 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
                 }
             }
 
-            mainViewModel.downloadCancelled.observe(viewLifecycleOwner) { isCancelled ->
+            mainViewModel.isSaved.observe(viewLifecycleOwner) { isCancelled ->
                 if (isCancelled) {
                     // The entity is reloaded to learn whether anything was stored. Status goes
                     // back to NOT_DOWNLOAD only if this video is the pending one and progress
@@ -231,25 +231,25 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
                     // handled again when the view is recreated.
                     currentViewModel?.setDownloadingModel(null)
                     currentViewModel?.setDownloading(false)
-                    currentViewModel?.setDownloadCancelled(false)
+                    currentViewModel?.setIsSaved(false)
                 }
             }
 
             // This clears the keep-screen-on flag set in startDownload. The finished flag is reset
             // for the same replay reason as the cancel flag.
-            mainViewModel.downloadFinished.observe(viewLifecycleOwner) { isFinished ->
+            mainViewModel.isInserted.observe(viewLifecycleOwner) { isFinished ->
                 if (isFinished) {
                     videoViewModelLazy.loadVideoEntity()
                     (activity as? MainTabActivity)?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     markDownloadComplete()
-                    (activity as? MainTabActivity)?.viewModel?.setDownloadFinished(false)
+                    (activity as? MainTabActivity)?.viewModel?.setIsInserted(false)
                 }
             }
         }
 
         // This uses the same pending-id matching and the 100 threshold as downloadProgress, fed
         // from the video view model.
-        videoViewModelLazy.currentFrameLiveData.observe(viewLifecycleOwner) { frame ->
+        videoViewModelLazy.getCurrentFrameLiveData().observe(viewLifecycleOwner) { frame ->
             val currentViewModel = (activity as? MainTabActivity)?.viewModel
             if (currentViewModel?.videoId == currentViewModel?.pendingVideoId && frame > 0) {
                 adapter?.setMenuState(true, frame)
@@ -261,12 +261,12 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
 
         // This is reached after loadVideo or loadVideoGroup and ends the loading shown in the
         // entity observer.
-        videoViewModelLazy.videoLiveData.observe(viewLifecycleOwner) { videoDetailModel ->
+        videoViewModelLazy.getVideoLiveData().observe(viewLifecycleOwner) { videoDetailModel ->
             requireBinding.titleTextView.text = videoDetailModel.title
             adapter?.setVideoDetail(videoDetailModel)
             dismissLoading()
         }
-        videoViewModelLazy.errorLiveData.observe(viewLifecycleOwner) { errorMessage ->
+        videoViewModelLazy.getErrorLiveData().observe(viewLifecycleOwner) { errorMessage ->
             Log.d(logTag, "API error: $errorMessage")
             dismissLoading()
             showInfoDialog("API 錯誤", errorMessage)
@@ -276,7 +276,7 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
 
     override fun onAuthorClicked() {
         // Plays the downloaded copy stored in the app's external "videos" folder
-        val videoId = videoViewModelLazy.videoIdLiveData.value ?: return
+        val videoId = videoViewModelLazy.getVideoIdLiveData().value ?: return
         // The file name is "<videoId>.mp4" in the app-specific "videos" directory. For example, id
         // 42 becomes videos/42.mp4.
         val videosDir = context?.getExternalFilesDir("videos")
@@ -343,7 +343,7 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
                 }
                 
                 // If the activity view model holds no status, nothing happens.
-                val downloadStatus = (activity as? MainTabActivity)?.viewModel?.downloadStatusLiveData?.value?: return
+                val downloadStatus = (activity as? MainTabActivity)?.viewModel?.downloadStatus?.value?: return
                 
                 when (downloadStatus) {
                     DownloadStatusEnum.NOT_DOWNLOAD -> {
@@ -473,7 +473,7 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
 
         // The cover image of the first item is handed over as the download thumbnail
         requireBinding.recyclerView
-            .e0(0)
+            .findViewHolderForAdapterPosition(0)
             ?.let { it as? VideoImageViewHolder }
             ?.imageView
             ?.drawable
@@ -492,7 +492,7 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
      * The shared status and the adapter are always updated together to keep them in step.
      */
     private fun setDownloadStatus(status: DownloadStatusEnum) {
-        (activity as? MainTabActivity)?.viewModel?.updateDownloadStatus(status)
+        (activity as? MainTabActivity)?.viewModel?.setDownloadStatus(status)
         adapter?.setDownloadStatus(status)
     }
 

@@ -1,0 +1,152 @@
+package cn.peltetro.rq.page.training.workout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.peltetro.peltetro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import account.AccountApi;
+import account.ApiClient;
+import app.format.DateHelper;
+import app.prefs.PrefHelper;
+import callback.ResultCallback;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.page.activity.MainTabActivity;
+import cn.peltetro.rq.viewModel.training.workout.WorkoutViewModel;
+import stubserver.StubServer;
+
+/** J23: a workout tapped in the Training tab's calendar opens its detail, which lists its sessions. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutDetailAgainstStubTest {
+    private StubServer server;
+    private ActivityController<MainTabActivity> controller;
+
+    @Before
+    public void start() throws Exception {
+        PrefHelper.clear();
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        AtomicReference<Object> done = new AtomicReference<>();
+        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
+            @Override public void onSuccess(LoginModel data) { done.set(data); }
+            @Override public void onError(String error) { done.set(error); }
+        });
+        assertTrue(waitFor(() -> done.get() != null));
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) controller.close();
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    private static boolean waitFor(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View shown(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return findText(list, text);
+    }
+
+    /** Main screen, Training tab, the group's week in the calendar, then a tap on its workout. */
+    private WorkoutDetailFragment openDetail() throws Exception {
+        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        BottomNavigationView bar = controller.get().findViewById(R.id.main_tab_bottomNavigationView);
+        bar.setSelectedItemId(R.id.trainingFragment);
+        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.main_tab_nav_host_fragment);
+        AtomicReference<Fragment> page = new AtomicReference<>();
+        assertTrue(waitFor(() -> {
+            Fragment top = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            page.set(top == null ? null : top.getChildFragmentManager().findFragmentByTag("f0"));
+            return page.get() != null && page.get().getView() != null;
+        }));
+        WorkoutViewModel vm = new ViewModelProvider(page.get()).get(WorkoutViewModel.class);
+        assertTrue(waitFor(() -> vm.getLiveDayWorkouts().getValue() != null));
+        vm.setSelectedDate(DateHelper.INSTANCE.parseDate("2030-01-07", "yyyy-MM-dd"));
+        vm.loadWorkouts(1);
+        RecyclerView calendar = page.get().requireView().findViewById(R.id.workout_recyclerView);
+        assertTrue(waitFor(() -> shown(calendar, "Easy 40") != null));
+
+        View row = shown(calendar, "Easy 40");
+        while (row.getParent() != calendar) row = (View) row.getParent();
+        row.performClick();
+        AtomicReference<Fragment> detail = new AtomicReference<>();
+        assertTrue(waitFor(() -> {
+            detail.set(host.getChildFragmentManager().getPrimaryNavigationFragment());
+            return detail.get() instanceof WorkoutDetailFragment && detail.get().getView() != null;
+        }));
+        return (WorkoutDetailFragment) detail.get();
+    }
+
+    @Test
+    public void tappedWorkoutShowsItsSessions() throws Exception {
+        RecyclerView sessions = openDetail().requireView().findViewById(R.id.workout_detail_recyclerView);
+        // The session row: its name, its 2400 m distance and its target text.
+        assertTrue(waitFor(() -> shown(sessions, "Run") != null));
+        assertTrue(shown(sessions, "2400 m") != null);
+        assertTrue(shown(sessions, "easy") != null);
+    }
+
+    /** A group's workout is copied to a date by members only; an unpaid user is offered the upgrade. */
+    @Test
+    public void copyIsForMembers() throws Exception {
+        WorkoutDetailFragment detail = openDetail();
+        View copy = detail.requireView().findViewById(R.id.workout_detail_right_imageButton);
+        assertTrue(waitFor(() -> copy.getVisibility() == View.VISIBLE));
+        copy.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(detail.getString(R.string.go_premium_for_copy),
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        PrefHelper.putBoolean("IS_VIP", true);
+        detail.onDateSelected(DateHelper.INSTANCE.parseDate("2030-02-01", "yyyy-MM-dd"));
+        assertTrue(waitFor(() -> detail.getString(R.string.copied_workout_to_personal).contentEquals(
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+    }
+}

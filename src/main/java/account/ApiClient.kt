@@ -139,31 +139,13 @@ object ApiClient {
      * null without a report, for the caller to handle.
      */
     @JvmStatic
-    fun <T> unwrapResult(response: Response<RQResult<T>>, callback: ErrorCallback): T? {
-        if (!response.isSuccessful) {
-            callback.onError(response.raw().toString())
-            return null
-        }
-        val result = response.body() ?: run {
-            callback.onError("no result")
-            return null
-        }
-        if (!reportSyscode(result.syscode, result.sysmsg, callback)) return null
-        return result.data
-    }
+    fun <T> unwrapResult(response: Response<RQResult<T>>, callback: ErrorCallback): T? =
+        accepted(response, callback, { it.syscode }, { it.sysmsg })?.data
 
     /** As [unwrapResult], and a 200 without data is reported as "no data" too. */
     @JvmStatic
     fun <T> unwrapResultOrReport(response: Response<RQResult<T>>, callback: ErrorCallback): T? {
-        if (!response.isSuccessful) {
-            callback.onError(response.raw().toString())
-            return null
-        }
-        val result = response.body() ?: run {
-            callback.onError("no result")
-            return null
-        }
-        if (!reportSyscode(result.syscode, result.sysmsg, callback)) return null
+        val result = accepted(response, callback, { it.syscode }, { it.sysmsg }) ?: return null
         return result.data ?: run {
             callback.onError("no data")
             null
@@ -173,6 +155,20 @@ object ApiClient {
     /** The list envelope's form of [unwrapResultOrReport]. */
     @JvmStatic
     fun <T> unwrapListResultOrReport(response: Response<RQListResult<T>>, callback: ErrorCallback): List<T>? {
+        val result = accepted(response, callback, { it.syscode }, { it.sysmsg }) ?: return null
+        return result.data ?: run {
+            callback.onError("no data")
+            null
+        }
+    }
+
+    /** The envelope of a call that succeeded with a body and a syscode of 200 (or none); else null, reported. */
+    private fun <E : Any> accepted(
+        response: Response<E>,
+        callback: ErrorCallback,
+        syscode: (E) -> Int?,
+        sysmsg: (E) -> String?
+    ): E? {
         if (!response.isSuccessful) {
             callback.onError(response.raw().toString())
             return null
@@ -181,11 +177,7 @@ object ApiClient {
             callback.onError("no result")
             return null
         }
-        if (!reportSyscode(result.syscode, result.sysmsg, callback)) return null
-        return result.data ?: run {
-            callback.onError("no data")
-            null
-        }
+        return if (reportSyscode(syscode(result), sysmsg(result), callback)) result else null
     }
 
     /** A missing syscode counts as success; any other code than 200 is reported. */

@@ -229,7 +229,10 @@ public class MoreScreensAgainstStubTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        // the switch is rebound once the fetched profile reaches the screen
+        // the screen drops switch changes until its own profile fetch has come back
+        java.lang.reflect.Field loaded = current().getClass().getDeclaredField("isDataLoaded");
+        loaded.setAccessible(true);
+        assertTrue(waitFor(() -> { try { return loaded.getBoolean(current()); } catch (IllegalAccessException e) { throw new AssertionError(e); } }));
         assertTrue(waitFor(() -> !firstRowSwitch(list, R.id.personal_best_auto_switch)));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.personal_best_auto_switch).performClick();
         assertTrue(waitFor(() -> PrefHelper.getBoolean("IS_AUTO_PB", false)));

@@ -99,7 +99,7 @@ class FitnessAdapter(
     private fun updateDateRange(context: Context?) {
         // With a null context, region keeps its previous value, but startDate is still recomputed.
         if (context != null)
-            region = TimeUtil.formatCurrentTimeWithContext(context, TimeUtil.datePattern)
+            region = TimeUtil.calcTimeWithContext(context, TimeUtil.datePattern)
 
         // This uses the device's default time zone; 42 days is six weeks, counted back from the
         // current moment.
@@ -224,7 +224,7 @@ class FitnessAdapter(
                     // showDates runs on every bind, while initDates runs only once per
                     // resetBindFlags.
                     if (isDateBindPending) {
-                        it.initDates()
+                        it.clearChecks()
                         isDateBindPending = false
                     }
                 }

@@ -27,14 +27,14 @@ class FitnessDateViewHolder(
 
     init {
         binding.timeRangeRadioGroup.setOnCheckedChangeListener(this)
-        binding.fitnessStartDateTextView.setOnClickListener(this)
-        binding.fitnessEndDateTextView.setOnClickListener(this)
+        binding.startDateTextView.setOnClickListener(this)
+        binding.endDateTextView.setOnClickListener(this)
     }
 
     private fun reloadDates() {
-        binding.fitnessStartDateTextView.text = adapter.startDate
+        binding.startDateTextView.text = adapter.startDate
         // The end date is kept in adapter.region.
-        binding.fitnessEndDateTextView.text = adapter.region
+        binding.endDateTextView.text = adapter.region
         adapter.fragment.showLoading()
         adapter.viewModel.fetchFitnessData(adapter.startDate, adapter.region, adapter.dataPeriod, adapter.dataType)
     }
@@ -50,8 +50,8 @@ class FitnessDateViewHolder(
             view.text = DateUtil.formatDate(date, false)
             // Both fields are read back after one is set, so the adapter gets the full range
             // whichever field was edited.
-            adapter.startDate = binding.fitnessStartDateTextView.text.toString()
-            adapter.region = binding.fitnessEndDateTextView.text.toString()
+            adapter.startDate = binding.startDateTextView.text.toString()
+            adapter.region = binding.endDateTextView.text.toString()
             adapter.fragment.showLoading()
             adapter.viewModel.fetchFitnessData(adapter.startDate, adapter.region, adapter.dataPeriod, adapter.dataType)
         }
@@ -64,8 +64,8 @@ class FitnessDateViewHolder(
     }
 
     fun showDates() {
-        binding.fitnessStartDateTextView.text = adapter.startDate
-        binding.fitnessEndDateTextView.text = adapter.region
+        binding.startDateTextView.text = adapter.startDate
+        binding.endDateTextView.text = adapter.region
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
@@ -75,7 +75,7 @@ class FitnessDateViewHolder(
         }
 
         // Skips the change while the adapter reports a date bind pending.
-        if (adapter.isDateBindPending()) {
+        if (adapter.isDateBindPending) {
             return
         }
 
@@ -112,8 +112,8 @@ class FitnessDateViewHolder(
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.fitness_start_date_textView -> pickDate(binding.fitnessStartDateTextView)
-            R.id.fitness_end_date_textView -> pickDate(binding.fitnessEndDateTextView)
+            R.id.fitness_start_date_textView -> pickDate(binding.startDateTextView)
+            R.id.fitness_end_date_textView -> pickDate(binding.endDateTextView)
         }
     }
 }

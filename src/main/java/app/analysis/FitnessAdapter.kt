@@ -77,6 +77,7 @@ class FitnessAdapter(
      */
     var fatUnlocked = false
     var isExpanded = false
+    var isLoading = false
 
     init {
         resetSectionKeys()
@@ -397,7 +398,7 @@ class FitnessAdapter(
      * Callback interface used to receive user interactions.
      */
     interface OnFitnessListener {
-        fun onStart()
+        fun onLoadingRequested()
         fun onIntensityClicked()
         fun onStatusClicked()
         fun onRetry()

@@ -14,10 +14,10 @@ class ConditionViewHolder(private val binding: ItemFitnessStatusBinding, private
     ) {
     init {
         binding.infoButton.setOnClickListener {
-            adapter.fragment.showConditionInfo()
+            adapter.fragment.showFitnessStatusDialog()
         }
         binding.layout.setOnClickListener {
-            adapter.fragment.showConditionInfo()
+            adapter.fragment.showFitnessStatusDialog()
         }
     }
 

@@ -74,7 +74,7 @@ class FitnessHistoryViewHolder(
 		setClickListener()
 		setupChart()
 		
-		binding.upgradeLayout.setOnClickListener { onFitnessListener.onStart() }
+		binding.upgradeLayout.setOnClickListener { onFitnessListener.onLoadingRequested() }
 	}
 	
 
@@ -136,7 +136,7 @@ class FitnessHistoryViewHolder(
 		
 		// Check VIP status
 		if (!PrefHelper.getBoolean("IS_VIP", false)) {
-			onFitnessListener.onStart()
+			onFitnessListener.onLoadingRequested()
 			return
 		}
 		

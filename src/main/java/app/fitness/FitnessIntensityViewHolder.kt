@@ -73,7 +73,7 @@ class FitnessIntensityViewHolder(
 				fitnessAdapter.fragment.showLoginDialog()
 				return@setOnClickListener
 			}
-			onFitnessListener.onStart()
+			onFitnessListener.onLoadingRequested()
 		}
 	}
 	
@@ -149,7 +149,7 @@ class FitnessIntensityViewHolder(
 		
 		// Gate on VIP
 		if (!PrefHelper.getBoolean("IS_VIP", false)) {
-			onFitnessListener.onStart()
+			onFitnessListener.onLoadingRequested()
 			return
 		}
 		

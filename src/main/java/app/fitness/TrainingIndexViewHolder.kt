@@ -91,7 +91,7 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
             if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
                 adapter.fragment.showLoginDialog()
             } else {
-                onFitnessListener.onStart()
+                onFitnessListener.onLoadingRequested()
             }
         }
     }
@@ -349,7 +349,7 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
             }
             // Logged-in users without VIP are routed to onStart instead of toggling a zone.
             !PrefHelper.getBoolean("IS_VIP", false) -> {
-                onFitnessListener.onStart()
+                onFitnessListener.onLoadingRequested()
             }
             else -> {
                 // Border drawables used for disabled zones, in the same zone order as

@@ -13,7 +13,7 @@ class TrainingSummaryViewHolder(private val binding: ItemFitnessSummaryBinding) 
     fun bind(model: TrainingSummaryModel?) {
         if (model == null) return
         binding.apply {
-            setModel(model)
+            setTrainingSummary(model)
             // Applies the bound model now instead of on the next frame, so the recycled row never
             // shows stale data.
             executePendingBindings()

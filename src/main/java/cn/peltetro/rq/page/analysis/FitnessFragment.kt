@@ -121,7 +121,7 @@ class FitnessFragment : BaseFragment(), FitnessAdapter.OnFitnessListener {
                 Log.d(logTag(), "Ad was dismissed.")
                 // Check if the reward was earned
                 if (rewardEarned) {
-                    adapter.setFatUnlocked(true)
+                    adapter.fatUnlocked = true
                     rewardEarned = false
                     Log.d(logTag(), "call API for Fat")
                     adapter.resetSectionKeys()
@@ -177,7 +177,7 @@ class FitnessFragment : BaseFragment(), FitnessAdapter.OnFitnessListener {
             binding.swipeRefreshLayout.isRefreshing = false
         }
         viewModel.trainingDetail.observe(viewLifecycleOwner) { trainingDetail: AnalysisTrainingDetailModel ->
-            adapter.fitnessModel?.setTrainingDetail2(trainingDetail)
+            adapter.fitnessModel?.trainingDetail2 = trainingDetail
             adapter.resetSectionKeys()
             adapter.notifyDataSetChanged()
             dismissLoading()
@@ -189,7 +189,7 @@ class FitnessFragment : BaseFragment(), FitnessAdapter.OnFitnessListener {
         if (PrefHelper.getBoolean("IS_LOGIN_3", false)) {
             showLoading()
             // Old data is cleared before loading, so the observer fills a fresh model.
-            adapter.resetData()
+            adapter.resetBindFlags()
             viewModel.loadFitness()
         } else {
             // Nothing is loaded when not logged in, so no observer would stop the spinner; it is
@@ -217,7 +217,7 @@ class FitnessFragment : BaseFragment(), FitnessAdapter.OnFitnessListener {
 
     override fun onStatusClicked() {
         if (PrefHelper.getBoolean("IS_VIP", false)) {
-            adapter.setFatUnlocked(true)
+            adapter.fatUnlocked = true
             adapter.resetSectionKeys()
             adapter.notifyDataSetChanged()
         } else {
@@ -270,7 +270,7 @@ class FitnessFragment : BaseFragment(), FitnessAdapter.OnFitnessListener {
         // when that parent is an AnalysisTopFragment.
         val fragment = requireParentFragment()
         if (fragment is AnalysisTopFragment) {
-            fragment.showLoading()
+            fragment.navigateToSummary()
         }
     }
 

@@ -35,7 +35,7 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
     RecyclerView.ViewHolder(itemView) {
 
     private val binding = FitnessDetailBinding.bind(itemView)
-    private val chart = binding.fitnessDetailBarChart
+    private val chart = binding.barChart
     private val xAxis = chart.xAxis
     /**
      * Timestamps in seconds, one for each bar index. The x-axis labels and the marker read them.
@@ -77,8 +77,8 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
         val dataValues = values ?: return
         // An empty list gives a NaN average, and maxOrNull then leaves the max text unchanged.
         val average = UnitFormatter.roundToMaxDigits(dataValues.average(), 1)
-        val averageText = binding.root.context.getString(R.string.average)
-        val maxText = binding.root.context.getString(R.string.max)
+        val averageText = itemView.context.getString(R.string.average)
+        val maxText = itemView.context.getString(R.string.max)
         when (adapter.dataType) {
             DataTypeEnum.FAT, DataTypeEnum.CARBOHYDRATE -> {
                 binding.averageTextView.text = "$averageText $average g"
@@ -87,7 +87,7 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
                 }
             }
             DataTypeEnum.DISTANCE -> {
-                val km = binding.root.context.getString(R.string.km_ch)
+                val km = itemView.context.getString(R.string.km_ch)
                 binding.averageTextView.text = "$averageText $average $km"
                 dataValues.maxOrNull()?.let {
                     binding.maxTextView.text = "$maxText ${UnitFormatter.roundToMaxDigits(it, 1)} $km"
@@ -132,7 +132,7 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
 
     private fun setupMarker() {
         markerView = TrainingDetailMarkerView(
-            binding.root.context,
+            itemView.context,
             R.layout.marker_view_training_detail, adapter
         )
         chart.marker = markerView
@@ -140,7 +140,7 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
     }
 
     private fun configureNoData() {
-        chart.setNoDataText(binding.root.resources.getString(R.string.no_data_yet))
+        chart.setNoDataText(itemView.resources.getString(R.string.no_data_yet))
         chart.setNoDataTextColor(Color.BLACK)
         // Paint 7 draws the no-data text
         chart.getPaint(7).textSize = Utils.convertDpToPixel(16f)
@@ -148,7 +148,7 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
 
     private fun setupTimeRangeSpinner() {
         val adapter = ArrayAdapter.createFromResource(
-            binding.root.context,
+            itemView.context,
             R.array.fitness_time_range,
             android.R.layout.simple_spinner_item
         )
@@ -165,7 +165,7 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
             ) {
                 // The highlighted bar is cleared first, even for a selection that is then ignored.
                 chart.highlightValue(null)
-                if (this@FitnessDetailViewHolder.adapter.isHeartRateBindPending()) {
+                if (this@FitnessDetailViewHolder.adapter.isHeartRateBindPending) {
                     return
                 }
                 // This flag is shared with the type spinner, so only the very first callback from
@@ -181,9 +181,9 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
                 // Positions follow the order of R.array.fitness_time_range. An unmapped position
                 // keeps the current period but still refetches.
                 when (position) {
-                    0 -> this@FitnessDetailViewHolder.adapter.setDataPeriod(DataPeriodEnum.DAY)
-                    1 -> this@FitnessDetailViewHolder.adapter.setDataPeriod(DataPeriodEnum.WEEK)
-                    2 -> this@FitnessDetailViewHolder.adapter.setDataPeriod(DataPeriodEnum.MONTH)
+                    0 -> this@FitnessDetailViewHolder.adapter.dataPeriod = DataPeriodEnum.DAY
+                    1 -> this@FitnessDetailViewHolder.adapter.dataPeriod = DataPeriodEnum.WEEK
+                    2 -> this@FitnessDetailViewHolder.adapter.dataPeriod = DataPeriodEnum.MONTH
                 }
                 this@FitnessDetailViewHolder.adapter.fragment.showLoading()
                 this@FitnessDetailViewHolder.adapter.viewModel.fetchTrainingDetail(
@@ -218,7 +218,7 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
                 id: Long
             ) {
                 chart.highlightValue(null)
-                if (this@FitnessDetailViewHolder.adapter.isHeartRateBindPending()) {
+                if (this@FitnessDetailViewHolder.adapter.isHeartRateBindPending) {
                     return
                 }
                 if (suppressSelection) {
@@ -232,11 +232,11 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
                 // Positions must match the order of R.array.fitness_type_range. An unmapped
                 // position keeps the current type but still refetches.
                 when (position) {
-                    0 -> this@FitnessDetailViewHolder.adapter.setDataType(DataTypeEnum.DISTANCE)
-                    1 -> this@FitnessDetailViewHolder.adapter.setDataType(DataTypeEnum.POINT)
-                    2 -> this@FitnessDetailViewHolder.adapter.setDataType(DataTypeEnum.TIME)
-                    3 -> this@FitnessDetailViewHolder.adapter.setDataType(DataTypeEnum.FAT)
-                    4 -> this@FitnessDetailViewHolder.adapter.setDataType(DataTypeEnum.CARBOHYDRATE)
+                    0 -> this@FitnessDetailViewHolder.adapter.dataType = DataTypeEnum.DISTANCE
+                    1 -> this@FitnessDetailViewHolder.adapter.dataType = DataTypeEnum.POINT
+                    2 -> this@FitnessDetailViewHolder.adapter.dataType = DataTypeEnum.TIME
+                    3 -> this@FitnessDetailViewHolder.adapter.dataType = DataTypeEnum.FAT
+                    4 -> this@FitnessDetailViewHolder.adapter.dataType = DataTypeEnum.CARBOHYDRATE
                 }
                 this@FitnessDetailViewHolder.adapter.fragment.showLoading()
                 this@FitnessDetailViewHolder.adapter.viewModel.fetchTrainingDetail(
@@ -336,7 +336,7 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
                 barDataSet.setDrawValues(false)
 
                 adapter.dataType?.let {
-                    barDataSet.color = ContextCompat.getColor(binding.root.context, it.colorRes)
+                    barDataSet.color = ContextCompat.getColor(itemView.context, it.color)
                 }
 
                 val barData = BarData(barDataSet)

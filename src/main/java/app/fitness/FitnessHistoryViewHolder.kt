@@ -64,7 +64,7 @@ class FitnessHistoryViewHolder(
 	
 	private var markerView: TrainingHistoryMarkerView? = null
 	
-	private val lineChart: LineChart = binding.fitnessHistoryLineChart
+	private val lineChart: LineChart = binding.lineChart
 	private val xAxis: XAxis = lineChart.xAxis
 	
 	private var lineData: LineData = LineData()
@@ -89,11 +89,11 @@ class FitnessHistoryViewHolder(
 		isFitnessOn = true
 		isFatigueOn = true
 		
-		binding.fitnessHistoryConditionView.setBackgroundColor(
+		binding.conditionView.setBackgroundColor(
 			ContextCompat.getColor(itemView.context, R.color.condition))
-		binding.fitnessHistoryFitnessView.setBackgroundColor(
+		binding.fitnessView.setBackgroundColor(
 			ContextCompat.getColor(itemView.context, R.color.fitness))
-		binding.fitnessHistoryFatigueView.setBackgroundColor(
+		binding.fatigueView.setBackgroundColor(
 			ContextCompat.getColor(itemView.context, R.color.fatigue))
 		
 		lineChart.highlightValue(null)
@@ -146,7 +146,7 @@ class FitnessHistoryViewHolder(
 				isConditionOn = !isConditionOn
 				Log.d(logTag, "isConditionOn: $isConditionOn")
 				applyToggleStyle(
-					isConditionOn, binding.fitnessHistoryConditionView,
+					isConditionOn, binding.conditionView,
 					R.color.condition, R.drawable.border_condition
 				)
 			}
@@ -154,7 +154,7 @@ class FitnessHistoryViewHolder(
 				isFitnessOn = !isFitnessOn
 				Log.d(logTag, "isFitnessOn: $isFitnessOn")
 				applyToggleStyle(
-					isFitnessOn, binding.fitnessHistoryFitnessView,
+					isFitnessOn, binding.fitnessView,
 					R.color.fitness, R.drawable.border_fitness
 				)
 			}
@@ -162,7 +162,7 @@ class FitnessHistoryViewHolder(
 				isFatigueOn = !isFatigueOn
 				Log.d(logTag, "isFatigueOn: $isFatigueOn")
 				applyToggleStyle(
-					isFatigueOn, binding.fitnessHistoryFatigueView,
+					isFatigueOn, binding.fatigueView,
 					R.color.fatigue, R.drawable.border_fatigue
 				)
 			}

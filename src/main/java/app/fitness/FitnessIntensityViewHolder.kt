@@ -54,7 +54,7 @@ class FitnessIntensityViewHolder(
     
     private var markerView: IntensityPeriodMarkerView? = null
     
-    private val barChart: BarChart = binding.fitnessIntensityPeriodBarChart
+    private val barChart: BarChart = binding.chart
     private val xAxis: XAxis = barChart.getXAxis()
     private var barData = BarData()
     
@@ -81,9 +81,9 @@ class FitnessIntensityViewHolder(
 		isPaceOn = true
 		isHeartRateOn = true
 
-		binding.fitnessIntensityPeriodPaceView.setBackgroundColor(
+		binding.paceView.setBackgroundColor(
 			ContextCompat.getColor(itemView.context, R.color.pace))
-		binding.fitnessIntensityPeriodHeartRateView.setBackgroundColor(
+		binding.heartRateView.setBackgroundColor(
 			ContextCompat.getColor(itemView.context, R.color.heart_rate))
 
 		barChart.highlightValue(null)
@@ -159,7 +159,7 @@ class FitnessIntensityViewHolder(
 				isPaceOn = !isPaceOn
 				Log.d(logTag, "isPaceOn: $isPaceOn")
 				applyToggleStyle(
-					isPaceOn, binding.fitnessIntensityPeriodPaceView,
+					isPaceOn, binding.paceView,
 					R.color.pace, R.drawable.border_pace
 				)
 			}
@@ -167,7 +167,7 @@ class FitnessIntensityViewHolder(
 				isHeartRateOn = !isHeartRateOn
 				Log.d(logTag, "isHeartRateOn: $isHeartRateOn")
 				applyToggleStyle(
-					isHeartRateOn, binding.fitnessIntensityPeriodHeartRateView,
+					isHeartRateOn, binding.heartRateView,
 					R.color.heart_rate, R.drawable.border_heart_rate
 				)
 			}
@@ -214,7 +214,7 @@ class FitnessIntensityViewHolder(
 	private fun styleDataSet(dataSet: BarDataSet?, colorRes: Int) {
 		dataSet?.apply {
 			setDrawValues(false)
-			color = ContextCompat.getColor(binding.root.context, colorRes)
+			color = ContextCompat.getColor(itemView.context, colorRes)
 		}
 	}
 	
@@ -257,7 +257,7 @@ class FitnessIntensityViewHolder(
 	
 	private fun setupMarker() {
 		markerView = IntensityPeriodMarkerView(
-			binding.root.context,
+			itemView.context,
 			R.layout.marker_view_intensity_period,
 			this
 		)
@@ -266,7 +266,7 @@ class FitnessIntensityViewHolder(
 	}
 	
 	private fun setupNoData() {
-		barChart.setNoDataText(binding.root.resources.getString(R.string.no_data_yet))
+		barChart.setNoDataText(itemView.resources.getString(R.string.no_data_yet))
 		barChart.setNoDataTextColor(Color.BLACK)
 		barChart.getPaint(Chart.PAINT_INFO).textSize = Utils.convertDpToPixel(16f)
 	}
@@ -292,7 +292,7 @@ class FitnessIntensityViewHolder(
 	
 	private fun createXAxisZoneList() {
 		xAxisZoneList = ArrayList()
-		val formatString = binding.root.context.resources.getString(R.string.zone_only_int)
+		val formatString = itemView.context.resources.getString(R.string.zone_only_int)
 		
 		for (i in 1..6) {
 			// Each zone label is added twice, one per grouped bar slot

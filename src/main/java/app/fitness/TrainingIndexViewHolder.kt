@@ -33,13 +33,13 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
         itemView
     ), View.OnClickListener {
     private val binding = FitnessIntensityTrainingIndexBinding.bind(itemView)
-    private val zone0Button: Button = binding.fitnessTrainingIndexZone0Button
-    private val zone1Button: Button = binding.fitnessTrainingIndexZone1Button
-    private val zone2Button: Button = binding.fitnessTrainingIndexZone2Button
-    private val zone3Button: Button = binding.fitnessTrainingIndexZone3Button
-    private val zone4Button: Button = binding.fitnessTrainingIndexZone4Button
-    private val zone5Button: Button = binding.fitnessTrainingIndexZone5Button
-    private val zone6Button: Button = binding.fitnessTrainingIndexZone6Button
+    private val zone0Button: Button = binding.item1Button
+    private val zone1Button: Button = binding.item2Button
+    private val zone2Button: Button = binding.item3Button
+    private val zone3Button: Button = binding.item4Button
+    private val zone4Button: Button = binding.item5Button
+    private val zone5Button: Button = binding.item6Button
+    private val zone6Button: Button = binding.item7Button
 
     /**
      * Indexed in step with zoneColorIds, zoneEnabled and the border drawables in onClick, so all
@@ -68,7 +68,7 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
     private var selectedEntries: ArrayList<PieEntry>? = null
     private var totalValue: Double = 0.0;
     private var selectedColors: ArrayList<Int>? = null
-    private val pieChart: PieChart = binding.fitnessTrainingIndexPieChart
+    private val pieChart: PieChart = binding.pieChart
     private var pieData: PieData = PieData();
     /**
      * Fixed at seven. refreshChart and addZoneEntry index by point position, so a model with more
@@ -367,7 +367,7 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
                 // The button tag must parse to an int zone index. Taps whose tag isn't numeric, or
                 // whose index fails the check against zoneEnabled.size, change nothing.
                 v?.let { it.tag.toString().toIntOrNull() }?.let { index ->
-                    index.indexOrNull(zoneEnabled.size)?.let { validIndex ->
+                    indexOrNull(index, zoneEnabled.size)?.let { validIndex ->
                         zoneEnabled[validIndex] = !zoneEnabled[validIndex]
                         // An enabled zone shows its solid colour and a disabled zone shows its
                         // border outline.

@@ -22,9 +22,9 @@ class IntensityPeriodMarkerView(
 ): MarkerView(context, layoutResource) {
 
     private val binding = IntensityPeriodMarkerBinding.inflate(LayoutInflater.from(context),this,true)
-    private val typeTextView = binding.intensityPeriodMarkerViewTypeTextView
-    private val typeView = binding.intensityPeriodMarkerViewTypeView
-    private val titleTextView = binding.intensityPeriodMarkerViewTitleTextView
+    private val typeTextView = binding.typeTextView
+    private val typeView = binding.typeView
+    private val titleTextView = binding.titleTextView
 
     private fun setType(entryIndex: Int){
         val pace = context.resources.getString(R.string.pace)
@@ -72,7 +72,7 @@ class IntensityPeriodMarkerView(
             run {
                 // xp stays 0 when no data set holds the entry. e must be a BarEntry or the cast
                 // throws.
-                for (dataSet in viewHolder.barData.dataSets){
+                for (dataSet in viewHolder.getBarData().dataSets){
                     if (e != null) {
                         val x = dataSet.getEntryIndex(e as BarEntry)
                         if ( x > 0) xp = x

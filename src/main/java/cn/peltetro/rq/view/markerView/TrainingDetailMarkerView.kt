@@ -40,12 +40,12 @@ class TrainingDetailMarkerView(
     private fun updateTypeColor(){
         val color = ContextCompat.getColor(
             binding.root.context
-            , dataTypeEnum.colorRes)
+            , dataTypeEnum.color)
         binding.trainingDetailMarkerViewTypeView.setBackgroundColor(color)
     }
 
     private  fun updateTypeLabel(){
-        val text = resources.getString(dataTypeEnum.stringRes)
+        val text = resources.getString(dataTypeEnum.string)
         binding.trainingDetailMarkerViewTypeTextView.text = text
     }
 

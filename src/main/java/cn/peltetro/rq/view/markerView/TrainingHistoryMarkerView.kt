@@ -34,7 +34,7 @@ class TrainingHistoryMarkerView(
         // LineDataSet (IDataSet) Line chart
         // BaseEntry: Entry(),CandleEntry(),RadarEntry(), BubbleEntry(), BarEntry() ,PieEntry
         val s = signalDataSet.values[valueIndex]
-        return UnitFormatter.roundToMaxDigits(s.y.toDouble(),decimals = 1)
+        return UnitFormatter.roundToMaxDigits(s.y.toDouble(),digits = 1)
     }
 
     /**
@@ -56,25 +56,25 @@ class TrainingHistoryMarkerView(
 
         // Rows follow the current toggles on every refresh, so switching a series off hides its
         // row at the next highlight.
-        viewHolder.isConditionOn().apply {
+        viewHolder.isConditionOn.apply {
             setRowVisible(this
-                , binding.trainingHistoryMarkerViewConditionView
-                , binding.trainingHistoryMarkerViewConditionTitleTextView
-                , binding.trainingHistoryMarkerViewConditionValueTextView)
+                , binding.conditionView
+                , binding.conditionTitle
+                , binding.conditionValue)
         }
 
-        viewHolder.isFitnessOn().apply {
+        viewHolder.isFitnessOn.apply {
             setRowVisible(this
-                , binding.trainingHistoryMarkerViewFitnessView
-                , binding.trainingHistoryMarkerViewFitnessTitleTextView
-                , binding.trainingHistoryMarkerViewFitnessValueTextView)
+                , binding.fitnessView
+                , binding.fitnessTitle
+                , binding.fitnessValue)
         }
 
-        viewHolder.isFatigueOn().apply {
+        viewHolder.isFatigueOn.apply {
             setRowVisible(this
-                , binding.trainingHistoryMarkerViewFatigueView
-                , binding.trainingHistoryMarkerViewFatigueTitleTextView
-                , binding.trainingHistoryMarkerViewFatigueValueTextView)
+                , binding.fatigueView
+                , binding.fatigueTitle
+                , binding.fatigueValue)
         }
 
     }
@@ -110,15 +110,15 @@ class TrainingHistoryMarkerView(
             // row shows.
             viewHolder.conditionDataSet?.let {
                 val s = formatValue(it,i)
-                binding.trainingHistoryMarkerViewConditionValueTextView.text = s
+                binding.conditionValue.text = s
             }
             viewHolder.fitnessDataSet?.let {
                 val s = formatValue(it,i)
-                binding.trainingHistoryMarkerViewFitnessValueTextView.text = s
+                binding.fitnessValue.text = s
             }
             viewHolder.fatigueDataSet?.let {
                 val s = formatValue(it,i)
-                binding.trainingHistoryMarkerViewFatigueValueTextView.text = s
+                binding.fatigueValue.text = s
             }
         }
     }

@@ -22,9 +22,9 @@ class TrainingIndexMarkerView (
 ) : MarkerView(context, layoutResource){
 
     private val binding = TrainingIndexMarkerBinding.inflate(LayoutInflater.from(context),this,true)
-    private val typeView = binding.trainingIndexMarkerViewTypeView
-    private val typeTextView = binding.trainingIndexMarkerViewTypeTextView
-    private val valueTextView = binding.trainingIndexMarkerViewValueTextView
+    private val typeView = binding.typeView
+    private val typeTextView = binding.typeTextView
+    private val valueTextView = binding.valueTextView
 
     private fun setValue(e: Entry?){
         e?.let {
@@ -44,8 +44,8 @@ class TrainingIndexMarkerView (
             // The truncated highlight x picks the zone. When indexOrNull gives null, the color and
             // title keep their previous values.
             val i = x.toInt()
-            indexOrNull(i, viewHolder.selectedZones.size)?.apply {
-                viewHolder.selectedZones[this].apply {
+            indexOrNull(i, viewHolder.legendItems.size)?.apply {
+                viewHolder.legendItems[this].apply {
                     typeView.setBackgroundColor(color)
                     typeTextView.text = title
                 }

@@ -45,11 +45,11 @@ class CoachAthleteCallback internal constructor(
                 intent.putExtra("coachPhotoUrl", userPhotoUrl)
                 intent.putExtra(
                     "athleteName",
-                    fragment.adapter.getRecordOwner()?.name
+                    fragment.adapter.getRecordEntity()?.userName
                 )
                 intent.putExtra(
                     "athletePhotoUrl",
-                    fragment.adapter.getRecordOwner()?.photoUrl
+                    fragment.adapter.getRecordEntity()?.photoUrl
                 )
             }
 

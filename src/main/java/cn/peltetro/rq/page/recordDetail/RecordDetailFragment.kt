@@ -40,9 +40,8 @@ import event.RecordDetailRefreshEvent
 import app.ext.logTag
 import app.ext.navigateIfActionExists
 import app.ext.openAppSettings
-import ext.safeIndex
+import app.ext.indexOrNull
 import app.ext.showInfoDialog
-import gallery.GalleryUtils
 import nav.args.RecordDetailFragmentArgs
 import app.navigation.NavActions
 import app.prefs.PrefHelper
@@ -180,12 +179,12 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
                     R.id.share_action -> openShareOptions(false)
                     R.id.re_analyze_action -> {
                         showLoading()
-                        recordViewModel.analyzeRecord(false)
+                        recordViewModel.reAnalyze(false)
 
                     }
                     R.id.pure_pace_analyze_action -> {
                         showLoading()
-                        recordViewModel.analyzeRecord(true)
+                        recordViewModel.reAnalyze(true)
                     }
                     else -> return false
                 }
@@ -209,7 +208,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
         // Registered per view and unregistered in onDestroyView. EventBus throws if the same
         // subscriber registers twice, so both calls must stay in view-lifecycle callbacks.
         EventBus.getDefault().register(this)
-        recordId?.let { recordViewModel.initRecord(it) }
+        recordId?.let { recordViewModel.loadFat(it) }
     }
 
     private fun setupRecyclerView() {
@@ -232,77 +231,77 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
     }
 
     private fun observeViewModel() {
-        recordViewModel.fatLiveData.observe(viewLifecycleOwner) {
+        recordViewModel.fat.observe(viewLifecycleOwner) {
             adapter.setFatModel(it)
             dismissLoading()
         }
-        frameViewModel.didSaveFramesLiveData.observe(viewLifecycleOwner) {
+        frameViewModel.didSaveFramesData.observe(viewLifecycleOwner) {
             // Only the first adapter item is rebound once frames are saved.
             adapter.notifyItemChanged(0)
         }
-        frameViewModel.framesLiveData.observe(viewLifecycleOwner) {
+        frameViewModel.framesData.observe(viewLifecycleOwner) {
             // Passes a copy so the download works on its own list.
             frameViewModel.downloadFrameImages(ArrayList(it))
         }
-        recordViewModel.framesReadyLiveData.observe(viewLifecycleOwner) {
+        recordViewModel.needGetFrame.observe(viewLifecycleOwner) {
             // Frame loading chains: framesReady, then fetchFrames, then framesLiveData, then
             // downloadFrameImages, then didSaveFramesLiveData.
             if (it) frameViewModel.fetchFrames()
         }
-        recordViewModel.setRecordId(recordId)
+        recordViewModel.timer = recordId
         // The unlock and map-check results are where the pending MAP or CHART_LANDSCAPE request
         // set by onUpgradeClick, onChartTap or a map ad reward is finally acted on.
-        recordViewModel.recordUnlockedLiveData.observe(viewLifecycleOwner) {
+        recordViewModel.fullRecordDetail.observe(viewLifecycleOwner) {
             dismissLoading()
             if (it) handlePendingNavigation()
         }
         // When the check is false, the fat data is fetched instead. fatLiveData dismisses the
         // loading indicator started here.
-        recordViewModel.mapCheckLiveData.observe(viewLifecycleOwner) {
+        recordViewModel.isFullDownloaded.observe(viewLifecycleOwner) {
             if (it) {
                 dismissLoading()
                 handlePendingNavigation()
             } else {
                 recordId?.let { rid ->
                     showLoading()
-                    recordViewModel.fetchFatForRecord(rid)
+                    recordViewModel.fetchFullRecordDetail(rid)
                 }
             }
         }
-        recordViewModel.chartCheckLiveData.observe(viewLifecycleOwner) {
+        recordViewModel.isShowLoading.observe(viewLifecycleOwner) {
             if (it) showLoading()
         }
 
-        recordViewModel.deleteLiveData.observe(viewLifecycleOwner) {
+        recordViewModel.apiDelete.observe(viewLifecycleOwner) {
             dismissLoading()
             showSnackbar(getString(R.string.delete_success))
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
-        recordViewModel.errorLiveData.observe(viewLifecycleOwner) {
+        recordViewModel.apiError.observe(viewLifecycleOwner) {
             dismissLoading()
             showMessageDialog(it, null)
         }
-        recordViewModel.analysisLiveData.observe(viewLifecycleOwner) {
+        recordViewModel.reAnalyze.observe(viewLifecycleOwner) {
             dismissLoading()
             if (it) showSnackbar(getString(R.string.analysis_success))
         }
-        recordViewModel.shareTextLiveData.observe(viewLifecycleOwner) {
+        recordViewModel.dynamicLink.observe(viewLifecycleOwner) {
             dismissLoading()
             if (it.isNotEmpty()) shareTextContent(it)
         }
 
         // A successful save continues straight into sharing.
-        recordViewModel.saveLiveData.observe(viewLifecycleOwner) {
-            if (it) activity?.let { recordViewModel.sharePhoto(it) }
+        recordViewModel.changePrivacy.observe(viewLifecycleOwner) {
+            if (it) activity?.let { recordViewModel.shareRecord(it) }
         }
 
-        recordViewModel.recordLiveData.observe(viewLifecycleOwner) {
+        recordViewModel.recordV2Model.observe(viewLifecycleOwner) {
             adapter.setRecord(it)
         }
 
         // Ads are loaded only for non-VIP users. Each load attaches its full-screen callback as
         // soon as it completes.
-        recordViewModel.vipLiveData.observe(viewLifecycleOwner) {
+        recordViewModel.isVip.observe(viewLifecycleOwner) {
             adapter.setVip(it)
             if (!it) {
                 loadSupportRewardedAd()
@@ -312,15 +311,15 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
             }
         }
 
-        recordViewModel.premiumLiveData.observe(viewLifecycleOwner) {
+        recordViewModel.isCoach.observe(viewLifecycleOwner) {
             adapter.setPremium(it)
         }
-        recordViewModel.editableLiveData.observe(viewLifecycleOwner) { adapter.setEditable(it) }
-        recordViewModel.refreshLiveData.observe(viewLifecycleOwner) {
+        recordViewModel.isMyRecord.observe(viewLifecycleOwner) { adapter.setEditable(it) }
+        recordViewModel.recordFromApi.observe(viewLifecycleOwner) {
             if (it) refreshRecordData()
         }
         // 顯示資料
-        recordViewModel.recordEntityLiveData.observe(viewLifecycleOwner) {
+        recordViewModel.recordFromDb.observe(viewLifecycleOwner) {
             adapter.setRecordEntity(it)
             dismissLoading()
         }
@@ -331,14 +330,14 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
      * So one unlock result triggers at most one navigation.
      */
     private fun handlePendingNavigation() {
-        recordViewModel.getPendingNav()?.let {
+        recordViewModel.goToEnum?.let {
             when (it) {
                 GoToEnum.MAP -> openMap()
-                GoToEnum.CHART_LANDSCAPE -> recordViewModel.getPendingChart()?.let { type -> openChartLandscape(type) }
+                GoToEnum.CHART_LANDSCAPE -> recordViewModel.chartEnum?.let { type -> openChartLandscape(type) }
             }
         }
-        recordViewModel.setPendingNav(null)
-        recordViewModel.setPendingChart(null)
+        recordViewModel.goToEnum = null
+        recordViewModel.chartEnum = null
     }
 
     override fun onSummaryClick() { openChat() }
@@ -352,7 +351,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
             Log.d(logTag(this), "call API for Fat")
             recordId?.let {
                 showLoading()
-                recordViewModel.requestFat(it)
+                recordViewModel.fetchFat(it)
             }
         } else {
             if (adapter.isEditable()) {
@@ -361,13 +360,13 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
         }
     }
 
-    override fun onShareWithImage() { openShareOptions(true) }
+    override fun onRetry() { openShareOptions(true) }
 
-    override fun onDetailTapIfEditable() {
+    override fun onNotesClick() {
         if (adapter.isEditable()) openLapDetail()
     }
 
-    override fun onLapLandscapeTap(records: List<LapV2Model>?) {
+    override fun onLapsLoaded(records: List<LapV2Model>) {
         Log.d(logTag(this), "onLapLandscapeTap"); if (records != null) navigateToLapLandscape()
     }
 
@@ -393,8 +392,8 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
     override fun onUpgradeClick() {
         if (adapter.isVip() || adapter.isPremium()) {
             recordId?.let {
-                recordViewModel.setPendingNav(GoToEnum.MAP)
-                recordViewModel.openRecordPage(it)
+                recordViewModel.goToEnum = GoToEnum.MAP
+                recordViewModel.checkFullDownloaded(it)
             }
         } else {
             if (adapter.isEditable()) {
@@ -407,11 +406,11 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
      * Chart type is stored before the pending destination. handlePendingNavigation opens the chart
      * only when both are set.
      */
-    override fun onChartTap(chartEnum: ChartEnum) {
+    override fun onChartSelected(chartEnum: ChartEnum) {
         recordId?.let {
-            recordViewModel.setPendingChart(chartEnum)
-            recordViewModel.setPendingNav(GoToEnum.CHART_LANDSCAPE)
-            recordViewModel.openRecordPage(it)
+            recordViewModel.chartEnum = chartEnum
+            recordViewModel.goToEnum = GoToEnum.CHART_LANDSCAPE
+            recordViewModel.checkFullDownloaded(it)
         }
     }
 
@@ -433,7 +432,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
     override fun onCommentClick() { showInfoDialog(null, getString(R.string.fat_note)) }
     override fun onClose() { navigateToPremium() }
     override fun onDeleteRecord() { showWeatherNote(getString(R.string.temperature_note)) }
-    override fun onHumidityClick() { showWeatherNote(getString(R.string.humidity_note)) }
+    override fun onShoesClick() { showWeatherNote(getString(R.string.humidity_note)) }
     override fun onDetailClick() { openLapDetail() }
 
     override fun onPhotoClick() {
@@ -455,7 +454,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
         tvTitle.visibility = View.VISIBLE
 
         // 根據 reason 索引顯示對應說明
-        safeIndex(noRunLevelReason, noRunLevelReasonArray.size)?.let {
+        indexOrNull(noRunLevelReason, noRunLevelReasonArray.size)?.let {
             tvDesc.visibility = View.VISIBLE
             tvDesc.text = noRunLevelReasonArray[it]
         }
@@ -664,7 +663,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
 
     private fun saveImageToGallery() {
         if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            GalleryUtils.saveBitmap(savedBitmap)
+            savedBitmap?.let { ImageSaver.saveToGallery(it) }
             showSnackbar(getString(R.string.save_success))
         } else {
             // With a rationale due, the user is sent to app settings through the dialog instead of
@@ -791,7 +790,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
             return
         }
         showLoading()
-        activity?.let { recordViewModel.sharePhoto(it) }
+        activity?.let { recordViewModel.shareRecord(it) }
     }
 
     /**
@@ -799,7 +798,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
      */
     private fun onStoragePermissionResult(granted: Boolean) {
         if (granted) {
-            GalleryUtils.saveBitmap(savedBitmap)
+            savedBitmap?.let { ImageSaver.saveToGallery(it) }
             showSnackbar(getString(R.string.save_success))
         } else { Log.d(logTag(this), "not granted"); showSnackbar("未允許存取權限") }
     }
@@ -912,8 +911,8 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
                 if (isMapUnlocked) {
                     isMapUnlocked = false
                     recordId?.let {
-                        recordViewModel.setPendingNav(GoToEnum.MAP)
-                        recordViewModel.openRecordPage(it)
+                        recordViewModel.goToEnum = GoToEnum.MAP
+                        recordViewModel.checkFullDownloaded(it)
                     }
                 }
             }
@@ -946,7 +945,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
                     Log.d(logTag(this), "call API for Fat")
                     recordId?.let {
                         showLoading()
-                        recordViewModel.requestFat(it)
+                        recordViewModel.fetchFat(it)
                     }
                 }
             }
@@ -1014,11 +1013,11 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
         builder.setMessage(R.string.change_privacy_message)
             .setPositiveButton(R.string.make_public) { _, _ ->
                 showLoading()
-                recordViewModel.setPrivacy(rid, RecordPrivacyEnum.PUBLIC)
+                recordViewModel.changePrivacy(rid, RecordPrivacyEnum.PUBLIC)
             }
             .setNeutralButton(R.string.make_public_hide_map) { _, _ ->
                 showLoading()
-                recordViewModel.setPrivacy(rid, RecordPrivacyEnum.PUBLIC_HIDE_MAP)
+                recordViewModel.changePrivacy(rid, RecordPrivacyEnum.PUBLIC_HIDE_MAP)
             }
             .setNegativeButton(R.string.cancel, null)
             .create()
@@ -1068,7 +1067,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
         return diffDays > 7
     }
 
-    private fun showMessageDialog(title: String?, message: String?) {
+    fun showMessageDialog(title: String?, message: String?) {
         context?.let {
             AlertDialog.Builder(it)
                 .setTitle(title)
@@ -1156,7 +1155,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
 
     private fun saveSupportShownDate() {
         // Must use the same yyyy-MM-dd pattern that isSupportPromptDue parses.
-        val todayStr: String = DateHelper.formatDate(Calendar.getInstance().time, "yyyy-MM-dd")
+        val todayStr: String? = DateHelper.formatDate(Calendar.getInstance().time, "yyyy-MM-dd")
         PrefHelper.putString("LAST_SHOW_SUPPORT_ALERT_DATE", todayStr)
     }
 
@@ -1288,7 +1287,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
         }
     }
 
-    private fun showWeatherPremiumDialog() {
+    fun showWeatherPremiumDialog() {
         context?.let {
             AlertDialog.Builder(it)
                 .setTitle(getString(R.string.premium_only))
@@ -1300,9 +1299,9 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
         }
     }
 
-    private fun refreshRecordData() { recordId?.let { recordViewModel.fetchRecord(it) } }
+    private fun refreshRecordData() { recordId?.let { recordViewModel.loadRecordFromDb(it) } }
     /**
      * Fetches the record and then its detail. Both are skipped when recordId is null.
      */
-    fun reloadRecord() { refreshRecordData(); recordId?.let { recordViewModel.fetchRecordDetail(it) } }
+    fun reloadRecord() { refreshRecordData(); recordId?.let { recordViewModel.fetchRecord(it) } }
 }

@@ -697,7 +697,7 @@ final class Records {
         double ctlDays = Api.dbl(db.settings, "fitnessDays", 42), atlDays = Api.dbl(db.settings, "fatigueDays", 7);
         Map<LocalDate, Double> daily = dailyLoad(id(u), from.minusDays((long) ctlDays * 2), to);
         double ctl = 0, atl = 0;
-        JsonArray cond = new JsonArray(), points = new JsonArray(), fitX = new JsonArray(), fatX = new JsonArray();
+        JsonArray cond = new JsonArray(), points = new JsonArray(), fitX = new JsonArray(), fatX = new JsonArray(), condX = new JsonArray();
         for (LocalDate d = from.minusDays((long) ctlDays * 2); !d.isAfter(to); d = d.plusDays(1)) {
             double l = daily.getOrDefault(d, 0.0);
             ctl += (l - ctl) / ctlDays;
@@ -713,15 +713,19 @@ final class Records {
             p.addProperty("label", d.toString());
             p.addProperty("value", round2(l));
             points.add(p);
-            int x = (int) Api.daysBetween(from, d);
+            // The app's history chart reads x as the day's epoch seconds.
+            long x = d.atStartOfDay().toEpochSecond(ZoneOffset.UTC);
             fitX.add(Api.GSON.toJsonTree(Map.of("x", x, "y", round2(ctl))));
             fatX.add(Api.GSON.toJsonTree(Map.of("x", x, "y", round2(atl))));
+            condX.add(Api.GSON.toJsonTree(Map.of("x", x, "y", round2(ctl - atl))));
         }
         o.add("condition", cond);
         o.add("pointArr", points);
         JsonArray chart = new JsonArray();
-        chart.add(Api.GSON.toJsonTree(Map.of("key", "fitness", "values", fitX)));
-        chart.add(Api.GSON.toJsonTree(Map.of("key", "fatigue", "values", fatX)));
+        // Series keys as the app's history chart matches them: condition, fitness, fatigue.
+        chart.add(Api.GSON.toJsonTree(Map.of("key", "\u72c0\u6cc1", "values", condX)));
+        chart.add(Api.GSON.toJsonTree(Map.of("key", "\u9ad4\u80fd", "values", fitX)));
+        chart.add(Api.GSON.toJsonTree(Map.of("key", "\u75b2\u52de", "values", fatX)));
         o.add("conditionChart", chart);
         o.addProperty("conditionIndex", conditionIndex(ctl - atl));
         return o;

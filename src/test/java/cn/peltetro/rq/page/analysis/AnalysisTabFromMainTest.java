@@ -103,7 +103,7 @@ public class AnalysisTabFromMainTest {
         assertEquals(new java.text.DecimalFormat("#.#").format(current.doubleValue()), text.getText().toString());
     }
 
-    /** J20: Analysis tab → Fitness page lists its sections with the stand-in's training summary. */
+    /** J20: Analysis tab → Fitness page lists its sections from the stand-in's answer; unpaid, the status figures stay hidden. */
     @Test
     public void fitnessPageShowsFitness() throws Exception {
         ViewPager2 pager = controller.get().findViewById(R.id.analysis_top_viewPager);
@@ -116,5 +116,14 @@ public class AnalysisTabFromMainTest {
         assertNotNull(adapter.getFitnessModel().getTrainingSummary());
         RecyclerView list = fitness.requireView().findViewById(R.id.fitness_recyclerView);
         assertTrue(list.getAdapter().getItemCount() > 5);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+        }
+        list.scrollToPosition(3);
+        idle();
+        TextView fitnessValue = list.findViewById(R.id.fitness_status_fitness_value_textView);
+        // The stand-in's user is unpaid: the status row keeps its figures hidden.
+        assertEquals(fitness.getString(R.string.no_value), fitnessValue.getText().toString());
     }
 }

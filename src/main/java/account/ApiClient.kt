@@ -33,6 +33,7 @@ import cn.peltetro.rq.api.model.RunlevelModel
 import cn.peltetro.rq.api.model.fitness.AnalysisTrainingDetailModel
 import cn.peltetro.rq.api.model.fitness.FitnessModel
 import cn.peltetro.rq.api.model.skill.compare.SkillCompareAPIModel
+import cn.peltetro.rq.api.model.skill.table.SkillTableAPIModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -244,4 +245,12 @@ interface SkillService {
         @Query("gender") gender: String?,
         @Query("age") age: String?
     ): Call<RQResult<SkillCompareAPIModel>>
+
+    /** The per-zone table SkillViewModel loads for one date range (path chosen for the stand-in). */
+    @GET("https://api.example/v2/skill-table")
+    fun getSkillTable(
+        @Query("userId") userId: Int,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?
+    ): Call<RQResult<SkillTableAPIModel>>
 }

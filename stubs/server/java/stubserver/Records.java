@@ -757,6 +757,7 @@ final class Records {
 
     /** Running form per pace zone for a month (period1) against the month before (period2). */
     JsonElement skillCompare(Req r) {
+        if (isDay(r.str("month"))) return skillComparePeriods(r);
         JsonObject u = user(r);
         LocalDate now = LocalDate.now(ZoneOffset.UTC);
         int year = r.num(now.getYear(), "year"), month = r.num(now.getMonthValue(), "month");
@@ -772,6 +773,45 @@ final class Records {
         }
         JsonObject o = new JsonObject();
         o.add("compareArr", all);
+        return o;
+    }
+
+    // ---- skill page (issue 14): the app sends two periods as four dates (month, year = period 1
+    // start and end; gender, age = period 2), and asks for the per-zone table of one range ----
+
+    private static boolean isDay(String s) {
+        return s != null && s.trim().length() >= 10 && s.trim().charAt(4) == '-';
+    }
+
+    /** Running form per pace zone for period 1 and period 2, as the app's date rows give them. */
+    JsonElement skillComparePeriods(Req r) {
+        JsonObject u = user(r);
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        LocalDate from1 = parseDay(r.str("month"), today.minusMonths(2)), to1 = parseDay(r.str("year"), today.minusMonths(1));
+        LocalDate from2 = parseDay(r.str("gender"), today.minusMonths(1)), to2 = parseDay(r.str("age"), today);
+        double index = bestIndex(id(u));
+        JsonObject all = new JsonObject();
+        for (String metric : new String[]{"cadence", "stance", "vo", "stride"}) {
+            JsonObject pair = new JsonObject();
+            pair.add("period1", form(id(u), from1, to1, index, metric));
+            pair.add("period2", form(id(u), from2, to2, index, metric));
+            all.add(metric, pair);
+        }
+        JsonObject o = new JsonObject();
+        o.add("compareArr", all);
+        return o;
+    }
+
+    /** Running form per pace zone over startDate..endDate (default: the last month). */
+    JsonElement skillTable(Req r) {
+        JsonObject u = user(r);
+        LocalDate to = parseDay(r.str("endDate"), LocalDate.now(ZoneOffset.UTC));
+        LocalDate from = parseDay(r.str("startDate"), to.minusMonths(1));
+        double index = bestIndex(id(u));
+        JsonObject all = new JsonObject();
+        for (String metric : new String[]{"cadence", "stance", "vo", "stride"}) all.add(metric, form(id(u), from, to, index, metric));
+        JsonObject o = new JsonObject();
+        o.add("drillArr", all);
         return o;
     }
 

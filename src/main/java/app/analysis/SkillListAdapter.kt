@@ -270,7 +270,7 @@ class SkillListAdapter(
     }
 
     // Values containing a hyphen are shown as a single full-width dash
-    fun replaceDash(input: String): String = if (input.contains("-")) "－" else input
+    fun replaceDash(input: String?): String? = if (input?.contains("-") == true) "－" else input
 
     /**
      * Zones keep their order, zone1 to zone6, and each is rounded independently with the same
@@ -304,7 +304,7 @@ class SkillListAdapter(
         val cal = Calendar.getInstance()
         // With a null context this field is left unchanged, but the dates below are still set.
         context?.let {
-            athleteName = TimeUtil.formatCurrentTimeWithContext(it, TimeUtil.datePattern)
+            athleteName = TimeUtil.calcTimeWithContext(it, TimeUtil.datePattern)
         }
         // Calendar clamps the day when the previous month is shorter. Day 31 becomes that month's
         // last day.
@@ -321,7 +321,7 @@ class SkillListAdapter(
     fun initInitialDate(context: Context?) {
         val cal = Calendar.getInstance()
         context?.let {
-            athleteId = TimeUtil.formatCurrentTimeWithContext(it, TimeUtil.datePattern)
+            athleteId = TimeUtil.calcTimeWithContext(it, TimeUtil.datePattern)
         }
         // Same one-month offset as startDate in initDates, computed from a separate Calendar
         // instance.

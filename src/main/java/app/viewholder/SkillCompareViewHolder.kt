@@ -20,12 +20,12 @@ class SkillCompareViewHolder(itemView: View, private val adapter: SkillListAdapt
      */
     private var articleId: Int? = null
     private val binding = SkillCompareBinding.bind(itemView)
-    private val zone1DiffView: TextView = binding.skillCompareZone1CompareTextView
-    private val zone2DiffView: TextView = binding.skillCompareZone2CompareTextView
-    private val zone3DiffView: TextView = binding.skillCompareZone3CompareTextView
-    private val zone4DiffView: TextView = binding.skillCompareZone4CompareTextView
-    private val zone5DiffView: TextView = binding.skillCompareZone5CompareTextView
-    private val zone6DiffView: TextView = binding.skillCompareZone6CompareTextView
+    private val zone1DiffView: TextView = binding.textView7
+    private val zone2DiffView: TextView = binding.textView10
+    private val zone3DiffView: TextView = binding.textView13
+    private val zone4DiffView: TextView = binding.textView16
+    private val zone5DiffView: TextView = binding.textView19
+    private val zone6DiffView: TextView = binding.textView22
 
     init {
         binding.imageButton1.setOnClickListener { onItemClick(this, it) }
@@ -97,10 +97,10 @@ class SkillCompareViewHolder(itemView: View, private val adapter: SkillListAdapt
         }
     }
 
-    fun bind(model: SkillUIModel?) {
+    fun bindUiModel(model: SkillUIModel?) {
         model?.let {
             articleId = it.articleId
-            binding.setSkillUIModel(it)
+            binding.setSkillUiModel(it)
             binding.executePendingBindings()
         }
     }

@@ -24,8 +24,8 @@ class SkillDateViewHolder(itemView: View, private val adapter: SkillListAdapter,
     private val binding = SkillTimeRangeBinding.bind(itemView)
 
     init {
-        binding.skillStartDateTextView.setOnClickListener { onStartDateClick(this, it) }
-        binding.skillEndDateTextView.setOnClickListener { onEndDateClick(this, it) }
+        binding.startDateTextView.setOnClickListener { onStartDateClick(this, it) }
+        binding.endDateTextView.setOnClickListener { onEndDateClick(this, it) }
         binding.timeRangeRadioGroup.setOnCheckedChangeListener { group, checkedId ->
             onRangeChecked(this, itemView, group, checkedId)
         }
@@ -33,11 +33,11 @@ class SkillDateViewHolder(itemView: View, private val adapter: SkillListAdapter,
 
     private companion object {
         private fun onStartDateClick(holder: SkillDateViewHolder, view: View) {
-            holder.pickDate(holder.binding.skillStartDateTextView)
+            holder.pickDate(holder.binding.startDateTextView)
         }
 
         private fun onEndDateClick(holder: SkillDateViewHolder, view: View) {
-            holder.pickDate(holder.binding.skillEndDateTextView)
+            holder.pickDate(holder.binding.endDateTextView)
         }
 
         private fun onRangeChecked(holder: SkillDateViewHolder, itemView: View, group: RadioGroup, checkedId: Int) {
@@ -47,7 +47,7 @@ class SkillDateViewHolder(itemView: View, private val adapter: SkillListAdapter,
                 return
             }
             // Range changes are ignored while the adapter has an animation pending.
-            if (holder.adapter.isAnimatePending) {
+            if (holder.adapter.animatePending) {
                 return
             }
             when (checkedId) {
@@ -65,8 +65,8 @@ class SkillDateViewHolder(itemView: View, private val adapter: SkillListAdapter,
             textView.text = DateUtil.formatDate(time, false)
             // Both labels are copied back after either pick, so the request uses the displayed
             // text for both ends.
-            holder.adapter.initialDate = holder.binding.skillStartDateTextView.text.toString()
-            holder.adapter.athleteId = holder.binding.skillEndDateTextView.text.toString()
+            holder.adapter.initialDate = holder.binding.startDateTextView.text.toString()
+            holder.adapter.athleteId = holder.binding.endDateTextView.text.toString()
             holder.reloadSkills()
         }
     }
@@ -78,12 +78,12 @@ class SkillDateViewHolder(itemView: View, private val adapter: SkillListAdapter,
     }
 
     fun updateDateLabels() {
-        binding.skillStartDateTextView.text = adapter.initialDate
-        binding.skillEndDateTextView.text = adapter.athleteId
+        binding.startDateTextView.text = adapter.initialDate
+        binding.endDateTextView.text = adapter.athleteId
     }
 
     private fun setRangeDays(view: View, days: Int) {
-        adapter.athleteId = TimeUtil.formatCurrentTimeWithContext(view.context, TimeUtil.datePattern)
+        adapter.athleteId = TimeUtil.calcTimeWithContext(view.context, TimeUtil.datePattern)
         val calendar = Calendar.getInstance()
         // DAY_OF_YEAR addition rolls across month and year boundaries. Example: -7 on March 3
         // gives February 24.

@@ -19,35 +19,35 @@ class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdap
     private val binding = ItemSkillPeriodBinding.bind(itemView)
 
     init {
-        binding.skillStartDate1TextView.setOnClickListener { onStartDate1Click(this, it) }
-        binding.skillEndDate1TextView.setOnClickListener { onEndDate1Click(this, it) }
-        binding.skillStartDate2TextView.setOnClickListener { onStartDate2Click(this, it) }
-        binding.skillEndDate2TextView.setOnClickListener { onEndDate2Click(this, it) }
+        binding.seventhTextView.setOnClickListener { onStartDate1Click(this, it) }
+        binding.thirdTextView.setOnClickListener { onEndDate1Click(this, it) }
+        binding.eighthTextView.setOnClickListener { onStartDate2Click(this, it) }
+        binding.fourthTextView.setOnClickListener { onEndDate2Click(this, it) }
     }
 
     private companion object {
         private fun onStartDate1Click(holder: SkillDualDateViewHolder, view: View) {
-            holder.pickPeriod1Date(holder.binding.skillStartDate1TextView)
+            holder.pickPeriod1Date(holder.binding.seventhTextView)
         }
 
         private fun onEndDate1Click(holder: SkillDualDateViewHolder, view: View) {
-            holder.pickPeriod1Date(holder.binding.skillEndDate1TextView)
+            holder.pickPeriod1Date(holder.binding.thirdTextView)
         }
 
         private fun onStartDate2Click(holder: SkillDualDateViewHolder, view: View) {
-            holder.pickPeriod2Date(holder.binding.skillStartDate2TextView)
+            holder.pickPeriod2Date(holder.binding.eighthTextView)
         }
 
         private fun onEndDate2Click(holder: SkillDualDateViewHolder, view: View) {
-            holder.pickPeriod2Date(holder.binding.skillEndDate2TextView)
+            holder.pickPeriod2Date(holder.binding.fourthTextView)
         }
 
         private fun onPeriod1DatePicked(textView: TextView, holder: SkillDualDateViewHolder, time: Long) {
             textView.text = DateUtil.formatDate(time, false)
             // Both period-one labels are written back, so picking one date still sends the other's
             // current text.
-            holder.adapter.compareStartDate = holder.binding.skillStartDate1TextView.text.toString()
-            holder.adapter.startDate = holder.binding.skillEndDate1TextView.text.toString()
+            holder.adapter.compareStartDate = holder.binding.seventhTextView.text.toString()
+            holder.adapter.startDate = holder.binding.thirdTextView.text.toString()
             holder.reloadSkills()
         }
 
@@ -55,8 +55,8 @@ class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdap
             textView.text = DateUtil.formatDate(time, false)
             // Both period-two labels are written back, so the unpicked end keeps its displayed
             // value.
-            holder.adapter.endDate = holder.binding.skillStartDate2TextView.text.toString()
-            holder.adapter.athleteName = holder.binding.skillEndDate2TextView.text.toString()
+            holder.adapter.endDate = holder.binding.eighthTextView.text.toString()
+            holder.adapter.athleteName = holder.binding.fourthTextView.text.toString()
             holder.reloadSkills()
         }
     }
@@ -77,10 +77,10 @@ class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdap
      * step.
      */
     fun updateDateLabels() {
-        binding.skillStartDate1TextView.text = adapter.compareStartDate
-        binding.skillEndDate1TextView.text = adapter.startDate
-        binding.skillStartDate2TextView.text = adapter.endDate
-        binding.skillEndDate2TextView.text = adapter.athleteName
+        binding.seventhTextView.text = adapter.compareStartDate
+        binding.thirdTextView.text = adapter.startDate
+        binding.eighthTextView.text = adapter.endDate
+        binding.fourthTextView.text = adapter.athleteName
     }
 
     private fun pickPeriod1Date(view: TextView) {

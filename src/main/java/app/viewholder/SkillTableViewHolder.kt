@@ -60,10 +60,10 @@ class SkillTableViewHolder(itemView: View, private val adapter: SkillListAdapter
         }
     }
 
-    fun bind(model: SkillUIModel?) {
+    fun bindUiModel(model: SkillUIModel?) {
         model?.let {
             articleId = it.articleId
-            binding.setSkillModel(it)
+            binding.setSkill(it)
             binding.executePendingBindings()
         }
     }

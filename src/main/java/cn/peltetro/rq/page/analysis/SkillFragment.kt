@@ -58,9 +58,9 @@ class SkillFragment : BaseFragment(), SkillListAdapter.OnSkillListener {
 
             showLoading()
             adapter?.let { adap ->
-                if(adap.isTableMode){
+                if(adap.tableMode){
                     adap.initInitialDate(context)
-                    adap.setPendingAnimate(true)
+                    adap.animatePending = true
                     viewModel.loadTable()
                 } else {
                     adap.initDates(context)
@@ -86,7 +86,7 @@ class SkillFragment : BaseFragment(), SkillListAdapter.OnSkillListener {
         }
 
         viewModel.skillAllTable.observe(viewLifecycleOwner) { model ->
-            adapter?.setTableModel(model)
+            adapter?.tableModel = model
             adapter?.notifyDataSetChanged()
             dismissLoading()
             // The list and compare observers both end the spinner, because either load can be the
@@ -95,7 +95,7 @@ class SkillFragment : BaseFragment(), SkillListAdapter.OnSkillListener {
         }
 
         viewModel.skillAllCompare.observe(viewLifecycleOwner) { model ->
-            adapter?.setCompareModel(model)
+            adapter?.compareModel = model
             adapter?.notifyDataSetChanged()
             dismissLoading()
             binding.swipeRefreshLayout.isRefreshing = false
@@ -123,7 +123,7 @@ class SkillFragment : BaseFragment(), SkillListAdapter.OnSkillListener {
         builder.setTitle(getString(R.string.upgrade_note_for_compare_skill))
         builder.setPositiveButton(resources.getString(R.string.got_it)) { _, _ ->
             parentFragment?.let {
-                if(it is AnalysisTopFragment) it.showLoading()
+                if(it is AnalysisTopFragment) it.navigateToSummary()
             }
 
         }
@@ -133,7 +133,7 @@ class SkillFragment : BaseFragment(), SkillListAdapter.OnSkillListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = SkillFragmentBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroyView() {

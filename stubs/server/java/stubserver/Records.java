@@ -364,7 +364,16 @@ final class Records {
             comments.add(last);
         }
         o.add("comments", comments);
+        fatFlag(rec, o);
         return o;
+    }
+
+    /** Record detail (issue 11): whether /v2/act-fat has figures for this run (time in heart-rate zones), and why not. */
+    private void fatFlag(JsonObject rec, JsonObject o) {
+        boolean any = false;
+        if (rec.has("hr_zone")) for (JsonElement z : rec.getAsJsonArray("hr_zone")) any |= z.getAsJsonObject().get("value").getAsDouble() > 0;
+        o.addProperty("isFat", any);
+        if (!any) o.addProperty("noFatReason", "no heart rate in this record");
     }
 
     JsonElement detail(Req r) {

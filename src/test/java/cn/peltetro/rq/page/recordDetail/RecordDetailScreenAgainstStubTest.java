@@ -1,0 +1,201 @@
+package cn.peltetro.rq.page.recordDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.FacebookSdk;
+import com.peltetro.peltetro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
+
+import account.AccountApi;
+import account.ApiClient;
+import app.prefs.PrefHelper;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.api.model.record.RecordIdModel;
+import cn.peltetro.rq.page.ShadowBaseFragment;
+import cn.peltetro.rq.page.activity.MainTabActivity;
+import cn.peltetro.rq.page.record.RecordListFragment;
+import cn.peltetro.rq.page.record.RecordTopFragment;
+import remote.RecordApi;
+import stubserver.StubServer;
+
+/** Record detail (J12) opened from the record list, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowBaseFragment.class, instrumentedPackages = "cn.peltetro.rq.page")
+public class RecordDetailScreenAgainstStubTest {
+    private StubServer server;
+    private ActivityController<MainTabActivity> controller;
+    private NavHostFragment host;
+
+    @Before
+    public void start() throws Exception {
+        PrefHelper.clear();
+        // The "support us" prompt was shown today, so it does not come up over the screen.
+        PrefHelper.putString("LAST_SHOW_SUPPORT_ALERT_DATE", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        EditRecordAgainstStubTest.Outcome<LoginModel> login = new EditRecordAgainstStubTest.Outcome<>();
+        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
+        assertNull(login.await().error.get());
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (controller != null) controller.close();
+        ApiClient.setBaseOverride(null);
+        server.stop();
+        java.lang.reflect.Field instance = cn.peltetro.rq.database.AppDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** About 1 km due north in 11 points, one a minute (10 minutes), as the run recorder uploads it. */
+    private static int uploadRun() throws Exception {
+        StringBuilder pts = new StringBuilder();
+        for (int i = 0; i < 11; i++) {
+            if (i > 0) pts.append(',');
+            pts.append("{\"timestamp\":").append(1_700_000_000 + i * 60)
+                .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150}");
+        }
+        EditRecordAgainstStubTest.Outcome<RecordIdModel> up = new EditRecordAgainstStubTest.Outcome<>();
+        RecordApi.INSTANCE.postRecord("{\"name\":\"Morning run\",\"points\":[" + pts + "]}", false, up);
+        assertNull(up.await().error.get());
+        return up.data.get().getRecordId();
+    }
+
+    private Fragment current() {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Main tab → Record tab → tap the first row of the list → the detail screen. */
+    private RecordDetailFragment openFromRecordList() throws Exception {
+        controller = Robolectric.buildActivity(MainTabActivity.class);
+        // Pages still out of the build come up empty instead of failing the inflate.
+        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override
+            public Fragment instantiate(ClassLoader loader, String className) {
+                try {
+                    return super.instantiate(loader, className);
+                } catch (Fragment.InstantiationException absent) {
+                    return new Fragment();
+                }
+            }
+        });
+        controller.setup();
+        host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_tab_nav_host_fragment);
+        host.getNavController().navigate(R.id.recordFragment);
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> {
+            if (!(current() instanceof RecordTopFragment)) return false;
+            for (Fragment f : current().getChildFragmentManager().getFragments()) {
+                if (f instanceof RecordListFragment && f.getView() != null) {
+                    RecyclerView rv = f.requireView().findViewById(R.id.record_list_recyclerView);
+                    if (rv.findViewHolderForAdapterPosition(0) != null
+                            && ((RecordListFragment) f).getAdapter().getRecords() != null
+                            && !((RecordListFragment) f).getAdapter().getRecords().isEmpty()) {
+                        list.set(rv);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }));
+        list.get().findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> current() instanceof RecordDetailFragment && current().getView() != null));
+        return (RecordDetailFragment) current();
+    }
+
+    private static String text(RecordDetailFragment page, int id) {
+        TextView v = page.requireView().findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    private static AlertDialog latestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+    }
+
+    private static String dialogText(AlertDialog d, int id) {
+        TextView v = d.findViewById(id);
+        return v == null ? "" : v.getText().toString();
+    }
+
+    @Test
+    public void recordFromListShowsItsDistanceAndTime() throws Exception {
+        uploadRun();
+        RecordDetailFragment page = openFromRecordList();
+        // 10 points 0.0009° of latitude apart: about 1,001 m, shown as km with 2 digits; 600 s.
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> "1".equals(text(page, R.id.detail_distance_value_textView))));
+        assertEquals("10:00", text(page, R.id.detail_duration_value_textView));
+    }
+
+    @Test
+    public void deleteFromTheMenuRemovesTheRecord() throws Exception {
+        int id = uploadRun();
+        RecordDetailFragment page = openFromRecordList();
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> page.getAdapter().getRecordEntity() != null));
+        controller.get().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.delete_action));
+        AlertDialog confirm = latestDialog();
+        assertNotNull(confirm);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The screen goes back to the list once the stand-in has deleted it.
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> current() instanceof RecordTopFragment));
+        assertNull(EditRecordAgainstStubTest.fetch(id));
+    }
+
+    @Test
+    public void analysisChartStaysLockedForAnUnpaidOwner() throws Exception {
+        uploadRun();
+        RecordDetailFragment page = openFromRecordList();
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> page.getAdapter().getRecordEntity() != null));
+        page.requireView().findViewById(R.id.record_detail_analyze_button).performClick();
+        AlertDialog gate = latestDialog();
+        assertNotNull(gate);
+        assertEquals(page.getString(R.string.go_premium_for_analysis_chart), dialogText(gate, android.R.id.message));
+        assertNull(org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedReanalysisShowsTheServersMessage() throws Exception {
+        int id = uploadRun();
+        RecordDetailFragment page = openFromRecordList();
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> page.getAdapter().getRecordEntity() != null));
+        // The record is gone from the backend (deleted elsewhere) when re-analysis is asked for.
+        EditRecordAgainstStubTest.Outcome<Object> gone = new EditRecordAgainstStubTest.Outcome<>();
+        RecordApi.INSTANCE.deleteRecord(id, gone);
+        assertNull(gone.await().error.get());
+        controller.get().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.re_analyze_action));
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> latestDialog() != null
+                && dialogText(latestDialog(), androidx.appcompat.R.id.alertTitle).contains("record not found")));
+    }
+}

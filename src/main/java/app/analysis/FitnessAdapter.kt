@@ -77,6 +77,7 @@ class FitnessAdapter(
      */
     var fatUnlocked = false
     var isExpanded = false
+    var isLoading = false
 
     init {
         resetSectionKeys()
@@ -99,7 +100,7 @@ class FitnessAdapter(
     private fun updateDateRange(context: Context?) {
         // With a null context, region keeps its previous value, but startDate is still recomputed.
         if (context != null)
-            region = TimeUtil.formatCurrentTimeWithContext(context, TimeUtil.datePattern)
+            region = TimeUtil.calcTimeWithContext(context, TimeUtil.datePattern)
 
         // This uses the device's default time zone; 42 days is six weeks, counted back from the
         // current moment.
@@ -224,7 +225,7 @@ class FitnessAdapter(
                     // showDates runs on every bind, while initDates runs only once per
                     // resetBindFlags.
                     if (isDateBindPending) {
-                        it.initDates()
+                        it.clearChecks()
                         isDateBindPending = false
                     }
                 }
@@ -397,7 +398,7 @@ class FitnessAdapter(
      * Callback interface used to receive user interactions.
      */
     interface OnFitnessListener {
-        fun onStart()
+        fun onLoadingRequested()
         fun onIntensityClicked()
         fun onStatusClicked()
         fun onRetry()

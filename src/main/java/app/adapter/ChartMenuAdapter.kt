@@ -182,7 +182,7 @@ class ChartMenuAdapter(
             }
         }
 
-        holder.button.text = ce.title
+        holder.button.text = ce.getTitle()
 
         // The listener is reset on every bind because holders are recycled, and the lambda
         // captures this position's chart.
@@ -209,6 +209,6 @@ class ChartMenuAdapter(
         private val binding =
             GroupListViewBinding.bind(itemView)
 
-        val button: MaterialButton = binding.groupListViewButton
+        val button: MaterialButton = binding.listViewButton
     }
 }

@@ -285,4 +285,12 @@ object DateHelper {
         return (DateUtils.isToday(date.time + DateUtils.DAY_IN_MILLIS))
     }
 
+    /**
+     * Called once a record message has been posted and stored; logs the time it was sent, in the
+     * device's zone.
+     */
+    fun onMessageSent() {
+        Log.d(logTag(this), "message sent at " + formatDate(Date(), "yyyy-MM-dd HH:mm:ss"))
+    }
+
 }

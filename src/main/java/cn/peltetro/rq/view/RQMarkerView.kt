@@ -11,7 +11,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 import com.peltetro.peltetro.R
 import app.format.UnitFormatter
-import time.formatSpeedAsPace
+import app.common2.TimeUtil
 import java.text.NumberFormat
 import kotlin.math.roundToLong
 
@@ -28,8 +28,8 @@ class RQMarkerView(
     private val timeTextView: TextView = findViewById(R.id.rq_markerView_time_textView)
 
     private fun refreshLegendAndTitle() {
-        legendView.setBackgroundColor(chartEnum.color)
-        titleTextView.text = chartEnum.title
+        legendView.setBackgroundColor(chartEnum.getColor())
+        titleTextView.text = chartEnum.getTitle()
     }
 
     private fun setTimeText(e: Entry?) {
@@ -56,19 +56,19 @@ class RQMarkerView(
                 e?.let {
                     // y is truncated toward zero before being formatted with two decimals.
                     detailTextView.text = UnitFormatter.formatKilometers(e.y.toInt(), 2) +
-                            " " + chartEnum.subtitle
+                            " " + chartEnum.getSubtitle()
                 }
             }
             ChartEnum.PACE -> {
                 e?.let {
                     // The unit comes from a string resource, not from chartEnum.subtitle.
-                    detailTextView.text = formatSpeedAsPace(e.y, false) +
+                    detailTextView.text = TimeUtil.formatSpeedAsPace(e.y.toDouble(), false) +
                                  " " + resources.getString(R.string.km_unit)
                 }
             }
             ChartEnum.CADENCE, ChartEnum.HEART_RATE -> {
                 e?.let {
-                    detailTextView.text = e.y.toInt().toString() + " " + chartEnum.subtitle
+                    detailTextView.text = e.y.toInt().toString() + " " + chartEnum.getSubtitle()
                 }
             }
             else -> {
@@ -78,7 +78,7 @@ class RQMarkerView(
                     detailTextView.text = NumberFormat.getNumberInstance().apply {
                         maximumFractionDigits = 1
                         minimumFractionDigits = 0
-                    }.format(e.y).toString() + " " + chartEnum.subtitle
+                    }.format(e.y).toString() + " " + chartEnum.getSubtitle()
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 import com.peltetro.peltetro.R
 import app.format.UnitFormatter
-import time.formatSpeedAsPace
+import app.common2.TimeUtil
 import app.ext.indexOrNull
 import java.text.NumberFormat
 import kotlin.math.roundToLong
@@ -56,6 +56,7 @@ class RQMarkerViewForTwo(
                     val validIndex = indexOrNull(index, rightDataSet.entryCount)
                     validIndex?.let { entry = rightDataSet.getEntryForIndex(it) }
                 }
+                else -> {}
             }
         }
         // When no entry was found, no branch writes anything, and the text view keeps its previous
@@ -65,18 +66,18 @@ class RQMarkerViewForTwo(
                 entry?.let {
                     // y is truncated toward zero before being formatted with two decimals.
                     textView.text = UnitFormatter.formatKilometers(it.y.toInt(), 2) +
-                            " " + chartEnum.subtitle
+                            " " + chartEnum.getSubtitle()
                 }
             }
             ChartEnum.PACE -> {
                 entry?.let {
-                    textView.text = formatSpeedAsPace(it.y, false) +
+                    textView.text = TimeUtil.formatSpeedAsPace(it.y.toDouble(), false) +
                             " " + resources.getString(R.string.km_unit)
                 }
             }
             ChartEnum.CADENCE, ChartEnum.HEART_RATE -> {
                 entry?.let {
-                    textView.text = it.y.toInt().toString() + " " + chartEnum.subtitle
+                    textView.text = it.y.toInt().toString() + " " + chartEnum.getSubtitle()
                 }
             }
             else -> {
@@ -85,17 +86,17 @@ class RQMarkerViewForTwo(
                     textView.text = NumberFormat.getNumberInstance().apply {
                         maximumFractionDigits = 1
                         minimumFractionDigits = 0
-                    }.format(it.y).toString() + " " + chartEnum.subtitle
+                    }.format(it.y).toString() + " " + chartEnum.getSubtitle()
                 }
             }
         }
     }
 
     private fun refreshLegendAndTitle() {
-        legendView1.setBackgroundColor(leftType.color)
-        legendView2.setBackgroundColor(rightType.color)
-        titleTextView1.text = leftType.title
-        titleTextView2.text = rightType.title
+        legendView1.setBackgroundColor(leftType.getColor())
+        legendView2.setBackgroundColor(rightType.getColor())
+        titleTextView1.text = leftType.getTitle()
+        titleTextView2.text = rightType.getTitle()
     }
 
     private fun setTimeText(e: Entry?) {

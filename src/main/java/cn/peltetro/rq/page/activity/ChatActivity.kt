@@ -8,7 +8,7 @@ import app.callback.SendMessageCallback
 import app.callbacks3.OnListLoadedListener
 import app.chat.ChatMessage
 import app.chat.ChatUser
-import constant.DateHelper
+import app.format.DateHelper
 import app.common2.ToastUtil
 import app.entity.MessageEntity
 import app.prefs.PrefHelper

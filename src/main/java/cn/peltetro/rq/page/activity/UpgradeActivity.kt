@@ -19,11 +19,11 @@ class UpgradeActivity : LocalizationActivity() {
         // Adding it again would stack a second copy. The tag comes from a separate instance used
         // only for logTag.
         if (savedInstanceState == null) {
-            supportFragmentManager.q().c(
+            supportFragmentManager.beginTransaction().add(
                     R.id.upgrade_layout,
                     UpgradeIntroFragment(),
                     UpgradeIntroFragment().logTag()
-            ).j()
+            ).commit()
         }
     }
 }

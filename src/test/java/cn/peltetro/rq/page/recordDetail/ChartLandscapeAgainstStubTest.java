@@ -1,0 +1,104 @@
+package cn.peltetro.rq.page.recordDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.FacebookSdk;
+import com.github.mikephil.charting.charts.LineChart;
+import com.peltetro.peltetro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import account.AccountApi;
+import account.ApiClient;
+import app.adapter.ChartMenuAdapter;
+import app.prefs.PrefHelper;
+import callback.ActionCallback2;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.api.model.record.RecordIdModel;
+import cn.peltetro.rq.api.rq_enum.ChartEnum;
+import cn.peltetro.rq.page.activity.recordDetail.ChartLandscapeActivity;
+import remote.RecordApi;
+import remote.RecordRepository;
+import stubserver.StubServer;
+
+/** J14: the landscape chart of an uploaded run draws the heart-rate series of the stand-in's track points. */
+@RunWith(RobolectricTestRunner.class)
+public class ChartLandscapeAgainstStubTest {
+    private StubServer server;
+    private ActivityController<ChartLandscapeActivity> controller;
+
+    @Before
+    public void start() throws Exception {
+        PrefHelper.clear();
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        EditRecordAgainstStubTest.Outcome<LoginModel> login = new EditRecordAgainstStubTest.Outcome<>();
+        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
+        assertNull(login.await().error.get());
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (controller != null) controller.close();
+        ApiClient.setBaseOverride(null);
+        server.stop();
+        java.lang.reflect.Field instance = cn.peltetro.rq.database.AppDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void chartShowsTheRecordsHeartRateSeries() throws Exception {
+        StringBuilder pts = new StringBuilder();
+        for (int i = 0; i < 12; i++) {
+            if (i > 0) pts.append(',');
+            pts.append("{\"timestamp\":").append(1_700_000_000 + i * 10)
+                .append(",\"lat\":").append(25.0 + i * 0.0003).append(",\"lng\":121.5,\"hr\":").append(140 + i)
+                .append(",\"alt\":").append(10 + i).append('}');
+        }
+        EditRecordAgainstStubTest.Outcome<RecordIdModel> up = new EditRecordAgainstStubTest.Outcome<>();
+        RecordApi.INSTANCE.postRecord("{\"name\":\"Chart run\",\"points\":[" + pts + "]}", false, up);
+        int id = up.await().data.get().getRecordId();
+        // The record detail stores the track points before a chart can be opened.
+        AtomicBoolean stored = new AtomicBoolean();
+        RecordRepository.getInstance().fetchRecordDetail(id, new ActionCallback2() {
+            @Override public void onSuccess() { stored.set(true); }
+            @Override public void onError(String message) {}
+        });
+        assertTrue(EditRecordAgainstStubTest.waitFor(stored::get));
+
+        // The extras RecordDetailFragment.openChartLandscape puts on its intent.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChartLandscapeActivity.class)
+                .putExtra("recordId", id)
+                .putExtra("CHART_ENUM", ChartEnum.HEART_RATE)
+                .putExtra("isCoach", false)
+                .putExtra("isMyRecord", true)
+                .putExtra("isVIP", false);
+        controller = Robolectric.buildActivity(ChartLandscapeActivity.class, intent).setup();
+        LineChart chart = controller.get().findViewById(R.id.chart_landscape_lineChart);
+        RecyclerView menu = controller.get().findViewById(R.id.chart_landscape_recyclerView);
+
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> chart.getData() != null && chart.getData().getDataSetCount() == 1));
+        assertEquals(12, chart.getData().getSet(0).getEntryCount());
+        assertEquals(140f, chart.getData().getSet(0).getEntryForIndex(0).getY(), 0.01f);
+        ChartMenuAdapter adapter = (ChartMenuAdapter) menu.getAdapter();
+        assertTrue(adapter.getChartMenuItems().contains(ChartEnum.HEART_RATE));
+        assertTrue(adapter.getChartMenuItems().contains(ChartEnum.ALTITUDE));
+    }
+}

@@ -141,7 +141,7 @@ class AnalysisRunlevelAdapter(private val listener: OnAnalysisRunlevelListener) 
     }
 
     interface OnAnalysisRunlevelListener {
-        fun onStart()
+        fun onUpgradeClicked()
         fun onRefresh()
         fun onHistoryClicked()
         fun onHistoryLoaded(history: List<RunlevelHistoryModel>)

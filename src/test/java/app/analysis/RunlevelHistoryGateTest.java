@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RunlevelHistoryGateTest {
     private final List<String> calls = new ArrayList<>();
     private final AnalysisRunlevelAdapter.OnAnalysisRunlevelListener listener = new AnalysisRunlevelAdapter.OnAnalysisRunlevelListener() {
-        @Override public void onStart() {}
+        @Override public void onUpgradeClicked() {}
         @Override public void onRefresh() {}
         @Override public void onHistoryClicked() { calls.add("history"); }
         @Override public void onHistoryLoaded(List<RunlevelHistoryModel> history) {}

@@ -30,7 +30,7 @@ class AdBannerViewHolder(view: View, private val analysisListener: AnalysisRunle
         loadAd(view)
 
         upgradeLayout.setOnClickListener {
-            analysisListener.onStart()
+            analysisListener.onUpgradeClicked()
         }
     }
 

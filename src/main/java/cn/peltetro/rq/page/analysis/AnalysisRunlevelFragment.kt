@@ -298,7 +298,7 @@ class AnalysisRunlevelFragment : BaseFragment(),
     override fun onShareClicked() {
     }
 
-    fun onUpgradeClicked() {
+    override fun onUpgradeClicked() {
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
             showLoginDialog()
             return

@@ -47,7 +47,8 @@ public final class UserDaoImpl implements ProfileStore {
     }
 
     /**
-     * The interface promises a non-null profile, so a missing row is an error.
+     * A missing row gives null, as Room's Java code does; the runlevel rows' callbacks take a
+     * nullable user and keep their text until the first runlevel answer has stored one.
      */
     @Override
     public UserEntity getProfile(final int userId) {
@@ -60,7 +61,7 @@ public final class UserDaoImpl implements ProfileStore {
             final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
             final int _cursorIndexOfCurrentRunlevel = CursorUtil.getColumnIndexOrThrow(_cursor, "current_runlevel");
             if (!_cursor.moveToFirst()) {
-                throw new IllegalStateException("No user_entity row for user_id " + userId);
+                return null;
             }
             final Double _tmpCurrentRunlevel;
             if (_cursor.isNull(_cursorIndexOfCurrentRunlevel)) {

@@ -66,7 +66,7 @@ class AnalysisRunlevelRaceRunlevelViewHolder(
     }
 
     private fun onUpgradeClick(view: View) {
-        listener.onStart()
+        listener.onUpgradeClicked()
     }
 
     private fun formatRunlevel(runlevel: Double): String {
@@ -233,7 +233,7 @@ class AnalysisRunlevelRaceRunlevelViewHolder(
                     listLayout.visibility = View.INVISIBLE
                     barChart.visibility = View.VISIBLE
                 } else {
-                    listener.onStart()
+                    listener.onUpgradeClicked()
                     Toast.makeText(itemView.context, R.string.this_function_for_vip_only, Toast.LENGTH_LONG).show()
                     group.check(R.id.rb_analysis_rl_native_competition_rl_analysis_list)
                 }

@@ -32,8 +32,8 @@ import app.entity.MessageEntity;
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.api.model.record.RecordIdModel;
-import cn.peltetro.rq.database.AppDatabase;
 import cn.peltetro.rq.database.AsyncDatabaseAccess;
+import cn.peltetro.rq.page.recordDetail.ChartLandscapeAgainstStubTest;
 import remote.RecordApi;
 import stubserver.StubServer;
 
@@ -54,6 +54,7 @@ public class ChatCommentsAgainstStubTest {
         AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
         assertNull(login.await().error.get());
         userId = PrefHelper.getInt("USER_ID", 0);
+        ChartLandscapeAgainstStubTest.clearTable("message_entity");
     }
 
     @After
@@ -98,8 +99,7 @@ public class ChatCommentsAgainstStubTest {
         assertTrue(waitFor(() -> { try { return !stored(id).isEmpty(); } catch (InterruptedException e) { return false; } }));
 
         // Nothing local is left: a new chat screen lists what the stand-in answers.
-        AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
-                .getOpenHelper().getWritableDatabase().execSQL("DELETE FROM message_entity");
+        ChartLandscapeAgainstStubTest.clearTable("message_entity");
         ChatActivity again = open(id);
         assertTrue(waitFor(() -> again.getMessages().size() == 1));
         assertEquals("Nice negative split", again.getMessages().get(0).getText());

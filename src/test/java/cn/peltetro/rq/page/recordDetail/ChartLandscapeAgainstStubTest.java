@@ -1,6 +1,7 @@
 package cn.peltetro.rq.page.recordDetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookSdk;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.peltetro.peltetro.R;
 
 import org.junit.After;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -51,6 +55,7 @@ public class ChartLandscapeAgainstStubTest {
         EditRecordAgainstStubTest.Outcome<LoginModel> login = new EditRecordAgainstStubTest.Outcome<>();
         AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
         assertNull(login.await().error.get());
+        clearTable("trkpt_entity");
     }
 
     @After
@@ -58,13 +63,17 @@ public class ChartLandscapeAgainstStubTest {
         if (controller != null) controller.close();
         ApiClient.setBaseOverride(null);
         server.stop();
-        java.lang.reflect.Field instance = cn.peltetro.rq.database.AppDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
-    @Test
-    public void chartShowsTheRecordsHeartRateSeries() throws Exception {
+    /** The stand-in numbers records from 1 in each test: points kept from an earlier test would add to the chart. */
+    public static void clearTable(String table) throws Exception {
+        java.lang.reflect.Field db = cn.peltetro.rq.database.AsyncDatabaseAccess.class.getDeclaredField("database");
+        db.setAccessible(true);
+        ((cn.peltetro.rq.database.AppDatabase) db.get(null)).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM " + table);
+    }
+
+    /** Uploads a run of 12 points with heart rate and altitude, and stores its points as the record detail does. */
+    private static int uploadedRun() throws Exception {
         StringBuilder pts = new StringBuilder();
         for (int i = 0; i < 12; i++) {
             if (i > 0) pts.append(',');
@@ -75,30 +84,63 @@ public class ChartLandscapeAgainstStubTest {
         EditRecordAgainstStubTest.Outcome<RecordIdModel> up = new EditRecordAgainstStubTest.Outcome<>();
         RecordApi.INSTANCE.postRecord("{\"name\":\"Chart run\",\"points\":[" + pts + "]}", false, up);
         int id = up.await().data.get().getRecordId();
-        // The record detail stores the track points before a chart can be opened.
         AtomicBoolean stored = new AtomicBoolean();
         RecordRepository.getInstance().fetchRecordDetail(id, new ActionCallback2() {
             @Override public void onSuccess() { stored.set(true); }
             @Override public void onError(String message) {}
         });
         assertTrue(EditRecordAgainstStubTest.waitFor(stored::get));
+        return id;
+    }
 
-        // The extras RecordDetailFragment.openChartLandscape puts on its intent.
+    /** Opens the chart with the extras RecordDetailFragment.openChartLandscape puts on its intent (own record). */
+    private LineChart open(int id, boolean vip) throws Exception {
+        if (controller != null) controller.close();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChartLandscapeActivity.class)
                 .putExtra("recordId", id)
                 .putExtra("CHART_ENUM", ChartEnum.HEART_RATE)
                 .putExtra("isCoach", false)
                 .putExtra("isMyRecord", true)
-                .putExtra("isVIP", false);
+                .putExtra("isVIP", vip);
         controller = Robolectric.buildActivity(ChartLandscapeActivity.class, intent).setup();
         LineChart chart = controller.get().findViewById(R.id.chart_landscape_lineChart);
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> chart.getData() != null && chart.getData().getDataSetCount() == 1));
+        return chart;
+    }
+
+    @Test
+    public void chartShowsTheRecordsHeartRateSeries() throws Exception {
+        LineChart chart = open(uploadedRun(), false);
         RecyclerView menu = controller.get().findViewById(R.id.chart_landscape_recyclerView);
 
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> chart.getData() != null && chart.getData().getDataSetCount() == 1));
         assertEquals(12, chart.getData().getSet(0).getEntryCount());
         assertEquals(140f, chart.getData().getSet(0).getEntryForIndex(0).getY(), 0.01f);
         ChartMenuAdapter adapter = (ChartMenuAdapter) menu.getAdapter();
         assertTrue(adapter.getChartMenuItems().contains(ChartEnum.HEART_RATE));
         assertTrue(adapter.getChartMenuItems().contains(ChartEnum.ALTITUDE));
+    }
+
+    /** A second metric goes on the right axis; removing the first leaves only the second. The hint shows on the first open only. */
+    @Test
+    public void secondMetricTakesTheRightAxis() throws Exception {
+        int id = uploadedRun();
+        LineChart chart = open(id, true);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ChartLandscapeFragment page = (ChartLandscapeFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.chart_landscape_layout);
+
+        page.onChartAdded(ChartEnum.ALTITUDE);
+        assertEquals(2, chart.getData().getDataSetCount());
+        assertEquals(YAxis.AxisDependency.RIGHT, ((LineDataSet) chart.getData().getSet(1)).getAxisDependency());
+        assertTrue(chart.getAxisRight().isEnabled());
+
+        page.onChartRemoved(ChartEnum.HEART_RATE);
+        assertEquals(1, chart.getData().getDataSetCount());
+        assertEquals(10f, chart.getData().getSet(0).getEntryForIndex(0).getY(), 0.01f);
+        assertFalse(chart.getAxisLeft().isEnabled());
+
+        ShadowAlertDialog.reset();
+        open(id, true);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

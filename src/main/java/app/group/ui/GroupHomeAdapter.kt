@@ -6,17 +6,17 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import com.peltetro.peltetro.R
 import app.group.holder.GroupAboutViewHolder
+import app.group.holder.GroupHeaderViewHolder
 import app.group.holder.GroupDescriptionViewHolder
 import app.group.holder.GroupInfoViewHolder
 import app.group.holder.GroupPhotoViewHolder
-import grouphome.GroupTitleViewHolder
 
 /**
  * Renders one group's home page as a fixed-order list of sections. Each row's view type is its
  * layout resource id.
  */
 class GroupHomeAdapter(
-    private val homeListener: GroupHome.GroupHomeListener,
+    private val homeListener: GroupHomeAdapter2.GroupHomeListener,
     private val aboutListener: GroupAboutListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -92,8 +92,8 @@ class GroupHomeAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         when (sections[i]) {
-            SECTION_TITLE -> if (holder is GroupTitleViewHolder) holder.bind(group)
-            SECTION_SUMMARY -> if (holder is GroupInfoViewHolder) holder.bind(group)
+            SECTION_TITLE -> if (holder is GroupHeaderViewHolder) holder.bind3(group)
+            SECTION_SUMMARY -> if (holder is GroupInfoViewHolder) holder.bind2(group)
             SECTION_INTRODUCTION -> if (holder is GroupDescriptionViewHolder) holder.bindIntroduction(group)
             SECTION_NOTE -> if (holder is GroupDescriptionViewHolder) holder.bindDescription(group)
             SECTION_SUBSCRIBE_NOTE -> if (holder is GroupDescriptionViewHolder) holder.bindSubscribeDescription(group)
@@ -104,12 +104,12 @@ class GroupHomeAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         return when (viewType) {
-            R.layout.item_group_home_title -> GroupTitleViewHolder(view, homeListener)
+            R.layout.item_group_home_title -> GroupHeaderViewHolder(view, homeListener)
             R.layout.item_group_home_summary -> GroupInfoViewHolder(view)
             R.layout.item_group_home_note -> GroupDescriptionViewHolder(view)
             R.layout.item_group_home_photo -> GroupPhotoViewHolder(view)
             R.layout.item_group_leave -> GroupAboutViewHolder(view, aboutListener)
-            else -> GroupTitleViewHolder(view, homeListener)
+            else -> GroupHeaderViewHolder(view, homeListener)
         }
     }
 

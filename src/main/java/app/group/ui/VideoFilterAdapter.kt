@@ -34,8 +34,8 @@ class VideoFilterAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? VideoFilterViewHolder)?.also { h2 ->
             indexOrNull(position, categories.size)?.also {
-                h2.bindCategory(categories[it], it)
-                h2.bindSelected(it == selectedIndex)
+                h2.bind(categories[it], it)
+                h2.setCheckmarkVisible(it == selectedIndex)
             }
         }
     }

@@ -164,7 +164,7 @@ class WorkoutAdapter(private val onWorkoutListener: WorkoutListener) :
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun rebuildItems() {
+    fun rebuildItems() {
         itemTypes.clear()
         dateByPosition.clear()
         workoutByPosition.clear()

@@ -28,8 +28,8 @@ import cn.peltetro.rq.api.rq_enum.discover.group.GroupMenuEnum
 import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.viewModel.discover.group.GroupHomeViewModel
 import com.peltetro.peltetro.R
-import event.GroupReloadEvent
-import xq.c_2
+import app.event.GroupReloadEvent
+import org.greenrobot.eventbus.EventBus
 
 class GroupAboutFragment : BaseFragment(),
     GroupHomeAdapter2.GroupHomeListener,
@@ -86,7 +86,7 @@ class GroupAboutFragment : BaseFragment(),
         val group = argsLazy.groupModel
         // With no group argument, adapter.group keeps whatever default the adapter has.
         if (group != null) {
-            adapter.group = group
+            adapter.updateGroup(group)
         }
     }
 
@@ -114,20 +114,20 @@ class GroupAboutFragment : BaseFragment(),
     private fun observeViewModel() {
         homeViewModelLazy.isTop.observe(viewLifecycleOwner) {
             // notify other screens that the group list has changed
-            c_2.c().k(GroupReloadEvent())
+            EventBus.getDefault().post(GroupReloadEvent())
             // The new flag is written into the adapter's existing model and the model is assigned
             // back, so the change passes through the adapter's group property again.
             val group = adapter.group
             group?.isTop = it
             if (group != null) {
-                adapter.group = group
+                adapter.updateGroup(group)
             }
             dismissLoading()
             showSnackbar(getString(R.string.successfully_modified))
         }
         homeViewModelLazy.leaveStatus.observe(viewLifecycleOwner) { status ->
             if (status) {
-                c_2.c().k(GroupReloadEvent())
+                EventBus.getDefault().post(GroupReloadEvent())
                 activity?.finish()
             }
         }
@@ -272,7 +272,7 @@ class GroupAboutFragment : BaseFragment(),
         // A missing preference counts as logged out.
         val isLogin = PrefHelper.getBoolean("IS_LOGIN_3", false)
         if (!isLogin) {
-            showLoginDialog(this)
+            showLoginDialog()
             return
         }
         val isTop = group.isTop
@@ -303,7 +303,7 @@ class GroupAboutFragment : BaseFragment(),
     override fun onAboutClick() {
         val isLogin = PrefHelper.getBoolean("IS_LOGIN_3", false)
         if (!isLogin) {
-            showLoginDialog(this)
+            showLoginDialog()
             return
         }
         showLeaveGroupDialog()

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import app.binding.GroupEditBinding
-import event.GroupUpdatedEvent
+import app.event.GroupEditEvent
 import app.ext.logTag
 import app.ext.showInfoDialog
 import app.format.ImageSaver
@@ -30,7 +30,7 @@ import cn.peltetro.rq.viewModel.discover.group.GroupEditViewModel
 import com.bumptech.glide.Glide
 import com.peltetro.peltetro.R
 import com.github.dhaval2404.imagepicker.ImagePicker
-import xq.c_2
+import org.greenrobot.eventbus.EventBus
 
 class GroupEditFragment : BaseFragment() {
     private var _binding: GroupEditBinding? = null
@@ -82,7 +82,7 @@ class GroupEditFragment : BaseFragment() {
             showImageSourceDialog()
         }
         binding.backButton.setOnClickListener {
-            activity?.onBackPressedDispatcher?.l()
+            activity?.onBackPressedDispatcher?.onBackPressed()
         }
     }
 
@@ -171,7 +171,7 @@ class GroupEditFragment : BaseFragment() {
             val typeColor = ContextCompat.getColor(ctx, sportType.colorId)
             
             typeDrawable?.let { drawable ->
-                DrawableCompat.n(drawable, typeColor)
+                DrawableCompat.setTint(drawable, typeColor)
             }
             
             binding.sportTypeButton.setCompoundDrawablesWithIntrinsicBounds(typeDrawable, null, null, null)
@@ -222,9 +222,9 @@ class GroupEditFragment : BaseFragment() {
     private fun loadCoverImage(url: String) =
         Glide.with(binding.coverButton)
             .load(url)
-            .k(R.drawable.jpeg_04)
-            .Z(R.drawable.jpeg_04)
-            .i(R.drawable.jpeg_04)
+            .fallback(R.drawable.jpeg_04)
+            .placeholder(R.drawable.jpeg_04)
+            .error(R.drawable.jpeg_04)
             .into(binding.coverButton)
 
 
@@ -266,7 +266,7 @@ class GroupEditFragment : BaseFragment() {
         // type.
         val sportType = model.sportId?.toInt()?.let { apiId ->
             editModel.sportId = apiId
-            SportTypeEnum.fromValue(apiId)
+            SportTypeEnum.findByType(apiId)
         } ?: SportTypeEnum.OTHER
         updateSportDisplay(sportType)
     }
@@ -279,7 +279,7 @@ class GroupEditFragment : BaseFragment() {
         } else {
             // An unrecognised join value leaves the switch at its layout default.
             model.joinType?.let { joinType ->
-                GroupJoinEnum.fromValue(joinType.toInt())?.let { joinTypeEnum ->
+                GroupJoinEnum.findByType(joinType.toInt())?.let { joinTypeEnum ->
                     when (joinTypeEnum) {
                         GroupJoinEnum.DIRECT -> binding.reviewSwitch.isChecked = false
                         GroupJoinEnum.REVIEW -> binding.reviewSwitch.isChecked = true
@@ -291,7 +291,7 @@ class GroupEditFragment : BaseFragment() {
 
     private fun bindPrivacy(model: GroupModel) {
         model.type?.let { type ->
-            GroupPrivacyEnum.fromValue(type.toInt())?.let { typeEnum ->
+            GroupPrivacyEnum.findByType(type.toInt())?.let { typeEnum ->
                 when (typeEnum) {
                     // The switch is checked for PUBLIC, and readFormIntoModel maps it back the
                     // same way.
@@ -337,14 +337,14 @@ class GroupEditFragment : BaseFragment() {
         // this screen closes.
         viewModel.observeGroupEdit().observe(viewLifecycleOwner, Observer {
             dismissLoading()
-            c_2.c().k(GroupUpdatedEvent())
-            activity?.onBackPressedDispatcher?.l()
+            EventBus.getDefault().post(GroupEditEvent())
+            activity?.onBackPressedDispatcher?.onBackPressed()
         })
         // On error the screen stays open with the form intact, so the user can retry.
         viewModel.observeError().observe(viewLifecycleOwner, Observer {
             dismissLoading()
             Log.d(logTag(this), "API error: $it")
-            showInfoDialog(this, "API 錯誤", it)
+            showInfoDialog("API 錯誤", it)
         })
     }
 

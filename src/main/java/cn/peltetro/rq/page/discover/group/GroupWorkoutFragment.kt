@@ -18,7 +18,7 @@ import cn.peltetro.rq.api.rq_enum.discover.group.JoinStatusEnum
 import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.viewModel.training.workout.WorkoutViewModel
 import com.peltetro.peltetro.R
-import databinding.FragmentGroupWorkoutBinding
+import app.binding.FragmentGroupWorkoutBinding
 import app.ext.logTag
 import app.ext.navigateIfActionExists
 import app.ext.showInfoDialog
@@ -62,7 +62,7 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
         adapter?.let { adapter ->
             for ((idx, date) in adapter.getDateByPosition()) {
                 val selectedDate = date?.let { DateHelper.parseDate(it, "yyyy-MM-dd") } ?: continue
-                val toDate = viewModel.toDateLiveData.value ?: continue
+                val toDate = viewModel.liveToDate.value ?: continue
 
                 val cal1 = Calendar.getInstance()
                 val cal2 = Calendar.getInstance()
@@ -81,7 +81,7 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
         with(binding) {
             // Get the LinearLayoutManager and scroll to the desired position
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            layoutManager.N2(position, 0)
+            layoutManager.scrollToPositionWithOffset(position, 0)
         }
     }
 
@@ -97,7 +97,7 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
 
                 // A selected date takes priority; only without one is the device's current day
                 // matched.
-                viewModel.selectedDate?.let { today ->
+                viewModel.selectedDate()?.let { today ->
                     if (DateHelper.isSameDay(today, parsedDate)) {
                         position = idx
                     }
@@ -114,14 +114,14 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
         with(binding) {
             val layoutManager = recyclerView.layoutManager
             layoutManager?.let {
-                it.I1(position)
+                it.scrollToPosition(position)
             }
         }
     }
 
     private fun setupJoinButton() {
-        viewModel.groupIdLiveData.value?.let { status ->
-            val statusEnum = JoinStatusEnum.lookup(status)
+        viewModel.liveGroupId.value?.let { status ->
+            val statusEnum = JoinStatusEnum.findByStatus(status)
 
             statusEnum?.let {
                 if (statusEnum == JoinStatusEnum.ADMIN) {
@@ -140,7 +140,7 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
     }
 
     private fun onJoinButtonClicked(view: View) {
-        viewModel.pageIndexLiveData.value?.let {
+        viewModel.livePageIndex.value?.let {
             // pageIndexLiveData holds navArgs.groupId (see loadArguments). Nothing opens if it is
             // null or the fragment is detached.
             val url = "https://www.training.example/workouts/create?groupId=$it"
@@ -161,7 +161,7 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
             }
         }
 
-        viewModel.setJoinStatus(navArgs.joinStatus)
+        viewModel.setSelectedGroupId(navArgs.joinStatus)
         // Must run before the initial load in onViewCreated, which reads this value.
         viewModel.setPageIndex(navArgs.groupId)
 
@@ -187,16 +187,16 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
     }
 
     private fun setupScrollListener() {
-        binding.recyclerView.n(object : RecyclerView.t_2() {
-            override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.b(recyclerView, dx, dy)
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
 
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
 
                 layoutManager?.let { lm ->
                     adapter?.let { adp ->
                         // Check if we're at the top
-                        val isAtTop = lm.h2() == 0
+                        val isAtTop = lm.findFirstVisibleItemPosition() == 0
                         if (isAtTop) {
                             Log.d(this.logTag(), "isAtTop")
                             if (!NetworkUtils.isNetworkAvailable()) {
@@ -206,8 +206,8 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
                             // emptyLiveData acts as an in-flight guard: set true before a request,
                             // reset to false by the result observers, so repeated scroll events do
                             // not fire duplicate loads.
-                            if (viewModel.emptyLiveData.value == true) return
-                            viewModel.pageIndexLiveData.value?.let { index ->
+                            if (viewModel.liveEmpty.value == true) return
+                            viewModel.livePageIndex.value?.let { index ->
                                 viewModel.setEmpty(true)
                                 showLoading()
                                 viewModel.loadPreviousWorkouts(index)
@@ -216,11 +216,11 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
 
                         // Check if we're at the bottom
                         val lastPos = adp.getItemTypes().size - 1
-                        val isAtBottom = lm.m2() == lastPos
+                        val isAtBottom = lm.findLastVisibleItemPosition() == lastPos
                         if (isAtBottom) {
                             // Later pages are only requested while loadingLiveData is true, the
                             // same value passed to setHasMore.
-                            if (viewModel.loadingLiveData.value == false) {
+                            if (viewModel.liveLoading.value == false) {
                                 Log.d(this.logTag(), "no more")
                                 return
                             }
@@ -230,8 +230,8 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
                                 showSnackbar(getString(R.string.network_error))
                                 return
                             }
-                            if (viewModel.emptyLiveData.value == true) return
-                            viewModel.pageIndexLiveData.value?.let { index ->
+                            if (viewModel.liveEmpty.value == true) return
+                            viewModel.livePageIndex.value?.let { index ->
                                 viewModel.setEmpty(true)
                                 showLoading()
                                 viewModel.loadNextWorkouts(index)
@@ -247,7 +247,7 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
     override fun onWorkoutClick(model: TodayWorkoutModel) {
         val action =
             GroupWorkoutFragmentDirections.actionGroupWorkoutFragmentToWorkoutDetailFragment(model)
-        navigateIfActionExists(findNavController(), action)
+        findNavController().navigateIfActionExists(action)
     }
 
     override fun onWeightGeneratorClick() {
@@ -260,18 +260,18 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
     }
 
     private fun onBackClicked(view: View) {
-        activity?.onBackPressedDispatcher?.l()
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     private fun observeViewModel() {
-        viewModel.loadingLiveData.observe(viewLifecycleOwner) { isMore ->
+        viewModel.liveLoading.observe(viewLifecycleOwner) { isMore ->
             adapter?.setHasMore(isMore)
 
             adapter?.rebuildItems()
-            adapter?.n()
+            adapter?.notifyDataSetChanged()
         }
 
-        viewModel.morePreviousDayWorkoutsLiveData.observe(viewLifecycleOwner) { workouts: ArrayList<DayWorkoutsModel> ->
+        viewModel.liveMorePreviousDayWorkouts.observe(viewLifecycleOwner) { workouts: ArrayList<DayWorkoutsModel> ->
             Log.d(logTag(), "getMorePreviousWorkouts")
 
             adapter?.prependDayWorkouts(workouts)
@@ -284,7 +284,7 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
             scrollToPreviousTopDate()
         }
 
-        viewModel.moreNextDayWorkoutsLiveData.observe(viewLifecycleOwner) { workouts ->
+        viewModel.liveMoreNextDayWorkouts.observe(viewLifecycleOwner) { workouts ->
             Log.d(logTag(), "getMoreNextWorkouts")
 
             // Captured before appending, so it is the index of the first new row: 30 rows plus 10
@@ -294,10 +294,10 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
             with(binding) { recyclerView.post { dismissLoading() } }
 
             viewModel.setEmpty(false)
-            previousSize?.let { binding.recyclerView.layoutManager?.I1(previousSize) }
+            previousSize?.let { binding.recyclerView.layoutManager?.scrollToPosition(previousSize) }
         }
 
-        viewModel.dayWorkouts.observe(viewLifecycleOwner) { workouts ->
+        viewModel.liveDayWorkouts.observe(viewLifecycleOwner) { workouts ->
             Log.d(logTag(), "getWorkouts")
             adapter?.setDayWorkouts(workouts)
             with(binding) { recyclerView.post { dismissLoading() } }
@@ -308,13 +308,12 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
             }
         }
 
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { errorMessage ->
+        viewModel.liveError.observe(viewLifecycleOwner) { errorMessage ->
             Log.d(logTag(), "API error: $errorMessage")
             with(binding) {
                 recyclerView.post {
                     dismissLoading()
                     showInfoDialog(
-                        this@GroupWorkoutFragment,
                         "API 錯誤",
                         errorMessage
                     )
@@ -345,7 +344,7 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
         setupViews()
         // Order matters: arguments set the page index, and setupViews must create the adapter
         // before results arrive.
-        viewModel.pageIndexLiveData.value?.let { index ->
+        viewModel.livePageIndex.value?.let { index ->
             showLoading()
             viewModel.loadWorkouts(index)
         }

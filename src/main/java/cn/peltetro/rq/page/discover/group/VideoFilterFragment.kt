@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.peltetro.rq.page.BaseFragment
-import databinding.VideoFilterBinding
+import app.binding.VideoFilterBinding2
 import app.group.ui.VideoFilterAdapter
 import app.ext.logTag
 
 class VideoFilterFragment : BaseFragment(),
     VideoFilterAdapter.VideoFilterListener {
 
-    private var _binding: VideoFilterBinding? = null
+    private var _binding: VideoFilterBinding2? = null
 
     /**
      * Throws if used before onCreateView or after onDestroyView, because _binding is null outside
@@ -38,7 +38,7 @@ class VideoFilterFragment : BaseFragment(),
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.recyclerView.also {
             it.layoutManager = layoutManager
-            it.j(
+            it.addItemDecoration(
                 DividerItemDecoration(
                     context,
                     DividerItemDecoration.VERTICAL
@@ -50,8 +50,8 @@ class VideoFilterFragment : BaseFragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
-        _binding = VideoFilterBinding.inflate(inflater, container, false)
-        return binding.root
+        _binding = VideoFilterBinding2.inflate(inflater, container, false)
+        return binding.rootView
     }
 
     fun initArgs() {
@@ -71,10 +71,10 @@ class VideoFilterFragment : BaseFragment(),
                 // Both the request key and the bundle key are "INDEX"; a result listener must use
                 // the same strings.
                 setFragmentResult("INDEX", bundleOf("INDEX" to selectedIndex))
-                activity?.onBackPressedDispatcher?.l()
+                activity?.onBackPressedDispatcher?.onBackPressed()
             }
             backButton.setOnClickListener {
-                activity?.onBackPressedDispatcher?.l()
+                activity?.onBackPressedDispatcher?.onBackPressed()
             }
             setupRecyclerView()
         }
@@ -95,9 +95,9 @@ class VideoFilterFragment : BaseFragment(),
         selectedIndex.also { lastIndex ->
             this.selectedIndex = index
             adapter?.setSelectedIndex(index)
-            adapter?.o(lastIndex)
+            adapter?.notifyItemChanged(lastIndex)
         }
-        adapter?.o(selectedIndex)
+        adapter?.notifyItemChanged(selectedIndex)
     }
 
     override fun onDestroyView() {

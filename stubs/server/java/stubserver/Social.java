@@ -545,7 +545,12 @@ final class Social {
     }
 
     JsonElement groupGet(Req r) {
-        return groupView(group(r), viewer(r));
+        JsonObject g = group(r), viewer = viewer(r);
+        JsonObject o = groupView(g, viewer);
+        // issue 17: the group's creator sees it as its owner (the app's join status 3), which opens its settings
+        if (viewer != null && o.get("join_status").getAsInt() == 1 && g.has("creator_id") && g.get("creator_id").getAsInt() == id(viewer))
+            o.addProperty("join_status", 3);
+        return o;
     }
 
     JsonElement groupCreate(Req r) {
@@ -568,7 +573,9 @@ final class Social {
             if (!g.has("creator_id") || g.get("creator_id").getAsInt() != id(u)) throw new Refused(403, "only the creator edits a group");
         }
         String[][] names = {{"name", "name"}, {"sportId", "sport_id"}, {"type", "type"}, {"joinType", "join_type"}, {"introduction", "introduction"}};
-        for (String[] n : names) if (r.has(n[0])) g.add(n[1], Api.value(r.str(n[0])));
+        // issue 17: an edit may not blank the name; the app sends an unset field as the text "null"
+        if (gid != 0 && r.has("name") && r.str("name").isBlank()) throw new Refused(400, "a group needs a name");
+        for (String[] n : names) if (r.has(n[0]) && !"null".equals(r.str(n[0]))) g.add(n[1], Api.value(r.str(n[0])));
         if (!r.files.isEmpty()) g.addProperty("cover_url", rec.saveUpload(r, "group"));
         return groupView(g, u);
     }
@@ -585,7 +592,7 @@ final class Social {
             m.addProperty("user_id", id(u));
             db.insert("members", m);
         }
-        int status = g.has("join_type") && g.get("join_type").getAsInt() != 0 ? 2 : 1;
+        int status = g.has("join_type") && g.get("join_type").getAsInt() != 0 ? 4 : 1; // 4: the app's "in review"
         if (r.has("answer")) m.addProperty("answer", r.str("answer"));
         m.addProperty("join_status", status);
         return Api.GSON.toJsonTree(Map.of("joinStatus", status));

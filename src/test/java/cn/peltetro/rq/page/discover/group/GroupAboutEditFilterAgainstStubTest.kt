@@ -155,6 +155,16 @@ class GroupAboutEditFilterAgainstStubTest {
         assertNotNull(find(dialog.window!!.decorView, about.getString(R.string.go_premium_for_sync)))
     }
 
+    /** The group's workouts open at its default date; only an admin gets the add button. */
+    @Test
+    fun workoutListsTheGroupsWorkouts() {
+        val home = openGroupHome()
+        tapMenu(home, "Workout")
+        val workouts = top<GroupWorkoutFragment>()
+        assertTrue(waitFor { shown(workouts, "Easy 40") != null })
+        assertEquals(View.INVISIBLE, workouts.requireView().findViewById<View>(R.id.group_workout_add_button).visibility)
+    }
+
     @Test
     fun editSavesANewName() {
         val edit = openEdit()

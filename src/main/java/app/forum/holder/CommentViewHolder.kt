@@ -53,7 +53,7 @@ class CommentViewHolder(
         binding.apply {
             authorTextView.text = model.name
             model.frameId?.let {
-                AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object : ModelListener<FrameEntity> {
+                AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object : ModelListener {
                     override fun accept(frame: FrameEntity?) {
                         AppExecutors.instance.mainThread.execute {
                             frameImageView.setImageBitmap(frame?.image)
@@ -66,10 +66,10 @@ class CommentViewHolder(
                     .load(u)
                     .apply(
                         RequestOptions()
-                            .i(2131230860)
-                            .k(2131230860)
-                            .Z(2131230860)
-                            .d()
+                            .error(2131230860)
+                            .fallback(2131230860)
+                            .placeholder(2131230860)
+                            .circleCrop()
                     )
                     .into(avatarImageView)
             }

@@ -67,15 +67,15 @@ class TopicDetailViewHolder(
                     .load(u)
                     .apply(
                         RequestOptions()
-                            .i(2131230860)
-                            .k(2131230860)
-                            .Z(2131230860)
-                            .d()
+                            .error(2131230860)
+                            .fallback(2131230860)
+                            .placeholder(2131230860)
+                            .circleCrop()
                     )
                     .into(avatarImageView)
             }
             model.frameId?.let {
-                AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object : ModelListener<FrameEntity> {
+                AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object : ModelListener {
                     override fun accept(frame: FrameEntity?) {
                         AppExecutors.instance.mainThread.execute {
                             frameImageView.setImageBitmap(frame?.image)
@@ -133,15 +133,15 @@ class TopicDetailViewHolder(
                     .load(u)
                     .apply(
                         RequestOptions()
-                            .i(2131230860)
-                            .k(2131230860)
-                            .Z(2131230860)
-                            .d()
+                            .error(2131230860)
+                            .fallback(2131230860)
+                            .placeholder(2131230860)
+                            .circleCrop()
                     )
                     .into(avatarImageView)
             }
             model.frameId?.let {
-                AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object : ModelListener<FrameEntity> {
+                AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object : ModelListener {
                     override fun accept(frame: FrameEntity?) {
                         AppExecutors.instance.mainThread.execute {
                             frameImageView.setImageBitmap(frame?.image)

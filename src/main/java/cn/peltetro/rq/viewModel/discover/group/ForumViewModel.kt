@@ -35,7 +35,7 @@ class ForumViewModel : ViewModel() {
 
     var searchKey: String? = null
     var groupId: Int? = null
-    var pageOffset: Int? = null
+    var categoryId: Int? = null
 
     var isPosting = false
     var isReplyPending = false

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentDraftListBinding
 import app.ext.navigateIfActionExists
 import cn.peltetro.rq.viewModel.discover.group.ForumViewModel
-import adapter.DraftAdapter
+import app.forum.adapter.DraftAdapter
 
 /**
  * 帖子草稿列表Fragment
@@ -96,7 +96,7 @@ class DraftListFragment : Fragment() {
                 // 处理草稿点击事件，没有小组ID时不跳转
                 post.groupId?.let { groupId ->
                     val direction = ForumNavDirections.toNewPostAction(
-                        post = post,
+                        postEntity = post,
                         groupId = groupId.toInt(),
                         groupName = post.groupName,
                         categories = post.categories?.toTypedArray()

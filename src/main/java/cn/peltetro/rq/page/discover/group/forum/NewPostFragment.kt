@@ -23,7 +23,7 @@ import com.peltetro.peltetro.R
 import app.ext.logTag
 import app.ext.showInfoDialog
 import app.navigation2.NewPostFragmentArgs
-import prefs.PreferenceHelper
+import app.prefs.PrefHelper
 import java.util.HashMap
 
 /**
@@ -70,16 +70,16 @@ class NewPostFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.newPostId
+        viewModel.observeNewPost()
             .observe(viewLifecycleOwner) { postId ->
                 Log.d(logTag(), "new post id: $postId")
                 // The server returned an id, so the saved draft is removed before leaving.
-                viewModel.clearDraft()
+                viewModel.deletePost()
                 dismissLoading()
                 findNavController().popBackStack()
             }
 
-        viewModel.errorMessage
+        viewModel.observeError()
             .observe(viewLifecycleOwner) { errMsg ->
                 dismissLoading()
                 Log.d(logTag(), "API error: $errMsg")
@@ -137,7 +137,7 @@ class NewPostFragment : BaseFragment() {
         di: DialogInterface,
         i: Int
     ) {
-        viewModel.clearDraft()
+        viewModel.deletePost()
 
         findNavController().popBackStack()
     }
@@ -155,7 +155,7 @@ class NewPostFragment : BaseFragment() {
     private fun submitPost() {
         val postMap = HashMap<String, Any>().apply {
             // Defaults to 0 when no USER_ID is stored.
-            put("userId", PreferenceHelper.getInt("USER_ID", 0))
+            put("userId", PrefHelper.getInt("USER_ID", 0))
             put("groupId", navArgs.groupId)
             put("title", requireBinding.newPostTitleEditText.text.toString())
             put("content", requireBinding.newPostEditor.getHtml())
@@ -166,16 +166,16 @@ class NewPostFragment : BaseFragment() {
         }
         // Either observer dismisses this loading indicator, on success or on error.
         showLoading()
-        viewModel.createPost(postMap)
+        viewModel.addPost(postMap)
     }
 
     private fun loadDraft() {
         // A postEntity argument means an earlier draft is being resumed. Storing it in editingPost
         // lets updateDraft overwrite that draft.
         navArgs.postEntity?.let { postEntity ->
-            viewModel.editingPost = postEntity
+            viewModel.currentPost = postEntity
             requireBinding.newPostTitleEditText.setText(postEntity.title)
-            requireBinding.newPostCategoryTextView.setText(postEntity.categoryName)
+            requireBinding.newPostCategoryTextView.setText(postEntity.category)
 
             // setupListeners runs before loadDraft, so the draft's category replaces the default
             // first category chosen in setupCategoryMenu.
@@ -187,26 +187,26 @@ class NewPostFragment : BaseFragment() {
     private fun updateDraft() {
         // A resumed or previously saved draft is reused, so repeated saves update one entity. A
         // new PostEntity is created only on the first save.
-        val newPostEntity = when (viewModel.editingPost == null) {
+        val newPostEntity = when (viewModel.currentPost == null) {
             true -> PostEntity()
-            else -> viewModel.editingPost
+            else -> viewModel.currentPost
         }
-        if (viewModel.editingPost != null && newPostEntity != null) {
-            newPostEntity.id = viewModel.editingPost?.id
+        if (viewModel.currentPost != null && newPostEntity != null) {
+            newPostEntity.id = viewModel.currentPost?.id
         }
         newPostEntity?.groupId = navArgs.groupId
         newPostEntity?.groupName = navArgs.groupName
-        newPostEntity?.categories = navArgs.categories?.toList()
+        newPostEntity?.categories = navArgs.categories?.toMutableList()
         newPostEntity?.title = requireBinding.newPostTitleEditText.text.toString()
         newPostEntity?.content = requireBinding.newPostEditor.getHtml()
-        newPostEntity?.categoryName =
+        newPostEntity?.category =
             requireBinding.newPostCategoryTextView.text.toString()
         newPostEntity?.categoryId = viewModel.categoryId
 
-        newPostEntity?.let(viewModel::saveDraft)
+        newPostEntity?.let(viewModel::savePost)
         // Keeps the saved entity so the next content change updates it instead of creating another
         // draft.
-        viewModel.editingPost = newPostEntity
+        viewModel.currentPost = newPostEntity
     }
 
     override fun onCreateView(

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.PostAdapter
+import app.forum.adapter.PostAdapter
 import app.navigation2.PostFragmentArgs
 import app.binding.PostBinding
 import app.browser.BrowserLauncher
@@ -31,11 +31,11 @@ import cn.peltetro.rq.viewModel.discover.group.ForumViewModel
 class PostFragment : BaseFragment() {
     companion object
 
-    private var binding: PostBinding? = null
+    private var _binding: PostBinding? = null
     private fun getBinding(): PostBinding {
         // Throws if called before onCreateView or after onDestroyView; use only while the view
         // exists.
-        return binding!!
+        return _binding!!
     }
     private var adapter: PostAdapter? = null
     fun getAdapter(): PostAdapter? {
@@ -57,26 +57,24 @@ class PostFragment : BaseFragment() {
             getBinding().goToForumButton.setVisibility(View.VISIBLE)
             getBinding().goToForumButton.setOnClickListener {
                 // Clicks do nothing until the view model has a group id.
-                if (viewModel.getGroupId() != null) {
-                    val model = GroupModel().apply {
-                        id = viewModel.getGroupId()
-                    }
+                if (viewModel.groupId != null) {
+                    val model = GroupModel(id = viewModel.groupId)
                     val action = NavActions.forumListAction(model)
-                    navigateIfActionExists(findNavController(), action)
+                    findNavController().navigateIfActionExists(action)
                 }
             }
         }
     }
 
     private fun setupAdapter() {
-        adapter = PostAdapter(object : PostAdapter.Listener {
-            override fun onNewsClick(id: Int) {
+        adapter = PostAdapter(object : PostAdapter.PostListener {
+            override fun onVideoClick(id: Int) {
                 val newsModel = NewsHorizontalModel().apply {
                     this.id = id
                 }
                 val action = NavActions.videoDetailAction(newsModel, true)
                 val navController = this@PostFragment.findNavController()
-                navigateIfActionExists(navController, action)
+                navController.navigateIfActionExists(action)
             }
 
             override fun onTopicClick(id: Int) {
@@ -85,10 +83,10 @@ class PostFragment : BaseFragment() {
                 }
                 val action = NavActions.postAction(topicModel, true)
                 val navController = this@PostFragment.findNavController()
-                navigateIfActionExists(navController, action)
+                navController.navigateIfActionExists(action)
             }
 
-            override fun onEmailClick(url: String) {
+            override fun onMailClick(url: String) {
                 val plainTextEmail = url.replace("mailto:", "")
                 val sendEmailIntent = Intent("android.intent.action.SENDTO")
                 sendEmailIntent.setData(Uri.parse("mailto:"))
@@ -132,7 +130,7 @@ class PostFragment : BaseFragment() {
             val model = navArgs.model
             if (model != null) {
                 val action = PostFragmentDirections.toReplyFragment(model)
-                navigateIfActionExists(findNavController(), action)
+                findNavController().navigateIfActionExists(action)
             }
         }
     }
@@ -162,14 +160,14 @@ class PostFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PostBinding.inflate(inflater, container, false)
+        _binding = PostBinding.inflate(inflater, container, false)
         return getBinding().getRoot()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The fragment can outlive its view, so the view references are released here.
-        binding = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -167,7 +167,7 @@ class ReplyFragment : BaseFragment() {
         viewModel.observeError().observe(viewLifecycleOwner) { errorMessage ->
             dismissLoading()
             Log.d(this.logTag(), "API error: $errorMessage")
-            showInfoDialog(this, "API 錯誤", errorMessage)
+            showInfoDialog("API 錯誤", errorMessage)
         }
     }
 

@@ -1,0 +1,184 @@
+package cn.peltetro.rq.page.discover.group.forum
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import account.AccountApi
+import account.ApiClient
+import app.navigation.NavActions
+import app.prefs.PrefHelper
+import callback.ResultCallback
+import cn.peltetro.rq.api.model.auth.LoginModel
+import cn.peltetro.rq.api.model.discover.group.GroupModel
+import cn.peltetro.rq.api.model.discover.group.TopicModel
+import cn.peltetro.rq.page.activity.MainTabActivity
+import com.peltetro.peltetro.R
+import jp.wasabeef.richeditor.RichEditor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/** J35 from the forum list as the main screen opens it: a topic posted, opened and replied to; a draft saved and resumed. */
+@RunWith(RobolectricTestRunner::class)
+class ForumTopicAndDraftAgainstStubTest {
+    private lateinit var server: StubServer
+    private var controller: ActivityController<MainTabActivity>? = null
+    private lateinit var host: NavHostFragment
+
+    @Before
+    fun start() {
+        PrefHelper.clear()
+        server = StubServer.start(0)
+        ApiClient.baseOverride = "http://127.0.0.1:" + server.port()
+        var login: Any? = null
+        AccountApi.emailLogin("coach@stub.example", "coach-pass", object : ResultCallback<LoginModel> {
+            override fun onSuccess(data: LoginModel) { login = data }
+            override fun onError(message: String) { login = message }
+        })
+        assertTrue(waitFor { login != null })
+        controller = Robolectric.buildActivity(MainTabActivity::class.java).setup()
+        host = controller!!.get().supportFragmentManager.findFragmentById(R.id.main_tab_nav_host_fragment) as NavHostFragment
+    }
+
+    @After
+    fun stop() {
+        controller?.close()
+        ApiClient.baseOverride = null
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            Shadows.shadowOf(Looper.getMainLooper()).idle()
+        }
+        return done()
+    }
+
+    private fun findText(v: View, text: String): View? {
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun shown(list: RecyclerView, text: String): View? {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        return findText(list, text)
+    }
+
+    /** The page on top once it has its view. */
+    private inline fun <reified T : Fragment> top(): T {
+        var page: Fragment? = null
+        assertTrue(waitFor {
+            page = host.childFragmentManager.primaryNavigationFragment
+            page is T && page!!.view != null
+        })
+        return page as T
+    }
+
+    /** Group home's forum button: the group's forum list. */
+    private fun openForum(): ForumListFragment {
+        host.navController.navigate(NavActions.forumListAction(GroupModel(id = 1, name = "Morning Runners")))
+        return top()
+    }
+
+    /** The forum list's edit menu item [which]: new topic, drafts. */
+    private fun forumMenu(which: Int, forum: ForumListFragment = openForum()): Fragment {
+        val edit = forum.requireView().findViewById<View>(R.id.forum_list_edit_button)
+        assertTrue(waitFor { edit.visibility == View.VISIBLE && forum.adapter?.data() != null })
+        edit.performClick()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, which, 0)
+        return if (which == 0) top<NewPostFragment>() else top<DraftListFragment>()
+    }
+
+    private fun write(page: Fragment, title: String, html: String) {
+        page.requireView().findViewById<EditText>(R.id.new_post_title_editText).setText(title)
+        page.requireView().findViewById<RichEditor>(R.id.new_post_editor).html = html
+    }
+
+    @Test
+    fun postedTopicIsListedOpensAndTakesAReply() {
+        val newPost = forumMenu(0)
+        write(newPost, "Track night moved", "<p>Now on Thursday</p>")
+        newPost.requireView().findViewById<View>(R.id.new_post_send_button).performClick()
+
+        val list = top<ForumListFragment>().requireView().findViewById<RecyclerView>(R.id.forum_list_recyclerView)
+        assertTrue(waitFor { shown(list, "Track night moved") != null })
+        var row = shown(list, "Track night moved")!!
+        while (row.parent != list) row = row.parent as View
+        row.performClick()
+
+        val post = top<PostFragment>()
+        post.requireView().findViewById<View>(R.id.post_reply_button).performClick()
+        val reply = top<ReplyFragment>()
+        reply.requireView().findViewById<RichEditor>(R.id.reply_editor).html = "<p>See you there</p>"
+        reply.requireView().findViewById<View>(R.id.reply_send_button).performClick()
+
+        // Back on the topic, reloaded: its head, then the reply with its author and content.
+        val replies = top<PostFragment>().requireView().findViewById<RecyclerView>(R.id.post_recyclerView)
+        assertTrue(waitFor { shown(replies, "Coach Lin") != null && replies.adapter!!.itemCount == 2 })
+        val web = replies.getChildAt(1).findViewById<WebView>(R.id.reply_webView)
+        assertTrue(Shadows.shadowOf(web).lastLoadDataWithBaseURL.data.contains("See you there"))
+        assertTrue(shown(replies, "Track night moved") != null)
+    }
+
+    @Test
+    fun savedDraftIsListedAndRestored() {
+        val newPost = forumMenu(0)
+        write(newPost, "Tempo plan", "<p>4 x 8 min</p>")
+        newPost.requireView().findViewById<View>(R.id.new_post_close_button).performClick()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val drafts = forumMenu(1, top()).requireView().findViewById<RecyclerView>(R.id.draft_list_recyclerView)
+        assertTrue(waitFor { shown(drafts, "Tempo plan") != null })
+        assertTrue(shown(drafts, "Morning Runners") != null)
+        var row = shown(drafts, "Tempo plan")!!
+        while (row.parent != drafts) row = row.parent as View
+        row.performClick()
+
+        val restored = top<NewPostFragment>().requireView()
+        assertEquals("Tempo plan", restored.findViewById<EditText>(R.id.new_post_title_editText).text.toString())
+        assertEquals("<p>4 x 8 min</p>", restored.findViewById<RichEditor>(R.id.new_post_editor).html)
+    }
+
+    @Test
+    fun emptyTitleIsRejectedBeforeSending() {
+        val newPost = forumMenu(0)
+        write(newPost, "", "<p>No title here</p>")
+        newPost.requireView().findViewById<View>(R.id.new_post_send_button).performClick()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(newPost.getString(R.string.please_enter_title),
+            Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertTrue(host.childFragmentManager.primaryNavigationFragment === newPost)
+    }
+
+    @Test
+    fun missingTopicShowsTheApiError() {
+        host.navController.navigate(NavActions.postAction(TopicModel(id = 999, title = "Gone"), true))
+        top<PostFragment>()
+        assertTrue(waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        val dialog = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals("API 錯誤", dialog.title.toString())
+        assertTrue(dialog.message.toString(), dialog.message.toString().contains("topic not found"))
+    }
+}

@@ -162,6 +162,23 @@ class ForumTopicAndDraftAgainstStubTest {
     }
 
     @Test
+    fun unsentReplyIsKeptAsTheTopicsDraft() {
+        val list = openForum().requireView().findViewById<RecyclerView>(R.id.forum_list_recyclerView)
+        assertTrue(waitFor { shown(list, "Welcome to the club") != null })
+        var row = shown(list, "Welcome to the club")!!
+        while (row.parent != list) row = row.parent as View
+        row.performClick()
+        top<PostFragment>().requireView().findViewById<View>(R.id.post_reply_button).performClick()
+        val reply = top<ReplyFragment>()
+        reply.requireView().findViewById<RichEditor>(R.id.reply_editor).html = "<p>Sub-3 in Berlin</p>"
+        reply.requireView().findViewById<View>(R.id.reply_close_button).performClick()
+
+        top<PostFragment>().requireView().findViewById<View>(R.id.post_reply_button).performClick()
+        val editor = top<ReplyFragment>().requireView().findViewById<RichEditor>(R.id.reply_editor)
+        assertTrue(waitFor { editor.html == "<p>Sub-3 in Berlin</p>" })
+    }
+
+    @Test
     fun emptyTitleIsRejectedBeforeSending() {
         val newPost = forumMenu(0)
         write(newPost, "", "<p>No title here</p>")

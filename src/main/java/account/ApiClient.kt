@@ -132,6 +132,7 @@ object ApiClient {
     @JvmStatic val newsService: NewsVideoService by service()
     @JvmStatic val groupService: GroupService by service()
     @JvmStatic val forumService: GroupForumService by service()
+    @JvmStatic val legacyEventService: api.LegacyEventService by service()
 
     /**
      * The data of a successful call. A failed HTTP call, a missing body or a syscode other than

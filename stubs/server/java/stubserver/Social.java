@@ -121,6 +121,7 @@ final class Social {
         JsonObject u = user(r);
         JsonObject o = new JsonObject();
         o.addProperty("unread", db.where("notifications", n -> n.get("user_id").getAsInt() == id(u) && n.get("status").getAsInt() == 0).size());
+        o.add("unreadCnt", o.get("unread")); // the legacy MainActivity's name for it
         return o;
     }
 
@@ -247,7 +248,7 @@ final class Social {
             // PUT (sent with createType) reads the new id; POST reads the event.
             return r.has("createType") ? new JsonPrimitive(id(e)) : eventView(e);
         }
-        return new JsonPrimitive(id(e));
+        return r.has("createType") ? new JsonPrimitive(id(e)) : eventView(e);
     }
 
     JsonElement eventDelete(Req r) {
@@ -768,5 +769,58 @@ final class Social {
         if (d == null || d.get("user_id").getAsInt() != id(u)) throw new Refused(404, "draft not found");
         db.delete("drafts", id(d));
         return JsonNull.INSTANCE;
+    }
+
+    // ---- legacy EventApi (issue 4): watermark photos and a coach's students ----
+
+    JsonElement watermarkPhotos(Req r) {
+        JsonObject u = user(r);
+        JsonArray a = new JsonArray();
+        for (JsonObject p : db.where("watermark_photos", p -> p.get("user_id").getAsInt() == id(u))) {
+            JsonObject o = new JsonObject();
+            Api.copy(p, o, "id", "photo_url");
+            a.add(o);
+        }
+        return a;
+    }
+
+    JsonElement watermarkPhotoAdd(Req r) {
+        JsonObject u = user(r);
+        JsonObject p = new JsonObject();
+        p.addProperty("user_id", id(u));
+        p.addProperty("photo_url", rec.saveUpload(r, "watermark"));
+        db.insert("watermark_photos", p);
+        return Api.GSON.toJsonTree(Map.of("id", id(p), "url", p.get("photo_url").getAsString()));
+    }
+
+    JsonElement watermarkPhotoDelete(Req r) {
+        JsonObject u = user(r);
+        JsonObject p = db.find("watermark_photos", r.num(0, "photoId", "id"));
+        if (p == null || p.get("user_id").getAsInt() != id(u)) throw new Refused(404, "photo not found");
+        db.delete("watermark_photos", id(p));
+        return new JsonPrimitive("deleted");
+    }
+
+    /** Rows of "students" (coach_id, user_id, type_name) grouped by type_name, each student as id, full_name, email. */
+    JsonElement studentGroups(Req r) {
+        JsonObject u = user(r);
+        Map<String, JsonArray> byType = new TreeMap<>();
+        for (JsonObject s : db.where("students", s -> s.get("coach_id").getAsInt() == id(u))) {
+            JsonObject student = db.find("users", s.get("user_id").getAsInt());
+            if (student == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id(student));
+            o.addProperty("full_name", Api.str(student, "full_name"));
+            o.addProperty("email", Api.str(student, "email"));
+            byType.computeIfAbsent(Api.str(s, "type_name"), k -> new JsonArray()).add(o);
+        }
+        JsonArray a = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byType.entrySet()) {
+            JsonObject g = new JsonObject();
+            g.addProperty("type_name", e.getKey());
+            g.add("list", e.getValue());
+            a.add(g);
+        }
+        return a;
     }
 }

@@ -1,0 +1,13 @@
+package cn.peltetro.rq.page;
+
+/**
+ * Base of the legacy list pages that load on each resume: loadData() fetches, and isLoading
+ * keeps a second request from starting while one is in flight.
+ */
+public abstract class BaseFragment3 extends BaseFragment2 {
+
+    protected boolean isLoading;
+
+    protected void loadData() {
+    }
+}

@@ -21,10 +21,10 @@ import cn.peltetro.rq.page.discover.CountdownEventMoreFragment;
 
 import com.peltetro.peltetro.R;
 
-import g4.DateFormatter;
 
 import app.common2.ResUtil;
 import app.common2.StringChecks;
+import app.common2.TimeUtil;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public class CountdownEventMoreAdapter extends RecyclerView.Adapter {
                 tvCountdownTitle.setText(event.name);
             }
             if (!StringChecks.isEmpty(event.hold_date)) {
-                String formatDate = DateFormatter.INSTANCE.formatDate(event.hold_date, "yyyy-MM-dd");
+                String formatDate = TimeUtil.formatDate(event.hold_date, "yyyy-MM-dd");
                 tvCountdownDate.setText(formatDate);
                 // The day count is shown only when there is a date.
                 tvCountdownDays.setText(String.valueOf(event.countdown_day));

@@ -1,5 +1,6 @@
 package cn.peltetro.rq.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,18 +15,18 @@ import butterknife.ButterKnife;
 import cn.peltetro.rq.bean.Event;
 import cn.peltetro.rq.bean.YearEvents;
 import cn.peltetro.rq.page.activity.CommonContainerActivity;
-import cn.peltetro.rq.page.activity.MainActivity;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.peltetro.peltetro.R;
 
-import g4.DateFormatter;
+import app.common2.TimeUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import i4.DensityUtil;
+import app.common2.Util;
 import app.common2.ResUtil;
 import app.common2.StringChecks;
 
-import j6.h_2;
 
 import java.util.List;
 
@@ -36,9 +37,9 @@ import java.util.List;
 public class DiscoverCompetitionRecordFragmentElvAdapter extends BaseExpandableListAdapter {
 
     private List<YearEvents> yearEvents;
-    public MainActivity activity;
+    public Context activity;
 
-    public DiscoverCompetitionRecordFragmentElvAdapter(MainActivity activity) {
+    public DiscoverCompetitionRecordFragmentElvAdapter(Context activity) {
         this.activity = activity;
     }
 
@@ -206,18 +207,18 @@ public class DiscoverCompetitionRecordFragmentElvAdapter extends BaseExpandableL
             tvChildTitle.setText(event.name);
 
 
-            String formatDate = DateFormatter.INSTANCE.formatDate(event.hold_date, "yyyy-MM-dd");
+            String formatDate = TimeUtil.formatDate(event.hold_date, "yyyy-MM-dd");
             tvChildDate.setText(formatDate);
 
             // Corners are rounded by 6 dp, converted to pixels for the screen density.
-            h_2 options = h_2.u0(new RoundedCorners(DensityUtil.dp2px(activity, 6.0F)));
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(Util.dp2px(activity, 6.0F)));
             // If there is no medal URL, the default drawable is loaded instead, so a reused row
             // never keeps the previous medal.
             if (!StringChecks.isEmpty(event.medal_photo_url)) {
-                h3.a_2.d(activity).T(event.medal_photo_url).a(options).I0(ivChild);
+                Glide.with(activity).load(event.medal_photo_url).apply(options).into(ivChild);
             } else {
                 //默认图片
-                h3.a_2.d(activity).R(R.drawable.default_event_record).a(options).I0(ivChild);
+                Glide.with(activity).load(R.drawable.default_event_record).apply(options).into(ivChild);
             }
 
             // A null grade leaves the view's previous text in place.

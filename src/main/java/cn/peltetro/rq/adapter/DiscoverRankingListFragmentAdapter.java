@@ -16,13 +16,13 @@ import cn.peltetro.rq.bean.Ranking;
 
 import com.peltetro.peltetro.R;
 
-import g3.ListUtils;
+import app.ext.ValidationKtKt;
 
-import g4.DateFormatter;
+import app.format.DateHelper;
 
 import app.prefs.PrefHelper;
 
-import i4.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.common2.ResUtil;
 
 import java.util.ArrayList;
@@ -77,9 +77,9 @@ public class DiscoverRankingListFragmentAdapter extends RecyclerView.Adapter {
                 // The update time is read from preferences, not from the rankings. If parse yields
                 // null, the header keeps its previous text.
                 String rankUpdateTime = PrefHelper.getString("RANK_UPDATE_TIME", "");
-                Date updateTime = DateFormatter.INSTANCE.parse(rankUpdateTime);
+                Date updateTime = DateHelper.INSTANCE.parseDateTime(rankUpdateTime);
                 if (updateTime != null) {
-                    String dateString = DateFormatter.INSTANCE.format(updateTime);
+                    String dateString = DateHelper.INSTANCE.formatDate(updateTime, "yyyy-MM-dd");
                     String updateTimeLabel = ResUtil.getString(R.string.update_time) + dateString + ResUtil.getString(R.string.updated_weekly);
                     ((RankUpdateTimeViewHolder) holder).updateTimeTextView.setText(updateTimeLabel);
                 }
@@ -158,7 +158,7 @@ public class DiscoverRankingListFragmentAdapter extends RecyclerView.Adapter {
         public void bind(List<Ranking> rankings, int position) {
             // The header takes position 0, so row 1 maps to rankings index 0. If the index comes
             // back null, the row is left unchanged.
-            Integer index = ListUtils.indexOrNull(position - 1, rankings.size());
+            Integer index = ValidationKtKt.indexOrNull(position - 1, rankings.size());
             if (index == null) {
                 return;
             }
@@ -178,7 +178,7 @@ public class DiscoverRankingListFragmentAdapter extends RecyclerView.Adapter {
                 vipCircleImageView.setVisibility(View.INVISIBLE);
             }
 
-            ImageLoader.loadImage(r.photoUrl, ivAvatar);
+            Glide.with(ivAvatar).load(r.photoUrl).into(ivAvatar);
 
             String rankValueLabel = String.valueOf(r.runlevel);
             tvRankValue.setText(rankValueLabel);

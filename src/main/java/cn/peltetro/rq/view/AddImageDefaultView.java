@@ -63,6 +63,14 @@ public class AddImageDefaultView extends FrameLayout {
         return textView2;
     }
 
+    /** Shows slot index (0 to 2) as holding a photo: its container visible, its "add" caption gone. */
+    public void showPhoto(int index) {
+        ConstraintLayout layout = index == 0 ? layout0 : index == 1 ? layout1 : layout2;
+        TextView caption = index == 0 ? textView0 : index == 1 ? textView1 : textView2;
+        layout.setVisibility(View.VISIBLE);
+        caption.setVisibility(View.GONE);
+    }
+
     public AddImageDefaultView(Context context) {
         this(context, null);
     }

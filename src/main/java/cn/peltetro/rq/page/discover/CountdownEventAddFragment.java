@@ -21,9 +21,9 @@ import cn.peltetro.rq.view.SettingHeaderView;
 
 import com.peltetro.peltetro.R;
 
-import parser.DeepLinkParser;
+import app.ext.ValidationKtKt;
 
-import util.DatePickerHelper;
+import app.common2.TimePickerDialogs;
 import app.common2.StringChecks;
 import app.common2.TimeUtil;
 import app.common2.ToastUtil;
@@ -200,7 +200,7 @@ public class CountdownEventAddFragment extends BaseFragment2 {
                 break;
             case R.id.tv_add_countdown_event_date:
                 String selectedDate = tvDate.getText().toString().trim();
-                DatePickerHelper.showDatePicker(activity, selectedDate, tvDate);
+                TimePickerDialogs.showDatePicker(activity, selectedDate, tvDate);
                 break;
             // While the field is unfocusable, the focus listener never fires, so a click has to
             // select "other" here.
@@ -226,7 +226,7 @@ public class CountdownEventAddFragment extends BaseFragment2 {
                 }
                 String other = etOther.getText().toString().trim();
                 // A distance is required only for the "other" type, and it must pass isNumeric.
-                if (eventType == EVENT_TYPE_OTHER && (StringChecks.isEmpty(other) || !DeepLinkParser.Companion.isNumeric(other))) {
+                if (eventType == EVENT_TYPE_OTHER && (StringChecks.isEmpty(other) || !ValidationKtKt.isNumeric(other))) {
                     ToastUtil.show(R.string.please_input_correct_distance);
                     return;
                 }

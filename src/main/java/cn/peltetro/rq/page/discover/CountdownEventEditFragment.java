@@ -21,10 +21,10 @@ import cn.peltetro.rq.view.SettingHeaderView;
 
 import com.peltetro.peltetro.R;
 
-import g4.DeepLinkParser;
+import app.ext.ValidationKtKt;
 
 import i4.AnalyticsUtil;
-import i4.DatePickerHelper;
+import app.common2.TimePickerDialogs;
 import app.common2.TimeUtil;
 import app.common2.StringChecks;
 import app.common2.ToastUtil;
@@ -98,7 +98,7 @@ public class CountdownEventEditFragment extends BaseFragment2 {
 				// 设置赛事日期
 				String dateString = tvDate.getText().toString().trim();
 				if (StringChecks.isEmpty(dateString)){
-					DatePickerHelper.showDatePicker(activity, tvDate);
+					TimePickerDialogs.showDatePicker(activity, null, tvDate);
 				} else {
 					// Assumes a "yyyy-MM-dd" layout: chars 0-3 are the year, 5-6 the month, 8-9
 					// the day. A month of "05" becomes 4, because the picker takes zero-based
@@ -106,7 +106,7 @@ public class CountdownEventEditFragment extends BaseFragment2 {
 					int year = Integer.valueOf(dateString.substring(0, 4));
 					int month = Integer.valueOf(dateString.substring(5, 7)) - 1;
 					int day = Integer.valueOf(dateString.substring(8, 10));
-					DatePickerHelper.showDatePickerWithDate(activity, year, month, day, tvDate);
+					TimePickerDialogs.showDatePicker(activity, dateString, tvDate);
 				}
 				break;
 			case R.id.tv_countdown_event_edit_clear_remark:
@@ -188,14 +188,14 @@ public class CountdownEventEditFragment extends BaseFragment2 {
 	}
 
 	private void setupHeaderListeners() {
-		shvCountdownEventDelete.setOnLeftIvClickListener(new SettingHeaderView.LeftClickListener() {
+		shvCountdownEventDelete.setOnLeftIvClickListener(new SettingHeaderView.OnLeftIvClickListener() {
 			@Override
 			public void onLeftClick() {
 				// 返回
 				activity.finish();
 			}
 		});
-		shvCountdownEventDelete.setOnSubTitleClickListener(new SettingHeaderView.SubTitleClickListener() {
+		shvCountdownEventDelete.setOnSubTitleClickListener(new SettingHeaderView.OnSubTitleClickListener() {
 			@Override
 			public void onSubTitleClick() {
 				// 删除赛事
@@ -286,7 +286,7 @@ public class CountdownEventEditFragment extends BaseFragment2 {
 		String meterString = etOther.getText().toString().trim();
 		// A distance is required only for the "other" type. It must be non-empty and pass
 		// isNumeric.
-		if (eventType == 1 && (StringChecks.isEmpty(meterString) || !DeepLinkParser.INSTANCE.isNumeric(meterString))) {
+		if (eventType == 1 && (StringChecks.isEmpty(meterString) || !ValidationKtKt.isNumeric(meterString))) {
 			ToastUtil.show(R.string.please_input_correct_distance);
 			return;
 		}

@@ -27,7 +27,7 @@ import cn.peltetro.rq.view.SettingItemView;
 
 import com.peltetro.peltetro.R;
 
-import dates.DateFormatter;
+import app.common2.TimeUtil;
 
 import app.common2.ToastUtil;
 
@@ -37,11 +37,11 @@ import api.EventApi;
 
 import nn.ApiCall;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import records.RecordsRefreshEvent;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -127,7 +127,7 @@ public class DiscoverCompetitionRecordFragment extends BaseFragment3 implements 
         refreshReceiver = new RefreshReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("Discover_Competition_Record");
-        LocalBroadcaster.getInstance(context).registerReceiver(refreshReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(refreshReceiver, intentFilter);
     }
 
 
@@ -233,7 +233,7 @@ public class DiscoverCompetitionRecordFragment extends BaseFragment3 implements 
             countDownDayUnitTextView.setVisibility(View.INVISIBLE);
         } else {
             tvCountDownTitle.setText(countdown.name);
-            String date = DateFormatter.DEFAULT.format(countdown.hold_date, "yyyy-MM-dd");
+            String date = TimeUtil.formatDate(countdown.hold_date, "yyyy-MM-dd");
             tvCountDownDate.setText(date);
             String daysString = String.valueOf(countdown.countdown_day);
             tvCountDownDays.setText(daysString);
@@ -279,7 +279,7 @@ public class DiscoverCompetitionRecordFragment extends BaseFragment3 implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcaster.getInstance(context).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(refreshReceiver);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class DiscoverCompetitionRecordFragment extends BaseFragment3 implements 
         // Each resume forces a refresh without progress and posts RecordsRefreshEvent on the event
         // bus.
         loadData();
-        EventBusHelper.getDefault().post(new RecordsRefreshEvent());
+        EventBus.getDefault().post(new RecordsRefreshEvent());
     }
 
     @Override

@@ -25,13 +25,13 @@ import cn.peltetro.rq.page.BaseFragment3;
 import com.google.gson.Gson;
 import com.peltetro.peltetro.R;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
-import dates.DateFormatter;
+import app.format.DateHelper;
 
 import app.prefs.PrefHelper;
 
-import util.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.common2.StringChecks;
 
 import callback.ApiCallback;
@@ -43,11 +43,11 @@ import nn.ApiCall;
 import app.converter.AppExecutors;
 import data.RankRepository;
 
-import model.RankValue;
+import cn.peltetro.rq.api.model.discover.rank.RankingLog;
 
 import ranking.RankingRefreshEvent;
 
-import typeinfo.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -102,7 +102,7 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
     private boolean needsRankingUpdate() {
         Date currentDate = Calendar.getInstance().getTime();
         String rankUpdateTime = PrefHelper.getString("RANK_UPDATE_TIME", "");
-        Date updateDate = DateFormatter.DEFAULT.parse(rankUpdateTime);
+        Date updateDate = DateHelper.INSTANCE.parseDateTime(rankUpdateTime);
         if (updateDate != null) {
             Calendar maxDate = Calendar.getInstance();
             maxDate.setTime(updateDate);
@@ -115,7 +115,7 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
         return true;
     }
 
-    private void showMyRankValue(DecimalFormat df, RankValue rankValue) {
+    private void showMyRankValue(DecimalFormat df, RankingLog rankValue) {
         String myRankValue = df.format(rankValue.getValue());
 
         tvMyRankValue.setText(myRankValue);
@@ -124,7 +124,7 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
     /**
      * A null rank or a null value leaves the current text unchanged.
      */
-    private void formatAndShowMyRank(RankValue rankValue) {
+    private void formatAndShowMyRank(RankingLog rankValue) {
         if (rankValue == null)
             return;
 
@@ -136,7 +136,7 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
         final DecimalFormat df = new DecimalFormat("#.#");
 
         AppExecutors executors = AppExecutors.getInstance();
-        executors.background().execute(() -> {
+        executors.backgroundExecutor().execute(() -> {
             showMyRankValue(df, rankValue);
         });
     }
@@ -210,7 +210,7 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
 
         // ---------- AVATAR ----------
         String avatar = PrefHelper.getString("USER_PHOTO_URL", "");
-        ImageLoader.load(avatar, ivMyAvatar);
+        Glide.with(ivMyAvatar).load(avatar).into(ivMyAvatar);
     }
 
     private void bindMyRankFromCache() {
@@ -287,7 +287,7 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
         String ranksJson = PrefHelper.getString("RANKS_JSON", "");
 
         Gson gson = new Gson();
-        Type type = new GenericType<List<Ranking>>() {}.getType();
+        Type type = new TypeToken<List<Ranking>>() {}.getType();
         List<Ranking> rankings = gson.fromJson(ranksJson, type);
         // A null or empty parse result leaves the adapter unchanged.
         if (rankings != null && rankings.size() > 0) {
@@ -330,7 +330,7 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
     public void onResume() {
         super.onResume();
         // Unlike loadData, this does not reload anything; it only posts RankingRefreshEvent.
-        EventBusHelper.getDefault().post(new RankingRefreshEvent());
+        EventBus.getDefault().post(new RankingRefreshEvent());
     }
 
     @OnClick({R.id.rank_help})

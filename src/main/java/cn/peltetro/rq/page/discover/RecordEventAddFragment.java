@@ -34,15 +34,16 @@ import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import utils.DatePickerHelper;
-import utils.DistanceUtils;
+import app.common2.TimePickerDialogs;
+import app.ext.ValidationKtKt;
 import app.common2.FileUtils;
 import app.common2.TimeUtil;
 import app.common2.ImageSaver;
 import app.common2.ResUtil;
-import utils.AnalyticsUtil;
+import i4.AnalyticsUtil;
+import engine.GlideAdPicEngine;
 import app.common2.LogUtils;
 import app.common2.StringChecks;
 import app.common2.ToastUtil;
@@ -267,18 +268,18 @@ public class RecordEventAddFragment extends BaseFragment2 {
             LogUtils.log("\u56fe\u7247\u8def\u5f84\u4e3a\u7a7a\uff0c\u8bf7\u91cd\u65b0\u9009\u56fe");
             return;
         }
-        ImageLoader.with(activity).load(photoSelected).into(currentPhotoView);
+        Glide.with(activity).load(photoSelected).into(currentPhotoView);
         switch (pendingPhotoIndex) {
             case 0:
                 photoPath0 = photoPath;
-                layoutAddPhoto.updatePhoto(0);
+                layoutAddPhoto.showPhoto(0);
                 break;
             case 1:
-                layoutAddPhoto.updatePhoto(1);
+                layoutAddPhoto.showPhoto(1);
                 photoPath1 = photoPath;
                 break;
             case 2:
-                layoutAddPhoto.updatePhoto(2);
+                layoutAddPhoto.showPhoto(2);
                 photoPath2 = photoPath;
                 break;
         }
@@ -304,9 +305,9 @@ public class RecordEventAddFragment extends BaseFragment2 {
                 // nothing is touched.
                 if (!isAdded() || getActivity() == null || getActivity().isFinishing()) return;
                 if (layoutAddPhoto != null) {
-                    if (photoType == 1) layoutAddPhoto.updatePhoto(1);
-                    else if (photoType == 2) layoutAddPhoto.updatePhoto(2);
-                    else if (photoType == 0) layoutAddPhoto.updatePhoto(0);
+                    if (photoType == 1) layoutAddPhoto.showPhoto(1);
+                    else if (photoType == 2) layoutAddPhoto.showPhoto(2);
+                    else if (photoType == 0) layoutAddPhoto.showPhoto(0);
                     ++completedUploadCount;
                     // Success of photo 0 finishes the screen straight away. Photos 1 and 2 finish
                     // it only once every started upload has succeeded.
@@ -377,7 +378,7 @@ public class RecordEventAddFragment extends BaseFragment2 {
                 etRemark.setText(null);
                 break;
             case R.id.tv_record_event_add_date:
-                DatePickerHelper.showDatePicker(activity, "", tvDate);
+                TimePickerDialogs.showDatePicker(activity, "", tvDate);
                 break;
             // finish time, formatted as HH:mm:ss
             case R.id.tv_record_event_add_finish_time:
@@ -390,7 +391,7 @@ public class RecordEventAddFragment extends BaseFragment2 {
                     minutes  = Integer.valueOf(finishTime.substring(3, 5));
                     seconds = Integer.valueOf(finishTime.substring(6, 8));
                 }
-                DatePickerHelper.showTimePicker(activity, R.string.hint_easy_pace, tvFinishTime,
+                TimePickerDialogs.showHourMinSecPicker(activity, R.string.hint_easy_pace, tvFinishTime,
                         hours, minutes, seconds);
                 break;
             // save the race record
@@ -405,7 +406,7 @@ public class RecordEventAddFragment extends BaseFragment2 {
                 String distanceStr = etOther.getText().toString().trim();
                 // The typed distance is only validated when "other" is selected.
                 if (distanceType == 1 && (StringChecks.isEmpty(distanceStr) ||
-                        !DistanceUtils.isNumeric(distanceStr))) {
+                        !ValidationKtKt.isNumeric(distanceStr))) {
                     ToastUtil.show(R.string.please_input_correct_distance);
                     return;
                 }
@@ -524,7 +525,7 @@ public class RecordEventAddFragment extends BaseFragment2 {
                 .maxSelectable(1)
                 .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .imageEngine(new ci.a())
+                .imageEngine(new GlideAdPicEngine())
                 .theme(R.style.RQ_select_image)
                 .countable(false)
                 .forResult(30); // request code handled in onActivityResult

@@ -26,7 +26,7 @@ import cn.peltetro.rq.view.SettingHeaderView;
 
 import com.peltetro.peltetro.R;
 
-import h3.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.common2.StringChecks;
 import app.common2.TimeUtil;
@@ -38,6 +38,7 @@ import callback.ApiCallback;
 import l4.FacePopupWindow;
 
 import api.EventApi;
+import nn.ApiCall;
 import i4.AnalyticsUtil;
 
 /**
@@ -196,12 +197,12 @@ public class RecordEventDetailFragment extends BaseFragment2 implements View.OnC
     showLoading();
     EventApi.getInstance().getEventDetail(activity, true, true, eventId, new ApiCallback<SingleEventBean>() {
       @Override
-      public void onFailure(nn.a_2<Result<SingleEventBean>> call, Throwable t) {
+      public void onFailure(ApiCall<Result<SingleEventBean>> call, Throwable t) {
         hideLoading();
       }
 
       @Override
-      public void onSuccess(nn.a_2<Result<SingleEventBean>> call, SingleEventBean result) {
+      public void onSuccess(ApiCall<Result<SingleEventBean>> call, SingleEventBean result) {
         hideLoading();
         // The reply can arrive after the fragment is detached or the activity is finishing. In
         // that case nothing is bound.
@@ -229,18 +230,18 @@ public class RecordEventDetailFragment extends BaseFragment2 implements View.OnC
       tvFinishTime.setText(detail.grade);
       tvRemark.setText(detail.description);
       if (!StringChecks.isEmpty(detail.medal_photo_url)) {
-        ImageLoader.with(activity).load(detail.medal_photo_url).into(layoutAddPhoto.getImageView0());
+        Glide.with(activity).load(detail.medal_photo_url).into(layoutAddPhoto.getImageView0());
         layoutAddPhoto.showPhoto(0);
         layoutAddPhoto.getImageView0().setScaleType(ImageView.ScaleType.CENTER_CROP);
       }
       if (!StringChecks.isEmpty(detail.photo1_url)) {
         layoutAddPhoto.showPhoto(1);
-        ImageLoader.with(activity).load(detail.photo1_url).into(layoutAddPhoto.getImageView1());
+        Glide.with(activity).load(detail.photo1_url).into(layoutAddPhoto.getImageView1());
         layoutAddPhoto.getImageView1().setScaleType(ImageView.ScaleType.CENTER_CROP);
       }
       if (!StringChecks.isEmpty(detail.photo2_url)) {
         layoutAddPhoto.showPhoto(2);
-        ImageLoader.with(activity).load(detail.photo2_url).into(layoutAddPhoto.getImageView2());
+        Glide.with(activity).load(detail.photo2_url).into(layoutAddPhoto.getImageView2());
         layoutAddPhoto.getImageView2().setScaleType(ImageView.ScaleType.CENTER_CROP);
       }
     }
@@ -298,12 +299,12 @@ public class RecordEventDetailFragment extends BaseFragment2 implements View.OnC
     // On success the activity finishes after tracking. On failure the screen stays open.
     EventApi.getInstance().deleteEvent(activity, eventId, new ApiCallbackSimple<EventDeleteBean>() {
       @Override
-      public void onFailure(nn.a_2<EventDeleteBean> call, Throwable t) {
+      public void onFailure(ApiCall<EventDeleteBean> call, Throwable t) {
         hideLoading();
       }
 
       @Override
-      public void onSuccess(nn.a_2<EventDeleteBean> call, EventDeleteBean result) {
+      public void onSuccess(ApiCall<EventDeleteBean> call, EventDeleteBean result) {
         hideLoading();
         AnalyticsUtil.track(activity);
         activity.finish();

@@ -33,9 +33,9 @@ import com.yalantis.ucrop.UCrop;
 
 import com.zhihu.matisse.Matisse;
 
-import util.AnalyticsUtil;
-import util.DatePickerHelper;
-import util.DistanceUtils;
+import i4.AnalyticsUtil;
+import app.common2.TimePickerDialogs;
+import app.ext.ValidationKtKt;
 import app.common2.FileUtils;
 import app.common2.TimeUtil;
 import app.common2.ImageSaver;
@@ -109,7 +109,6 @@ public class RecordEventEditFragment extends BaseFragment2 {
     private ImageView photoTarget;
     private boolean coverUploaded = false;
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
@@ -138,7 +137,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
 
                 String eventDistance = etOther.getText().toString().trim();
                 // The distance is required and validated only for type 1 (other).
-                if (eventType == 1 && (StringChecks.isEmpty(eventDistance) || !DistanceUtils.isValidDistance(eventDistance))) {
+                if (eventType == 1 && (StringChecks.isEmpty(eventDistance) || !ValidationKtKt.isNumeric(eventDistance))) {
                     ToastUtil.show(R.string.please_input_correct_distance);
                     return;
                 }
@@ -213,7 +212,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
                 // eventDate is declared in the save case but scoped to the whole switch, so it is
                 // assigned here before use.
                 eventDate = tvDate.getText().toString().trim();
-                DatePickerHelper.showDatePicker(activity, eventDate, tvDate);
+                TimePickerDialogs.showDatePicker(activity, eventDate, tvDate);
                 break;
             case R.id.tv_record_event_edit_finish_time:
                 // eventName is reused for the time text, which must be "HH:mm:ss" at fixed
@@ -225,7 +224,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
                     minute = Integer.valueOf(eventName.substring(3, 5));
                     second = Integer.valueOf(eventName.substring(6, 8));
                 }
-                DatePickerHelper.showTimePicker(activity, R.string.hint_easy_pace, tvFinishTime, hour, minute, second);
+                TimePickerDialogs.showHourMinSecPicker(activity, R.string.hint_easy_pace, tvFinishTime, hour, minute, second);
                 break;
             case R.id.tv_record_event_edit_clear_remark:
                 etRemark.setText(eventName);
@@ -272,21 +271,21 @@ public class RecordEventEditFragment extends BaseFragment2 {
                 Glide.with(activity)
                         .load(detail.medal_photo_url)
                         .into(layoutAddPhoto.getImageView0());
-                layoutAddPhoto.markImageAdded(0);
+                layoutAddPhoto.showPhoto(0);
                 layoutAddPhoto.getImageView0().setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             if (!StringChecks.isEmpty(detail.photo1_url)) {
                 Glide.with(activity)
                         .load(detail.photo1_url)
                         .into(layoutAddPhoto.getImageView1());
-                layoutAddPhoto.markImageAdded(1);
+                layoutAddPhoto.showPhoto(1);
                 layoutAddPhoto.getImageView1().setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             if (!StringChecks.isEmpty(detail.photo2_url)) {
                 Glide.with(activity)
                         .load(detail.photo2_url)
                         .into(layoutAddPhoto.getImageView2());
-                layoutAddPhoto.markImageAdded(2);
+                layoutAddPhoto.showPhoto(2);
                 layoutAddPhoto.getImageView2().setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
         }
@@ -406,7 +405,7 @@ public class RecordEventEditFragment extends BaseFragment2 {
     }
 
     private void bindHeaderListener() {
-        shvRecordEventEdit.setOnLeftIvClickListener(new SettingHeaderView.LeftClickListener() {
+        shvRecordEventEdit.setOnLeftIvClickListener(new SettingHeaderView.OnLeftIvClickListener() {
             @Override
             public void onLeftClick() {
                 activity.onBackPressed();
@@ -599,11 +598,11 @@ public class RecordEventEditFragment extends BaseFragment2 {
                 }
 
                 if (index == 1) {
-                    layoutAddPhoto.markImageAdded(1);
+                    layoutAddPhoto.showPhoto(1);
                 } else if (index == 2) {
-                    layoutAddPhoto.markImageAdded(2);
+                    layoutAddPhoto.showPhoto(2);
                 } else if (index == 0) {
-                    layoutAddPhoto.markImageAdded(0);
+                    layoutAddPhoto.showPhoto(0);
                 }
 
                 // Slot 0 is the one fillForm loads from medal_photo_url.

@@ -24,7 +24,7 @@ import com.peltetro.peltetro.R;
 
 import app.common2.ResUtil;
 import app.common2.StringChecks;
-import app.common2.TimeUtil;
+import app.format.DateHelper;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public class CountdownEventMoreAdapter extends RecyclerView.Adapter {
                 tvCountdownTitle.setText(event.name);
             }
             if (!StringChecks.isEmpty(event.hold_date)) {
-                String formatDate = TimeUtil.formatDate(event.hold_date, "yyyy-MM-dd");
+                String formatDate = DateHelper.INSTANCE.formatDateString(event.hold_date, "yyyy-MM-dd");
                 tvCountdownDate.setText(formatDate);
                 // The day count is shown only when there is a date.
                 tvCountdownDays.setText(String.valueOf(event.countdown_day));

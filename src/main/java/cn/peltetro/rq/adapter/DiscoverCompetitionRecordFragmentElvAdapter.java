@@ -19,7 +19,7 @@ import cn.peltetro.rq.page.activity.CommonContainerActivity;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.peltetro.peltetro.R;
 
-import app.common2.TimeUtil;
+import app.format.DateHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -207,7 +207,7 @@ public class DiscoverCompetitionRecordFragmentElvAdapter extends BaseExpandableL
             tvChildTitle.setText(event.name);
 
 
-            String formatDate = TimeUtil.formatDate(event.hold_date, "yyyy-MM-dd");
+            String formatDate = DateHelper.INSTANCE.formatDateString(event.hold_date, "yyyy-MM-dd");
             tvChildDate.setText(formatDate);
 
             // Corners are rounded by 6 dp, converted to pixels for the screen density.

@@ -29,7 +29,7 @@ import com.peltetro.peltetro.R;
 
 
 import app.common2.StringChecks;
-import app.common2.TimeUtil;
+import app.format.DateHelper;
 import app.common2.ToastUtil;
 
 import callback.ApiCallback;
@@ -195,7 +195,7 @@ public class CountdownEventMoreFragment extends BaseFragment2
 			if (!StringChecks.isEmpty(topEvent.name))
 				tvTopTitle.setText(topEvent.name);
 			if (!StringChecks.isEmpty(topEvent.hold_date)) {
-				String dateString = TimeUtil.formatDate(topEvent.hold_date, "yyyy-MM-dd");
+				String dateString = DateHelper.INSTANCE.formatDateString(topEvent.hold_date, "yyyy-MM-dd");
 				tvTopDate.setText(dateString);
 				tvTopCountdownDays.setText(String.valueOf(topEvent.countdown_day)); // 倒计时
 				tvTopDate.setVisibility(View.VISIBLE);

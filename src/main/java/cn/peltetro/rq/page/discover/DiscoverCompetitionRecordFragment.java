@@ -27,7 +27,7 @@ import cn.peltetro.rq.view.SettingItemView;
 
 import com.peltetro.peltetro.R;
 
-import app.common2.TimeUtil;
+import app.format.DateHelper;
 
 import app.common2.ToastUtil;
 
@@ -233,7 +233,7 @@ public class DiscoverCompetitionRecordFragment extends BaseFragment3 implements 
             countDownDayUnitTextView.setVisibility(View.INVISIBLE);
         } else {
             tvCountDownTitle.setText(countdown.name);
-            String date = TimeUtil.formatDate(countdown.hold_date, "yyyy-MM-dd");
+            String date = DateHelper.INSTANCE.formatDateString(countdown.hold_date, "yyyy-MM-dd");
             tvCountDownDate.setText(date);
             String daysString = String.valueOf(countdown.countdown_day);
             tvCountDownDays.setText(daysString);

@@ -3,6 +3,7 @@ package api;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -20,11 +21,13 @@ import cn.peltetro.rq.MyApplication;
 import cn.peltetro.rq.api.model.RQResult;
 import cn.peltetro.rq.api.model.discover.rank.LeaderboardModel;
 import cn.peltetro.rq.api.model.discover.rank.MyRankData;
+import cn.peltetro.rq.api.model.me.MeModel;
 import cn.peltetro.rq.bean.AvatarBean;
 import cn.peltetro.rq.bean.Event;
 import cn.peltetro.rq.bean.EventAddBean;
 import cn.peltetro.rq.bean.EventDeleteBean;
 import cn.peltetro.rq.bean.EventsRecordBean;
+import cn.peltetro.rq.bean.NewestRecord;
 import cn.peltetro.rq.bean.PbBean;
 import cn.peltetro.rq.bean.PhotoUrl;
 import cn.peltetro.rq.bean.ProfileBean;
@@ -210,10 +213,27 @@ public class EventApi {
         enqueue(ApiClient.getPersonalBestService().getPersonalBest(userId()), PbBean.class, callback);
     }
 
-    /** The runner tab's state: the user, the quote and the condition. */
+    /** The runner tab's state: the user, the quote, the condition and the newest record. */
     public void getRunnerState(Context context, boolean showLoading, boolean monitor,
                                ApiCallback<RunnerBean> callback) {
-        enqueue(ApiClient.getMeService().getMe(userId(), null), RunnerBean.class, callback);
+        Call<RQResult<MeModel>> call = ApiClient.getMeService().getMe(userId(), null);
+        ApiCall<Result<RunnerBean>> apiCall = apiCall(call);
+        call.enqueue(new Envelope<MeModel>() {
+            @Override
+            void onData(MeModel data) {
+                RunnerBean bean = convert(data, RunnerBean.class);
+                if (bean != null && data.getActivities() != null && !data.getActivities().isEmpty()) {
+                    bean.record = convert(data.getActivities().get(0), NewestRecord.class);
+                    bean.isRecord = bean.record != null;
+                }
+                callback.onSuccess(apiCall, bean);
+            }
+
+            @Override
+            void onError(Throwable t) {
+                callback.onFailure(apiCall, t);
+            }
+        });
     }
 
     public void getUnreadMessageCount(boolean showLoading, ApiCallback<UnReadMessageBean> callback) {
@@ -288,14 +308,7 @@ public class EventApi {
         call.enqueue(new Envelope<M>() {
             @Override
             void onData(M data) {
-                T bean;
-                try {
-                    bean = convert(data, type);
-                } catch (RuntimeException e) {
-                    callback.onFailure(apiCall, e);
-                    return;
-                }
-                callback.onSuccess(apiCall, bean);
+                callback.onSuccess(apiCall, convert(data, type));
             }
 
             @Override
@@ -314,14 +327,7 @@ public class EventApi {
                 HashMap<String, Object> envelope = new HashMap<>();
                 envelope.put("syscode", 200);
                 envelope.put("data", data);
-                T bean;
-                try {
-                    bean = convert(envelope, type);
-                } catch (RuntimeException e) {
-                    callback.onFailure(apiCall, e);
-                    return;
-                }
-                callback.onSuccess(apiCall, bean);
+                callback.onSuccess(apiCall, convert(envelope, type));
             }
 
             @Override
@@ -333,7 +339,8 @@ public class EventApi {
 
     /**
      * Checks a reply as ApiClient's unwrap helpers do: a failed HTTP call, a missing body or a
-     * syscode other than 200 (a missing one counts as 200) is an error, explained by sysmsg.
+     * syscode other than 200 (a missing one counts as 200) is an error, explained by sysmsg; so is
+     * data that does not fit the legacy bean.
      */
     private abstract static class Envelope<M> implements Callback<RQResult<M>> {
         abstract void onData(M data);
@@ -353,7 +360,12 @@ public class EventApi {
                 onError(new IOException(sysmsg != null ? sysmsg : "error code: " + syscode));
                 return;
             }
-            onData(body.getData());
+            try {
+                onData(body.getData());
+            } catch (JsonParseException e) {
+                // The data did not fit the legacy bean.
+                onError(e);
+            }
         }
 
         @Override

@@ -706,7 +706,7 @@ final class Records {
         double ctlDays = Api.dbl(db.settings, "fitnessDays", 42), atlDays = Api.dbl(db.settings, "fatigueDays", 7);
         Map<LocalDate, Double> daily = dailyLoad(id(u), from.minusDays((long) ctlDays * 2), to);
         double ctl = 0, atl = 0;
-        JsonArray cond = new JsonArray(), points = new JsonArray(), fitX = new JsonArray(), fatX = new JsonArray();
+        JsonArray cond = new JsonArray(), points = new JsonArray(), fitX = new JsonArray(), fatX = new JsonArray(), condX = new JsonArray();
         for (LocalDate d = from.minusDays((long) ctlDays * 2); !d.isAfter(to); d = d.plusDays(1)) {
             double l = daily.getOrDefault(d, 0.0);
             ctl += (l - ctl) / ctlDays;
@@ -722,15 +722,19 @@ final class Records {
             p.addProperty("label", d.toString());
             p.addProperty("value", round2(l));
             points.add(p);
-            int x = (int) Api.daysBetween(from, d);
+            // The app's history chart reads x as the day's epoch seconds.
+            long x = d.atStartOfDay().toEpochSecond(ZoneOffset.UTC);
             fitX.add(Api.GSON.toJsonTree(Map.of("x", x, "y", round2(ctl))));
             fatX.add(Api.GSON.toJsonTree(Map.of("x", x, "y", round2(atl))));
+            condX.add(Api.GSON.toJsonTree(Map.of("x", x, "y", round2(ctl - atl))));
         }
         o.add("condition", cond);
         o.add("pointArr", points);
         JsonArray chart = new JsonArray();
-        chart.add(Api.GSON.toJsonTree(Map.of("key", "fitness", "values", fitX)));
-        chart.add(Api.GSON.toJsonTree(Map.of("key", "fatigue", "values", fatX)));
+        // Series keys as the app's history chart matches them: condition, fitness, fatigue.
+        chart.add(Api.GSON.toJsonTree(Map.of("key", "\u72c0\u6cc1", "values", condX)));
+        chart.add(Api.GSON.toJsonTree(Map.of("key", "\u9ad4\u80fd", "values", fitX)));
+        chart.add(Api.GSON.toJsonTree(Map.of("key", "\u75b2\u52de", "values", fatX)));
         o.add("conditionChart", chart);
         o.addProperty("conditionIndex", conditionIndex(ctl - atl));
         return o;
@@ -766,6 +770,7 @@ final class Records {
 
     /** Running form per pace zone for a month (period1) against the month before (period2). */
     JsonElement skillCompare(Req r) {
+        if (isDay(r.str("month"))) return skillComparePeriods(r);
         JsonObject u = user(r);
         LocalDate now = LocalDate.now(ZoneOffset.UTC);
         int year = r.num(now.getYear(), "year"), month = r.num(now.getMonthValue(), "month");
@@ -781,6 +786,45 @@ final class Records {
         }
         JsonObject o = new JsonObject();
         o.add("compareArr", all);
+        return o;
+    }
+
+    // ---- skill page (issue 14): the app sends two periods as four dates (month, year = period 1
+    // start and end; gender, age = period 2), and asks for the per-zone table of one range ----
+
+    private static boolean isDay(String s) {
+        return s != null && s.trim().length() >= 10 && s.trim().charAt(4) == '-';
+    }
+
+    /** Running form per pace zone for period 1 and period 2, as the app's date rows give them. */
+    JsonElement skillComparePeriods(Req r) {
+        JsonObject u = user(r);
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        LocalDate from1 = parseDay(r.str("month"), today.minusMonths(2)), to1 = parseDay(r.str("year"), today.minusMonths(1));
+        LocalDate from2 = parseDay(r.str("gender"), today.minusMonths(1)), to2 = parseDay(r.str("age"), today);
+        double index = bestIndex(id(u));
+        JsonObject all = new JsonObject();
+        for (String metric : new String[]{"cadence", "stance", "vo", "stride"}) {
+            JsonObject pair = new JsonObject();
+            pair.add("period1", form(id(u), from1, to1, index, metric));
+            pair.add("period2", form(id(u), from2, to2, index, metric));
+            all.add(metric, pair);
+        }
+        JsonObject o = new JsonObject();
+        o.add("compareArr", all);
+        return o;
+    }
+
+    /** Running form per pace zone over startDate..endDate (default: the last month). */
+    JsonElement skillTable(Req r) {
+        JsonObject u = user(r);
+        LocalDate to = parseDay(r.str("endDate"), LocalDate.now(ZoneOffset.UTC));
+        LocalDate from = parseDay(r.str("startDate"), to.minusMonths(1));
+        double index = bestIndex(id(u));
+        JsonObject all = new JsonObject();
+        for (String metric : new String[]{"cadence", "stance", "vo", "stride"}) all.add(metric, form(id(u), from, to, index, metric));
+        JsonObject o = new JsonObject();
+        o.add("drillArr", all);
         return o;
     }
 

@@ -59,12 +59,12 @@ final class Records {
         return l;
     }
 
-    /** A record the asking user may see: their own, or another's that is not private. */
+    /** A record the asking user may see: their own, or another's that is not private (privacy 0; 1 public, 2 public without map). */
     private JsonObject record(Req r, JsonObject u, boolean write) {
         JsonObject rec = db.find("records", r.num(0, "recordId", "id", "refId"));
         if (rec == null) throw notFound("record");
         boolean own = rec.get("user_id").getAsInt() == id(u);
-        if (!own && (write || rec.get("privacy").getAsInt() == 2)) throw new Refused(403, "not your record");
+        if (!own && (write || rec.get("privacy").getAsInt() == 0)) throw new Refused(403, "not your record");
         return rec;
     }
 

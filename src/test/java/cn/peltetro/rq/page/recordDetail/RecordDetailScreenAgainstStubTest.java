@@ -198,4 +198,25 @@ public class RecordDetailScreenAgainstStubTest {
         assertTrue(EditRecordAgainstStubTest.waitFor(() -> latestDialog() != null
                 && dialogText(latestDialog(), androidx.appcompat.R.id.alertTitle).contains("record not found")));
     }
+
+    @Test
+    public void sharingAPrivateRecordMakesItPublicFirst() throws Exception {
+        int id = uploadRun();
+        RecordDetailFragment page = openFromRecordList();
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> page.getAdapter().getRecordEntity() != null));
+        assertEquals(Integer.valueOf(0), page.getAdapter().getRecordEntity().getPrivacy());
+        controller.get().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.share_action));
+        latestDialog().getListView().performItemClick(null, 0, 0);
+        AlertDialog privacy = latestDialog();
+        assertEquals(page.getString(R.string.change_privacy_message), dialogText(privacy, android.R.id.message));
+        privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AtomicReference<android.content.Intent> shared = new AtomicReference<>();
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> {
+            if (shared.get() == null) shared.set(org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity());
+            return shared.get() != null;
+        }));
+        android.content.Intent text = shared.get().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertTrue(text.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith("/calendar/record/" + id));
+        assertEquals(Integer.valueOf(1), EditRecordAgainstStubTest.fetch(id).getPrivacy());
+    }
 }

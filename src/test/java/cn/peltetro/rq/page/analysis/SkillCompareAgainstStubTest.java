@@ -7,15 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.peltetro.peltetro.R;
@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -39,29 +40,15 @@ import account.ApiClient;
 import app.prefs.PrefHelper;
 import callback.ResultCallback;
 import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.page.activity.MainTabActivity;
 import stubserver.StubServer;
 
-/** J21: the skill page's table, and its comparison of two periods against the stand-in. */
+/** J21 from the main screen: Analysis tab → Skill page, its table and its comparison of two periods against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillCompareAgainstStubTest {
-    /** Test host: the skill page as a child page, the way the analysis tab holds it. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout root = new FrameLayout(this);
-            root.setId(View.generateViewId());
-            setContentView(root);
-            getSupportFragmentManager().beginTransaction().add(root.getId(), new SkillFragment(), "skill").commitNow();
-        }
-
-        SkillFragment page() {
-            return (SkillFragment) getSupportFragmentManager().findFragmentByTag("skill");
-        }
-    }
-
     private StubServer server;
+    private ActivityController<MainTabActivity> controller;
+    private NavHostFragment host;
 
     @Before
     public void start() throws Exception {
@@ -78,15 +65,38 @@ public class SkillCompareAgainstStubTest {
 
     @After
     public void stop() {
+        if (controller != null) controller.close();
         ApiClient.setBaseOverride(null);
         server.stop();
+    }
+
+    /** The app's way in: main screen, Analysis tab, third page. */
+    private SkillFragment openSkillPage() throws Exception {
+        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_tab_nav_host_fragment);
+        idle();
+        controller.get().findViewById(R.id.analysisFragment).performClick();
+        idle();
+        ViewPager2 pager = controller.get().findViewById(R.id.analysis_top_viewPager);
+        pager.setCurrentItem(2, false);
+        AtomicReference<SkillFragment> page = new AtomicReference<>();
+        assertTrue(waitFor(() -> {
+            Fragment top = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            for (Fragment f : top.getChildFragmentManager().getFragments()) if (f instanceof SkillFragment) page.set((SkillFragment) f);
+            return page.get() != null && page.get().getView() != null;
+        }));
+        return page.get();
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean waitFor(BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         return done.getAsBoolean();
     }
@@ -129,18 +139,18 @@ public class SkillCompareAgainstStubTest {
     public void memberSeesCadenceComparedBetweenPeriods() throws Exception {
         run(45, 170);
         run(5, 180);
-        PrefHelper.putBoolean("IS_VIP", true);
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        SkillFragment page = host.page();
+        SkillFragment page = openSkillPage();
         assertTrue(waitFor(() -> page.getViewModel().getSkillAllTable().getValue() != null));
 
+        // The paid flag as a member's profile leaves it (the stand-in makes no one a member).
+        PrefHelper.putBoolean("IS_VIP", true);
         modeSwitch(page).setPosition(1);
         assertTrue(waitFor(() -> page.getViewModel().getSkillAllCompare().getValue() != null));
         assertNull(page.getViewModel().getError().getValue());
         assertFalse(page.getAdapter().getTableMode());
 
         List<String> cadence = texts(list(page).findViewHolderForAdapterPosition(2).itemView, new ArrayList<>());
-        assertTrue(cadence.toString(), cadence.contains(host.getString(R.string.cadence_chart)));
+        assertTrue(cadence.toString(), cadence.contains(page.getString(R.string.cadence_chart)));
         assertTrue(cadence.toString(), cadence.contains("170"));
         assertTrue(cadence.toString(), cadence.contains("180"));
         assertTrue(cadence.toString(), cadence.contains("▲10"));
@@ -149,30 +159,33 @@ public class SkillCompareAgainstStubTest {
     /** Without a membership the comparison stays closed: the upgrade note shows and the table stays. */
     @Test
     public void unpaidUserGetsUpgradeNoteAndKeepsTable() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        SkillFragment page = host.page();
+        SkillFragment page = openSkillPage();
         assertTrue(waitFor(() -> page.getViewModel().getSkillAllTable().getValue() != null));
 
         modeSwitch(page).setPosition(1);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AlertDialog note = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(note);
-        assertEquals(host.getString(R.string.upgrade_note_for_compare_skill), Shadows.shadowOf(note).getTitle().toString());
+        assertEquals(page.getString(R.string.upgrade_note_for_compare_skill), Shadows.shadowOf(note).getTitle().toString());
         assertTrue(page.getAdapter().getTableMode());
         assertEquals(0, modeSwitch(page).getPosition());
         assertNull(page.getViewModel().getSkillAllCompare().getValue());
+
+        // "Got it" leads on to the upgrade page.
+        note.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(R.id.upgradeIntroFragment, host.getNavController().getCurrentDestination().getId());
     }
 
     /** With no runs in the range every zone of the table shows the dash. */
     @Test
     public void tableWithoutRunsShowsDashes() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        SkillFragment page = host.page();
+        SkillFragment page = openSkillPage();
         assertTrue(waitFor(() -> page.getViewModel().getSkillAllTable().getValue() != null));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         List<String> cadence = texts(list(page).findViewHolderForAdapterPosition(2).itemView, new ArrayList<>());
-        assertTrue(cadence.toString(), cadence.contains(host.getString(R.string.cadence_chart)));
+        assertTrue(cadence.toString(), cadence.contains(page.getString(R.string.cadence_chart)));
         assertEquals(cadence.toString(), 6, cadence.stream().filter("－"::equals).count());
     }
 }

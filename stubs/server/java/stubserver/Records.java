@@ -770,7 +770,8 @@ final class Records {
 
     /** Running form per pace zone for a month (period1) against the month before (period2). */
     JsonElement skillCompare(Req r) {
-        if (isDay(r.str("month"))) return skillComparePeriods(r);
+        // the app sends dates, or nothing for its default periods
+        if (isDay(r.str("month")) || !r.has("month") && !r.has("year")) return skillComparePeriods(r);
         JsonObject u = user(r);
         LocalDate now = LocalDate.now(ZoneOffset.UTC);
         int year = r.num(now.getYear(), "year"), month = r.num(now.getMonthValue(), "month");

@@ -130,7 +130,7 @@ final class Social {
     private JsonObject visibleRecord(Req r, JsonObject u) {
         JsonObject x = db.find("records", r.num(0, "recordId"));
         if (x == null) throw new Refused(404, "record not found");
-        if (x.get("user_id").getAsInt() != id(u) && x.get("privacy").getAsInt() == 2) throw new Refused(403, "private record");
+        if (x.get("user_id").getAsInt() != id(u) && x.get("privacy").getAsInt() == 0) throw new Refused(403, "private record");
         return x;
     }
 
@@ -633,7 +633,7 @@ final class Social {
             x.add("is_vip", mu.get("isVip"));
             x.add("avatar_frame_id", mu.get("avatar_frame_id"));
             users.add(x);
-            for (JsonObject rr : rec.recordsOf(id(mu))) if (rr.get("privacy").getAsInt() == 0 || id(mu) == id(u)) recs.add(rr);
+            for (JsonObject rr : rec.recordsOf(id(mu))) if (rr.get("privacy").getAsInt() != 0 || id(mu) == id(u)) recs.add(rr);
         }
         recs.sort(Comparator.comparing((JsonObject x) -> x.get("training_at").getAsString()).reversed());
         JsonArray out = new JsonArray();

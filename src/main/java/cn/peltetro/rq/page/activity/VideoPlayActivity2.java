@@ -45,6 +45,7 @@ import com.peltetro.peltetro.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -67,11 +68,11 @@ import playback.PlaybackCallback;
 
 import recorder.ScreenRecorder;
 
-import ui.popup.PopupDialog;
+import l4.FacePopupWindow;
 
-import transcode.Transcoder;
-import transcode.InputSource;
-import transcode.TranscodeListener;
+import VideoHandle.EpEditor;
+import VideoHandle.EpVideo;
+import VideoHandle.OnEditorListener;
 
 /**
  * Player and analysis screen for one stored video. Coaches also get pace and cadence inputs,
@@ -160,8 +161,8 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
             }
         });
 
-    private PopupDialog cleanPopup;
-    private PopupDialog speedPopup;
+    private FacePopupWindow cleanPopup;
+    private FacePopupWindow speedPopup;
 
     @BindView(R.id.ib_video_play_controller) ImageButton ibPlayController;
 
@@ -418,7 +419,7 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
     }
 
     private void readScreenMetrics() {
-        DisplayMetrics metrics = ResUtil.getDisplayMetrics(this);
+        DisplayMetrics metrics = ResUtil.getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
         screenDensityDpi = metrics.densityDpi;
@@ -488,7 +489,7 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
 
         // The third element is treated as the duration in milliseconds. It is the progress bar
         // maximum and is shown in seconds, for example 12345 -> "12.345".
-        int[] wh = ImageSaver.readVideoInfo(videoPath);
+        int[] wh = ImageSaver.getVideoDimensions(videoPath);
         pbVideo.setMax(wh[2]);
         pbVideo.setProgress(0);
         tvTotalTime.setText(TimeUtil.formatDecimal((float) ((float)(wh[2])/1000), "0.000"));
@@ -631,7 +632,7 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
         if(isRecordInfo) {
             // Re-reads the export's row so the editor gets its MediaStore data. This relies on the
             // scan having inserted it.
-            ArrayList<VideoInfo> arrayList = ImageSaver.queryVideos(this, MediaStore.Video.Media.DATA + "=?", new String[]{videoPath});
+            List<VideoInfo> arrayList = ImageSaver.queryVideos(this, MediaStore.Video.Media.DATA + "=?", new String[]{videoPath});
             openVideoInfoEdit(arrayList.get(0));
         }else{
             openVideoInfoEdit(videoInfo);
@@ -705,7 +706,7 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
         isRecording = true;
         btnRecord.setBackgroundResource(R.drawable.btn_red_round);
         btnRecordFinish.setVisibility(View.VISIBLE);
-        recordPath = PathUtils.newRecordPath();
+        recordPath = PathUtils.createVideoTempPath();
         screenRecorder = new ScreenRecorder(this, resultCode, data, screenWidth,
             screenHeight, screenDensityDpi, recordPath);
         //开启计时器
@@ -747,15 +748,15 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
         showLoading();
         ToastUtil.showLongToastRes(R.string.please_wait_for_saving);
         // 输入录屏的地址
-        InputSource source = new InputSource(recordPath);
+        EpVideo source = new EpVideo(recordPath);
         frameLayoutTexture.getHeight();
         ScreenUtils.getScreenHeight(this);
 
-        savedPath = PathUtils.newExportPath();
-        Transcoder.TranscodeOptions options = new Transcoder.TranscodeOptions(savedPath);
+        savedPath = PathUtils.createVideoPath();
+        EpEditor.OutputOption options = new EpEditor.OutputOption(savedPath);
         options.frameRate = 60;
-        options.iFrameInterval = 10;
-        TranscodeListener listener = new TranscodeListener() {
+        options.bitRate = 10;
+        OnEditorListener listener = new OnEditorListener() {
 
             @Override
             public void onSuccess() {
@@ -785,14 +786,14 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
 
             }
         };
-        Transcoder.transcode(source, options, listener);
+        EpEditor.exec(source, options, listener);
     }
 
     /**
      * Removes the whole temp directory, not a single file.
      */
     private void deleteTempRecording() {
-        FileUtils.delete(PathUtils.getTempDir().getAbsolutePath());
+        FileUtils.deleteFile(PathUtils.getTempRecordDir().getAbsolutePath());
     }
 
     /**
@@ -887,15 +888,15 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
      * Builds a new popup on every open. Both options route back to onClick through this activity.
      */
     private void showCleanOptionPopup() {
-        cleanPopup = new PopupDialog.Builder()
+        cleanPopup = new FacePopupWindow.Builder()
             .setContext(this)
-            .setLayoutResId(R.layout.popwin_video_play_clean_option)
+            .setLayoutId(R.layout.popwin_video_play_clean_option)
             .setOutsideTouchable(true)
             .setAnimationStyle(R.style.face_icon_anim)
             .setWidth(WindowManager.LayoutParams.WRAP_CONTENT)
             .setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
             .setFocusable(true)
-            .setBackground(new ColorDrawable(Color.TRANSPARENT))
+            .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT))
             .build();
         cleanPopup.findViewById(R.id.tv_video_play_clean_all).setOnClickListener(this);
         cleanPopup.findViewById(R.id.tv_video_play_last_step).setOnClickListener(this);
@@ -919,15 +920,15 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
     }
 
     private void showSpeedOptionPopup() {
-        speedPopup = new PopupDialog.Builder()
+        speedPopup = new FacePopupWindow.Builder()
             .setContext(this)
-            .setLayoutResId(R.layout.popwin_video_play_speed_option)
+            .setLayoutId(R.layout.popwin_video_play_speed_option)
             .setOutsideTouchable(true)
             .setAnimationStyle(R.style.speed_option_anim)
             .setWidth(WindowManager.LayoutParams.WRAP_CONTENT)
             .setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
             .setFocusable(true)
-            .setBackground(new ColorDrawable(Color.TRANSPARENT))
+            .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT))
             .build();
         speedPopup.findViewById(R.id.iv_video_play_speed1).setOnClickListener(this);
         speedPopup.findViewById(R.id.iv_video_play_speed2).setOnClickListener(this);

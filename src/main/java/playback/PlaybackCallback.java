@@ -5,7 +5,7 @@ package playback;
  * current position and the full length, in the player's time unit.
  */
 public interface PlaybackCallback {
-    float getWheelValue();
+    float getCurrentPosition();
 
-    float getWheelMax();
+    float getDuration();
 }

@@ -21,11 +21,11 @@ import com.peltetro.peltetro.R;
 import java.util.ArrayList;
 
 import util.DensityUtil;
-import util.GeometryUtil;
+import app.common2.GeometryUtils;
 import app.common2.ResUtil;
 import app.common2.TimeUtil;
 
-import player.PlaybackCallback;
+import playback.PlaybackCallback;
 
 /**
  * Overlay for marking up a playing video with five draw types: 0 line, 1 freehand path, 2 angle, 3
@@ -211,14 +211,14 @@ public class CustomDrawView extends View {
      */
     private void drawAngleArc(Canvas canvas, DrawAngle angle) {
         float usedRadius = arcRadius;
-        float dis1 = GeometryUtil.distance(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y);
-        float dis2 = GeometryUtil.distance(angle.crossPointX, angle.crossPointY, angle.endPoint2X, angle.endPoint2Y);
+        float dis1 = GeometryUtils.distance(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y);
+        float dis2 = GeometryUtils.distance(angle.crossPointX, angle.crossPointY, angle.endPoint2X, angle.endPoint2Y);
         if(usedRadius > dis1 || usedRadius > dis2){
             usedRadius = (float) Math.min(dis1, dis2);
         }
         RectF rect = new RectF(angle.crossPointX - usedRadius, angle.crossPointY - usedRadius, angle.crossPointX + usedRadius, angle.crossPointY + usedRadius);
-        int angle1 = GeometryUtil.lineAngle(angle.crossPointX, angle.crossPointY ,angle.endPoint1X,angle.endPoint1Y);
-        int angle2 = GeometryUtil.lineAngle(angle.crossPointX, angle.crossPointY ,angle.endPoint2X,angle.endPoint2Y);
+        int angle1 = GeometryUtils.getAngle(angle.crossPointX, angle.crossPointY ,angle.endPoint1X,angle.endPoint1Y);
+        int angle2 = GeometryUtils.getAngle(angle.crossPointX, angle.crossPointY ,angle.endPoint2X,angle.endPoint2Y);
         // The sweep always covers the smaller side, at most 180 degrees, and lineAngle values are
         // shifted by -90 for Canvas. For angle1=30 and angle2=300 the difference is 270, so the
         // arc starts at 300-90=210 and sweeps 90, ending on the 30 degree arm.
@@ -322,7 +322,7 @@ public class CustomDrawView extends View {
      * One decimal place plus a degree sign, e.g. "37.5°".
      */
     private String formatAngle(DrawAngle angle) {
-        double angleDegree = GeometryUtil.includedAngle(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y, angle.endPoint2X, angle.endPoint2Y);
+        double angleDegree = GeometryUtils.angleAtPoint(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y, angle.endPoint2X, angle.endPoint2Y);
         return TimeUtil.formatDecimal((float) angleDegree,"0.0") + "°";
     }
 
@@ -503,15 +503,15 @@ public class CustomDrawView extends View {
                             Point existingEndPoint2 = new Point(existingAngle.endPoint2X, existingAngle.endPoint2Y);
                             
                             // A touch near one of the three handles grabs it; otherwise a touch on an arm only selects the angle
-                            if (GeometryUtil.pointDistance(existingCrossPoint, clickPoint) <= 3 * handleSize ||
-                                GeometryUtil.pointDistance(existingEndPoint1, clickPoint) <= 3 * handleSize ||
-                                GeometryUtil.pointDistance(existingEndPoint2, clickPoint) <= 3 * handleSize) {
+                            if (GeometryUtils.pointDistance(existingCrossPoint, clickPoint) <= 3 * handleSize ||
+                                GeometryUtils.pointDistance(existingEndPoint1, clickPoint) <= 3 * handleSize ||
+                                GeometryUtils.pointDistance(existingEndPoint2, clickPoint) <= 3 * handleSize) {
                                 selectedAngleIndex = i;
-                                if (GeometryUtil.pointDistance(existingCrossPoint, clickPoint) <= 3 * handleSize) {
+                                if (GeometryUtils.pointDistance(existingCrossPoint, clickPoint) <= 3 * handleSize) {
                                     selectedHandle = 0;
-                                } else if (GeometryUtil.pointDistance(existingEndPoint1, clickPoint) <= 3 * handleSize) {
+                                } else if (GeometryUtils.pointDistance(existingEndPoint1, clickPoint) <= 3 * handleSize) {
                                     selectedHandle = 1;
-                                } else if (GeometryUtil.pointDistance(existingEndPoint2, clickPoint) <= 3 * handleSize) {
+                                } else if (GeometryUtils.pointDistance(existingEndPoint2, clickPoint) <= 3 * handleSize) {
                                     selectedHandle = 2;
                                 }
                                 
@@ -522,7 +522,7 @@ public class CustomDrawView extends View {
                                     handleGrabbed = true;
                                 }
                             } else {
-                                boolean inArm1 = GeometryUtil.isNearLine(
+                                boolean inArm1 = GeometryUtils.isTouchNearLine(
                                         handleSize,
                                         clickPoint.x,
                                         clickPoint.y,
@@ -532,7 +532,7 @@ public class CustomDrawView extends View {
                                         existingAngle.endPoint1Y
                                 );
 
-                                boolean inArm2 = GeometryUtil.isNearLine(
+                                boolean inArm2 = GeometryUtils.isTouchNearLine(
                                         handleSize,
                                         clickPoint.x,
                                         clickPoint.y,
@@ -608,7 +608,7 @@ public class CustomDrawView extends View {
                                 angleReplaced = true;
                             }
                         } else {
-                            if (GeometryUtil.distance(currentAngle.crossPointX, currentAngle.crossPointY, x, y) >= minArmLength) {
+                            if (GeometryUtils.distance(currentAngle.crossPointX, currentAngle.crossPointY, x, y) >= minArmLength) {
                                 angleInProgress = true;
                                 if (!armsInitialized) {
                                     armsInitialized = true;

@@ -265,12 +265,12 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
     }
 
     @Override
-    public float getWheelValue() {
+    public float getCurrentPosition() {
         throw null;
     }
 
     @Override
-    public float getWheelMax() {
+    public float getDuration() {
         throw null;
     }
 

@@ -23,11 +23,11 @@ import com.peltetro.peltetro.R;
 
 import java.util.ArrayList;
 
-import common.DensityUtil;
-import common.GeometryUtil;
+import util.DensityUtil;
+import app.common2.GeometryUtils;
 import app.common2.ResUtil;
 import app.common2.TimeUtil;
-import video.PlaybackCallback;
+import playback.PlaybackCallback;
 
 /**
  * Transparent overlay that a background thread keeps redrawing while the surface exists; touches
@@ -118,7 +118,7 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
         anglePaint.setStyle(Paint.Style.STROKE);
         anglePaint.setStrokeWidth(strokeWidth);//画笔宽度，文字笔大小和角度线宽也是由其控制
         anglePaint.setFakeBoldText(false);//不加粗
-        anglePaint.setTextSize(DensityUtil.sp2px(getContext(), 16));//设置角度文字为16sp的画笔
+        anglePaint.setTextSize(DensityUtil.spToPx(getContext(), 16));//设置角度文字为16sp的画笔
 
         rectPaint = new Paint();//设置框图画笔
         rectPaint.setColor(ResUtil.getColor(R.color.draw_ff4a90e2));
@@ -131,7 +131,7 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
         timePaint.setAntiAlias(true);
         timePaint.setStyle(Paint.Style.FILL);
         timePaint.setFakeBoldText(false);//不加粗
-        timePaint.setTextSize(DensityUtil.sp2px(getContext(), 20));//设置画笔size为20sp
+        timePaint.setTextSize(DensityUtil.spToPx(getContext(), 20));//设置画笔size为20sp
         timePaint.setStrokeWidth(0);//设置线宽为0,要不然框填不满
 
         timeBoxPaint = new Paint();//设置时间框画笔
@@ -257,8 +257,8 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
         float tempAngle = arcRadius;//先默认弧的半径为最大半径60
 
         //获取两条边的最短长度，若容不下弧半径，则将最短长度赋值给弧半径
-        float line1 = GeometryUtil.getDistance(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y);
-        float line2 = GeometryUtil.getDistance(angle.crossPointX, angle.crossPointY, angle.endPoint2X, angle.endPoint2Y);
+        float line1 = GeometryUtils.distance(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y);
+        float line2 = GeometryUtils.distance(angle.crossPointX, angle.crossPointY, angle.endPoint2X, angle.endPoint2Y);
         // The radius is capped at the shorter arm, e.g. arms of 100 and 40 give a radius of 40, so
         // the arc never passes an arm's end.
         if (tempAngle > line1 || tempAngle > line2) {
@@ -268,8 +268,8 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
         //画角度弧
         android.graphics.RectF rect = new android.graphics.RectF(angle.crossPointX - tempAngle, angle.crossPointY - tempAngle,
                 angle.crossPointX + tempAngle, angle.crossPointY + tempAngle);
-        int startAngle = GeometryUtil.getLineDirection(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y);
-        int sweepAngle = GeometryUtil.getLineDirection(angle.crossPointX, angle.crossPointY, angle.endPoint2X, angle.endPoint2Y);
+        int startAngle = GeometryUtils.getAngle(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y);
+        int sweepAngle = GeometryUtils.getAngle(angle.crossPointX, angle.crossPointY, angle.endPoint2X, angle.endPoint2Y);
         int tempValue;
         // Always sweeps the inner angle of at most 180. E.g. directions 30 and 250: the gap 220
         // exceeds 180, so the start is 250 - 90 = 160 and the sweep is 360 - 220 = 140.
@@ -297,10 +297,10 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
 
     private void drawAnglePoints(Canvas canvas, DrawAngle angle) {
         // 绘制中心点
-        canvas.drawCircle(angle.crossPointX, angle.crossPointY, DensityUtil.dp2px(getContext(), pointRadius), anglePaint);
+        canvas.drawCircle(angle.crossPointX, angle.crossPointY, DensityUtil.dpToPx(getContext(), pointRadius), anglePaint);
         // 绘制两条边缘点
-        canvas.drawCircle(angle.endPoint1X, angle.endPoint1Y, DensityUtil.dp2px(getContext(), pointRadius), anglePaint);
-        canvas.drawCircle(angle.endPoint2X, angle.endPoint2Y, DensityUtil.dp2px(getContext(), pointRadius), anglePaint);
+        canvas.drawCircle(angle.endPoint1X, angle.endPoint1Y, DensityUtil.dpToPx(getContext(), pointRadius), anglePaint);
+        canvas.drawCircle(angle.endPoint2X, angle.endPoint2Y, DensityUtil.dpToPx(getContext(), pointRadius), anglePaint);
     }
 
     private void drawAngleLabel(Canvas canvas, String angleText, DrawAngle angle) {
@@ -371,7 +371,7 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
     }
 
     private String formatAngle(DrawAngle angle) {
-        double grade = GeometryUtil.getAngle(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y, angle.endPoint2X, angle.endPoint2Y);
+        double grade = GeometryUtils.angleAtPoint(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y, angle.endPoint2X, angle.endPoint2Y);
         String tempStr = TimeUtil.formatDecimal((float) grade, "0.0") + "°";
         return tempStr;
     }
@@ -464,9 +464,9 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
                             boolean change1 = false;//若点在线中，点到两个端点的距离都大于圆半径,而该点到直线的距离小于等于圆半径,则该点被认为在线上,即在点上
                             boolean change2 = false;//同上
                             DrawAngle tempAngle = angles.get(i);//获取一个角
-                            float centerDis = GeometryUtil.getPointDistance(new Point(tempAngle.crossPointX, tempAngle.crossPointY), touchPoint);//获取该角交叉点到该点距离
-                            float endDis1 = GeometryUtil.getPointDistance(new Point(tempAngle.endPoint1X, tempAngle.endPoint1Y), touchPoint);//获取该角端点1到该点距离
-                            float endDis2 = GeometryUtil.getPointDistance(new Point(tempAngle.endPoint2X, tempAngle.endPoint2Y), touchPoint);//获取该角端点2到该点距离
+                            float centerDis = GeometryUtils.pointDistance(new Point(tempAngle.crossPointX, tempAngle.crossPointY), touchPoint);//获取该角交叉点到该点距离
+                            float endDis1 = GeometryUtils.pointDistance(new Point(tempAngle.endPoint1X, tempAngle.endPoint1Y), touchPoint);//获取该角端点1到该点距离
+                            float endDis2 = GeometryUtils.pointDistance(new Point(tempAngle.endPoint2X, tempAngle.endPoint2Y), touchPoint);//获取该角端点2到该点距离
                             if (centerDis <= pointRadius * 3 || endDis1 <= pointRadius * 3 || endDis2 <= pointRadius * 3) {//若该点在某个点上,则允许编辑
                                 selectedAngleIndex = i;
                                 if (centerDis <= 3 * pointRadius) {
@@ -483,8 +483,8 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
                                     angleSelectedForEdit = true;
                                 }
                             } else {//该点不在点上,判断是否在线上
-                                change1 = GeometryUtil.isPointOnLine(pointRadius, touchPoint.x, touchPoint.y, tempAngle.crossPointX, tempAngle.crossPointY, tempAngle.endPoint1X, tempAngle.endPoint1Y);
-                                change2 = GeometryUtil.isPointOnLine(pointRadius, touchPoint.x, touchPoint.y, tempAngle.crossPointX, tempAngle.crossPointY, tempAngle.endPoint2X, tempAngle.endPoint2Y);
+                                change1 = GeometryUtils.isTouchNearLine(pointRadius, touchPoint.x, touchPoint.y, tempAngle.crossPointX, tempAngle.crossPointY, tempAngle.endPoint1X, tempAngle.endPoint1Y);
+                                change2 = GeometryUtils.isTouchNearLine(pointRadius, touchPoint.x, touchPoint.y, tempAngle.crossPointX, tempAngle.crossPointY, tempAngle.endPoint2X, tempAngle.endPoint2Y);
                                 if (change1 || change2) {
                                     selectedAngleIndex = i;
                                 }
@@ -545,7 +545,7 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
                             // Moves closer than touchThreshold to the vertex are ignored, which
                             // also covers the zero-distance pass that ACTION_DOWN falls through
                             // to. A drag that starts on an unselected angle creates a new angle.
-                            double touchDis = GeometryUtil.getDistance(currentAngle.crossPointX, currentAngle.crossPointY, x, y);
+                            double touchDis = GeometryUtils.distance(currentAngle.crossPointX, currentAngle.crossPointY, x, y);
                             if (touchDis >= touchThreshold) {//用户点位有效距离,防止误触
                                 angleCreated = true;//表明本次绘制是为了创建一个新的角
                                 if (!endpointsInitialized) {//端点未初始化,进行初始化，而非拖动某个端点

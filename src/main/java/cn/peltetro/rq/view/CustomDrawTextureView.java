@@ -23,11 +23,11 @@ import com.peltetro.peltetro.R;
 
 import java.util.ArrayList;
 
-import common.DisplayUtil;
-import common.GeometryUtil;
+import util.DensityUtil;
+import app.common2.GeometryUtils;
 import app.common2.ResUtil;
 import app.common2.TimeUtil;
-import player.PlaybackCallback;
+import playback.PlaybackCallback;
 
 /**
  * A transparent TextureView overlay that draws lines, freehand paths, angles, rectangles and time
@@ -139,7 +139,7 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
         anglePaint.setStyle(Style.STROKE);
         anglePaint.setStrokeWidth(strokeWidth);
         anglePaint.setFakeBoldText(false); // 不使用粗体
-        anglePaint.setTextSize(DisplayUtil.spToPx(getContext(), 16.0f)); // 设置字体大小
+        anglePaint.setTextSize(DensityUtil.spToPx(getContext(), 16.0f)); // 设置字体大小
         rectPaint = new Paint();
         rectPaint.setColor(ResUtil.getColor(R.color.draw_ff4a90e2));
         rectPaint.setAntiAlias(true);
@@ -150,7 +150,7 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
         timePaint.setAntiAlias(true);
         timePaint.setStyle(Style.FILL);
         timePaint.setFakeBoldText(false);
-        timePaint.setTextSize(DisplayUtil.spToPx(getContext(), 20.0f));
+        timePaint.setTextSize(DensityUtil.spToPx(getContext(), 20.0f));
         timePaint.setStrokeWidth(0);
         // 标签边框画笔
         timeBoxPaint = new Paint();
@@ -263,11 +263,11 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
         // The radius is armLength capped at the shorter arm, so the arc never passes an arm's end.
         // With arms of 40 and 100 px the radius is 40.
         float baseRadius = armLength;
-        float d1 = GeometryUtil.distance(
+        float d1 = GeometryUtils.distance(
                 angle.crossPointX, angle.crossPointY,
                 angle.endPoint1X, angle.endPoint1Y
         );
-        float d2 = GeometryUtil.distance(
+        float d2 = GeometryUtils.distance(
                 angle.crossPointX, angle.crossPointY,
                 angle.endPoint2X, angle.endPoint2Y
         );
@@ -281,8 +281,8 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
                 angle.crossPointX + baseRadius,
                 angle.crossPointY + baseRadius
         );
-        int point1Degrees = GeometryUtil.angleDegrees(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y);
-        int point2Degrees = GeometryUtil.angleDegrees(angle.crossPointX, angle.crossPointY, angle.endPoint2X, angle.endPoint2Y);
+        int point1Degrees = GeometryUtils.getAngle(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y);
+        int point2Degrees = GeometryUtils.getAngle(angle.crossPointX, angle.crossPointY, angle.endPoint2X, angle.endPoint2Y);
         int sweepAngle;
         float startAngle;
         // Always draws the smaller of the two arcs between the arms, so sweep stays within 0–180.
@@ -343,7 +343,7 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
     private float getCurrentVideoPosition() {
         // The hosting Context must implement PlaybackCallback, or this cast and the one in
         // getVideoDuration throw ClassCastException.
-        return ((PlaybackCallback) getContext()).getPlaybackPosition();
+        return ((PlaybackCallback) getContext()).getCurrentPosition();
     }
 
     /**
@@ -352,7 +352,7 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
      * @return 视频总时长
      */
     private float getVideoDuration() {
-        return ((PlaybackCallback) getContext()).getPlaybackDuration();
+        return ((PlaybackCallback) getContext()).getDuration();
     }
 
     private void drawRects(Canvas canvas) {
@@ -367,11 +367,11 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
     // 绘制拖拽标识（空心圆）
     private void drawAngleHandles(Canvas canvas, DrawAngle angle) {
         // 中心点
-        canvas.drawCircle(angle.crossPointX, angle.crossPointY, DisplayUtil.dpToPx(getContext(), markerSize), anglePaint);
+        canvas.drawCircle(angle.crossPointX, angle.crossPointY, DensityUtil.dpToPx(getContext(), markerSize), anglePaint);
         // 端点1
-        canvas.drawCircle(angle.endPoint1X, angle.endPoint1Y, DisplayUtil.dpToPx(getContext(), markerSize), anglePaint);
+        canvas.drawCircle(angle.endPoint1X, angle.endPoint1Y, DensityUtil.dpToPx(getContext(), markerSize), anglePaint);
         // 端点2
-        canvas.drawCircle(angle.endPoint2X, angle.endPoint2Y, DisplayUtil.dpToPx(getContext(), markerSize), anglePaint);
+        canvas.drawCircle(angle.endPoint2X, angle.endPoint2Y, DensityUtil.dpToPx(getContext(), markerSize), anglePaint);
     }
 
     // 绘制角度标签
@@ -471,7 +471,7 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
 
     // 格式化角度文本
     private String formatAngle(DrawAngle angle) {
-        final double angleDegree = GeometryUtil.calcAngle(
+        final double angleDegree = GeometryUtils.angleAtPoint(
                 angle.crossPointX, angle.crossPointY,
                 angle.endPoint1X, angle.endPoint1Y,
                 angle.endPoint2X, angle.endPoint2Y
@@ -592,9 +592,9 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
                             final Point end1 = new Point(angle.endPoint1X, angle.endPoint1Y);
                             final Point end2 = new Point(angle.endPoint2X, angle.endPoint2Y);
 
-                            final float distCross = GeometryUtil.distancePoints(cross, touchPoint);
-                            final float distEnd1 = GeometryUtil.distancePoints(end1, touchPoint);
-                            final float distEnd2 = GeometryUtil.distancePoints(end2, touchPoint);
+                            final float distCross = GeometryUtils.pointDistance(cross, touchPoint);
+                            final float distEnd1 = GeometryUtils.pointDistance(end1, touchPoint);
+                            final float distEnd2 = GeometryUtils.pointDistance(end2, touchPoint);
                             // A touch within 3 * markerSize px of a point (48 with the default 16)
                             // counts as a point hit. Only otherwise are the arms tested, with a
                             // tolerance of markerSize. The loop does not stop at a match, so among
@@ -602,9 +602,9 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
                             // the vertex beats endpoint 1, which beats endpoint 2.
                             if (distCross > 3 * markerSize && distEnd1 > 3 * markerSize && distEnd2 > 3 * markerSize) {
                                 //监测线段
-                                final boolean isNearLine1 = GeometryUtil.isNearLine(markerSize, touchPoint.x, touchPoint.y,
+                                final boolean isNearLine1 = GeometryUtils.isTouchNearLine(markerSize, touchPoint.x, touchPoint.y,
                                         angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y);
-                                final boolean isNearLine2 = GeometryUtil.isNearLine(markerSize, touchPoint.x, touchPoint.y,
+                                final boolean isNearLine2 = GeometryUtils.isTouchNearLine(markerSize, touchPoint.x, touchPoint.y,
                                         angle.crossPointX, angle.crossPointY, angle.endPoint2X, angle.endPoint2Y);
                                 if (isNearLine1 || isNearLine2) {
                                     selectedAngleIndex = i;
@@ -689,7 +689,7 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
                             // press point, because the vertex is moved below. After the first step
                             // the vertex only follows the finger in jumps of at least
                             // dragThreshold (30 px).
-                            final int distance = (int) GeometryUtil.distance(currentAngle.crossPointX, currentAngle.crossPointY, x, y);
+                            final int distance = (int) GeometryUtils.distance(currentAngle.crossPointX, currentAngle.crossPointY, x, y);
                             if (distance >= dragThreshold) {
                                 angleModified = true;
                                 // Arms are laid out once per gesture, horizontal and armLength to

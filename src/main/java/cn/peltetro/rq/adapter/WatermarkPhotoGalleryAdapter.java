@@ -20,9 +20,9 @@ import cn.peltetro.rq.page.activity.WatermarkPhotoGalleryActivity;
 
 import com.peltetro.peltetro.R;
 
-import h3.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import i4.DensityUtil;
+import app.common2.DimenHelper;
 import app.common2.FileUtils;
 import app.common2.ImageSaver;
 import app.common2.ResUtil;
@@ -94,7 +94,7 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
             // Two columns: screen width minus 24dp of margin, halved. Height keeps a 168:108
             // ratio. For example, 1080px at density 3 gives (1080 - 72) / 2 = 504 wide and 324
             // tall.
-            int size = (ResUtil.getDisplayMetrics(activity).widthPixels - DensityUtil.dp2px(activity, 24.0f)) / 2;
+            int size = (ResUtil.getDisplayMetrics().widthPixels - DimenHelper.convertPxFromDp(activity, 24.0f)) / 2;
             view = View.inflate(activity, R.layout.layout_watermark_photo_grid_item, null);
             view.setLayoutParams(new FrameLayout.LayoutParams(size, (int) (size * 108.0f / 168.0f)));
             holder = new MyHolder(view);
@@ -201,7 +201,7 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
                 @Override
                 public void run() {
                     try {
-                        File cacheImage = ImageLoader.with(activity)
+                        File cacheImage = Glide.with(activity)
                                 .asFile()
                                 .load(photoPath)
                                 .submit()
@@ -278,7 +278,7 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
 
         public void bindPhoto(String path) {
             this.photoPath = path;
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(path)
                     .into(ivPhoto);
 

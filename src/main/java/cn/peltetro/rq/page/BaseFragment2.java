@@ -76,4 +76,9 @@ public abstract class BaseFragment2 extends BaseFragment {
     protected void closePage() {
         activity.onBackPressed();
     }
+
+    // issue 3: whether the host shows its toolbar over this page (StudentListFragment and others hide it)
+    public boolean isToolbarVisible() {
+        return true;
+    }
 }

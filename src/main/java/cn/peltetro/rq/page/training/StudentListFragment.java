@@ -43,7 +43,7 @@ public class StudentListFragment extends BaseFragment2 {
         shvStudentList.getIvLeft().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                closePage();
             }
         });
     }

@@ -1,0 +1,108 @@
+package cn.peltetro.rq.page.training;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.peltetro.peltetro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import account.AccountApi;
+import account.ApiClient;
+import app.prefs.PrefHelper;
+import callback.ResultCallback;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import stubserver.StubServer;
+
+/** The legacy student list inflates through its ButterKnife binding and shows the coach's students. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyStudentListAgainstStubTest {
+    private StubServer server;
+
+    @Before
+    public void startServerWithAStudentAndLogIn() throws Exception {
+        PrefHelper.clear();
+        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/data/seed.json"))).getAsJsonObject();
+        JsonObject runner = new JsonObject();
+        runner.addProperty("id", 2);
+        runner.addProperty("email", "wu@stub.example");
+        runner.addProperty("password", "wu-pass");
+        runner.addProperty("full_name", "Runner Wu");
+        seed.getAsJsonArray("users").add(runner);
+        JsonObject student = new JsonObject();
+        student.addProperty("coach_id", 1);
+        student.addProperty("user_id", 2);
+        student.addProperty("type_name", "Marathon");
+        JsonArray students = new JsonArray();
+        students.add(student);
+        seed.add("students", students);
+        Path file = Files.createTempFile("seed-students", ".json");
+        Files.writeString(file, seed.toString(), StandardCharsets.UTF_8);
+        System.setProperty("stub.data", file.toString());
+        try {
+            server = StubServer.start(0);
+        } finally {
+            System.clearProperty("stub.data");
+        }
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        CountDownLatch done = new CountDownLatch(1);
+        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
+            @Override public void onSuccess(LoginModel data) { done.countDown(); }
+            @Override public void onError(String error) { }
+        });
+        for (int i = 0; i < 200 && done.getCount() > 0; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            done.await(20, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(0, done.getCount());
+    }
+
+    @After
+    public void stopServer() {
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    @Test
+    public void showsTheCoachsStudentsByGroup() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StudentListFragment fragment = new StudentListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertNotNull(fragment.shvStudentList);
+
+        ExpandableListAdapter adapter = fragment.elvStudentList.getExpandableListAdapter();
+        for (int i = 0; i < 200 && adapter.getGroupCount() == 0; i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, adapter.getGroupCount());
+        View group = adapter.getGroupView(0, true, null, fragment.elvStudentList);
+        assertEquals("Marathon", ((TextView) group.findViewById(R.id.tv_student_list_elvg)).getText().toString());
+        View child = adapter.getChildView(0, 0, true, null, fragment.elvStudentList);
+        assertEquals("Runner Wu", ((TextView) child.findViewById(R.id.tv_student_list_elvc_name)).getText().toString());
+        assertTrue(((TextView) child.findViewById(R.id.tv_student_list_elvc_email)).getText().toString().startsWith("wu@"));
+    }
+}

@@ -27,7 +27,7 @@ import api.EventApi;
 
 import nn.ApiCall;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the runner's personal bests: a date and a time for six fixed distances, plus a date and a
@@ -132,7 +132,7 @@ public class RunnerBestFragment extends BaseFragment3 {
         loadBest();
         // Posted on every resume, right after the reload request is sent and before its answer
         // arrives.
-        EventBusHelper.getInstance().post(new PbUpdateEvent());
+        EventBus.getDefault().post(new PbUpdateEvent());
     }
 
     private void showBest(PbBean pbBean) {

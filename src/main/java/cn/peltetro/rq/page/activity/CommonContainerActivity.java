@@ -75,4 +75,11 @@ public class CommonContainerActivity extends BaseActivity {
         if (currentFragment instanceof BaseFragment2 && ((BaseFragment2) currentFragment).onBackPressed()) return;
         super.onBackPressed();
     }
+
+    // issue 3: the run-pose comment page's camera shot (its file prepared, the crop follows in its result)
+    public void openCamera() {
+        if (currentFragment instanceof cn.peltetro.rq.page.training.RunPoseCommentsFragment) {
+            ((cn.peltetro.rq.page.training.RunPoseCommentsFragment) currentFragment).preparePhotoFile();
+        }
+    }
 }

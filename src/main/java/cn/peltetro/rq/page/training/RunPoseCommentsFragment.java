@@ -25,12 +25,12 @@ import cn.peltetro.rq.view.SettingHeaderView;
 
 import com.peltetro.peltetro.R;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.common2.FileUtils;
 import app.common2.ImageSaver;
 import app.common2.ResUtil;
-import util.PermissionUtils;
+import app.common2.PermissionUtil;
 
 import java.io.File;
 import java.io.Serializable;
@@ -91,7 +91,7 @@ public class RunPoseCommentsFragment extends BaseFragment2 {
             // Null fields leave their view at the layout default instead of writing "null" into
             // it.
             if (commentPhoto != null) {
-                ImageLoader.with(activity).load(commentPhoto).into(ivBigPhoto);
+                Glide.with(activity).load(commentPhoto).into(ivBigPhoto);
             }
             if (coachComment != null) {
                 etCoachComments.setText(coachComment);
@@ -149,8 +149,8 @@ public class RunPoseCommentsFragment extends BaseFragment2 {
      */
     private void selectPhoto() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!PermissionUtils.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                PermissionUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10004);
+            if (!PermissionUtil.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                PermissionUtil.requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10004);
             } else {
                 openPhotoList();
             }
@@ -185,7 +185,7 @@ public class RunPoseCommentsFragment extends BaseFragment2 {
                         }
                     }
                 })
-                .b(true)
+                .setCancelable(true)
                 .create();
         alertDialog.show();
     }
@@ -283,7 +283,7 @@ public class RunPoseCommentsFragment extends BaseFragment2 {
             // cropping finished: show the result
             Bitmap bitmap = ImageSaver.decodeBitmap(photoUri, activity);
             // Reads back the file that the crop wrote to photoUri.
-            ImageLoader.with(this).load(bitmap).into(ivBigPhoto);
+            Glide.with(this).load(bitmap).into(ivBigPhoto);
         } else if (requestCode == 1888 && resultCode == Activity.RESULT_OK) {
             // photo written to photoPath: crop it
             photoUri = Uri.fromFile(new File(FileUtils.getTempImagePath()));

@@ -24,6 +24,15 @@ open class BaseActivity : AppCompatActivity() {
     open fun initPaths() {
     }
 
+    // Subclasses that offer the QR scanner (MoreActivity) start it here.
+    open fun startScanner() {
+    }
+
+    // The wrapper activities sit on top of the main screen, so closing this one returns there.
+    fun backToHome() {
+        finish()
+    }
+
     fun showLoading() {
         if (progressDialog?.isShowing() == true) return
         progressDialog = KProgressHUD.create(this).setDimAmount(0.5f).show()

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import cn.peltetro.rq.page.more.connect.ConnectFragment
 import com.peltetro.peltetro.R
-import g3.FragmentTags
-import v2.ConnectActivityBinding
+import app.binding.ConnectActivityBinding
+import app.ext.logTag
 
 class ConnectActivity : AppCompatActivity() {
     private lateinit var binding: ConnectActivityBinding
@@ -21,7 +21,7 @@ class ConnectActivity : AppCompatActivity() {
                 .beginTransaction()
                 .add(
                     R.id.connect_layout, ConnectFragment(),
-                    FragmentTags.tagOf(ConnectFragment()) // 可有可无, 主要用于查询
+                    logTag(ConnectFragment()) // 可有可无, 主要用于查询
                 )
                 .commit()
         }

@@ -7,15 +7,15 @@ import android.util.Log
 import android.webkit.URLUtil
 import cn.peltetro.rq.page.BaseActivity
 import com.peltetro.peltetro.R
-import g3.FragmentTags
-import g4.DeepLinkParser
-import h4.IntentHelper
+import app.browser.BrowserLauncher
+import app.ext.logTag
+import app.format.UnitFormatter
 import app.common2.ResUtil
 import m4.ConfirmAlertFragment
 import m4.ConfirmAlertFragment.ConfirmListener
 import m4.OkAlertFragment
-import s3.MoreFragment
-import v2.MoreActivityBinding
+import cn.peltetro.rq.page.more.MoreFragment
+import app.binding.MoreActivityBinding
 
 class MoreActivity : BaseActivity(), ConfirmListener {
     private lateinit var binding: MoreActivityBinding
@@ -30,7 +30,7 @@ class MoreActivity : BaseActivity(), ConfirmListener {
 
     override fun openInApp(text: String?) {
         // Throws if text is null.
-        IntentHelper.open(this, text!!)
+        BrowserLauncher.openUrl(this, text!!)
     }
 
     fun navigateHome() {
@@ -78,9 +78,9 @@ class MoreActivity : BaseActivity(), ConfirmListener {
             // valid URLs need confirmation; anything else, including null, is shown as plain scan
             // text.
             if (url != null && url.contains("https://www.stridescore.example/")) {
-                val path = DeepLinkParser.parse(url)
+                val path = UnitFormatter.appendUserAndToken(url)
                 if (path != null) {
-                    IntentHelper.open(this, path)
+                    BrowserLauncher.openUrl(this, path)
                 }
             } else if (URLUtil.isValidUrl(url)) {
                 showWebConfirm(url)
@@ -104,7 +104,7 @@ class MoreActivity : BaseActivity(), ConfirmListener {
                 .beginTransaction()
                 .add(
                     R.id.more_layout, MoreFragment(),
-                    FragmentTags.tagOf(MoreFragment()) // 可有可无, 主要用于查询
+                    logTag(MoreFragment()) // 可有可无, 主要用于查询
                 )
                 .commit()
         }

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.peltetro.peltetro.R
-import p3.VideoDetailFragment
+import cn.peltetro.rq.page.discover.news.VideoDetailFragment
 
 class VideoDetailActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -31,6 +31,7 @@ import app.navigation.NavActions
 import app.news.viewholder2.VideoImageViewHolder
 import app.prefs.PrefHelper
 import app.args2.VideoDetailFragmentArgs
+import cn.peltetro.rq.api.model.discover.news.NewsHorizontalModel
 import cn.peltetro.rq.api.model.discover.news.VideoDetailModel
 import cn.peltetro.rq.api.rq_enum.discover.news.DownloadStatusEnum
 import cn.peltetro.rq.page.BaseFragment
@@ -561,5 +562,14 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
         }
     }
 
-    companion object
+    companion object {
+        // The legacy VideoDetailActivity's form: id and title arrive as the videoModel argument.
+        @JvmStatic
+        fun newInstance(id: Int, title: String): VideoDetailFragment =
+            VideoDetailFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable("videoModel", NewsHorizontalModel(id = id, title = title))
+                }
+            }
+    }
 }

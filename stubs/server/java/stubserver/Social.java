@@ -343,6 +343,7 @@ final class Social {
                 c.remove("section");
                 c.remove("type");
                 tagList(c);
+                videoItemId(c);
                 a.add(c);
             }
             if (section.equals("trainingCourses") || section.equals("vodCourses")) {
@@ -372,6 +373,7 @@ final class Social {
             c.remove("section");
             c.remove("type");
             tagList(c);
+            videoItemId(c);
             out.add(c);
         }
         return out;
@@ -391,7 +393,37 @@ final class Social {
             au.addProperty("is_vip", false);
             o.add("author", au);
         }
+        hostedFiles(r, o);
         return o;
+    }
+
+    /** A news item of a video opens the video detail with the video's id, which the app reads as the item's id. */
+    private static void videoItemId(JsonObject c) {
+        if (c.has("video_id")) c.add("id", c.remove("video_id"));
+    }
+
+    /** A 1x1 PNG: the cover the stand-in serves for a video (the detail's download takes it as the thumbnail). */
+    private static final byte[] COVER_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    /**
+     * The cover and, for a hosted video (ref_type 1), the video file are served by this stand-in at
+     * /files/NAME on the host the request came to; the app downloads and plays ref_data as a URL.
+     */
+    private void hostedFiles(Req r, JsonObject o) {
+        String base = "http://" + (r.host == null ? "127.0.0.1" : r.host) + "/files/";
+        String img = Api.str(o, "img_url");
+        if (img != null && img.startsWith("http://127.0.0.1/files/")) {
+            String name = img.substring("http://127.0.0.1/files/".length());
+            synchronized (db) { db.files.putIfAbsent(name, COVER_PNG); }
+            o.addProperty("img_url", base + name);
+        }
+        String ref = Api.str(o, "ref_data");
+        if (Api.dbl(o, "ref_type", 0) == 1 && ref != null && !ref.startsWith("http")) {
+            byte[] video = ("stand-in video file " + ref + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            synchronized (db) { db.files.putIfAbsent(ref, video); }
+            o.addProperty("ref_data", base + ref);
+        }
     }
 
     JsonElement groupVideos(Req r) {

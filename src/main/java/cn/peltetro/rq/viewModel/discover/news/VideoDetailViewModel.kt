@@ -92,11 +92,11 @@ class VideoDetailViewModel : ViewModel() {
 
 
     fun setVideoId(id: Int) {
-        videoId.postValue(id)
+        videoId.value = id
     }
 
     fun setFrameId(id: Int) {
-        frameId.postValue(id)
+        frameId.value = id
     }
 
     fun setVideoDetail(videoDetail: VideoDetailModel?) {

@@ -1,0 +1,252 @@
+package cn.peltetro.rq.page.discover.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.peltetro.peltetro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import account.AccountApi;
+import account.ApiClient;
+import app.navigation.NavActions;
+import app.prefs.PrefHelper;
+import callback.ResultCallback;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.api.model.discover.news.NewsHorizontalModel;
+import cn.peltetro.rq.page.activity.MainTabActivity;
+import cn.peltetro.rq.page.activity.YoutubeActivity;
+import cn.peltetro.rq.page.activity.discover.news.VideoDetailPlayActivity;
+import cn.peltetro.rq.page.more.DownloadedVideosFragment;
+import cn.peltetro.rq.page.more.MoreFragment;
+import cn.peltetro.rq.viewModel.more.UserViewModel;
+import stubserver.StubServer;
+
+/** J30: a video opened from the News page is played (YouTube or hosted) and downloaded, then listed offline. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayAndDownloadAgainstStubTest {
+    private StubServer server;
+    private ActivityController<MainTabActivity> controller;
+    private NavHostFragment host;
+
+    @Before
+    public void start() throws Exception {
+        PrefHelper.clear();
+        server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        AtomicReference<Object> done = new AtomicReference<>();
+        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
+            @Override public void onSuccess(LoginModel data) { done.set(data); }
+            @Override public void onError(String error) { done.set(error); }
+        });
+        assertTrue(waitFor(() -> done.get() != null));
+        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        host = (NavHostFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.main_tab_nav_host_fragment);
+        // The Me tab has read the user (/v2/my sets IS_VIP from it) before a test makes the user a member.
+        TextView name = controller.get().findViewById(R.id.me_name_textView);
+        assertTrue(waitFor(() -> "Coach Lin".contentEquals(name.getText())));
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) controller.close();
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    private static boolean waitFor(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View laidOut(RecyclerView list, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewById(id);
+    }
+
+    private static View shown(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return findText(list, text);
+    }
+
+    private Fragment top() {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Discover tab, News page: the item of the video is tapped. */
+    private void tapNewsItem(int videoId, int authority) throws Exception {
+        BottomNavigationView bar = controller.get().findViewById(R.id.main_tab_bottomNavigationView);
+        bar.setSelectedItemId(R.id.discoverFragment);
+        AtomicReference<NewsFragment> news = new AtomicReference<>();
+        assertTrue(waitFor(() -> {
+            Fragment t = top();
+            Fragment f = t == null ? null : t.getChildFragmentManager().findFragmentByTag("f0");
+            news.set(f instanceof NewsFragment && f.getView() != null ? (NewsFragment) f : null);
+            return news.get() != null;
+        }));
+        NewsHorizontalModel item = new NewsHorizontalModel();
+        item.setId(videoId);
+        item.setAuthority(authority);
+        news.get().onHorizontalItemClick(item);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The detail page once the video is loaded; its play button is in the first row. */
+    private VideoDetailFragment detail() throws Exception {
+        assertTrue(waitFor(() -> top() instanceof VideoDetailFragment
+                && ((VideoDetailFragment) top()).getAdapter() != null
+                && ((VideoDetailFragment) top()).getAdapter().getVideoDetail() != null
+                && ((VideoDetailFragment) top()).getAdapter().getVideoDetail().getRefType() != null));
+        return (VideoDetailFragment) top();
+    }
+
+    private View inDetail(VideoDetailFragment page, int id) throws Exception {
+        RecyclerView list = page.requireView().findViewById(R.id.video_detail_recyclerView);
+        assertTrue(waitFor(() -> laidOut(list, id) != null));
+        return laidOut(list, id);
+    }
+
+    @Test
+    public void youtubeVideoOpensYoutubeActivityWithItsId() throws Exception {
+        tapNewsItem(3, 0);
+        inDetail(detail(), R.id.video_detail_play_imageButton).performClick();
+        Intent started = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(YoutubeActivity.class.getName(), started.getComponent().getClassName());
+        try (ActivityController<YoutubeActivity> yt = Robolectric.buildActivity(YoutubeActivity.class, started).setup()) {
+            assertEquals("M7lc1UVf-VE", yt.get().getArgs().getYoutubeId());
+        }
+    }
+
+    @Test
+    public void memberPlaysPaidVideoFreeMemberIsOfferedUpgrade() throws Exception {
+        tapNewsItem(4, 2);
+        assertEquals(controller.get().getString(R.string.premium_only),
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        PrefHelper.putBoolean("IS_VIP", true);
+        tapNewsItem(4, 2);
+        inDetail(detail(), R.id.video_detail_play_imageButton).performClick();
+        Intent started = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(VideoDetailPlayActivity.class.getName(), started.getComponent().getClassName());
+        String url = "http://127.0.0.1:" + server.port() + "/files/video-4.mp4";
+        assertEquals(url, started.getStringExtra("url"));
+        Robolectric.buildActivity(VideoDetailPlayActivity.class, started).setup().close();
+    }
+
+    @Test
+    public void downloadedVideoIsListedOfflineAndDeletedFromItsDetail() throws Exception {
+        PrefHelper.putBoolean("IS_VIP", true);
+        tapNewsItem(4, 2);
+        VideoDetailFragment page = detail();
+        ImageView cover = (ImageView) inDetail(page, R.id.video_detail_imageView);
+        assertTrue(waitFor(() -> cover.getDrawable() instanceof BitmapDrawable));
+        inDetail(page, R.id.video_detail_menu_download_button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(page.getString(R.string.download_video_title), Shadows.shadowOf(confirm).getTitle().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        // The download system's part: fetch the file to the request's destination, report it done, broadcast.
+        DownloadManager dm = (DownloadManager) controller.get().getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager sdm = Shadows.shadowOf(dm);
+        assertEquals(1, sdm.getRequestCount());
+        long id = 0;
+        while (sdm.getRequest(id) == null) id++;
+        ShadowDownloadManager.ShadowRequest request = Shadows.shadowOf(sdm.getRequest(id));
+        assertEquals("http://127.0.0.1:" + server.port() + "/files/video-4.mp4", request.getUri().toString());
+        File file = new File(request.getDestination().getPath());
+        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        request.setTotalSize(file.length());
+        request.setBytesSoFar(file.length());
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        controller.get().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        RecyclerView rows = page.requireView().findViewById(R.id.video_detail_recyclerView);
+        assertTrue(waitFor(() -> shown(rows, page.getString(R.string.downloaded)) != null));
+
+        // More (the Me tab's More button) -> Downloaded videos.
+        host.getNavController().navigate(NavActions.ActionFactory.moreAction(false, null, false));
+        assertTrue(waitFor(() -> top() instanceof MoreFragment && top().getView() != null));
+        // More re-reads the user (an unpaid one on the stand-in); the test's member is set again after.
+        UserViewModel user = new ViewModelProvider(top()).get(UserViewModel.class);
+        assertTrue(waitFor(() -> user.getUser().getValue() != null));
+        PrefHelper.putBoolean("IS_VIP", true);
+        ((MoreFragment) top()).onMoreItemTapped("DOWNLOADED_VIDEOS");
+        assertTrue(waitFor(() -> top() instanceof DownloadedVideosFragment && top().getView() != null));
+        RecyclerView list = top().requireView().findViewById(R.id.downloaded_videos_recyclerView);
+        assertTrue(waitFor(() -> shown(list, "Threshold session") != null));
+
+        // The saved video opens its detail, which offers to delete it; back in the list it is gone.
+        View row = shown(list, "Threshold session");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        VideoDetailFragment saved = detail();
+        RecyclerView savedRows = saved.requireView().findViewById(R.id.video_detail_recyclerView);
+        assertTrue(waitFor(() -> shown(savedRows, saved.getString(R.string.downloaded)) != null));
+        inDetail(saved, R.id.video_detail_menu_download_button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(waitFor(() -> shown(savedRows, saved.getString(R.string.download)) != null));
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(waitFor(() -> top() instanceof DownloadedVideosFragment && top().getView() != null));
+        RecyclerView after = top().requireView().findViewById(R.id.downloaded_videos_recyclerView);
+        assertTrue(waitFor(() -> after.getAdapter() != null && after.getAdapter().getItemCount() == 0));
+    }
+}

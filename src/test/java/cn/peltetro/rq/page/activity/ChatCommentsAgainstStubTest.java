@@ -1,8 +1,8 @@
 package cn.peltetro.rq.page.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.waitFor;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -23,45 +22,36 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import account.AccountApi;
-import account.ApiClient;
 import app.callbacks3.OnListLoadedListener;
 import app.entity.MessageEntity;
 import app.prefs.PrefHelper;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.database.AsyncDatabaseAccess;
 import cn.peltetro.rq.page.recordDetail.ChartLandscapeAgainstStubTest;
 import remote.RecordApi;
-import stubserver.StubServer;
+import testsupport.StubSession;
+import testsupport.StubSession.Outcome;
 
 /** J17: comments on a record, posted from the chat screen and listed back from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCommentsAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<ChatActivity> controller;
     private int userId;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
+        stub = StubSession.start();
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        Outcome<LoginModel> login = new Outcome<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
-        assertNull(login.await().error.get());
+        stub.logIn();
         userId = PrefHelper.getInt("USER_ID", 0);
         ChartLandscapeAgainstStubTest.clearTable("message_entity");
     }
 
     @After
     public void stop() throws Exception {
-        if (controller != null) controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
+        stub.stop();
     }
 
     /** The extras RecordDetailFragment.openChat and CoachAthleteCallback put on the intent (own record, no comment yet). */
@@ -71,7 +61,7 @@ public class ChatCommentsAgainstStubTest {
                 .putExtra("recordId", recordId)
                 .putExtra("coachId", userId).putExtra("coachName", "Coach Lin").putExtra("coachPhotoUrl", "")
                 .putExtra("athleteId", userId).putExtra("athleteName", "Coach Lin").putExtra("athletePhotoUrl", "");
-        controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        controller = stub.launch(ChatActivity.class, intent);
         return controller.get();
     }
 
@@ -110,25 +100,5 @@ public class ChatCommentsAgainstStubTest {
     public void fetchForAnUnknownRecordShowsTheServersMessage() throws Exception {
         open(9999);
         assertTrue(waitFor(() -> ShadowToast.showedToast("record not found")));
-    }
-
-    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        return done.getAsBoolean();
-    }
-
-    static final class Outcome<T> implements callback.ResultCallback<T> {
-        final AtomicReference<T> data = new AtomicReference<>();
-        final AtomicReference<String> error = new AtomicReference<>();
-        @Override public void onSuccess(T value) { data.set(value); }
-        @Override public void onError(String message) { error.set(message); }
-        Outcome<T> await() throws InterruptedException {
-            waitFor(() -> data.get() != null || error.get() != null);
-            return this;
-        }
     }
 }

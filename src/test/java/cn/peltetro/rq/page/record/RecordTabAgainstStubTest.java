@@ -3,11 +3,10 @@ package cn.peltetro.rq.page.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.os.Looper;
+import static testsupport.StubSession.idle;
+import static testsupport.StubSession.waitFor;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -18,74 +17,33 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-
-import account.AccountApi;
-import account.ApiClient;
-import app.prefs.PrefHelper;
-import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import remote.RecordApi;
-import stubserver.StubServer;
+import testsupport.StubSession;
+import testsupport.StubSession.Outcome;
 
 /** The Record tab as the app reaches it: a run uploaded to the stand-in shows in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTabAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<MainTabActivity> controller;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
+        stub = StubSession.start();
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        Outcome<LoginModel> login = new Outcome<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
-        assertNull(login.await().error.get());
+        stub.logIn();
     }
 
     @After
     public void stop() throws Exception {
-        if (controller != null) controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-        java.lang.reflect.Field instance = cn.peltetro.rq.database.AppDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
-        return done.getAsBoolean();
-    }
-
-    static final class Outcome<T> implements ResultCallback<T> {
-        final AtomicReference<T> data = new AtomicReference<>();
-        final AtomicReference<String> error = new AtomicReference<>();
-        @Override public void onSuccess(T value) { data.set(value); }
-        @Override public void onError(String message) { error.set(message); }
-        Outcome<T> await() throws InterruptedException {
-            waitFor(() -> data.get() != null || error.get() != null);
-            return this;
-        }
+        stub.stop();
+        StubSession.forgetDatabase();
     }
 
     /** About 1 km due north in 10 points, one a minute, as the run recorder uploads it. */
@@ -106,30 +64,15 @@ public class RecordTabAgainstStubTest {
         return up.data.get().getRecordId();
     }
 
-    /**
-     * MainTabActivity as the launcher opens it. Pages whose classes are still out of the build
-     * (the Me tab, the start page) come up empty instead of failing the inflate.
-     */
-    static ActivityController<MainTabActivity> launchMainTab() {
-        ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class);
-        c.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader loader, String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException absent) {
-                    return new Fragment();
-                }
-            }
-        });
-        c.setup();
+    /** MainTabActivity as the launcher opens it. */
+    private ActivityController<MainTabActivity> launchMainTab() {
+        ActivityController<MainTabActivity> c = stub.launchMainBlankingAbsentPages();
         idle();
         return c;
     }
 
     private NavHostFragment host() {
-        return (NavHostFragment) controller.get().getSupportFragmentManager()
-                .findFragmentById(R.id.main_tab_nav_host_fragment);
+        return StubSession.navHost(controller.get());
     }
 
     private Fragment current() {

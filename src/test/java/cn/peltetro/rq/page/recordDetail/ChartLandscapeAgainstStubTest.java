@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.waitFor;
 
 import android.content.Intent;
 
@@ -19,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,42 +27,33 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import account.AccountApi;
-import account.ApiClient;
 import app.adapter.ChartMenuAdapter;
-import app.prefs.PrefHelper;
 import callback.ActionCallback2;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.api.rq_enum.ChartEnum;
 import cn.peltetro.rq.page.activity.recordDetail.ChartLandscapeActivity;
 import remote.RecordApi;
 import remote.RecordRepository;
-import stubserver.StubServer;
+import testsupport.StubSession;
+import testsupport.StubSession.Outcome;
 
 /** J14: the landscape chart of an uploaded run draws the heart-rate series of the stand-in's track points. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartLandscapeAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<ChartLandscapeActivity> controller;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
+        stub = StubSession.start();
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        EditRecordAgainstStubTest.Outcome<LoginModel> login = new EditRecordAgainstStubTest.Outcome<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
-        assertNull(login.await().error.get());
+        stub.logIn();
         clearTable("trkpt_entity");
     }
 
     @After
     public void stop() throws Exception {
-        if (controller != null) controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
+        stub.stop();
     }
 
     /** The stand-in numbers records from 1 in each test: points kept from an earlier test would add to the chart. */
@@ -81,7 +72,7 @@ public class ChartLandscapeAgainstStubTest {
                 .append(",\"lat\":").append(25.0 + i * 0.0003).append(",\"lng\":121.5,\"hr\":").append(140 + i)
                 .append(",\"alt\":").append(10 + i).append('}');
         }
-        EditRecordAgainstStubTest.Outcome<RecordIdModel> up = new EditRecordAgainstStubTest.Outcome<>();
+        Outcome<RecordIdModel> up = new Outcome<>();
         RecordApi.INSTANCE.postRecord("{\"name\":\"Chart run\",\"points\":[" + pts + "]}", false, up);
         int id = up.await().data.get().getRecordId();
         AtomicBoolean stored = new AtomicBoolean();
@@ -89,7 +80,7 @@ public class ChartLandscapeAgainstStubTest {
             @Override public void onSuccess() { stored.set(true); }
             @Override public void onError(String message) {}
         });
-        assertTrue(EditRecordAgainstStubTest.waitFor(stored::get));
+        assertTrue(waitFor(stored::get));
         return id;
     }
 
@@ -102,9 +93,9 @@ public class ChartLandscapeAgainstStubTest {
                 .putExtra("isCoach", false)
                 .putExtra("isMyRecord", true)
                 .putExtra("isVIP", vip);
-        controller = Robolectric.buildActivity(ChartLandscapeActivity.class, intent).setup();
+        controller = stub.launch(ChartLandscapeActivity.class, intent);
         LineChart chart = controller.get().findViewById(R.id.chart_landscape_lineChart);
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> chart.getData() != null && chart.getData().getDataSetCount() == 1));
+        assertTrue(waitFor(() -> chart.getData() != null && chart.getData().getDataSetCount() == 1));
         return chart;
     }
 

@@ -1,15 +1,12 @@
 package cn.peltetro.rq.page.recordDetail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.waitFor;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.facebook.FacebookSdk;
@@ -19,72 +16,37 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import account.AccountApi;
-import account.ApiClient;
-import app.prefs.PrefHelper;
-import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.api.model.record.RecordV2Model;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import listener.RecordCallback;
 import remote.RecordApi;
-import stubserver.StubServer;
+import testsupport.StubSession;
+import testsupport.StubSession.Outcome;
 
 /** Editing a record (J8) from the edit screen as the record detail opens it: the title is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class EditRecordAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<MainTabActivity> controller;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
+        stub = StubSession.start();
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        Outcome<LoginModel> login = new Outcome<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
-        assertNull(login.await().error.get());
+        stub.logIn();
     }
 
     @After
     public void stop() throws Exception {
-        if (controller != null) controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-        java.lang.reflect.Field instance = cn.peltetro.rq.database.AppDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        return done.getAsBoolean();
-    }
-
-    static final class Outcome<T> implements ResultCallback<T> {
-        final AtomicReference<T> data = new AtomicReference<>();
-        final AtomicReference<String> error = new AtomicReference<>();
-        @Override public void onSuccess(T value) { data.set(value); }
-        @Override public void onError(String message) { error.set(message); }
-        Outcome<T> await() throws InterruptedException {
-            waitFor(() -> data.get() != null || error.get() != null);
-            return this;
-        }
+        stub.stop();
+        StubSession.forgetDatabase();
     }
 
     static RecordV2Model fetch(int id) throws Exception {
@@ -112,21 +74,8 @@ public class EditRecordAgainstStubTest {
         int id = up.await().data.get().getRecordId();
         RecordV2Model model = fetch(id);
 
-        controller = Robolectric.buildActivity(MainTabActivity.class);
-        // Pages still out of the build come up empty instead of failing the inflate.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader loader, String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException absent) {
-                    return new Fragment();
-                }
-            }
-        });
-        controller.setup();
-        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
-                .findFragmentById(R.id.main_tab_nav_host_fragment);
+        controller = stub.launchMainBlankingAbsentPages();
+        NavHostFragment host = StubSession.navHost(controller.get());
         Bundle args = new Bundle();
         args.putParcelable("model", model);
         host.getNavController().navigate(R.id.editRecordFragment, args);

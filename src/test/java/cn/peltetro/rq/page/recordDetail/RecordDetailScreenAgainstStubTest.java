@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.waitFor;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,47 +35,37 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-import account.AccountApi;
-import account.ApiClient;
 import app.prefs.PrefHelper;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.page.ShadowBaseFragment;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.page.record.RecordListFragment;
 import cn.peltetro.rq.page.record.RecordTopFragment;
 import remote.RecordApi;
-import stubserver.StubServer;
+import testsupport.StubSession;
+import testsupport.StubSession.Outcome;
 
 /** Record detail (J12) opened from the record list, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBaseFragment.class, instrumentedPackages = "cn.peltetro.rq.page")
 public class RecordDetailScreenAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<MainTabActivity> controller;
     private NavHostFragment host;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
+        stub = StubSession.start();
         // The "support us" prompt was shown today, so it does not come up over the screen.
         PrefHelper.putString("LAST_SHOW_SUPPORT_ALERT_DATE", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        EditRecordAgainstStubTest.Outcome<LoginModel> login = new EditRecordAgainstStubTest.Outcome<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
-        assertNull(login.await().error.get());
+        stub.logIn();
     }
 
     @After
     public void stop() throws Exception {
-        if (controller != null) controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-        java.lang.reflect.Field instance = cn.peltetro.rq.database.AppDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        stub.stop();
+        StubSession.forgetDatabase();
     }
 
     /** About 1 km due north in 11 points, one a minute (10 minutes), as the run recorder uploads it. */
@@ -87,7 +76,7 @@ public class RecordDetailScreenAgainstStubTest {
             pts.append("{\"timestamp\":").append(1_700_000_000 + i * 60)
                 .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150}");
         }
-        EditRecordAgainstStubTest.Outcome<RecordIdModel> up = new EditRecordAgainstStubTest.Outcome<>();
+        Outcome<RecordIdModel> up = new Outcome<>();
         RecordApi.INSTANCE.postRecord("{\"name\":\"Morning run\",\"points\":[" + pts + "]}", false, up);
         assertNull(up.await().error.get());
         return up.data.get().getRecordId();
@@ -99,23 +88,11 @@ public class RecordDetailScreenAgainstStubTest {
 
     /** Main tab → Record tab → tap the first row of the list → the detail screen. */
     private RecordDetailFragment openFromRecordList() throws Exception {
-        controller = Robolectric.buildActivity(MainTabActivity.class);
-        // Pages still out of the build come up empty instead of failing the inflate.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader loader, String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException absent) {
-                    return new Fragment();
-                }
-            }
-        });
-        controller.setup();
-        host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_tab_nav_host_fragment);
+        controller = stub.launchMainBlankingAbsentPages();
+        host = StubSession.navHost(controller.get());
         host.getNavController().navigate(R.id.recordFragment);
         AtomicReference<RecyclerView> list = new AtomicReference<>();
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> {
+        assertTrue(waitFor(() -> {
             if (!(current() instanceof RecordTopFragment)) return false;
             for (Fragment f : current().getChildFragmentManager().getFragments()) {
                 if (f instanceof RecordListFragment && f.getView() != null) {
@@ -131,7 +108,7 @@ public class RecordDetailScreenAgainstStubTest {
             return false;
         }));
         list.get().findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> current() instanceof RecordDetailFragment && current().getView() != null));
+        assertTrue(waitFor(() -> current() instanceof RecordDetailFragment && current().getView() != null));
         return (RecordDetailFragment) current();
     }
 
@@ -155,7 +132,7 @@ public class RecordDetailScreenAgainstStubTest {
         uploadRun();
         RecordDetailFragment page = openFromRecordList();
         // 10 points 0.0009° of latitude apart: about 1,001 m, shown as km with 2 digits; 600 s.
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> "1".equals(text(page, R.id.detail_distance_value_textView))));
+        assertTrue(waitFor(() -> "1".equals(text(page, R.id.detail_distance_value_textView))));
         assertEquals("10:00", text(page, R.id.detail_duration_value_textView));
     }
 
@@ -163,13 +140,13 @@ public class RecordDetailScreenAgainstStubTest {
     public void deleteFromTheMenuRemovesTheRecord() throws Exception {
         int id = uploadRun();
         RecordDetailFragment page = openFromRecordList();
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> page.getAdapter().getRecordEntity() != null));
+        assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
         controller.get().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.delete_action));
         AlertDialog confirm = latestDialog();
         assertNotNull(confirm);
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The screen goes back to the list once the stand-in has deleted it.
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> current() instanceof RecordTopFragment));
+        assertTrue(waitFor(() -> current() instanceof RecordTopFragment));
         assertNull(EditRecordAgainstStubTest.fetch(id));
     }
 
@@ -177,7 +154,7 @@ public class RecordDetailScreenAgainstStubTest {
     public void analysisChartStaysLockedForAnUnpaidOwner() throws Exception {
         uploadRun();
         RecordDetailFragment page = openFromRecordList();
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> page.getAdapter().getRecordEntity() != null));
+        assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
         page.requireView().findViewById(R.id.record_detail_analyze_button).performClick();
         AlertDialog gate = latestDialog();
         assertNotNull(gate);
@@ -189,13 +166,13 @@ public class RecordDetailScreenAgainstStubTest {
     public void refusedReanalysisShowsTheServersMessage() throws Exception {
         int id = uploadRun();
         RecordDetailFragment page = openFromRecordList();
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> page.getAdapter().getRecordEntity() != null));
+        assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
         // The record is gone from the backend (deleted elsewhere) when re-analysis is asked for.
-        EditRecordAgainstStubTest.Outcome<Object> gone = new EditRecordAgainstStubTest.Outcome<>();
+        Outcome<Object> gone = new Outcome<>();
         RecordApi.INSTANCE.deleteRecord(id, gone);
         assertNull(gone.await().error.get());
         controller.get().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.re_analyze_action));
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> latestDialog() != null
+        assertTrue(waitFor(() -> latestDialog() != null
                 && dialogText(latestDialog(), androidx.appcompat.R.id.alertTitle).contains("record not found")));
     }
 
@@ -203,7 +180,7 @@ public class RecordDetailScreenAgainstStubTest {
     public void sharingAPrivateRecordMakesItPublicFirst() throws Exception {
         int id = uploadRun();
         RecordDetailFragment page = openFromRecordList();
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> page.getAdapter().getRecordEntity() != null));
+        assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
         assertEquals(Integer.valueOf(0), page.getAdapter().getRecordEntity().getPrivacy());
         controller.get().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.share_action));
         latestDialog().getListView().performItemClick(null, 0, 0);
@@ -211,7 +188,7 @@ public class RecordDetailScreenAgainstStubTest {
         assertEquals(page.getString(R.string.change_privacy_message), dialogText(privacy, android.R.id.message));
         privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AtomicReference<android.content.Intent> shared = new AtomicReference<>();
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> {
+        assertTrue(waitFor(() -> {
             if (shared.get() == null) shared.set(org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity());
             return shared.get() != null;
         }));

@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.os.Looper;
+import static testsupport.StubSession.waitFor;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import account.AccountApi;
-import account.ApiClient;
 import app.callback.SendMessageCallback;
 import app.entity.MessageEntity;
 import app.entity.RecordEntity;
@@ -28,58 +24,28 @@ import cn.peltetro.rq.api.model.SentMessageModel;
 import remote.RecordRepository;
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.database.AsyncDatabaseAccess;
-import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.api.model.record.RecordV2Model;
 import cn.peltetro.rq.api.model.record.list.RecordOfListModel;
-import kotlin.jvm.functions.Function0;
 import listener.RecordCallback;
 import remote.RecordApi;
-import stubserver.StubServer;
+import testsupport.StubSession;
+import testsupport.StubSession.Outcome;
 
 /** Records: a run uploaded to the stand-in shows in the list and the detail; edit and delete rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        Outcome<LoginModel> login = new Outcome<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
-        assertNull(login.await().error.get());
+        stub = StubSession.loggedIn();
     }
 
     @After
     public void stop() throws Exception {
-        ApiClient.setBaseOverride(null);
-        server.stop();
-        // AppDatabase keeps the first test's database path; let later tests open their own.
-        java.lang.reflect.Field instance = cn.peltetro.rq.database.AppDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    private static void waitFor(Function0<Boolean> done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.invoke() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static final class Outcome<T> implements ResultCallback<T> {
-        final AtomicReference<T> data = new AtomicReference<>();
-        final AtomicReference<String> error = new AtomicReference<>();
-        @Override public void onSuccess(T value) { data.set(value); }
-        @Override public void onError(String message) { error.set(message); }
-        Outcome<T> await() throws InterruptedException {
-            waitFor(() -> data.get() != null || error.get() != null);
-            return this;
-        }
+        stub.stop();
+        StubSession.forgetDatabase();
     }
 
     private static final class Detail implements RecordCallback {
@@ -89,7 +55,7 @@ public class RecordsAgainstStubTest {
         @Override public void onStart() {}
         @Override public void onFinish() {}
         @Override public void onError(String message) { error.set(message); }
-        Detail await() throws InterruptedException {
+        Detail await() {
             waitFor(() -> data.get() != null || error.get() != null);
             return this;
         }

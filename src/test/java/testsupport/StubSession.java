@@ -1,0 +1,160 @@
+package testsupport;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentFactory;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.peltetro.peltetro.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import account.AccountApi;
+import account.ApiClient;
+import app.prefs.PrefHelper;
+import callback.ResultCallback;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.page.activity.MainTabActivity;
+import stubserver.StubServer;
+
+/**
+ * The set-up the screen tests share: preferences cleared, the backend stand-in started with every API
+ * call pointed at it, the stand-in's coach logged in, the activities a test launches, and waits that
+ * run the main looper. {@link #stop()} closes what was launched and stops the stand-in.
+ */
+public final class StubSession {
+    public final StubServer server;
+    private final List<ActivityController<?>> launched = new ArrayList<>();
+
+    private StubSession(StubServer server) {
+        this.server = server;
+    }
+
+    /** Clears the preferences (static across tests), starts the stand-in and points the API at it. */
+    public static StubSession start() {
+        PrefHelper.clear();
+        StubServer server = StubServer.start(0);
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        return new StubSession(server);
+    }
+
+    /** {@link #start()}, then {@link #logIn()}. */
+    public static StubSession loggedIn() {
+        StubSession session = start();
+        session.logIn();
+        return session;
+    }
+
+    /** E-mail log-in of the stand-in's coach; the test fails unless it succeeds. */
+    public LoginModel logIn() {
+        Outcome<LoginModel> login = new Outcome<>();
+        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
+        assertNotNull("log-in: " + login.await().error.get(), login.data.get());
+        return login.data.get();
+    }
+
+    /** Builds and sets up the activity; {@link #stop()} closes it. */
+    public <A extends Activity> ActivityController<A> launch(Class<A> type) {
+        return launch(Robolectric.buildActivity(type));
+    }
+
+    public <A extends Activity> ActivityController<A> launch(Class<A> type, Intent intent) {
+        return launch(Robolectric.buildActivity(type, intent));
+    }
+
+    /** The main screen as the launcher opens it. */
+    public ActivityController<MainTabActivity> launchMain() {
+        return launch(MainTabActivity.class);
+    }
+
+    /** The main screen, with {@link #blankAbsentPages} set before it is created. */
+    public ActivityController<MainTabActivity> launchMainBlankingAbsentPages() {
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class);
+        blankAbsentPages(controller.get());
+        return launch(controller);
+    }
+
+    private <A extends Activity> ActivityController<A> launch(ActivityController<A> controller) {
+        launched.add(controller);
+        return controller.setup();
+    }
+
+    /** Closes what was launched (closing twice is harmless), unsets the API host and stops the stand-in. */
+    public void stop() {
+        for (ActivityController<?> controller : launched) controller.close();
+        ApiClient.setBaseOverride(null);
+        server.stop();
+    }
+
+    /** AppDatabase keeps the first test's database path; let later tests open their own. */
+    public static void forgetDatabase() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = cn.peltetro.rq.database.AppDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Pages whose classes are still out of the build come up empty instead of failing the inflate. */
+    public static void blankAbsentPages(FragmentActivity activity) {
+        activity.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override
+            public Fragment instantiate(ClassLoader loader, String className) {
+                try {
+                    return super.instantiate(loader, className);
+                } catch (Fragment.InstantiationException absent) {
+                    return new Fragment();
+                }
+            }
+        });
+    }
+
+    /** The main screen's nav host. */
+    public static NavHostFragment navHost(FragmentActivity activity) {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_tab_nav_host_fragment);
+    }
+
+    public static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds or 10 s pass; returns the condition. */
+    public static boolean waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+            idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Records what a callback got (Retrofit answers on the main looper); await() waits for either. */
+    public static final class Outcome<T> implements ResultCallback<T> {
+        public final AtomicReference<T> data = new AtomicReference<>();
+        public final AtomicReference<String> error = new AtomicReference<>();
+
+        @Override public void onSuccess(T value) { data.set(value); }
+        @Override public void onError(String message) { error.set(message); }
+
+        public Outcome<T> await() {
+            waitFor(() -> data.get() != null || error.get() != null);
+            return this;
+        }
+    }
+}

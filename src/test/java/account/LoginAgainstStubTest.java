@@ -5,57 +5,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.format.TokenStore;
 import app.prefs.PrefHelper;
 import app.profile.UserRepository;
-import callback.ResultCallback;
 import cn.peltetro.rq.api.model.AccountModel;
 import cn.peltetro.rq.api.model.auth.LoginModel;
-import stubserver.StubServer;
+import testsupport.StubSession;
+import testsupport.StubSession.Outcome;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        stub = StubSession.start();
     }
 
     @After
     public void stopServer() {
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    /** Records what a callback got; Retrofit delivers on the main looper, which the test runs. */
-    private static final class Outcome<T> implements ResultCallback<T> {
-        final AtomicReference<T> data = new AtomicReference<>();
-        final AtomicReference<String> error = new AtomicReference<>();
-
-        @Override public void onSuccess(T value) { data.set(value); }
-        @Override public void onError(String message) { error.set(message); }
-
-        Outcome<T> await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10_000;
-            while (data.get() == null && error.get() == null && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-            }
-            return this;
-        }
+        stub.stop();
     }
 
     /** Email login stores the user and token; the user is then read back with that token. */

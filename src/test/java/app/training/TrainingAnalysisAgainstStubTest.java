@@ -5,73 +5,42 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import account.ApiClient;
-import account.AccountApi;
 import app.api4.FitnessApi;
 import app.api4.SkillCompareApi;
 import app.format.DateHelper;
 import app.format.TokenStore;
-import app.prefs.PrefHelper;
 import app.training.remote.EventRepository;
 import app.training.remote.WorkoutRepository;
-import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.api.model.fitness.FitnessModel;
 import cn.peltetro.rq.api.model.skill.compare.SkillCompareAPIModel;
 import cn.peltetro.rq.api.model.training.event.EventModel;
 import cn.peltetro.rq.api.model.training.workout.DayWorkoutsModel;
-import stubserver.StubServer;
+import testsupport.StubSession;
+import testsupport.StubSession.Outcome;
 
 /** Fitness, skill comparison, workout list and countdown events through the app's API code. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingAnalysisAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
 
     @Before
     public void startServerAndLogIn() throws Exception {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        Outcome<LoginModel> login = new Outcome<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
-        assertNull(login.await().error.get());
+        stub = StubSession.loggedIn();
     }
 
     @After
     public void stopServer() {
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static final class Outcome<T> implements ResultCallback<T> {
-        final AtomicReference<T> data = new AtomicReference<>();
-        final AtomicReference<String> error = new AtomicReference<>();
-
-        @Override public void onSuccess(T value) { data.set(value); }
-        @Override public void onError(String message) { error.set(message); }
-
-        Outcome<T> await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10_000;
-            while (data.get() == null && error.get() == null && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-            }
-            return this;
-        }
+        stub.stop();
     }
 
     /** J20: the fitness call answers with the summary of the range and the user's VIP flag. */

@@ -3,10 +3,11 @@ package cn.peltetro.rq.page.analysis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.idle;
+import static testsupport.StubSession.waitFor;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,49 +21,32 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import account.AccountApi;
-import account.ApiClient;
 import app.analysis.FitnessAdapter;
 import app.prefs.PrefHelper;
-import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.api.model.fitness.FitnessModel;
 import cn.peltetro.rq.api.model.record.FatModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** The paid parts of the Analysis tab stay behind their checks; the ad unlock meets the ads stand-in, which has no ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisPaidGatesTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<MainTabActivity> controller;
     private NavHostFragment host;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        AtomicReference<String> login = new AtomicReference<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
-            @Override public void onSuccess(LoginModel value) { login.set("ok"); }
-            @Override public void onError(String message) { login.set(message); }
-        });
-        waitFor(() -> login.get() != null);
-        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
-        host = (NavHostFragment) controller.get().getSupportFragmentManager()
-                .findFragmentById(R.id.main_tab_nav_host_fragment);
+        stub = StubSession.loggedIn();
+        controller = stub.launchMain();
+        host = StubSession.navHost(controller.get());
         idle();
         controller.get().findViewById(R.id.analysisFragment).performClick();
         idle();
@@ -70,22 +54,7 @@ public class AnalysisPaidGatesTest {
 
     @After
     public void stop() {
-        controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
-        return done.getAsBoolean();
+        stub.stop();
     }
 
     private Fragment page(Class<? extends Fragment> type) {

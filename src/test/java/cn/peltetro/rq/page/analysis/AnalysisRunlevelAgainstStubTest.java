@@ -5,59 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.os.Looper;
+import static testsupport.StubSession.waitFor;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-
-import account.AccountApi;
-import account.ApiClient;
 import app.prefs.PrefHelper;
-import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.api.rq_enum.RunlevelDetailCategoryEnum;
 import cn.peltetro.rq.viewModel.analysis.AnalysisRunlevelViewModel;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** J19 through the runlevel page's view model: runlevel, pace-zone detail, and the paid flag. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisRunlevelAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        AtomicReference<Object> done = new AtomicReference<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
-            @Override public void onSuccess(LoginModel data) { done.set(data); }
-            @Override public void onError(String error) { done.set(error); }
-        });
-        assertTrue(waitFor(() -> done.get() != null));
+        stub = StubSession.loggedIn();
     }
 
     @After
     public void stop() {
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        return done.getAsBoolean();
+        stub.stop();
     }
 
     /** The runlevel answer reaches the page, and the unpaid flag is stored (paid parts stay locked). */

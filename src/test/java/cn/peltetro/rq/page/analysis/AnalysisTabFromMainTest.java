@@ -3,8 +3,9 @@ package cn.peltetro.rq.page.analysis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.idle;
+import static testsupport.StubSession.waitFor;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,45 +20,25 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-
-import account.AccountApi;
-import account.ApiClient;
 import app.analysis.FitnessAdapter;
-import app.prefs.PrefHelper;
-import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** J19/J20 from the main screen: the Analysis tab's runlevel page and fitness page show the stand-in's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTabFromMainTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<MainTabActivity> controller;
     private NavHostFragment host;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        AtomicReference<String> login = new AtomicReference<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
-            @Override public void onSuccess(LoginModel value) { login.set("ok"); }
-            @Override public void onError(String message) { login.set(message); }
-        });
-        waitFor(() -> login.get() != null);
-        assertEquals("ok", login.get());
-        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
-        host = (NavHostFragment) controller.get().getSupportFragmentManager()
-                .findFragmentById(R.id.main_tab_nav_host_fragment);
+        stub = StubSession.loggedIn();
+        controller = stub.launchMain();
+        host = StubSession.navHost(controller.get());
         idle();
         controller.get().findViewById(R.id.analysisFragment).performClick();
         idle();
@@ -66,22 +47,7 @@ public class AnalysisTabFromMainTest {
 
     @After
     public void stop() {
-        controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
-        return done.getAsBoolean();
+        stub.stop();
     }
 
     private Fragment page(Class<? extends Fragment> type) {

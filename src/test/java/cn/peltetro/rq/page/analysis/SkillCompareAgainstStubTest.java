@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.idle;
+import static testsupport.StubSession.waitFor;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -33,47 +33,32 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import account.AccountApi;
-import account.ApiClient;
 import app.prefs.PrefHelper;
-import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** J21 from the main screen: Analysis tab → Skill page, its table and its comparison of two periods against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillCompareAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<MainTabActivity> controller;
     private NavHostFragment host;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        AtomicReference<Object> done = new AtomicReference<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
-            @Override public void onSuccess(LoginModel data) { done.set(data); }
-            @Override public void onError(String error) { done.set(error); }
-        });
-        assertTrue(waitFor(() -> done.get() != null));
+        stub = StubSession.loggedIn();
     }
 
     @After
     public void stop() {
-        if (controller != null) controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
+        stub.stop();
     }
 
     /** The app's way in: main screen, Analysis tab, third page. */
     private SkillFragment openSkillPage() throws Exception {
-        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
-        host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_tab_nav_host_fragment);
+        controller = stub.launchMain();
+        host = StubSession.navHost(controller.get());
         idle();
         controller.get().findViewById(R.id.analysisFragment).performClick();
         idle();
@@ -86,19 +71,6 @@ public class SkillCompareAgainstStubTest {
             return page.get() != null && page.get().getView() != null;
         }));
         return page.get();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
-        return done.getAsBoolean();
     }
 
     /** Fixture: a 30-minute run daysAgo days back at the given cadence, sent straight to the stand-in. */
@@ -116,7 +88,7 @@ public class SkillCompareAgainstStubTest {
                 .addFormDataPart("file", "run.rq", okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json")))
                 .build();
         okhttp3.Response up = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("http://127.0.0.1:" + server.port() + "/v2/upload-record").post(form).build()).execute();
+                .url("http://127.0.0.1:" + stub.server.port() + "/v2/upload-record").post(form).build()).execute();
         assertTrue(up.body().string(), up.isSuccessful());
     }
 

@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.idle;
+import static testsupport.StubSession.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -33,70 +33,40 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import account.AccountApi;
-import account.ApiClient;
 import app.format.DateHelper;
-import app.prefs.PrefHelper;
 import app.training.remote.EventRepository;
 import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.page.training.event.EventFragment;
 import cn.peltetro.rq.page.training.workout.WorkoutFragment;
 import cn.peltetro.rq.viewModel.training.workout.WorkoutViewModel;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** The Training tab reached from the main screen: workout calendar, race countdown, tools (J22, J25/J26, J27). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTabAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<MainTabActivity> controller;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        AtomicReference<Object> done = new AtomicReference<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
-            @Override public void onSuccess(LoginModel data) { done.set(data); }
-            @Override public void onError(String error) { done.set(error); }
-        });
-        assertTrue(waitFor(() -> done.get() != null));
-        assertTrue(done.get() instanceof LoginModel);
+        stub = StubSession.loggedIn();
     }
 
     @After
     public void stop() {
-        if (controller != null) controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
-        return done.getAsBoolean();
+        stub.stop();
     }
 
     /** Launches the main screen, taps the Training tab and returns the page fragment at [page]. */
     private Fragment openTrainingPage(int page) throws Exception {
-        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        controller = stub.launchMain();
         idle();
         BottomNavigationView bar = controller.get().findViewById(R.id.main_tab_bottomNavigationView);
         bar.setSelectedItemId(R.id.trainingFragment);
         idle();
-        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
-                .findFragmentById(R.id.main_tab_nav_host_fragment);
+        NavHostFragment host = StubSession.navHost(controller.get());
         Fragment top = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(String.valueOf(top), top instanceof TrainingTopFragment);
         ViewPager2 pager = top.requireView().findViewById(R.id.training_top_viewPager);

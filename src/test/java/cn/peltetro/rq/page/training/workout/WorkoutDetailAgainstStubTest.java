@@ -2,6 +2,7 @@ package cn.peltetro.rq.page.training.workout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.waitFor;
 
 import android.os.Looper;
 import android.view.View;
@@ -21,58 +22,33 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import account.AccountApi;
-import account.ApiClient;
 import app.format.DateHelper;
 import app.prefs.PrefHelper;
-import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.viewModel.training.workout.WorkoutViewModel;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** J23: a workout tapped in the Training tab's calendar opens its detail, which lists its sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutDetailAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<MainTabActivity> controller;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        AtomicReference<Object> done = new AtomicReference<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
-            @Override public void onSuccess(LoginModel data) { done.set(data); }
-            @Override public void onError(String error) { done.set(error); }
-        });
-        assertTrue(waitFor(() -> done.get() != null));
+        stub = StubSession.loggedIn();
     }
 
     @After
     public void stop() {
-        if (controller != null) controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        return done.getAsBoolean();
+        stub.stop();
     }
 
     private static View findText(View v, String text) {
@@ -95,11 +71,10 @@ public class WorkoutDetailAgainstStubTest {
 
     /** Main screen, Training tab, the group's week in the calendar, then a tap on its workout. */
     private WorkoutDetailFragment openDetail() throws Exception {
-        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        controller = stub.launchMain();
         BottomNavigationView bar = controller.get().findViewById(R.id.main_tab_bottomNavigationView);
         bar.setSelectedItemId(R.id.trainingFragment);
-        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
-                .findFragmentById(R.id.main_tab_nav_host_fragment);
+        NavHostFragment host = StubSession.navHost(controller.get());
         AtomicReference<Fragment> page = new AtomicReference<>();
         assertTrue(waitFor(() -> {
             Fragment top = host.getChildFragmentManager().getPrimaryNavigationFragment();

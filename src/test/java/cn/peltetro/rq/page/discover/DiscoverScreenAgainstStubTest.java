@@ -1,8 +1,9 @@
 package cn.peltetro.rq.page.discover;
 
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.idle;
+import static testsupport.StubSession.waitFor;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,13 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import account.ApiClient;
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.page.discover.news.NewsFragment;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /**
  * The Discover pages against the stand-in. MainTabActivity does not start under Robolectric yet
@@ -34,37 +33,20 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverScreenAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<AppCompatActivity> controller;
 
     @Before
     public void start() {
-        PrefHelper.clear();
+        stub = StubSession.start();
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller = stub.launch(AppCompatActivity.class);
         idle();
     }
 
     @After
     public void stop() {
-        controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
-        return done.getAsBoolean();
+        stub.stop();
     }
 
     private static boolean shows(View v, String text) {
@@ -120,13 +102,7 @@ public class DiscoverScreenAgainstStubTest {
     /** J32: the Groups page (Discover's second page) lists the stand-in's groups to a member. */
     @Test
     public void groupsPageListsGroups() throws Exception {
-        java.util.concurrent.atomic.AtomicReference<Object> done = new java.util.concurrent.atomic.AtomicReference<>();
-        account.AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass",
-                new callback.ResultCallback<cn.peltetro.rq.api.model.auth.LoginModel>() {
-                    @Override public void onSuccess(cn.peltetro.rq.api.model.auth.LoginModel data) { done.set(data); }
-                    @Override public void onError(String message) { done.set(message); }
-                });
-        assertTrue(waitFor(() -> done.get() != null));
+        stub.logIn();
         show(cn.peltetro.rq.page.discover.group.GroupFragment.Companion.newInstance());
         View root = controller.get().getWindow().getDecorView();
         assertTrue(waitFor(() -> shows(root, "Morning Runners")));

@@ -1,12 +1,11 @@
 package cn.peltetro.rq.page.discover;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,22 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import account.AccountApi;
-import account.ApiClient;
 import api.EventApi;
-import app.prefs.PrefHelper;
 import callback.ApiCallback;
 import callback.ApiCallbackSimple;
-import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.bean.EventAddBean;
 import cn.peltetro.rq.bean.Result;
 import cn.peltetro.rq.bean.SingleEventBean;
@@ -41,40 +33,22 @@ import cn.peltetro.rq.page.ShadowBaseFragment;
 import cn.peltetro.rq.page.activity.CommonContainerActivity;
 import com.peltetro.peltetro.R;
 import nn.ApiCall;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** The legacy countdown list (CommonContainerActivity "countdownEventMore") reads EventApi from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBaseFragment.class, instrumentedPackages = "cn.peltetro.rq.page")
 public class LegacyCountdownEventsAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
 
     @Before
     public void logIn() {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        AtomicReference<LoginModel> login = new AtomicReference<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
-            @Override public void onSuccess(LoginModel data) { login.set(data); }
-            @Override public void onError(String message) { }
-        });
-        await(() -> login.get() != null);
-        assertNotNull(login.get());
+        stub = StubSession.loggedIn();
     }
 
     @After
     public void stopServer() {
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { return; }
-        }
+        stub.stop();
     }
 
     private static void addCountdown(String name, LocalDate date) {
@@ -86,7 +60,7 @@ public class LegacyCountdownEventsAgainstStubTest {
                     @Override public void onSuccess(ApiCall<EventAddBean> call, EventAddBean body) { added.set(body); }
                     @Override public void onFailure(ApiCall<EventAddBean> call, Throwable t) { }
                 });
-        await(() -> added.get() != null);
+        waitFor(() -> added.get() != null);
         assertTrue(added.get().data > 0);
     }
 
@@ -101,7 +75,7 @@ public class LegacyCountdownEventsAgainstStubTest {
         CommonContainerActivity activity = Robolectric.buildActivity(CommonContainerActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.tv_countdown_event_more_top_title);
         RecyclerView list = activity.findViewById(R.id.rv_countdown_event_more);
-        await(() -> "Harbour Half".contentEquals(title.getText()));
+        waitFor(() -> "Harbour Half".contentEquals(title.getText()));
 
         assertEquals("Harbour Half", title.getText().toString());
         assertEquals("10", ((TextView) activity.findViewById(R.id.tv_countdown_event_more_top_countdown_days)).getText().toString());
@@ -120,7 +94,7 @@ public class LegacyCountdownEventsAgainstStubTest {
                     @Override public void onSuccess(ApiCall<Result<SingleEventBean>> call, SingleEventBean bean) { data.set(bean); }
                     @Override public void onFailure(ApiCall<Result<SingleEventBean>> call, Throwable t) { failure.set(t); }
                 });
-        await(() -> failure.get() != null || data.get() != null);
+        waitFor(() -> failure.get() != null || data.get() != null);
         assertNull(data.get());
         assertEquals("event not found", failure.get().getMessage());
     }

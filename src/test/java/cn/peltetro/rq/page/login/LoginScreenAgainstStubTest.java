@@ -3,9 +3,10 @@ package cn.peltetro.rq.page.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.idle;
+import static testsupport.StubSession.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,42 +21,32 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import account.ApiClient;
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.page.activity.MainActivity2;
 import cn.peltetro.rq.page.activity.MainTabActivity;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<MainActivity2> controller;
 
     @Before
     public void start() {
-        PrefHelper.clear();
+        stub = StubSession.start();
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        controller = Robolectric.buildActivity(MainActivity2.class).setup();
+        controller = stub.launch(MainActivity2.class);
         idle();
     }
 
     @After
     public void stop() {
-        controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        stub.stop();
     }
 
     private LoginFragment loginPage() {
@@ -73,16 +64,6 @@ public class LoginScreenAgainstStubTest {
         ((EditText) page.requireView().findViewById(R.id.login_email_editText)).setText(email);
         ((EditText) page.requireView().findViewById(R.id.loin_password_editText)).setText(password);
         page.requireView().findViewById(R.id.login_button).performClick();
-    }
-
-    /** Waits (running the main looper) until the condition holds or 10 s pass. */
-    private static boolean waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
-        return done.getAsBoolean();
     }
 
     private String snackbarText() {

@@ -2,9 +2,10 @@ package cn.peltetro.rq.page.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.idle;
+import static testsupport.StubSession.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -26,49 +26,30 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
-import account.ApiClient;
 import app.format.TokenStore;
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.page.activity.MainActivity2;
 import cn.peltetro.rq.page.activity.MainTabActivity;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** J2: e-mail sign-up, then the new profile is saved (/v1/profile) and MainTabActivity starts. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterProfileAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<MainActivity2> controller;
 
     @Before
     public void start() {
-        PrefHelper.clear();
+        stub = StubSession.start();
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        controller = Robolectric.buildActivity(MainActivity2.class).setup();
+        controller = stub.launch(MainActivity2.class);
         idle();
     }
 
     @After
     public void stop() {
-        controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
-        return done.getAsBoolean();
+        stub.stop();
     }
 
     private Fragment current() {
@@ -102,7 +83,7 @@ public class RegisterProfileAgainstStubTest {
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
 
         String saved;
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/v1/profile?userId="
+        try (InputStream in = new URL("http://127.0.0.1:" + stub.server.port() + "/v1/profile?userId="
                 + PrefHelper.getInt("USER_ID", 0) + "&token=" + TokenStore.INSTANCE.getToken()).openStream()) {
             saved = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

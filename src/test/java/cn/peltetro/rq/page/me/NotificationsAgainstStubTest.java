@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.waitFor;
 
 import android.os.Looper;
 import android.widget.TextView;
@@ -23,38 +24,26 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.atomic.AtomicReference;
 
 import account.AccountApi;
-import account.ApiClient;
 import app.prefs.PrefHelper;
 import callback.ResultCallback;
 import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.page.ShadowBaseFragment;
 import com.peltetro.peltetro.R;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBaseFragment.class, instrumentedPackages = "cn.peltetro.rq.page")
 public class NotificationsAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
 
     @Before
     public void startServer() {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        stub = StubSession.start();
     }
 
     @After
     public void stopServer() {
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        stub.stop();
     }
 
     static void register(String email) throws InterruptedException {
@@ -64,7 +53,7 @@ public class NotificationsAgainstStubTest {
             @Override public void onSuccess(LoginModel value) { data.set(value); }
             @Override public void onError(String message) { error.set(message); }
         });
-        idleUntil(() -> data.get() != null || error.get() != null);
+        waitFor(() -> data.get() != null || error.get() != null);
         assertNull(error.get());
         assertTrue(PrefHelper.getBoolean("IS_LOGIN_3", false));
     }
@@ -77,7 +66,7 @@ public class NotificationsAgainstStubTest {
         NotificationFragment fragment = new NotificationFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.requireView().findViewById(R.id.notification_recyclerView);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

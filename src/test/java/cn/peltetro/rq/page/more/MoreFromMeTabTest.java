@@ -1,8 +1,7 @@
 package cn.peltetro.rq.page.more;
 
 import static org.junit.Assert.assertEquals;
-
-import android.os.Looper;
+import static testsupport.StubSession.idle;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -13,65 +12,31 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-
-import account.AccountApi;
-import account.ApiClient;
-import app.prefs.PrefHelper;
-import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.view.dialog.GetRunlevelDialog;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** Issues 18/19 from the app's start: the main screen's Me tab leads to More and to the get-runlevel screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreFromMeTabTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<MainTabActivity> controller;
     private NavHostFragment host;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        AtomicReference<String> login = new AtomicReference<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
-            @Override public void onSuccess(LoginModel value) { login.set("ok"); }
-            @Override public void onError(String message) { login.set(message); }
-        });
-        waitFor(() -> login.get() != null);
-        assertEquals("ok", login.get());
-        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
-        host = (NavHostFragment) controller.get().getSupportFragmentManager()
-                .findFragmentById(R.id.main_tab_nav_host_fragment);
+        stub = StubSession.loggedIn();
+        controller = stub.launchMain();
+        host = StubSession.navHost(controller.get());
         idle();
     }
 
     @After
     public void stop() {
-        controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
+        stub.stop();
     }
 
     private int destination() {

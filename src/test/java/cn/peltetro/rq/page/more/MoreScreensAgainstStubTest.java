@@ -3,10 +3,11 @@ package cn.peltetro.rq.page.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.idle;
+import static testsupport.StubSession.waitFor;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,55 +32,26 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import account.AccountApi;
-import account.ApiClient;
 import app.prefs.PrefHelper;
-import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.page.more.connect.ConnectFragment;
 import cn.peltetro.rq.viewModel.ConnectViewModel;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** Issues 18/19: More hub rows open their screens, which work against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<MoreTestHostActivity> controller;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        AtomicReference<String> login = new AtomicReference<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
-            @Override public void onSuccess(LoginModel value) { login.set("ok"); }
-            @Override public void onError(String message) { login.set(message); }
-        });
-        assertTrue(waitFor(() -> login.get() != null));
-        assertEquals("ok", login.get());
+        stub = StubSession.loggedIn();
     }
 
     @After
     public void stop() {
-        if (controller != null) controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
-        return done.getAsBoolean();
+        stub.stop();
     }
 
     private static boolean firstRowSwitch(RecyclerView list, int id) {
@@ -91,7 +63,7 @@ public class MoreScreensAgainstStubTest {
     }
 
     private MoreTestHostActivity openMore() {
-        controller = Robolectric.buildActivity(MoreTestHostActivity.class).setup();
+        controller = stub.launch(MoreTestHostActivity.class);
         idle();
         return controller.get();
     }
@@ -293,7 +265,7 @@ public class MoreScreensAgainstStubTest {
     private void openMoreWith(android.os.Bundle args) {
         android.content.Intent intent = new android.content.Intent(
                 org.robolectric.RuntimeEnvironment.getApplication(), MoreTestHostActivity.class).putExtras(args);
-        controller = Robolectric.buildActivity(MoreTestHostActivity.class, intent).setup();
+        controller = stub.launch(MoreTestHostActivity.class, intent);
         idle();
     }
 

@@ -17,42 +17,28 @@ import org.robolectric.Shadows;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import account.AccountApi;
-import account.ApiClient;
 import account.PurchaseRepository;
 import app.prefs.PrefHelper;
 import app.profile.CouponRepository;
 import app.profile.PowerZoneRepository;
 import app.profile.ProfileRepository;
 import callback.ActionCallback2;
-import callback.ResultCallback;
 import callback.StringCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** Issues 18/19: the More screens' repositories against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSettingsStubTest {
-    private StubServer server;
+    private StubSession stub;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        Outcome login = new Outcome();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
-            @Override public void onSuccess(LoginModel value) { login.ok.set("ok"); }
-            @Override public void onError(String message) { login.error.set(message); }
-        });
-        login.await();
-        assertNull(login.error.get());
+        stub = StubSession.loggedIn();
     }
 
     @After
     public void stop() {
-        ApiClient.setBaseOverride(null);
-        server.stop();
+        stub.stop();
     }
 
     private static final class Outcome implements ActionCallback2, StringCallback {
@@ -63,12 +49,8 @@ public class MoreSettingsStubTest {
         @Override public void onSuccess(String message) { ok.set(message); }
         @Override public void onError(String message) { error.set(message); }
 
-        Outcome await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10_000;
-            while (ok.get() == null && error.get() == null && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-            }
+        Outcome await() {
+            StubSession.waitFor(() -> ok.get() != null || error.get() != null);
             return this;
         }
     }

@@ -2,9 +2,9 @@ package cn.peltetro.rq.page.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.waitFor;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -29,39 +28,26 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 
-import account.ApiClient;
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.viewModel.ShoesViewModel;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** J18: a pair added is listed on More → Shoes with its name, under "in use", and deleted from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyShoesScreenTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<AppCompatActivity> controller;
 
     @Before
     public void start() {
-        PrefHelper.clear();
+        stub = StubSession.start();
         PrefHelper.putInt("USER_ID", 1);
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller = stub.launch(AppCompatActivity.class);
     }
 
     @After
     public void stop() {
-        controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        stub.stop();
     }
 
     @Test
@@ -71,7 +57,7 @@ public class MyShoesScreenTest {
         fields.put("userId", 1);
         fields.put("name", "Race flats");
         vm.addShoes(fields);
-        waitUntil(() -> vm.getAddShoes().getValue() != null);
+        waitFor(() -> vm.getAddShoes().getValue() != null);
 
         // The screen in the app's nav graph (main_tab_nav), opened at myShoesFragment.
         AppCompatActivity activity = controller.get();
@@ -84,7 +70,7 @@ public class MyShoesScreenTest {
         ShadowLooper.idleMainLooper();
 
         RecyclerView list = activity.findViewById(R.id.my_shoes_recyclerView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount()); // in use, the pair, retired
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -108,9 +94,9 @@ public class MyShoesScreenTest {
         Shadows.shadowOf(items).performItemClick(index);
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> host.getNavController().getCurrentDestination().getId() == R.id.myShoesFragment);
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.myShoesFragment);
         RecyclerView after = activity.findViewById(R.id.my_shoes_recyclerView);
-        waitUntil(() -> after.getAdapter() != null && after.getAdapter().getItemCount() == 2);
+        waitFor(() -> after.getAdapter() != null && after.getAdapter().getItemCount() == 2);
         assertEquals(2, after.getAdapter().getItemCount()); // the two headers only
     }
 }

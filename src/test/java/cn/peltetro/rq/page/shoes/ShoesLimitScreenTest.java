@@ -2,10 +2,10 @@ package cn.peltetro.rq.page.shoes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static testsupport.StubSession.waitFor;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,48 +19,33 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 
-import account.ApiClient;
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.viewModel.ShoesViewModel;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** J18 gate: a non-paying user saving a pair past the limit gets the upgrade prompt with the limit. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoesLimitScreenTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<AppCompatActivity> controller;
 
     @Before
     public void start() {
-        PrefHelper.clear();
+        stub = StubSession.start();
         PrefHelper.putInt("USER_ID", 1);
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller = stub.launch(AppCompatActivity.class);
     }
 
     @After
     public void stop() {
-        controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        stub.stop();
     }
 
     @Test
@@ -72,7 +57,7 @@ public class ShoesLimitScreenTest {
             fields.put("userId", 1);
             fields.put("name", "Pair " + i);
             vm.addShoes(fields);
-            waitUntil(() -> vm.getAddShoes().getValue() != null && !vm.getAddShoes().getValue().equals(before));
+            waitFor(() -> vm.getAddShoes().getValue() != null && !vm.getAddShoes().getValue().equals(before));
         }
 
         // The add screen in the app's nav graph (main_tab_nav), as More → Shoes → "+" opens it.
@@ -89,7 +74,7 @@ public class ShoesLimitScreenTest {
 
         ((EditText) activity.findViewById(R.id.shoes_edit_name_editText)).setText("Pair 4");
         activity.findViewById(R.id.shoes_edit_save_button).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(prompt);

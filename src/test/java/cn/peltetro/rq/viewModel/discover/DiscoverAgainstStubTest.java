@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
 import androidx.arch.core.executor.testing.InstantTaskExecutorRule;
 import androidx.lifecycle.LiveData;
 
@@ -17,17 +15,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import account.AccountApi;
-import account.ApiClient;
 import app.prefs.PrefHelper;
-import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.api.model.discover.group.TopicModel;
 import cn.peltetro.rq.api.model.discover.group.forum.TopicsModel;
 import cn.peltetro.rq.api.model.discover.news.ArticleModel;
@@ -40,7 +32,7 @@ import cn.peltetro.rq.viewModel.discover.group.GroupViewModel;
 import cn.peltetro.rq.viewModel.discover.news.NewsViewModel;
 import cn.peltetro.rq.viewModel.discover.news.VideoDetailViewModel;
 import cn.peltetro.rq.viewModel.discover.rank.RankViewModel;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** Discover's view models (J28, J30, J32, J35, J36) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,44 +40,22 @@ public class DiscoverAgainstStubTest {
     // On a device Retrofit answers on the main thread; here LiveData takes values from any thread.
     @Rule public InstantTaskExecutorRule liveData = new InstantTaskExecutorRule();
 
-    private StubServer server;
+    private StubSession stub;
 
     @Before
     public void startServer() {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        stub = StubSession.start();
     }
 
     @After
     public void stopServer() {
-        ApiClient.setBaseOverride(null);
-        server.stop();
+        stub.stop();
     }
 
-    private static <T> T await(LiveData<T> data, LiveData<String> error) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (data.getValue() == null && (error == null || error.getValue() == null)
-                && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static <T> T await(LiveData<T> data, LiveData<String> error) {
+        StubSession.waitFor(() -> data.getValue() != null || (error != null && error.getValue() != null));
         if (error != null) assertNull(error.getValue());
         return data.getValue();
-    }
-
-    private void login() throws InterruptedException {
-        AtomicReference<Object> done = new AtomicReference<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
-            @Override public void onSuccess(LoginModel data) { done.set(data); }
-            @Override public void onError(String message) { done.set(message); }
-        });
-        long end = System.currentTimeMillis() + 10_000;
-        while (done.get() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(String.valueOf(done.get()), done.get() instanceof LoginModel);
     }
 
     /** J28: the feed holds the stand-in's articles (GET /v2/find-news). */
@@ -113,7 +83,7 @@ public class DiscoverAgainstStubTest {
     /** J32: join an open group (PUT /v2/user-group); a subscription group is refused. */
     @Test
     public void joinGroupThenSubscriptionGroupRefused() throws Exception {
-        login();
+        stub.logIn();
         GroupViewModel vm = new GroupViewModel();
         HashMap<String, Object> fields = new HashMap<>();
         fields.put("userId", PrefHelper.getInt("USER_ID", 0));
@@ -132,7 +102,7 @@ public class DiscoverAgainstStubTest {
     /** J35: a topic posted in a joined group shows in the topic list. */
     @Test
     public void postTopicAndSeeIt() throws Exception {
-        login();
+        stub.logIn();
         int uid = PrefHelper.getInt("USER_ID", 0);
         GroupViewModel groups = new GroupViewModel();
         HashMap<String, Object> join = new HashMap<>();
@@ -160,7 +130,7 @@ public class DiscoverAgainstStubTest {
     /** Test fixture: a registered male runner with one run of about km kilometres, sent straight to the stand-in. */
     private void runnerWithRun(String email, double km) throws Exception {
         okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
-        String base = "http://127.0.0.1:" + server.port();
+        String base = "http://127.0.0.1:" + stub.server.port();
         okhttp3.Response reg = http.newCall(new okhttp3.Request.Builder().url(base + "/v1/auth/register")
                 .post(new okhttp3.FormBody.Builder().add("email", email).add("password", "runner-pass").build())
                 .build()).execute();
@@ -188,7 +158,7 @@ public class DiscoverAgainstStubTest {
     public void leaderboardIsInRankOrder() throws Exception {
         runnerWithRun("short@stub.example", 3);
         runnerWithRun("long@stub.example", 8);
-        login();
+        stub.logIn();
         RankViewModel vm = new RankViewModel();
         vm.loadLeaderboard(false);
         LeaderboardModel board = await(vm.getLeaderboardLive(), null);

@@ -2,9 +2,10 @@ package cn.peltetro.rq.page.discover.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.idle;
+import static testsupport.StubSession.waitFor;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,41 +19,29 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import account.ApiClient;
-import app.prefs.PrefHelper;
 import cn.peltetro.rq.api.model.discover.news.VideoDetailModel;
 import cn.peltetro.rq.viewModel.discover.news.VideoDetailViewModel;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** J30: the stand-in's video 1, fetched as the app does, shown by the video detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailScreenAgainstStubTest {
     @Rule public InstantTaskExecutorRule liveData = new InstantTaskExecutorRule();
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<AppCompatActivity> controller;
 
     @Before
     public void start() {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        stub = StubSession.start();
+        controller = stub.launch(AppCompatActivity.class);
     }
 
     @After
     public void stop() {
-        controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        stub.stop();
     }
 
     @Test
@@ -60,11 +49,7 @@ public class VideoDetailScreenAgainstStubTest {
         VideoDetailViewModel vm = new VideoDetailViewModel();
         vm.setVideoId(1);
         vm.loadVideo();
-        long end = System.currentTimeMillis() + 10000;
-        while (vm.getVideoLiveData().getValue() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
+        waitFor(() -> vm.getVideoLiveData().getValue() != null);
         VideoDetailModel video = vm.getVideoLiveData().getValue();
         assertEquals("Strides how-to", video.getTitle());
 

@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -38,7 +37,6 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
-import account.ApiClient;
 import app.common2.TimeUtil;
 import app.prefs.PrefHelper;
 import cache.StartRunOverviewCache;
@@ -47,21 +45,19 @@ import cn.peltetro.rq.bean.StartRunOverviewBean;
 import cn.peltetro.rq.bean.Trkpt;
 import cn.peltetro.rq.page.activity.CountdownActivity;
 import cn.peltetro.rq.service.TimerService;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** J7: an outdoor run started from the start-run screen counts time from the timer ticks and distance from the fixes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunRecordingTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<AppCompatActivity> controller;
 
     @Before
     public void start() {
-        PrefHelper.clear();
+        stub = StubSession.start();
         PrefHelper.putInt("USER_ID", 1);
         PrefHelper.putBoolean("IS_LOGIN_3", true);
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
@@ -72,15 +68,13 @@ public class StartRunRecordingTest {
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
         StartRunRecordCache.getInstance(app).clear();
         StartRunOverviewCache.getInstance(app).clear();
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller = stub.launch(AppCompatActivity.class);
         ShadowLooper.idleMainLooper();
     }
 
     @After
     public void stop() {
-        controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
+        stub.stop();
     }
 
     private static Location fix(double lat, long time) {

@@ -3,6 +3,7 @@ package cn.peltetro.rq.page.record.start_run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -27,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -38,35 +38,24 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
-import account.ApiClient;
 import app.common2.TimeUtil;
-import app.prefs.PrefHelper;
 import cache.StartRunOverviewCache;
 import cache.StartRunRecordCache;
 import cn.peltetro.rq.bean.StartRunOverviewBean;
 import cn.peltetro.rq.bean.Trkpt;
 import cn.peltetro.rq.page.activity.CountdownActivity;
 import cn.peltetro.rq.service.TimerService;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** J7: a run recorded on the start-run screen, stopped and saved on the edit screen, is uploaded to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunUploadAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<AppCompatActivity> controller;
 
     @Before
     public void start() throws Exception {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        java.util.concurrent.atomic.AtomicReference<String> login = new java.util.concurrent.atomic.AtomicReference<>();
-        account.AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new callback.ResultCallback<cn.peltetro.rq.api.model.auth.LoginModel>() {
-            @Override public void onSuccess(cn.peltetro.rq.api.model.auth.LoginModel m) { login.set("ok"); }
-            @Override public void onError(String message) { login.set(message); }
-        });
-        waitFor(() -> login.get() != null);
-        assertEquals("ok", login.get());
+        stub = StubSession.loggedIn();
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
@@ -77,27 +66,14 @@ public class StartRunUploadAgainstStubTest {
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
         StartRunRecordCache.getInstance(app).clear();
         StartRunOverviewCache.getInstance(app).clear();
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller = stub.launch(AppCompatActivity.class);
         ShadowLooper.idleMainLooper();
     }
 
     @After
     public void stop() throws Exception {
-        controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-        Field instance = cn.peltetro.rq.database.AppDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    private static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        return done.getAsBoolean();
+        stub.stop();
+        StubSession.forgetDatabase();
     }
 
     private static Location fix(double lat, long time) {
@@ -113,16 +89,7 @@ public class StartRunUploadAgainstStubTest {
     public void stoppedRunIsSavedAndUploaded() throws Exception {
         AppCompatActivity activity = controller.get();
         // The record detail page the save goes on to is still out of the build: it comes up empty.
-        activity.getSupportFragmentManager().setFragmentFactory(new androidx.fragment.app.FragmentFactory() {
-            @Override
-            public androidx.fragment.app.Fragment instantiate(ClassLoader loader, String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (androidx.fragment.app.Fragment.InstantiationException absent) {
-                    return new androidx.fragment.app.Fragment();
-                }
-            }
-        });
+        StubSession.blankAbsentPages(activity);
         NavHostFragment host = new NavHostFragment();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();

@@ -9,12 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import account.AccountApi
-import account.ApiClient
 import app.discover.group.GroupRepository
-import app.prefs.PrefHelper
 import callback.ResultCallback
-import cn.peltetro.rq.api.model.auth.LoginModel
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import cn.peltetro.rq.page.activity.MainTabActivity
 import cn.peltetro.rq.page.discover.news.MoreNewsFragment
@@ -26,50 +22,30 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
-import stubserver.StubServer
+import testsupport.StubSession
+import testsupport.StubSession.waitFor
 
 /** J33 about, J34 edit and J29 video filter, each from the group home of the stand-in's group 1. */
 @RunWith(RobolectricTestRunner::class)
 class GroupAboutEditFilterAgainstStubTest {
-    private lateinit var server: StubServer
+    private lateinit var stub: StubSession
     private lateinit var controller: ActivityController<MainTabActivity>
     private lateinit var host: NavHostFragment
 
     @Before
     fun start() {
-        PrefHelper.clear()
-        server = StubServer.start(0)
-        ApiClient.baseOverride = "http://127.0.0.1:" + server.port()
-        var login: Any? = null
-        AccountApi.emailLogin("coach@stub.example", "coach-pass", object : ResultCallback<LoginModel> {
-            override fun onSuccess(data: LoginModel) { login = data }
-            override fun onError(message: String) { login = message }
-        })
-        assertTrue(waitFor { login != null })
-        controller = Robolectric.buildActivity(MainTabActivity::class.java).setup()
-        host = controller.get().supportFragmentManager
-            .findFragmentById(R.id.main_tab_nav_host_fragment) as NavHostFragment
+        stub = StubSession.loggedIn()
+        controller = stub.launchMain()
+        host = StubSession.navHost(controller.get())
     }
 
     @After
     fun stop() {
-        controller.close()
-        ApiClient.baseOverride = null
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            Shadows.shadowOf(Looper.getMainLooper()).idle()
-        }
-        return done()
+        stub.stop()
     }
 
     private fun find(v: View, text: String): View? {

@@ -1,15 +1,9 @@
 package cn.peltetro.rq.page.discover.group
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import account.AccountApi
-import account.ApiClient
-import app.prefs.PrefHelper
-import callback.ResultCallback
-import cn.peltetro.rq.api.model.auth.LoginModel
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import com.facebook.FacebookSdk
 import org.junit.After
@@ -17,42 +11,28 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows
 import org.robolectric.android.controller.ActivityController
-import stubserver.StubServer
+import testsupport.StubSession
+import testsupport.StubSession.waitFor
 
 /** J33: the group home, opened with a group's id as the groups list passes it, shows that group. */
 @RunWith(RobolectricTestRunner::class)
 class GroupHomeAgainstStubTest {
-    private lateinit var server: StubServer
+    private lateinit var stub: StubSession
     private lateinit var controller: ActivityController<AppCompatActivity>
 
     @Before
     fun start() {
-        PrefHelper.clear()
+        stub = StubSession.start()
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
-        server = StubServer.start(0)
-        ApiClient.baseOverride = "http://127.0.0.1:" + server.port()
-        controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller = stub.launch(AppCompatActivity::class.java)
     }
 
     @After
     fun stop() {
-        controller.close()
-        ApiClient.baseOverride = null
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            Shadows.shadowOf(Looper.getMainLooper()).idle()
-        }
-        return done()
+        stub.stop()
     }
 
     private fun shows(v: View, text: String): Boolean =
@@ -61,12 +41,7 @@ class GroupHomeAgainstStubTest {
 
     @Test
     fun groupHomeShowsTheStandInsGroup() {
-        var login: Any? = null
-        AccountApi.emailLogin("coach@stub.example", "coach-pass", object : ResultCallback<LoginModel> {
-            override fun onSuccess(data: LoginModel) { login = data }
-            override fun onError(message: String) { login = message }
-        })
-        assertTrue(waitFor { login != null })
+        stub.logIn()
 
         val page = GroupHomeFragment()
         page.arguments = android.os.Bundle().apply { putParcelable("groupModel", GroupModel(id = 1)) }

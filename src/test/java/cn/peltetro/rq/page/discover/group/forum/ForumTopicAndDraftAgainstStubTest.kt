@@ -10,12 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import account.AccountApi
-import account.ApiClient
 import app.navigation.NavActions
-import app.prefs.PrefHelper
-import callback.ResultCallback
-import cn.peltetro.rq.api.model.auth.LoginModel
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import cn.peltetro.rq.api.model.discover.group.TopicModel
 import cn.peltetro.rq.page.activity.MainTabActivity
@@ -27,50 +22,31 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
+import testsupport.StubSession
+import testsupport.StubSession.waitFor
 
 /** J35 from the forum list as the main screen opens it: a topic posted, opened and replied to; a draft saved and resumed. */
 @RunWith(RobolectricTestRunner::class)
 class ForumTopicAndDraftAgainstStubTest {
-    private lateinit var server: StubServer
+    private lateinit var stub: StubSession
     private var controller: ActivityController<MainTabActivity>? = null
     private lateinit var host: NavHostFragment
 
     @Before
     fun start() {
-        PrefHelper.clear()
-        server = StubServer.start(0)
-        ApiClient.baseOverride = "http://127.0.0.1:" + server.port()
-        var login: Any? = null
-        AccountApi.emailLogin("coach@stub.example", "coach-pass", object : ResultCallback<LoginModel> {
-            override fun onSuccess(data: LoginModel) { login = data }
-            override fun onError(message: String) { login = message }
-        })
-        assertTrue(waitFor { login != null })
-        controller = Robolectric.buildActivity(MainTabActivity::class.java).setup()
-        host = controller!!.get().supportFragmentManager.findFragmentById(R.id.main_tab_nav_host_fragment) as NavHostFragment
+        stub = StubSession.loggedIn()
+        controller = stub.launchMain()
+        host = StubSession.navHost(controller!!.get())
     }
 
     @After
     fun stop() {
-        controller?.close()
-        ApiClient.baseOverride = null
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            Shadows.shadowOf(Looper.getMainLooper()).idle()
-        }
-        return done()
+        stub.stop()
     }
 
     private fun findText(v: View, text: String): View? {

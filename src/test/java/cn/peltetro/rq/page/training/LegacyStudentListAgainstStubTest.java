@@ -27,24 +27,15 @@ import org.robolectric.Shadows;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import account.AccountApi;
-import account.ApiClient;
-import app.prefs.PrefHelper;
-import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** The legacy student list inflates through its ButterKnife binding and shows the coach's students. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyStudentListAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
 
     @Before
     public void startServerWithAStudentAndLogIn() throws Exception {
-        PrefHelper.clear();
         JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/data/seed.json"))).getAsJsonObject();
         JsonObject runner = new JsonObject();
         runner.addProperty("id", 2);
@@ -63,27 +54,16 @@ public class LegacyStudentListAgainstStubTest {
         Files.writeString(file, seed.toString(), StandardCharsets.UTF_8);
         System.setProperty("stub.data", file.toString());
         try {
-            server = StubServer.start(0);
+            stub = StubSession.start();
         } finally {
             System.clearProperty("stub.data");
         }
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        CountDownLatch done = new CountDownLatch(1);
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
-            @Override public void onSuccess(LoginModel data) { done.countDown(); }
-            @Override public void onError(String error) { }
-        });
-        for (int i = 0; i < 200 && done.getCount() > 0; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            done.await(20, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(0, done.getCount());
+        stub.logIn();
     }
 
     @After
     public void stopServer() {
-        ApiClient.setBaseOverride(null);
-        server.stop();
+        stub.stop();
     }
 
     @Test

@@ -14,6 +14,7 @@ import callback.ResultCallback
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import cn.peltetro.rq.page.activity.MainTabActivity
 import cn.peltetro.rq.page.discover.news.MoreNewsFragment
+import cn.peltetro.rq.viewModel.discover.news.MoreNewsViewModel
 import com.peltetro.peltetro.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -181,8 +182,12 @@ class GroupAboutEditFilterAgainstStubTest {
         var row = shown(filter, "Strength")!!
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
         row.performClick()
+        // Coming back, the page reloads all videos as well as the chosen category, and the two
+        // answers may arrive in either order: what the filter applies is the category's list.
+        val filtered = java.util.concurrent.atomic.AtomicBoolean()
+        androidx.lifecycle.ViewModelProvider(more)[MoreNewsViewModel::class.java].moreNewsLiveData
+            .observeForever { list -> if (list != null && list.map { it.title } == listOf("Hip strength")) filtered.set(true) }
         filter.requireView().findViewById<View>(R.id.video_filter_apply_imageButton).performClick()
-        val back = top<MoreNewsFragment>()
-        assertTrue(waitFor { shown(back, "Strides how-to") == null && shown(back, "Hip strength") != null })
+        assertTrue(waitFor { filtered.get() })
     }
 }

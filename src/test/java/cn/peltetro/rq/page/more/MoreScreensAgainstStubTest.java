@@ -383,7 +383,10 @@ public class MoreScreensAgainstStubTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        // the switch is rebound once the fetched profile reaches the screen
+        // the screen drops switch changes until its own profile fetch has come back
+        java.lang.reflect.Field enabled = current().getClass().getDeclaredField("autoSpeedEnabled");
+        enabled.setAccessible(true);
+        assertTrue(waitFor(() -> { try { return enabled.getBoolean(current()); } catch (IllegalAccessException e) { throw new AssertionError(e); } }));
         assertTrue(waitFor(() -> firstRowSwitch(list, R.id.pace_zone_switch) == before));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pace_zone_switch).performClick();
         assertTrue(waitFor(() -> PrefHelper.getBoolean("IS_AUTO_PACE", before) != before));

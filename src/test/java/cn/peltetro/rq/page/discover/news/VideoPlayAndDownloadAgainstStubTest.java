@@ -2,6 +2,8 @@ package cn.peltetro.rq.page.discover.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.idle;
+import static testsupport.StubSession.waitFor;
 
 import android.app.AlertDialog;
 import android.app.DownloadManager;
@@ -9,7 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -40,14 +40,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import account.AccountApi;
-import account.ApiClient;
 import app.navigation.NavActions;
 import app.prefs.PrefHelper;
-import callback.ResultCallback;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.api.model.discover.news.NewsHorizontalModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.page.activity.YoutubeActivity;
@@ -55,29 +50,20 @@ import cn.peltetro.rq.page.activity.discover.news.VideoDetailPlayActivity;
 import cn.peltetro.rq.page.more.DownloadedVideosFragment;
 import cn.peltetro.rq.page.more.MoreFragment;
 import cn.peltetro.rq.viewModel.more.UserViewModel;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** J30: a video opened from the News page is played (YouTube or hosted) and downloaded, then listed offline. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayAndDownloadAgainstStubTest {
-    private StubServer server;
+    private StubSession session;
     private ActivityController<MainTabActivity> controller;
     private NavHostFragment host;
 
     @Before
-    public void start() throws Exception {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        AtomicReference<Object> done = new AtomicReference<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
-            @Override public void onSuccess(LoginModel data) { done.set(data); }
-            @Override public void onError(String error) { done.set(error); }
-        });
-        assertTrue(waitFor(() -> done.get() != null));
-        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
-        host = (NavHostFragment) controller.get().getSupportFragmentManager()
-                .findFragmentById(R.id.main_tab_nav_host_fragment);
+    public void start() {
+        session = StubSession.loggedIn();
+        controller = session.launchMain();
+        host = StubSession.navHost(controller.get());
         // The Me tab has read the user (/v2/my sets IS_VIP from it) before a test makes the user a member.
         TextView name = controller.get().findViewById(R.id.me_name_textView);
         assertTrue(waitFor(() -> "Coach Lin".contentEquals(name.getText())));
@@ -85,18 +71,7 @@ public class VideoPlayAndDownloadAgainstStubTest {
 
     @After
     public void stop() {
-        if (controller != null) controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        return done.getAsBoolean();
+        session.stop();
     }
 
     private static View findText(View v, String text) {
@@ -142,7 +117,7 @@ public class VideoPlayAndDownloadAgainstStubTest {
         item.setId(videoId);
         item.setAuthority(authority);
         news.get().onHorizontalItemClick(item);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The detail page once the video is loaded; its play button is in the first row. */
@@ -166,9 +141,8 @@ public class VideoPlayAndDownloadAgainstStubTest {
         inDetail(detail(), R.id.video_detail_play_imageButton).performClick();
         Intent started = Shadows.shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(YoutubeActivity.class.getName(), started.getComponent().getClassName());
-        try (ActivityController<YoutubeActivity> yt = Robolectric.buildActivity(YoutubeActivity.class, started).setup()) {
-            assertEquals("M7lc1UVf-VE", yt.get().getArgs().getYoutubeId());
-        }
+        assertEquals("M7lc1UVf-VE", started.getStringExtra("youtubeId"));
+        assertEquals("M7lc1UVf-VE", session.launch(YoutubeActivity.class, started).get().getArgs().getYoutubeId());
     }
 
     @Test
@@ -182,9 +156,9 @@ public class VideoPlayAndDownloadAgainstStubTest {
         inDetail(detail(), R.id.video_detail_play_imageButton).performClick();
         Intent started = Shadows.shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(VideoDetailPlayActivity.class.getName(), started.getComponent().getClassName());
-        String url = "http://127.0.0.1:" + server.port() + "/files/video-4.mp4";
+        String url = "http://127.0.0.1:" + session.server.port() + "/files/video-4.mp4";
         assertEquals(url, started.getStringExtra("url"));
-        Robolectric.buildActivity(VideoDetailPlayActivity.class, started).setup().close();
+        session.launch(VideoDetailPlayActivity.class, started);
     }
 
     @Test
@@ -195,11 +169,11 @@ public class VideoPlayAndDownloadAgainstStubTest {
         ImageView cover = (ImageView) inDetail(page, R.id.video_detail_imageView);
         assertTrue(waitFor(() -> cover.getDrawable() instanceof BitmapDrawable));
         inDetail(page, R.id.video_detail_menu_download_button).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(page.getString(R.string.download_video_title), Shadows.shadowOf(confirm).getTitle().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         // The download system's part: fetch the file to the request's destination, report it done, broadcast.
         DownloadManager dm = (DownloadManager) controller.get().getSystemService(Context.DOWNLOAD_SERVICE);
@@ -208,7 +182,7 @@ public class VideoPlayAndDownloadAgainstStubTest {
         long id = 0;
         while (sdm.getRequest(id) == null) id++;
         ShadowDownloadManager.ShadowRequest request = Shadows.shadowOf(sdm.getRequest(id));
-        assertEquals("http://127.0.0.1:" + server.port() + "/files/video-4.mp4", request.getUri().toString());
+        assertEquals("http://127.0.0.1:" + session.server.port() + "/files/video-4.mp4", request.getUri().toString());
         File file = new File(request.getDestination().getPath());
         try (InputStream in = new URL(request.getUri().toString()).openStream()) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -241,7 +215,7 @@ public class VideoPlayAndDownloadAgainstStubTest {
         RecyclerView savedRows = saved.requireView().findViewById(R.id.video_detail_recyclerView);
         assertTrue(waitFor(() -> shown(savedRows, saved.getString(R.string.downloaded)) != null));
         inDetail(saved, R.id.video_detail_menu_download_button).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertTrue(waitFor(() -> shown(savedRows, saved.getString(R.string.download)) != null));
         controller.get().getOnBackPressedDispatcher().onBackPressed();

@@ -418,6 +418,16 @@ final class Social {
             synchronized (db) { db.files.putIfAbsent(name, COVER_PNG); }
             o.addProperty("img_url", base + name);
         }
+        // The author's avatar, a default one where the user has none: the app keeps a downloaded
+        // video's author (and shows the offline player row) only once the avatar has loaded.
+        if (o.has("author") && o.get("author").isJsonObject()) {
+            JsonObject au = o.getAsJsonObject("author");
+            if (Api.str(au, "photo_url") == null) {
+                String name = "avatar-" + Api.str(o, "author_user_id") + ".png";
+                synchronized (db) { db.files.putIfAbsent(name, COVER_PNG); }
+                au.addProperty("photo_url", base + name);
+            }
+        }
         String ref = Api.str(o, "ref_data");
         if (Api.dbl(o, "ref_type", 0) == 1 && ref != null && !ref.startsWith("http")) {
             byte[] video = ("stand-in video file " + ref + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);

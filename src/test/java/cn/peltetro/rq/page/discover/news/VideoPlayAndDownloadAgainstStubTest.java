@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -39,10 +40,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.navigation.NavActions;
 import app.prefs.PrefHelper;
+import cn.peltetro.rq.database.AsyncDatabaseAccess;
 import cn.peltetro.rq.api.model.discover.news.NewsHorizontalModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.page.activity.YoutubeActivity;
@@ -96,6 +99,12 @@ public class VideoPlayAndDownloadAgainstStubTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return findText(list, text);
+    }
+
+    private static boolean authorSaved() {
+        CompletableFuture<Object> author = new CompletableFuture<>();
+        AsyncDatabaseAccess.INSTANCE.queryAuthorByIdAsync(1, author::complete);
+        return author.join() != null;
     }
 
     private Fragment top() {
@@ -195,6 +204,9 @@ public class VideoPlayAndDownloadAgainstStubTest {
         RecyclerView rows = page.requireView().findViewById(R.id.video_detail_recyclerView);
         assertTrue(waitFor(() -> shown(rows, page.getString(R.string.downloaded)) != null));
 
+        // The author is kept with the video once its avatar has loaded.
+        assertTrue(waitFor(VideoPlayAndDownloadAgainstStubTest::authorSaved));
+
         // More (the Me tab's More button) -> Downloaded videos.
         host.getNavController().navigate(NavActions.ActionFactory.moreAction(false, null, false));
         assertTrue(waitFor(() -> top() instanceof MoreFragment && top().getView() != null));
@@ -207,13 +219,17 @@ public class VideoPlayAndDownloadAgainstStubTest {
         RecyclerView list = top().requireView().findViewById(R.id.downloaded_videos_recyclerView);
         assertTrue(waitFor(() -> shown(list, "Threshold session") != null));
 
-        // The saved video opens its detail, which offers to delete it; back in the list it is gone.
+        // The saved video opens its detail, which plays the local file and offers to delete it.
         View row = shown(list, "Threshold session");
         while (row.getParent() != list) row = (View) row.getParent();
         row.performClick();
         VideoDetailFragment saved = detail();
         RecyclerView savedRows = saved.requireView().findViewById(R.id.video_detail_recyclerView);
         assertTrue(waitFor(() -> shown(savedRows, saved.getString(R.string.downloaded)) != null));
+        inDetail(saved, R.id.video_detail_play_imageButton).performClick();
+        Intent local = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Uri.fromFile(file).toString(), local.getStringExtra("uri"));
+        session.launch(VideoDetailPlayActivity.class, local);
         inDetail(saved, R.id.video_detail_menu_download_button).performClick();
         idle();
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

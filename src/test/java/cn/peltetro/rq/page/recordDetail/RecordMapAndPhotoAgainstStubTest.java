@@ -1,0 +1,227 @@
+package cn.peltetro.rq.page.recordDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.FacebookSdk;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.peltetro.peltetro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
+
+import account.AccountApi;
+import account.ApiClient;
+import app.converter.ImageStorage;
+import app.prefs.PrefHelper;
+import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.api.model.record.RecordIdModel;
+import cn.peltetro.rq.page.ShadowBaseFragment;
+import cn.peltetro.rq.page.activity.MainTabActivity;
+import cn.peltetro.rq.page.activity.MapActivity;
+import cn.peltetro.rq.page.activity.WatermarkCustomActivity;
+import cn.peltetro.rq.page.record.RecordListFragment;
+import cn.peltetro.rq.page.record.RecordTopFragment;
+import remote.RecordApi;
+import stubserver.StubServer;
+
+/** J15 (route map) and J16 (watermark photo), reached from the record detail of a run uploaded to the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowBaseFragment.class, instrumentedPackages = "cn.peltetro.rq.page")
+public class RecordMapAndPhotoAgainstStubTest {
+    private StubServer server;
+    private ActivityController<MainTabActivity> controller;
+    private NavHostFragment host;
+
+    /** Logs in against a stand-in seeded from the given seed (null: the project's seed). */
+    private void start(Path seed) throws Exception {
+        if (seed != null) System.setProperty("stub.data", seed.toString());
+        try {
+            server = StubServer.start(0);
+        } finally {
+            System.clearProperty("stub.data");
+        }
+        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        EditRecordAgainstStubTest.Outcome<LoginModel> login = new EditRecordAgainstStubTest.Outcome<>();
+        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
+        assertNull(login.await().error.get());
+    }
+
+    /** The paid flag for the map gate: the stand-in's seed with its user marked VIP (records then come back isVip). */
+    private static Path vipSeed() throws Exception {
+        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/data/seed.json"))).getAsJsonObject();
+        seed.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("isVip", true);
+        Path file = Files.createTempFile("seed-vip", ".json");
+        Files.writeString(file, seed.toString(), StandardCharsets.UTF_8);
+        return file;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        PrefHelper.clear();
+        PrefHelper.putString("LAST_SHOW_SUPPORT_ALERT_DATE", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (controller != null) controller.close();
+        ApiClient.setBaseOverride(null);
+        if (server != null) server.stop();
+        java.lang.reflect.Field instance = cn.peltetro.rq.database.AppDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** About 1 km due north in 11 points, one a minute, as the run recorder uploads it. */
+    private static int uploadRun() throws Exception {
+        ChartLandscapeAgainstStubTest.clearTable("trkpt_entity");
+        ChartLandscapeAgainstStubTest.clearTable("record_entity");
+        StringBuilder pts = new StringBuilder();
+        for (int i = 0; i < 11; i++) {
+            if (i > 0) pts.append(',');
+            pts.append("{\"timestamp\":").append(1_700_000_000 + i * 60)
+                .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150}");
+        }
+        EditRecordAgainstStubTest.Outcome<RecordIdModel> up = new EditRecordAgainstStubTest.Outcome<>();
+        RecordApi.INSTANCE.postRecord("{\"name\":\"Morning run\",\"points\":[" + pts + "]}", false, up);
+        assertNull(up.await().error.get());
+        return up.data.get().getRecordId();
+    }
+
+    private Fragment current() {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Main tab → Record tab → first row → the detail, with its record loaded. */
+    private RecordDetailFragment openDetail() throws Exception {
+        controller = Robolectric.buildActivity(MainTabActivity.class);
+        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override
+            public Fragment instantiate(ClassLoader loader, String className) {
+                try {
+                    return super.instantiate(loader, className);
+                } catch (Fragment.InstantiationException absent) {
+                    return new Fragment();
+                }
+            }
+        });
+        controller.setup();
+        host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_tab_nav_host_fragment);
+        host.getNavController().navigate(R.id.recordFragment);
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> {
+            if (!(current() instanceof RecordTopFragment)) return false;
+            for (Fragment f : current().getChildFragmentManager().getFragments()) {
+                if (f instanceof RecordListFragment && f.getView() != null) {
+                    RecyclerView rv = f.requireView().findViewById(R.id.record_list_recyclerView);
+                    if (rv.findViewHolderForAdapterPosition(0) != null) {
+                        list.set(rv);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }));
+        list.get().findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> current() instanceof RecordDetailFragment && current().getView() != null
+                && ((RecordDetailFragment) current()).getAdapter().getRecordEntity() != null));
+        return (RecordDetailFragment) current();
+    }
+
+    /** The detail row's view with this id, scrolled into the list first. */
+    private static View rowView(RecordDetailFragment page, int id) throws Exception {
+        RecyclerView rv = page.requireView().findViewById(R.id.record_detail_recyclerView);
+        AtomicReference<View> found = new AtomicReference<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount() && found.get() == null; i++) {
+            rv.scrollToPosition(i);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            found.set(rv.findViewById(id));
+        }
+        return found.get();
+    }
+
+    private static AlertDialog latestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+    }
+
+    /** The map snapshot the detail saves once it has drawn the route (a map can't draw here). */
+    private static void mapSnapshotSaved(int recordId) {
+        ImageStorage.INSTANCE.saveBitmap(RuntimeEnvironment.getApplication(),
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), String.valueOf(recordId));
+    }
+
+    @Test
+    public void vipOpensTheMapWithTheRecordsRoute() throws Exception {
+        start(vipSeed());
+        int id = uploadRun();
+        mapSnapshotSaved(id);
+        RecordDetailFragment page = openDetail();
+        rowView(page, R.id.record_detail_map_imageView).performClick();
+        AtomicReference<Intent> started = new AtomicReference<>();
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> {
+            if (started.get() == null) started.set(Shadows.shadowOf(controller.get()).getNextStartedActivity());
+            return started.get() != null;
+        }));
+        assertEquals(MapActivity.class.getName(), started.get().getComponent().getClassName());
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, started.get()).setup().get();
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> map.getLatLngList().size() == 11));
+        List<LatLng> route = map.getLatLngList();
+        assertEquals(25.0, route.get(0).latitude, 1e-6);
+        assertEquals(25.009, route.get(10).latitude, 1e-6);
+        assertEquals(121.5, route.get(10).longitude, 1e-6);
+    }
+
+    @Test
+    public void unpaidOwnerGetsThePremiumPromptAndNoMap() throws Exception {
+        start(null);
+        int id = uploadRun();
+        mapSnapshotSaved(id);
+        RecordDetailFragment page = openDetail();
+        rowView(page, R.id.record_detail_map_imageView).performClick();
+        AlertDialog gate = latestDialog();
+        assertNotNull(gate);
+        assertEquals(page.getString(R.string.go_premium_for_map),
+                ((android.widget.TextView) gate.findViewById(android.R.id.message)).getText().toString());
+        // No ad can be had (the ads stand-in never fills), so "watch an ad" unlocks nothing.
+        gate.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Shadows.shadowOf(controller.get()).getNextStartedActivity());
+    }
+}

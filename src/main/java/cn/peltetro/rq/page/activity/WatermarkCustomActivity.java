@@ -748,7 +748,7 @@ public class WatermarkCustomActivity extends BaseActivity implements View.OnClic
     @Override
     public void initPaths() {
         super.initPaths();
-        currentPhotoPath = ImageSaver.createPhotoPath(this);
+        currentPhotoPath = PathUtils.createPhotoPath();
     }
 
 }

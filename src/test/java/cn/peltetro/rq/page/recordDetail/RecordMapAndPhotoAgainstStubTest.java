@@ -1,6 +1,7 @@
 package cn.peltetro.rq.page.recordDetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +97,8 @@ public class RecordMapAndPhotoAgainstStubTest {
         PrefHelper.clear();
         PrefHelper.putString("LAST_SHOW_SUPPORT_ALERT_DATE", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        // The device has shared storage (the editor's photo paths and the crop's output are there).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     @After
@@ -223,5 +226,68 @@ public class RecordMapAndPhotoAgainstStubTest {
         gate.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertNull(Shadows.shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    private static Intent startedForResult(org.robolectric.shadows.ShadowActivity shadow, String action) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult i; (i = shadow.getNextStartedActivityForResult()) != null; ) {
+            if (action.equals(i.intent.getAction())) return i.intent;
+        }
+        return null;
+    }
+
+    /** Detail → long-press the photo → "Edit watermark". */
+    private WatermarkCustomActivity openWatermarkEditor() throws Exception {
+        RecordDetailFragment page = openDetail();
+        rowView(page, R.id.record_detail_photo_imageView).performLongClick();
+        latestDialog().getListView().performItemClick(null, 1, 1);
+        Intent editor = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WatermarkCustomActivity.class.getName(), editor.getComponent().getClassName());
+        return Robolectric.buildActivity(WatermarkCustomActivity.class, editor).setup().visible().get();
+    }
+
+    @Test
+    public void watermarkFromThePhotoRowIsBuiltAndUploadedAsTheRecordPhoto() throws Exception {
+        start(null);
+        int id = uploadRun();
+        WatermarkCustomActivity activity = openWatermarkEditor();
+        // The record's figures: 1.00 km in 10:00.
+        assertEquals("1.00", ((android.widget.TextView) activity.findViewById(R.id.tv_custom_watermark_bottom_left)).getText().toString());
+
+        // Photo → gallery: the picked image goes to the crop, whose output becomes the background.
+        activity.findViewById(R.id.iv_custom_watermark_photo).performClick();
+        latestDialog().getListView().performItemClick(null, 1, 1);
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(activity);
+        Intent pick = startedForResult(shadow, Intent.ACTION_GET_CONTENT);
+        java.io.File photo = new java.io.File(activity.getCacheDir(), "picked.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadow.receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        Intent crop = startedForResult(shadow, "com.android.camera.action.CROP");
+        assertEquals(4, crop.getIntExtra("aspectX", 0));
+        assertEquals(3, crop.getIntExtra("aspectY", 0));
+        shadow.receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+
+        // Confirm: the 400:300 frame is captured and uploaded as the record's photo.
+        activity.findViewById(R.id.tv_setting_header_view_sub_title).performClick();
+        assertTrue(EditRecordAgainstStubTest.waitFor(activity::isFinishing));
+        String url = EditRecordAgainstStubTest.fetch(id).getRecordPhotoUrl();
+        assertNotNull(url);
+        java.awt.image.BufferedImage uploaded = javax.imageio.ImageIO.read(new java.net.URL(url));
+        assertEquals(uploaded.getWidth() * 300, uploaded.getHeight() * 400);
+    }
+
+    @Test
+    public void refusedUploadShowsTheServersMessageAndKeepsTheEditorOpen() throws Exception {
+        start(null);
+        int id = uploadRun();
+        WatermarkCustomActivity activity = openWatermarkEditor();
+        // The record was deleted elsewhere before the watermark is confirmed.
+        EditRecordAgainstStubTest.Outcome<Object> gone = new EditRecordAgainstStubTest.Outcome<>();
+        RecordApi.INSTANCE.deleteRecord(id, gone);
+        assertNull(gone.await().error.get());
+        activity.findViewById(R.id.tv_setting_header_view_sub_title).performClick();
+        assertTrue(EditRecordAgainstStubTest.waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("record not found")));
+        assertFalse(activity.isFinishing());
     }
 }

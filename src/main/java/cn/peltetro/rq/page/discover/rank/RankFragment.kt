@@ -14,6 +14,7 @@ import app.ext.showLoginDialog
 import app.prefs.PrefHelper
 import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.page.discover.DiscoverFragmentDirections
+import cn.peltetro.rq.page.discover.DiscoverTopFragment
 import cn.peltetro.rq.viewModel.discover.rank.RankViewModel
 import com.peltetro.peltetro.R
 import rank.LeaderboardAdapter
@@ -66,7 +67,16 @@ class RankFragment : BaseFragment(), LeaderboardAdapter.OnRankListener {
         rankViewModel.moreLeaderboard.observe(viewLifecycleOwner) { model ->
             adapter?.appendRanks(model)
         }
-        rankViewModel.loadLeaderboard()
+        // Joined: the board is asked for again, now with this runner on it.
+        rankViewModel.editedUserLiveData.observe(viewLifecycleOwner) {
+            rankViewModel.reset()
+            b.root.post { rankViewModel.loadLeaderboard() }
+        }
+        // The board chosen in RankFilterFragment comes back as the Discover page's rankId argument.
+        val rankId = (parentFragment as? DiscoverTopFragment)?.navArgs?.rankId ?: 0
+        if (rankId != 0) rankViewModel.setLimit(rankId)
+        // setLimit posts its value: the first load waits for it on the main queue.
+        b.root.post { rankViewModel.loadLeaderboard() }
     }
 
     override fun onDestroyView() {
@@ -77,12 +87,16 @@ class RankFragment : BaseFragment(), LeaderboardAdapter.OnRankListener {
 
     private val isLogin: Boolean get() = PrefHelper.getBoolean("IS_LOGIN_3", false)
 
+    // The rows call these under other names than their own: the join row's button calls
+    // onSetSexClicked, the upgrade row's onJoinClicked, the set-sex row's onUpgradeClicked, the
+    // type row's info button onSexClicked, the header's info button onTypeClicked, the not-on-rank
+    // row's info button onMyRankClicked, and the sex buttons onUserClicked(position).
     override fun onTypeClicked() {
         val model = adapter?.leaderboard ?: return
         findNavController().navigateIfActionExists(DiscoverFragmentDirections.toRankFilterAction(model))
     }
 
-    override fun onJoinClicked() {
+    override fun onSetSexClicked() {
         if (!isLogin) {
             showLoginDialog()
             return
@@ -90,7 +104,7 @@ class RankFragment : BaseFragment(), LeaderboardAdapter.OnRankListener {
         rankViewModel.joinRank()
     }
 
-    override fun onUpgradeClicked() {
+    override fun onJoinClicked() {
         findNavController().navigateIfActionExists(DiscoverFragmentDirections.toUpgradeIntroAction())
     }
 
@@ -102,7 +116,7 @@ class RankFragment : BaseFragment(), LeaderboardAdapter.OnRankListener {
         }
     }
 
-    override fun onSetSexClicked() {
+    override fun onUpgradeClicked() {
         if (!isLogin) showLoginDialog()
     }
 

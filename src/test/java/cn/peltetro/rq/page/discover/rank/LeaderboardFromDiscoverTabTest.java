@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.waitFor;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -21,52 +20,32 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import account.AccountApi;
-import account.ApiClient;
 import app.prefs.PrefHelper;
 import app.profile.UserRepository;
-import callback.ResultCallback;
 import cn.peltetro.rq.api.model.AccountModel;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.page.discover.DiscoverTopFragment;
-import stubserver.StubServer;
+import testsupport.StubSession;
 
 /** J36 from the Discover tab: the Leaderboards page, its filter, and the join prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardFromDiscoverTabTest {
-    private StubServer server;
+    private StubSession session;
     private ActivityController<MainTabActivity> controller;
 
     @Before
     public void start() {
-        PrefHelper.clear();
-        server = StubServer.start(0);
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
+        session = StubSession.start();
     }
 
     @After
     public void stop() {
-        if (controller != null) controller.close();
-        ApiClient.setBaseOverride(null);
-        server.stop();
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        return done.getAsBoolean();
+        session.stop();
     }
 
     private static View find(View v, String text) {
@@ -90,28 +69,13 @@ public class LeaderboardFromDiscoverTabTest {
         return find(root, text);
     }
 
-    private void login() throws Exception {
-        AtomicReference<Object> done = new AtomicReference<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", new ResultCallback<LoginModel>() {
-            @Override public void onSuccess(LoginModel data) { done.set(data); }
-            @Override public void onError(String message) { done.set(message); }
-        });
-        assertTrue(waitFor(() -> done.get() != null));
-        assertTrue(String.valueOf(done.get()), done.get() instanceof LoginModel);
-    }
-
-    private NavHostFragment host() {
-        return (NavHostFragment) controller.get().getSupportFragmentManager()
-                .findFragmentById(R.id.main_tab_nav_host_fragment);
-    }
-
     private Fragment top() {
-        return host().getChildFragmentManager().getPrimaryNavigationFragment();
+        return StubSession.navHost(controller.get()).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Launches the main screen, taps Discover and opens its Leaderboards page (the third tab). */
     private RankFragment openLeaderboards() throws Exception {
-        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        controller = session.launchMain();
         BottomNavigationView bar = controller.get().findViewById(R.id.main_tab_bottomNavigationView);
         bar.setSelectedItemId(R.id.discoverFragment);
         assertTrue(waitFor(() -> top() instanceof DiscoverTopFragment && top().getView() != null));
@@ -142,9 +106,9 @@ public class LeaderboardFromDiscoverTabTest {
     /** The page lists the stand-in's runners farthest first; the filter brings back the board chosen. */
     @Test
     public void leaderboardListsRunnersAndFilterSwitchesBoard() throws Exception {
-        StandInRunners.withRun(server, "long@stub.example", 8);
-        StandInRunners.withRun(server, "short@stub.example", 3);
-        login();
+        StandInRunners.withRun(session.server, "long@stub.example", 8);
+        StandInRunners.withRun(session.server, "short@stub.example", 3);
+        session.logIn();
         RankFragment page = openLeaderboards();
         assertTrue(waitFor(() -> shown(page, "long") != null && shown(page, "short") != null));
         assertEquals("1", rankOf(shown(page, "long")));
@@ -165,13 +129,10 @@ public class LeaderboardFromDiscoverTabTest {
     /** A runner who left the ranking is offered to join; joining puts them back on the board. */
     @Test
     public void runnerOutOfTheRankingIsOfferedToJoin() throws Exception {
-        login();
-        AtomicReference<Object> left = new AtomicReference<>();
-        UserRepository.INSTANCE.updateRank(0, new ResultCallback<AccountModel>() {
-            @Override public void onSuccess(AccountModel data) { left.set(data); }
-            @Override public void onError(String message) { left.set(message); }
-        });
-        assertTrue(waitFor(() -> left.get() != null));
+        session.logIn();
+        StubSession.Outcome<AccountModel> left = new StubSession.Outcome<>();
+        UserRepository.INSTANCE.updateRank(0, left);
+        assertNotNull(left.await().data.get());
         RankFragment page = openLeaderboards();
         assertTrue(waitFor(() -> joinButton(page) != null));
 

@@ -427,7 +427,7 @@ final class Social {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject u : db.table("users")) {
             if (!u.has("is_ranking") || u.get("is_ranking").getAsInt() != 1) continue;
-            if (gender != 0 && Api.dbl(u.getAsJsonObject("profile"), "sex", 0) != gender) continue;
+            if (gender != 0 && sexId(u) != gender) continue;
             double v = 0;
             for (JsonObject x : rec.between(id(u), since, LocalDate.now(ZoneOffset.UTC).plusDays(1))) {
                 if (metric.equals("distance")) v += x.get("distance").getAsInt() / 1000.0;
@@ -470,7 +470,9 @@ final class Social {
         o.add("thisLeaderboard", info);
         o.add("ranking", ranking);
         JsonObject my = new JsonObject();
-        my.addProperty("genderId", gender);
+        // the viewer's own sex (1 men, 2 women), none while it is unset
+        int sex = me == null ? 0 : sexId(me);
+        if (sex != 0) my.addProperty("genderId", sex); else my.add("genderId", JsonNull.INSTANCE);
         my.addProperty("isRanking", me != null && me.get("is_ranking").getAsInt() == 1);
         my.addProperty("isVip", me != null && me.get("isVip").getAsBoolean());
         my.add("noRankingStr", mine == null ? db.settings.get("noRankingText") : JsonNull.INSTANCE);
@@ -478,6 +480,14 @@ final class Social {
         my.add("rankingLog", mine == null ? JsonNull.INSTANCE : mine);
         o.add("myRankData", my);
         return o;
+    }
+
+    /** A runner's sex as the leaderboard's genderId: 1 men, 2 women, 0 unset (the app sends "M"/"F"). */
+    static int sexId(JsonObject u) {
+        String sex = Api.str(u.getAsJsonObject("profile"), "sex");
+        if ("M".equals(sex)) return 1;
+        if ("F".equals(sex)) return 2;
+        return (int) Api.dbl(u.getAsJsonObject("profile"), "sex", 0);
     }
 
     // ---- groups ----

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RankBinding
 import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import app.ext.showLoginDialog
 import app.prefs.PrefHelper
 import cn.peltetro.rq.page.BaseFragment
@@ -62,6 +63,8 @@ class RankFragment : BaseFragment(), LeaderboardAdapter.OnRankListener {
         }
         rankViewModel.leaderboardLive.observe(viewLifecycleOwner) { model ->
             binding?.refreshLayout?.isRefreshing = false
+            // The runner's own row shows on the board of the sex asked for (genderId is sent as the page).
+            adapter?.genderFilter = rankViewModel.pageLiveData.value
             adapter?.setLeaderboard(model)
         }
         rankViewModel.moreLeaderboard.observe(viewLifecycleOwner) { model ->
@@ -109,11 +112,8 @@ class RankFragment : BaseFragment(), LeaderboardAdapter.OnRankListener {
     }
 
     override fun onSexClicked() {
-        adapter?.let {
-            it.genderFilter = if (it.genderFilter == null) it.leaderboard?.myRankData?.genderId?.toInt() else null
-            it.rebuildRows()
-            it.notifyDataSetChanged()
-        }
+        val info = adapter?.leaderboard?.rankInfoModel ?: return
+        showInfoDialog(info.name, listOfNotNull(info.description, info.joinRequirements).joinToString("\n\n"))
     }
 
     override fun onUpgradeClicked() {
@@ -124,6 +124,13 @@ class RankFragment : BaseFragment(), LeaderboardAdapter.OnRankListener {
         binding?.recyclerView?.scrollToPosition(rankViewModel.rankPositionLiveData.value ?: 0)
     }
 
+    /** The sex buttons: 0 is the runner's own sex, 1 the other; the board asked for is genderId 1 men, 2 women. */
     override fun onUserClicked(id: Int) {
+        val own = if (PrefHelper.getString("USER_SEX", "M") == "F") 2 else 1
+        val gender = if (id == 0) own else 3 - own
+        adapter?.genderFilter = gender
+        rankViewModel.setPage(gender)
+        rankViewModel.reset()
+        binding?.root?.post { rankViewModel.loadLeaderboard() }
     }
 }

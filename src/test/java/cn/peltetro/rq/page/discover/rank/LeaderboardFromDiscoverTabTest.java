@@ -126,6 +126,17 @@ public class LeaderboardFromDiscoverTabTest {
         assertNull(shown(board, "Monthly distance"));
     }
 
+    /** The sex buttons ask for the other board: the men's runner leaves the list shown. */
+    @Test
+    public void sexButtonsSwitchTheBoard() throws Exception {
+        StandInRunners.withRun(session.server, "long@stub.example", 8);
+        session.logIn();
+        RankFragment page = openLeaderboards();
+        assertTrue(waitFor(() -> shown(page, "long") != null));
+        shown(page, "Female").performClick();
+        assertTrue(waitFor(() -> shown(page, "long") == null));
+    }
+
     /** A runner who left the ranking is offered to join; joining puts them back on the board. */
     @Test
     public void runnerOutOfTheRankingIsOfferedToJoin() throws Exception {

@@ -26,7 +26,7 @@ final class StandInRunners {
         JsonObject data = JsonParser.parseString(reg.body().string()).getAsJsonObject().getAsJsonObject("data");
         String uid = data.get("userId").getAsString(), token = data.get("token").getAsString();
         http.newCall(new Request.Builder().url(base + "/v1/profile")
-                .post(new FormBody.Builder().add("userId", uid).add("token", token).add("sex", "1").build()).build()).execute().close();
+                .post(new FormBody.Builder().add("userId", uid).add("token", token).add("sex", "M").build()).build()).execute().close();
         double dLat = km / 111.2;
         String run = "{\"name\":\"run\",\"points\":[{\"sec\":0,\"lat\":25.0,\"lng\":121.5},"
                 + "{\"sec\":1800,\"lat\":" + (25.0 + dLat) + ",\"lng\":121.5}]}";

@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RankBinding
 import app.ext.navigateIfActionExists
+import app.ext.showInfoDialog
 import app.ext.showLoginDialog
 import app.prefs.PrefHelper
 import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.page.discover.DiscoverFragmentDirections
+import cn.peltetro.rq.page.discover.DiscoverTopFragment
 import cn.peltetro.rq.viewModel.discover.rank.RankViewModel
 import com.peltetro.peltetro.R
 import rank.LeaderboardAdapter
@@ -61,12 +63,23 @@ class RankFragment : BaseFragment(), LeaderboardAdapter.OnRankListener {
         }
         rankViewModel.leaderboardLive.observe(viewLifecycleOwner) { model ->
             binding?.refreshLayout?.isRefreshing = false
+            // The runner's own row shows on the board of the sex asked for (genderId is sent as the page).
+            adapter?.genderFilter = rankViewModel.pageLiveData.value
             adapter?.setLeaderboard(model)
         }
         rankViewModel.moreLeaderboard.observe(viewLifecycleOwner) { model ->
             adapter?.appendRanks(model)
         }
-        rankViewModel.loadLeaderboard()
+        // Joined: the board is asked for again, now with this runner on it.
+        rankViewModel.editedUserLiveData.observe(viewLifecycleOwner) {
+            rankViewModel.reset()
+            b.root.post { rankViewModel.loadLeaderboard() }
+        }
+        // The board chosen in RankFilterFragment comes back as the Discover page's rankId argument.
+        val rankId = (parentFragment as? DiscoverTopFragment)?.navArgs?.rankId ?: 0
+        if (rankId != 0) rankViewModel.setLimit(rankId)
+        // setLimit posts its value: the first load waits for it on the main queue.
+        b.root.post { rankViewModel.loadLeaderboard() }
     }
 
     override fun onDestroyView() {
@@ -77,12 +90,16 @@ class RankFragment : BaseFragment(), LeaderboardAdapter.OnRankListener {
 
     private val isLogin: Boolean get() = PrefHelper.getBoolean("IS_LOGIN_3", false)
 
+    // The rows call these under other names than their own: the join row's button calls
+    // onSetSexClicked, the upgrade row's onJoinClicked, the set-sex row's onUpgradeClicked, the
+    // type row's info button onSexClicked, the header's info button onTypeClicked, the not-on-rank
+    // row's info button onMyRankClicked, and the sex buttons onUserClicked(position).
     override fun onTypeClicked() {
         val model = adapter?.leaderboard ?: return
         findNavController().navigateIfActionExists(DiscoverFragmentDirections.toRankFilterAction(model))
     }
 
-    override fun onJoinClicked() {
+    override fun onSetSexClicked() {
         if (!isLogin) {
             showLoginDialog()
             return
@@ -90,19 +107,16 @@ class RankFragment : BaseFragment(), LeaderboardAdapter.OnRankListener {
         rankViewModel.joinRank()
     }
 
-    override fun onUpgradeClicked() {
+    override fun onJoinClicked() {
         findNavController().navigateIfActionExists(DiscoverFragmentDirections.toUpgradeIntroAction())
     }
 
     override fun onSexClicked() {
-        adapter?.let {
-            it.genderFilter = if (it.genderFilter == null) it.leaderboard?.myRankData?.genderId?.toInt() else null
-            it.rebuildRows()
-            it.notifyDataSetChanged()
-        }
+        val info = adapter?.leaderboard?.rankInfoModel ?: return
+        showInfoDialog(info.name, listOfNotNull(info.description, info.joinRequirements).joinToString("\n\n"))
     }
 
-    override fun onSetSexClicked() {
+    override fun onUpgradeClicked() {
         if (!isLogin) showLoginDialog()
     }
 
@@ -110,6 +124,13 @@ class RankFragment : BaseFragment(), LeaderboardAdapter.OnRankListener {
         binding?.recyclerView?.scrollToPosition(rankViewModel.rankPositionLiveData.value ?: 0)
     }
 
+    /** The sex buttons: 0 is the runner's own sex, 1 the other; the board asked for is genderId 1 men, 2 women. */
     override fun onUserClicked(id: Int) {
+        val own = if (PrefHelper.getString("USER_SEX", "M") == "F") 2 else 1
+        val gender = if (id == 0) own else 3 - own
+        adapter?.genderFilter = gender
+        rankViewModel.setPage(gender)
+        rankViewModel.reset()
+        binding?.root?.post { rankViewModel.loadLeaderboard() }
     }
 }

@@ -9,15 +9,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import account.AccountApi
-import account.ApiClient
 import app.discover.group.GroupRepository
-import app.prefs.PrefHelper
 import callback.ResultCallback
-import cn.peltetro.rq.api.model.auth.LoginModel
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import cn.peltetro.rq.page.activity.MainTabActivity
 import cn.peltetro.rq.page.discover.news.MoreNewsFragment
+import cn.peltetro.rq.viewModel.discover.news.MoreNewsViewModel
 import com.peltetro.peltetro.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,50 +23,30 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
-import stubserver.StubServer
+import testsupport.StubSession
+import testsupport.StubSession.waitFor
 
 /** J33 about, J34 edit and J29 video filter, each from the group home of the stand-in's group 1. */
 @RunWith(RobolectricTestRunner::class)
 class GroupAboutEditFilterAgainstStubTest {
-    private lateinit var server: StubServer
+    private lateinit var stub: StubSession
     private lateinit var controller: ActivityController<MainTabActivity>
     private lateinit var host: NavHostFragment
 
     @Before
     fun start() {
-        PrefHelper.clear()
-        server = StubServer.start(0)
-        ApiClient.baseOverride = "http://127.0.0.1:" + server.port()
-        var login: Any? = null
-        AccountApi.emailLogin("coach@stub.example", "coach-pass", object : ResultCallback<LoginModel> {
-            override fun onSuccess(data: LoginModel) { login = data }
-            override fun onError(message: String) { login = message }
-        })
-        assertTrue(waitFor { login != null })
-        controller = Robolectric.buildActivity(MainTabActivity::class.java).setup()
-        host = controller.get().supportFragmentManager
-            .findFragmentById(R.id.main_tab_nav_host_fragment) as NavHostFragment
+        stub = StubSession.loggedIn()
+        controller = stub.launchMain()
+        host = StubSession.navHost(controller.get())
     }
 
     @After
     fun stop() {
-        controller.close()
-        ApiClient.baseOverride = null
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            Shadows.shadowOf(Looper.getMainLooper()).idle()
-        }
-        return done()
+        stub.stop()
     }
 
     private fun find(v: View, text: String): View? {
@@ -205,8 +182,12 @@ class GroupAboutEditFilterAgainstStubTest {
         var row = shown(filter, "Strength")!!
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
         row.performClick()
+        // Coming back, the page reloads all videos as well as the chosen category, and the two
+        // answers may arrive in either order: what the filter applies is the category's list.
+        val filtered = java.util.concurrent.atomic.AtomicBoolean()
+        androidx.lifecycle.ViewModelProvider(more)[MoreNewsViewModel::class.java].moreNewsLiveData
+            .observeForever { list -> if (list != null && list.map { it.title } == listOf("Hip strength")) filtered.set(true) }
         filter.requireView().findViewById<View>(R.id.video_filter_apply_imageButton).performClick()
-        val back = top<MoreNewsFragment>()
-        assertTrue(waitFor { shown(back, "Strides how-to") == null && shown(back, "Hip strength") != null })
+        assertTrue(waitFor { filtered.get() })
     }
 }

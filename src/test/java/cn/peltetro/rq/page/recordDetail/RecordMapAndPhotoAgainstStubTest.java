@@ -5,17 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.waitFor;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +25,8 @@ import com.google.gson.JsonParser;
 import com.peltetro.peltetro.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -46,11 +43,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-import account.AccountApi;
-import account.ApiClient;
 import app.converter.ImageStorage;
 import app.prefs.PrefHelper;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.page.ShadowBaseFragment;
 import cn.peltetro.rq.page.activity.MainTabActivity;
@@ -59,13 +53,14 @@ import cn.peltetro.rq.page.activity.WatermarkCustomActivity;
 import cn.peltetro.rq.page.record.RecordListFragment;
 import cn.peltetro.rq.page.record.RecordTopFragment;
 import remote.RecordApi;
-import stubserver.StubServer;
+import testsupport.StubSession;
+import testsupport.StubSession.Outcome;
 
 /** J15 (route map) and J16 (watermark photo), reached from the record detail of a run uploaded to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBaseFragment.class, instrumentedPackages = "cn.peltetro.rq.page")
 public class RecordMapAndPhotoAgainstStubTest {
-    private StubServer server;
+    private StubSession stub;
     private ActivityController<MainTabActivity> controller;
     private NavHostFragment host;
 
@@ -73,14 +68,16 @@ public class RecordMapAndPhotoAgainstStubTest {
     private void start(Path seed) throws Exception {
         if (seed != null) System.setProperty("stub.data", seed.toString());
         try {
-            server = StubServer.start(0);
+            stub = StubSession.start();
         } finally {
             System.clearProperty("stub.data");
         }
-        ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
-        EditRecordAgainstStubTest.Outcome<LoginModel> login = new EditRecordAgainstStubTest.Outcome<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
-        assertNull(login.await().error.get());
+        // The "support us" prompt was shown today, so it does not come up over the screen.
+        PrefHelper.putString("LAST_SHOW_SUPPORT_ALERT_DATE", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        // The device has shared storage (the editor's photo paths and the crop's output are there).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        stub.logIn();
     }
 
     /** The paid flag for the map gate: the stand-in's seed with its user marked VIP (records then come back isVip). */
@@ -88,27 +85,15 @@ public class RecordMapAndPhotoAgainstStubTest {
         JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/data/seed.json"))).getAsJsonObject();
         seed.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("isVip", true);
         Path file = Files.createTempFile("seed-vip", ".json");
+        file.toFile().deleteOnExit();
         Files.writeString(file, seed.toString(), StandardCharsets.UTF_8);
         return file;
     }
 
-    @Before
-    public void setUp() throws Exception {
-        PrefHelper.clear();
-        PrefHelper.putString("LAST_SHOW_SUPPORT_ALERT_DATE", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        // The device has shared storage (the editor's photo paths and the crop's output are there).
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-    }
-
     @After
     public void stop() throws Exception {
-        if (controller != null) controller.close();
-        ApiClient.setBaseOverride(null);
-        if (server != null) server.stop();
-        java.lang.reflect.Field instance = cn.peltetro.rq.database.AppDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        if (stub != null) stub.stop();
+        StubSession.forgetDatabase();
     }
 
     /** About 1 km due north in 11 points, one a minute, as the run recorder uploads it. */
@@ -121,7 +106,7 @@ public class RecordMapAndPhotoAgainstStubTest {
             pts.append("{\"timestamp\":").append(1_700_000_000 + i * 60)
                 .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150}");
         }
-        EditRecordAgainstStubTest.Outcome<RecordIdModel> up = new EditRecordAgainstStubTest.Outcome<>();
+        Outcome<RecordIdModel> up = new Outcome<>();
         RecordApi.INSTANCE.postRecord("{\"name\":\"Morning run\",\"points\":[" + pts + "]}", false, up);
         assertNull(up.await().error.get());
         return up.data.get().getRecordId();
@@ -133,27 +118,18 @@ public class RecordMapAndPhotoAgainstStubTest {
 
     /** Main tab → Record tab → first row → the detail, with its record loaded. */
     private RecordDetailFragment openDetail() throws Exception {
-        controller = Robolectric.buildActivity(MainTabActivity.class);
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader loader, String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException absent) {
-                    return new Fragment();
-                }
-            }
-        });
-        controller.setup();
-        host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_tab_nav_host_fragment);
+        controller = stub.launchMainBlankingAbsentPages();
+        host = StubSession.navHost(controller.get());
         host.getNavController().navigate(R.id.recordFragment);
         AtomicReference<RecyclerView> list = new AtomicReference<>();
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> {
+        assertTrue(waitFor(() -> {
             if (!(current() instanceof RecordTopFragment)) return false;
             for (Fragment f : current().getChildFragmentManager().getFragments()) {
                 if (f instanceof RecordListFragment && f.getView() != null) {
                     RecyclerView rv = f.requireView().findViewById(R.id.record_list_recyclerView);
-                    if (rv.findViewHolderForAdapterPosition(0) != null) {
+                    if (rv.findViewHolderForAdapterPosition(0) != null
+                            && ((RecordListFragment) f).getAdapter().getRecords() != null
+                            && !((RecordListFragment) f).getAdapter().getRecords().isEmpty()) {
                         list.set(rv);
                         return true;
                     }
@@ -162,7 +138,7 @@ public class RecordMapAndPhotoAgainstStubTest {
             return false;
         }));
         list.get().findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> current() instanceof RecordDetailFragment && current().getView() != null
+        assertTrue(waitFor(() -> current() instanceof RecordDetailFragment && current().getView() != null
                 && ((RecordDetailFragment) current()).getAdapter().getRecordEntity() != null));
         return (RecordDetailFragment) current();
     }
@@ -173,7 +149,7 @@ public class RecordMapAndPhotoAgainstStubTest {
         AtomicReference<View> found = new AtomicReference<>();
         for (int i = 0; i < rv.getAdapter().getItemCount() && found.get() == null; i++) {
             rv.scrollToPosition(i);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            StubSession.idle();
             found.set(rv.findViewById(id));
         }
         return found.get();
@@ -198,13 +174,13 @@ public class RecordMapAndPhotoAgainstStubTest {
         RecordDetailFragment page = openDetail();
         rowView(page, R.id.record_detail_map_imageView).performClick();
         AtomicReference<Intent> started = new AtomicReference<>();
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> {
+        assertTrue(waitFor(() -> {
             if (started.get() == null) started.set(Shadows.shadowOf(controller.get()).getNextStartedActivity());
             return started.get() != null;
         }));
         assertEquals(MapActivity.class.getName(), started.get().getComponent().getClassName());
-        MapActivity map = Robolectric.buildActivity(MapActivity.class, started.get()).setup().get();
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> map.getLatLngList().size() == 11));
+        MapActivity map = stub.launch(MapActivity.class, started.get()).get();
+        assertTrue(waitFor(() -> map.getLatLngList().size() == 11));
         List<LatLng> route = map.getLatLngList();
         assertEquals(25.0, route.get(0).latitude, 1e-6);
         assertEquals(25.009, route.get(10).latitude, 1e-6);
@@ -224,7 +200,7 @@ public class RecordMapAndPhotoAgainstStubTest {
                 ((android.widget.TextView) gate.findViewById(android.R.id.message)).getText().toString());
         // No ad can be had (the ads stand-in never fills), so "watch an ad" unlocks nothing.
         gate.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        StubSession.idle();
         assertNull(Shadows.shadowOf(controller.get()).getNextStartedActivity());
     }
 
@@ -242,7 +218,7 @@ public class RecordMapAndPhotoAgainstStubTest {
         latestDialog().getListView().performItemClick(null, 1, 1);
         Intent editor = Shadows.shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(WatermarkCustomActivity.class.getName(), editor.getComponent().getClassName());
-        return Robolectric.buildActivity(WatermarkCustomActivity.class, editor).setup().visible().get();
+        return stub.launch(WatermarkCustomActivity.class, editor).visible().get();
     }
 
     @Test
@@ -270,7 +246,7 @@ public class RecordMapAndPhotoAgainstStubTest {
 
         // Confirm: the 400:300 frame is captured and uploaded as the record's photo.
         activity.findViewById(R.id.tv_setting_header_view_sub_title).performClick();
-        assertTrue(EditRecordAgainstStubTest.waitFor(activity::isFinishing));
+        assertTrue(waitFor(activity::isFinishing));
         String url = EditRecordAgainstStubTest.fetch(id).getRecordPhotoUrl();
         assertNotNull(url);
         java.awt.image.BufferedImage uploaded = javax.imageio.ImageIO.read(new java.net.URL(url));
@@ -283,11 +259,23 @@ public class RecordMapAndPhotoAgainstStubTest {
         int id = uploadRun();
         WatermarkCustomActivity activity = openWatermarkEditor();
         // The record was deleted elsewhere before the watermark is confirmed.
-        EditRecordAgainstStubTest.Outcome<Object> gone = new EditRecordAgainstStubTest.Outcome<>();
+        Outcome<Object> gone = new Outcome<>();
         RecordApi.INSTANCE.deleteRecord(id, gone);
         assertNull(gone.await().error.get());
         activity.findViewById(R.id.tv_setting_header_view_sub_title).performClick();
-        assertTrue(EditRecordAgainstStubTest.waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("record not found")));
+        assertTrue(waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("record not found")));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void tappingThePhotoShowsTheRecordPhotoDialog() throws Exception {
+        start(null);
+        uploadRun();
+        RecordDetailFragment page = openDetail();
+        rowView(page, R.id.record_detail_photo_imageView).performClick();
+        StubSession.idle();
+        Fragment dialog = page.getChildFragmentManager().findFragmentByTag("RecordPhotoDialog");
+        assertTrue(dialog instanceof cn.peltetro.rq.view.alert.RecordPhotoDialog);
+        assertTrue(((cn.peltetro.rq.view.alert.RecordPhotoDialog) dialog).requireDialog().isShowing());
     }
 }

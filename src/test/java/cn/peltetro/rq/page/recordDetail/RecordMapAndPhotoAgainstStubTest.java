@@ -243,6 +243,7 @@ public class RecordMapAndPhotoAgainstStubTest {
         assertEquals(4, crop.getIntExtra("aspectX", 0));
         assertEquals(3, crop.getIntExtra("aspectY", 0));
         shadow.receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        assertTrue(waitFor(() -> ((android.widget.ImageView) activity.findViewById(R.id.iv_custom_watermark_photo)).getDrawable() != null));
 
         // Confirm: the 400:300 frame is captured and uploaded as the record's photo.
         activity.findViewById(R.id.tv_setting_header_view_sub_title).performClick();

@@ -1,6 +1,7 @@
 package testsupport;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,7 +28,9 @@ import account.ApiClient;
 import app.prefs.PrefHelper;
 import callback.ResultCallback;
 import cn.peltetro.rq.api.model.auth.LoginModel;
+import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
+import remote.RecordApi;
 import stubserver.StubServer;
 
 /**
@@ -145,6 +148,20 @@ public final class StubSession {
     }
 
     /** Records what a callback got (Retrofit answers on the main looper); await() waits for either. */
+    /** About 1 km due north in 11 points, one a minute (10 minutes), posted as the run recorder uploads it; answers the record's id. */
+    public static int uploadRun() {
+        StringBuilder pts = new StringBuilder();
+        for (int i = 0; i < 11; i++) {
+            if (i > 0) pts.append(',');
+            pts.append("{\"timestamp\":").append(1_700_000_000 + i * 60)
+                .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150}");
+        }
+        Outcome<RecordIdModel> up = new Outcome<>();
+        RecordApi.INSTANCE.postRecord("{\"name\":\"Morning run\",\"points\":[" + pts + "]}", false, up);
+        assertNull(up.await().error.get());
+        return up.data.get().getRecordId();
+    }
+
     public static final class Outcome<T> implements ResultCallback<T> {
         public final AtomicReference<T> data = new AtomicReference<>();
         public final AtomicReference<String> error = new AtomicReference<>();

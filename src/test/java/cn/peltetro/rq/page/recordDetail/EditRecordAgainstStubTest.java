@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.api.model.record.RecordV2Model;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import listener.RecordCallback;
@@ -63,15 +62,7 @@ public class EditRecordAgainstStubTest {
 
     @Test
     public void editSavesTheTitle() throws Exception {
-        StringBuilder pts = new StringBuilder();
-        for (int i = 0; i < 11; i++) {
-            if (i > 0) pts.append(',');
-            pts.append("{\"timestamp\":").append(1_700_000_000 + i * 60)
-                .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150}");
-        }
-        Outcome<RecordIdModel> up = new Outcome<>();
-        RecordApi.INSTANCE.postRecord("{\"name\":\"Morning run\",\"points\":[" + pts + "]}", false, up);
-        int id = up.await().data.get().getRecordId();
+        int id = StubSession.uploadRun();
         RecordV2Model model = fetch(id);
 
         controller = stub.launchMainBlankingAbsentPages();

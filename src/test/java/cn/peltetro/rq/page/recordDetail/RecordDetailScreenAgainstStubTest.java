@@ -36,7 +36,6 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.prefs.PrefHelper;
-import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.page.ShadowBaseFragment;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.page.record.RecordListFragment;
@@ -66,20 +65,6 @@ public class RecordDetailScreenAgainstStubTest {
     public void stop() throws Exception {
         stub.stop();
         StubSession.forgetDatabase();
-    }
-
-    /** About 1 km due north in 11 points, one a minute (10 minutes), as the run recorder uploads it. */
-    private static int uploadRun() throws Exception {
-        StringBuilder pts = new StringBuilder();
-        for (int i = 0; i < 11; i++) {
-            if (i > 0) pts.append(',');
-            pts.append("{\"timestamp\":").append(1_700_000_000 + i * 60)
-                .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150}");
-        }
-        Outcome<RecordIdModel> up = new Outcome<>();
-        RecordApi.INSTANCE.postRecord("{\"name\":\"Morning run\",\"points\":[" + pts + "]}", false, up);
-        assertNull(up.await().error.get());
-        return up.data.get().getRecordId();
     }
 
     private Fragment current() {
@@ -129,7 +114,7 @@ public class RecordDetailScreenAgainstStubTest {
 
     @Test
     public void recordFromListShowsItsDistanceAndTime() throws Exception {
-        uploadRun();
+        StubSession.uploadRun();
         RecordDetailFragment page = openFromRecordList();
         // 10 points 0.0009° of latitude apart: about 1,001 m, shown as km with 2 digits; 600 s.
         assertTrue(waitFor(() -> "1".equals(text(page, R.id.detail_distance_value_textView))));
@@ -138,7 +123,7 @@ public class RecordDetailScreenAgainstStubTest {
 
     @Test
     public void deleteFromTheMenuRemovesTheRecord() throws Exception {
-        int id = uploadRun();
+        int id = StubSession.uploadRun();
         RecordDetailFragment page = openFromRecordList();
         assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
         controller.get().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.delete_action));
@@ -152,7 +137,7 @@ public class RecordDetailScreenAgainstStubTest {
 
     @Test
     public void analysisChartStaysLockedForAnUnpaidOwner() throws Exception {
-        uploadRun();
+        StubSession.uploadRun();
         RecordDetailFragment page = openFromRecordList();
         assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
         page.requireView().findViewById(R.id.record_detail_analyze_button).performClick();
@@ -164,7 +149,7 @@ public class RecordDetailScreenAgainstStubTest {
 
     @Test
     public void refusedReanalysisShowsTheServersMessage() throws Exception {
-        int id = uploadRun();
+        int id = StubSession.uploadRun();
         RecordDetailFragment page = openFromRecordList();
         assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
         // The record is gone from the backend (deleted elsewhere) when re-analysis is asked for.
@@ -178,7 +163,7 @@ public class RecordDetailScreenAgainstStubTest {
 
     @Test
     public void sharingAPrivateRecordMakesItPublicFirst() throws Exception {
-        int id = uploadRun();
+        int id = StubSession.uploadRun();
         RecordDetailFragment page = openFromRecordList();
         assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
         assertEquals(Integer.valueOf(0), page.getAdapter().getRecordEntity().getPrivacy());

@@ -45,7 +45,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.converter.ImageStorage;
 import app.prefs.PrefHelper;
-import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.page.ShadowBaseFragment;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.page.activity.MapActivity;
@@ -100,16 +99,7 @@ public class RecordMapAndPhotoAgainstStubTest {
     private static int uploadRun() throws Exception {
         ChartLandscapeAgainstStubTest.clearTable("trkpt_entity");
         ChartLandscapeAgainstStubTest.clearTable("record_entity");
-        StringBuilder pts = new StringBuilder();
-        for (int i = 0; i < 11; i++) {
-            if (i > 0) pts.append(',');
-            pts.append("{\"timestamp\":").append(1_700_000_000 + i * 60)
-                .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150}");
-        }
-        Outcome<RecordIdModel> up = new Outcome<>();
-        RecordApi.INSTANCE.postRecord("{\"name\":\"Morning run\",\"points\":[" + pts + "]}", false, up);
-        assertNull(up.await().error.get());
-        return up.data.get().getRecordId();
+        return StubSession.uploadRun();
     }
 
     private Fragment current() {

@@ -24,7 +24,6 @@ import cn.peltetro.rq.api.model.SentMessageModel;
 import remote.RecordRepository;
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.database.AsyncDatabaseAccess;
-import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.api.model.record.RecordV2Model;
 import cn.peltetro.rq.api.model.record.list.RecordOfListModel;
 import listener.RecordCallback;
@@ -61,23 +60,9 @@ public class RecordsAgainstStubTest {
         }
     }
 
-    /** About 1 km due north in 10 points, one a minute. */
-    private int uploadRun() throws Exception {
-        StringBuilder pts = new StringBuilder();
-        for (int i = 0; i < 11; i++) {
-            if (i > 0) pts.append(',');
-            pts.append("{\"timestamp\":").append(1_700_000_000 + i * 60)
-                .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150}");
-        }
-        Outcome<RecordIdModel> up = new Outcome<>();
-        RecordApi.INSTANCE.postRecord("{\"name\":\"Morning run\",\"points\":[" + pts + "]}", false, up);
-        assertNull(up.await().error.get());
-        return up.data.get().getRecordId();
-    }
-
     @Test
     public void uploadedRunShowsInListAndDetail() throws Exception {
-        int id = uploadRun();
+        int id = StubSession.uploadRun();
 
         RecordListViewModel list = new RecordListViewModel();
         list.fetchRecordList(null, null);
@@ -96,7 +81,7 @@ public class RecordsAgainstStubTest {
 
     @Test
     public void editSavesTitleOnServer() throws Exception {
-        int id = uploadRun();
+        int id = StubSession.uploadRun();
         HashMap<String, Object> fields = new HashMap<>();
         fields.put("name", "Edited title");
         Outcome<Object> edit = new Outcome<>();
@@ -117,7 +102,7 @@ public class RecordsAgainstStubTest {
     /** The month summary (calendar page) counts the uploaded run and marks its day. */
     @Test
     public void monthSummaryCountsTheRun() throws Exception {
-        uploadRun();
+        StubSession.uploadRun();
         OverviewViewModel overview = new OverviewViewModel();
         overview.fetchStatistic("2023-11-14");
         waitFor(() -> overview.getStatisticLiveData().getValue() != null || overview.getErrorLiveData().getValue() != null);
@@ -129,7 +114,7 @@ public class RecordsAgainstStubTest {
 
     @Test
     public void personalBestsComeFromTheRecords() throws Exception {
-        int id = uploadRun();
+        int id = StubSession.uploadRun();
         HistoryBestViewModel best = new HistoryBestViewModel();
         best.fetchHistoryBest();
         waitFor(() -> best.getHistoryBestLiveData().getValue() != null || best.getErrorLiveData().getValue() != null);
@@ -140,7 +125,7 @@ public class RecordsAgainstStubTest {
     /** Comments on a record (stand-in path /v1/record-message): posted, fetched, stored in message_entity. */
     @Test
     public void recordMessagesArePostedAndStored() throws Exception {
-        int id = uploadRun();
+        int id = StubSession.uploadRun();
         int me = PrefHelper.getInt("USER_ID", 0);
         AtomicReference<SentMessageModel> sent = new AtomicReference<>();
         RecordRepository.getInstance().postRecordMessage(id, me, "Nice pace", new SendMessageCallback() {
@@ -172,7 +157,7 @@ public class RecordsAgainstStubTest {
 
     @Test
     public void deletedRecordLeavesTheList() throws Exception {
-        int id = uploadRun();
+        int id = StubSession.uploadRun();
         Outcome<Object> del = new Outcome<>();
         RecordApi.INSTANCE.deleteRecord(id, del);
         assertNull(del.await().error.get());

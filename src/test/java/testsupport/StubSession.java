@@ -2,6 +2,7 @@ package testsupport;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltetro.peltetro.R;
 
@@ -30,6 +32,9 @@ import callback.ResultCallback;
 import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
+import cn.peltetro.rq.page.record.RecordListFragment;
+import cn.peltetro.rq.page.record.RecordTopFragment;
+import cn.peltetro.rq.page.recordDetail.RecordDetailFragment;
 import remote.RecordApi;
 import stubserver.StubServer;
 
@@ -148,6 +153,34 @@ public final class StubSession {
     }
 
     /** Records what a callback got (Retrofit answers on the main looper); await() waits for either. */
+    /** From the main screen's nav host: Record tab → tap the list's first row → the record detail screen, with its view. */
+    public static RecordDetailFragment openFirstRecord(NavHostFragment host) {
+        host.getNavController().navigate(R.id.recordFragment);
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        assertTrue(waitFor(() -> {
+            if (!(top(host) instanceof RecordTopFragment)) return false;
+            for (Fragment f : top(host).getChildFragmentManager().getFragments()) {
+                if (f instanceof RecordListFragment && f.getView() != null) {
+                    RecyclerView rv = f.requireView().findViewById(R.id.record_list_recyclerView);
+                    if (rv.findViewHolderForAdapterPosition(0) != null
+                            && ((RecordListFragment) f).getAdapter().getRecords() != null
+                            && !((RecordListFragment) f).getAdapter().getRecords().isEmpty()) {
+                        list.set(rv);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }));
+        list.get().findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(waitFor(() -> top(host) instanceof RecordDetailFragment && top(host).getView() != null));
+        return (RecordDetailFragment) top(host);
+    }
+
+    private static Fragment top(NavHostFragment host) {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     /** About 1 km due north in 11 points, one a minute (10 minutes), posted as the run recorder uploads it; answers the record's id. */
     public static int uploadRun() {
         StringBuilder pts = new StringBuilder();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookSdk;
 import com.peltetro.peltetro.R;
@@ -38,7 +37,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.page.ShadowBaseFragment;
 import cn.peltetro.rq.page.activity.MainTabActivity;
-import cn.peltetro.rq.page.record.RecordListFragment;
 import cn.peltetro.rq.page.record.RecordTopFragment;
 import remote.RecordApi;
 import testsupport.StubSession;
@@ -75,26 +73,7 @@ public class RecordDetailScreenAgainstStubTest {
     private RecordDetailFragment openFromRecordList() throws Exception {
         controller = stub.launchMainBlankingAbsentPages();
         host = StubSession.navHost(controller.get());
-        host.getNavController().navigate(R.id.recordFragment);
-        AtomicReference<RecyclerView> list = new AtomicReference<>();
-        assertTrue(waitFor(() -> {
-            if (!(current() instanceof RecordTopFragment)) return false;
-            for (Fragment f : current().getChildFragmentManager().getFragments()) {
-                if (f instanceof RecordListFragment && f.getView() != null) {
-                    RecyclerView rv = f.requireView().findViewById(R.id.record_list_recyclerView);
-                    if (rv.findViewHolderForAdapterPosition(0) != null
-                            && ((RecordListFragment) f).getAdapter().getRecords() != null
-                            && !((RecordListFragment) f).getAdapter().getRecords().isEmpty()) {
-                        list.set(rv);
-                        return true;
-                    }
-                }
-            }
-            return false;
-        }));
-        list.get().findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(waitFor(() -> current() instanceof RecordDetailFragment && current().getView() != null));
-        return (RecordDetailFragment) current();
+        return StubSession.openFirstRecord(host);
     }
 
     private static String text(RecordDetailFragment page, int id) {

@@ -49,8 +49,6 @@ import cn.peltetro.rq.page.ShadowBaseFragment;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.page.activity.MapActivity;
 import cn.peltetro.rq.page.activity.WatermarkCustomActivity;
-import cn.peltetro.rq.page.record.RecordListFragment;
-import cn.peltetro.rq.page.record.RecordTopFragment;
 import remote.RecordApi;
 import testsupport.StubSession;
 import testsupport.StubSession.Outcome;
@@ -110,27 +108,9 @@ public class RecordMapAndPhotoAgainstStubTest {
     private RecordDetailFragment openDetail() throws Exception {
         controller = stub.launchMainBlankingAbsentPages();
         host = StubSession.navHost(controller.get());
-        host.getNavController().navigate(R.id.recordFragment);
-        AtomicReference<RecyclerView> list = new AtomicReference<>();
-        assertTrue(waitFor(() -> {
-            if (!(current() instanceof RecordTopFragment)) return false;
-            for (Fragment f : current().getChildFragmentManager().getFragments()) {
-                if (f instanceof RecordListFragment && f.getView() != null) {
-                    RecyclerView rv = f.requireView().findViewById(R.id.record_list_recyclerView);
-                    if (rv.findViewHolderForAdapterPosition(0) != null
-                            && ((RecordListFragment) f).getAdapter().getRecords() != null
-                            && !((RecordListFragment) f).getAdapter().getRecords().isEmpty()) {
-                        list.set(rv);
-                        return true;
-                    }
-                }
-            }
-            return false;
-        }));
-        list.get().findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(waitFor(() -> current() instanceof RecordDetailFragment && current().getView() != null
-                && ((RecordDetailFragment) current()).getAdapter().getRecordEntity() != null));
-        return (RecordDetailFragment) current();
+        RecordDetailFragment page = StubSession.openFirstRecord(host);
+        assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
+        return page;
     }
 
     /** The detail row's view with this id, scrolled into the list first. */

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -179,6 +182,19 @@ public final class StubSession {
 
     private static Fragment top(NavHostFragment host) {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The first view under [v] whose text is [text]. */
+    public static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** About 1 km due north in 11 points, one a minute (10 minutes), posted as the run recorder uploads it; answers the record's id. */

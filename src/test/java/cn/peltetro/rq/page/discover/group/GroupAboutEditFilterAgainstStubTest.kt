@@ -3,9 +3,7 @@ package cn.peltetro.rq.page.discover.group
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -28,6 +26,7 @@ import org.robolectric.Shadows
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.StubSession
+import testsupport.StubSession.findText
 import testsupport.StubSession.waitFor
 
 /** J33 about, J34 edit and J29 video filter, each from the group home of the stand-in's group 1. */
@@ -49,18 +48,13 @@ class GroupAboutEditFilterAgainstStubTest {
         stub.stop()
     }
 
-    private fun find(v: View, text: String): View? {
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
 
     private fun shown(page: Fragment, text: String): View? {
         val root = page.view ?: return null
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 4000)
-        return find(root, text)
+        return findText(root, text)
     }
 
     private inline fun <reified T : Fragment> top(): T {
@@ -129,7 +123,7 @@ class GroupAboutEditFilterAgainstStubTest {
         about.onGroupClick(about.adapter.group!!)
         Shadows.shadowOf(Looper.getMainLooper()).idle()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        assertNotNull(find(dialog.window!!.decorView, about.getString(R.string.go_premium_for_sync)))
+        assertNotNull(findText(dialog.window!!.decorView, about.getString(R.string.go_premium_for_sync)))
     }
 
     /** The group's workouts open at its default date; only an admin gets the add button. */

@@ -3,6 +3,7 @@ package cn.peltetro.rq.page.discover.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.StubSession.idle;
+import static testsupport.StubSession.findText;
 import static testsupport.StubSession.waitFor;
 
 import android.app.AlertDialog;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -77,17 +77,6 @@ public class VideoPlayAndDownloadAgainstStubTest {
         session.stop();
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static View laidOut(RecyclerView list, int id) {
         list.measure(0, 0);

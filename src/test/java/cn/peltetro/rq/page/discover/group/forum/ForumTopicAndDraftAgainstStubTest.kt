@@ -3,10 +3,8 @@ package cn.peltetro.rq.page.discover.group.forum
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import testsupport.StubSession
+import testsupport.StubSession.findText
 import testsupport.StubSession.waitFor
 
 /** J35 from the forum list as the main screen opens it: a topic posted, opened and replied to; a draft saved and resumed. */
@@ -49,11 +48,6 @@ class ForumTopicAndDraftAgainstStubTest {
         stub.stop()
     }
 
-    private fun findText(v: View, text: String): View? {
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
 
     private fun shown(list: RecyclerView, text: String): View? {
         list.measure(0, 0)

@@ -144,6 +144,11 @@ object ApiClient {
     fun <T> unwrapResult(response: Response<RQResult<T>>, callback: ErrorCallback): T? =
         accepted(response, callback, { it.syscode }, { it.sysmsg })?.data
 
+    /** Whether a call whose data nobody reads succeeded; a failure is reported as [unwrapResult] reports it. */
+    @JvmStatic
+    fun <T> isAccepted(response: Response<RQResult<T>>, callback: ErrorCallback): Boolean =
+        accepted(response, callback, { it.syscode }, { it.sysmsg }) != null
+
     /** As [unwrapResult], and a 200 without data is reported as "no data" too. */
     @JvmStatic
     fun <T> unwrapResultOrReport(response: Response<RQResult<T>>, callback: ErrorCallback): T? {

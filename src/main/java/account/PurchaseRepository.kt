@@ -21,20 +21,7 @@ object PurchaseRepository {
         ApiClient.purchaseService.verifyGooglePurchase(fields)
             .enqueue(object : Callback<RQResult<Any>> {
                 override fun onResponse(call: Call<RQResult<Any>>, response: Response<RQResult<Any>>) {
-                    if (!response.isSuccessful) {
-                        callback.onError(response.raw().toString())
-                        return
-                    }
-                    val body = response.body()
-                    if (body == null) {
-                        callback.onError("no result")
-                        return
-                    }
-                    if (body.syscode != null && body.syscode != 200) {
-                        callback.onError(body.sysmsg ?: "error code: ${body.syscode}")
-                        return
-                    }
-                    callback.onSuccess()
+                    if (ApiClient.isAccepted(response, callback)) callback.onSuccess()
                 }
 
                 override fun onFailure(call: Call<RQResult<Any>>, t: Throwable) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,12 +90,6 @@ public final class StubSession {
         return launch(MainTabActivity.class);
     }
 
-    /** The main screen, with {@link #blankAbsentPages} set before it is created. */
-    public ActivityController<MainTabActivity> launchMainBlankingAbsentPages() {
-        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class);
-        blankAbsentPages(controller.get());
-        return launch(controller);
-    }
 
     private <A extends Activity> ActivityController<A> launch(ActivityController<A> controller) {
         launched.add(controller);
@@ -117,19 +110,6 @@ public final class StubSession {
         instance.set(null, null);
     }
 
-    /** Pages whose classes are still out of the build come up empty instead of failing the inflate. */
-    public static void blankAbsentPages(FragmentActivity activity) {
-        activity.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader loader, String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException absent) {
-                    return new Fragment();
-                }
-            }
-        });
-    }
 
     /** The main screen's nav host. */
     public static NavHostFragment navHost(FragmentActivity activity) {

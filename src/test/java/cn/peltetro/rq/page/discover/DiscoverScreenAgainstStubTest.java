@@ -1,12 +1,11 @@
 package cn.peltetro.rq.page.discover;
 
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.findText;
 import static testsupport.StubSession.idle;
 import static testsupport.StubSession.waitFor;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -49,15 +48,6 @@ public class DiscoverScreenAgainstStubTest {
         stub.stop();
     }
 
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     private void show(Fragment page) {
         controller.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, page).commitNow();
@@ -69,12 +59,12 @@ public class DiscoverScreenAgainstStubTest {
     public void newsPageShowsTheStandInsArticles() throws Exception {
         show(NewsFragment.Companion.newInstance());
         View root = controller.get().getWindow().getDecorView();
-        assertTrue(waitFor(() -> shows(root, "How to pace a 10K")));
+        assertTrue(waitFor(() -> findText(root, "How to pace a 10K") != null));
     }
 
     private String latestDialogShows(String text) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), text) ? text : null;
+        return d != null && d.isShowing() && findText(d.getWindow().getDecorView(), text) != null ? text : null;
     }
 
     /** J28 gate: an item for members asks a guest to log in; a paid item asks a free member to upgrade. */
@@ -105,6 +95,6 @@ public class DiscoverScreenAgainstStubTest {
         stub.logIn();
         show(cn.peltetro.rq.page.discover.group.GroupFragment.Companion.newInstance());
         View root = controller.get().getWindow().getDecorView();
-        assertTrue(waitFor(() -> shows(root, "Morning Runners")));
+        assertTrue(waitFor(() -> findText(root, "Morning Runners") != null));
     }
 }

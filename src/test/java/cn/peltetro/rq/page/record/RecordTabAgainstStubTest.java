@@ -66,7 +66,7 @@ public class RecordTabAgainstStubTest {
 
     /** MainTabActivity as the launcher opens it. */
     private ActivityController<MainTabActivity> launchMainTab() {
-        ActivityController<MainTabActivity> c = stub.launchMainBlankingAbsentPages();
+        ActivityController<MainTabActivity> c = stub.launchMain();
         idle();
         return c;
     }

@@ -65,7 +65,7 @@ public class EditRecordAgainstStubTest {
         int id = StubSession.uploadRun();
         RecordV2Model model = fetch(id);
 
-        controller = stub.launchMainBlankingAbsentPages();
+        controller = stub.launchMain();
         NavHostFragment host = StubSession.navHost(controller.get());
         Bundle args = new Bundle();
         args.putParcelable("model", model);

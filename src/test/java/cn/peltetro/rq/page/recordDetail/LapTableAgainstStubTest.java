@@ -56,7 +56,7 @@ public class LapTableAgainstStubTest {
         RecordApi.INSTANCE.postRecord("{\"name\":\"Laps run\",\"points\":[" + pts + "]}", false, up);
         int id = up.await().data.get().getRecordId();
 
-        controller = stub.launchMainBlankingAbsentPages();
+        controller = stub.launchMain();
         NavHostFragment host = StubSession.navHost(controller.get());
         Bundle args = new Bundle();
         args.putParcelable("model", EditRecordAgainstStubTest.fetch(id));

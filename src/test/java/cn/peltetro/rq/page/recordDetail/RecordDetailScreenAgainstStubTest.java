@@ -71,7 +71,7 @@ public class RecordDetailScreenAgainstStubTest {
 
     /** Main tab → Record tab → tap the first row of the list → the detail screen. */
     private RecordDetailFragment openFromRecordList() throws Exception {
-        controller = stub.launchMainBlankingAbsentPages();
+        controller = stub.launchMain();
         host = StubSession.navHost(controller.get());
         return StubSession.openFirstRecord(host);
     }

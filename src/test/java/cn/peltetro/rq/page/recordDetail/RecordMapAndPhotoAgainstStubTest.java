@@ -106,7 +106,7 @@ public class RecordMapAndPhotoAgainstStubTest {
 
     /** Main tab → Record tab → first row → the detail, with its record loaded. */
     private RecordDetailFragment openDetail() throws Exception {
-        controller = stub.launchMainBlankingAbsentPages();
+        controller = stub.launchMain();
         host = StubSession.navHost(controller.get());
         RecordDetailFragment page = StubSession.openFirstRecord(host);
         assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));

@@ -1,8 +1,6 @@
 package cn.peltetro.rq.page.discover.group
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import com.facebook.FacebookSdk
@@ -15,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import testsupport.StubSession
+import testsupport.StubSession.findText
 import testsupport.StubSession.waitFor
 
 /** J33: the group home, opened with a group's id as the groups list passes it, shows that group. */
@@ -35,10 +34,6 @@ class GroupHomeAgainstStubTest {
         stub.stop()
     }
 
-    private fun shows(v: View, text: String): Boolean =
-        (v is TextView && v.text.toString() == text) ||
-            (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) })
-
     @Test
     fun groupHomeShowsTheStandInsGroup() {
         stub.logIn()
@@ -48,6 +43,6 @@ class GroupHomeAgainstStubTest {
         controller.get().supportFragmentManager.beginTransaction()
             .add(android.R.id.content, page).commitNow()
         val root = controller.get().window.decorView
-        assertTrue(waitFor { shows(root, "Morning Runners") })
+        assertTrue(waitFor { findText(root, "Morning Runners") != null })
     }
 }

@@ -54,7 +54,7 @@ public class AccountScreensAgainstStubTest {
     @Before
     public void start() throws Exception {
         stub = StubSession.loggedIn();
-        controller = stub.launchMainBlankingAbsentPages();
+        controller = stub.launchMain();
         idle();
     }
 

@@ -88,8 +88,6 @@ public class StartRunUploadAgainstStubTest {
     @Test
     public void stoppedRunIsSavedAndUploaded() throws Exception {
         AppCompatActivity activity = controller.get();
-        // The record detail page the save goes on to is still out of the build: it comes up empty.
-        StubSession.blankAbsentPages(activity);
         NavHostFragment host = new NavHostFragment();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();

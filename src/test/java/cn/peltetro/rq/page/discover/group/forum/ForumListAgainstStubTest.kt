@@ -2,8 +2,6 @@ package cn.peltetro.rq.page.discover.group.forum
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.discover.group.ForumApi
 import app.prefs.PrefHelper
@@ -19,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import testsupport.StubSession
+import testsupport.StubSession.findText
 import testsupport.StubSession.waitFor
 
 /** J35: a topic posted to a group's forum shows in that forum's list. */
@@ -39,10 +38,6 @@ class ForumListAgainstStubTest {
         stub.stop()
     }
 
-    private fun shows(v: View, text: String): Boolean =
-        (v is TextView && v.text.toString() == text) ||
-            (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) })
-
     @Test
     fun postedTopicShowsInTheForumList() {
         stub.logIn()
@@ -62,6 +57,6 @@ class ForumListAgainstStubTest {
         controller.get().supportFragmentManager.beginTransaction()
             .add(android.R.id.content, page).commitNow()
         val root = controller.get().window.decorView
-        assertTrue(waitFor { shows(root, "Hill repeats on Sunday") })
+        assertTrue(waitFor { findText(root, "Hill repeats on Sunday") != null })
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookSdk;
 import com.peltetro.peltetro.R;
@@ -98,6 +99,20 @@ public class RecordDetailScreenAgainstStubTest {
         // 10 points 0.0009° of latitude apart: about 1,001 m, shown as km with 2 digits; 600 s.
         assertTrue(waitFor(() -> "1".equals(text(page, R.id.detail_distance_value_textView))));
         assertEquals("10:00", text(page, R.id.detail_duration_value_textView));
+    }
+
+    @Test
+    public void heartRateChartShowsTheRecordsAverage() throws Exception {
+        StubSession.uploadRun();
+        RecordDetailFragment page = openFromRecordList();
+        assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
+        RecyclerView list = page.requireView().findViewById(R.id.record_detail_recyclerView);
+        // The heart-rate chart is the last line chart; every point of the run has a heart rate of 150.
+        int chart = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+            if (list.getAdapter().getItemViewType(i) == R.layout.item_record_detail_line_chart) chart = i;
+        list.scrollToPosition(chart);
+        assertTrue(waitFor(() -> StubSession.findText(list, "Avg 150") != null));
     }
 
     @Test

@@ -12,7 +12,7 @@ import app.binding.TrainingToolsBinding
 import app.browser.BrowserLauncher
 import app.ext.showLoginDialog
 import app.prefs.PrefHelper
-import cn.peltetro.rq.adapter.TrainingToolsAdapter
+import app.training.ui.ToolsAdapter
 import cn.peltetro.rq.MyApplication
 import org.greenrobot.eventbus.EventBus
 import event.TrainingPageResumeEvent
@@ -21,7 +21,7 @@ import event.TrainingPageResumeEvent
  * Tools list page. Each row click is routed by position; rows 0 to 5 need a logged-in user, rows 6
  * to 9 open without a login check.
  */
-class TrainingToolsFragment : Fragment(), TrainingToolsAdapter.ToolClickListener {
+class TrainingToolsFragment : Fragment(), ToolsAdapter.OnToolClickListener {
 
     private var binding: TrainingToolsBinding? = null
 
@@ -132,7 +132,7 @@ class TrainingToolsFragment : Fragment(), TrainingToolsAdapter.ToolClickListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mBinding.toolsRecyclerView.layoutManager = LinearLayoutManager(MyApplication.getAppContext())
-        val adapter = TrainingToolsAdapter(this)
+        val adapter = ToolsAdapter(this)
         mBinding.toolsRecyclerView.adapter = adapter
         // This tells RecyclerView that its size does not depend on the adapter contents, so item
         // changes do not trigger a full relayout.

@@ -129,19 +129,23 @@ public class TrainingTabAgainstStubTest {
         assertEquals("30", days.getText().toString());
     }
 
-    /** J27: the tools page lists the tool cards, and the first opens the training-plan web page. */
+    /** J27: the tools page lists ten tools, and each row opens its own page. */
     @Test
     public void toolsOpenTheirPages() throws Exception {
         Fragment page = openTrainingPage(2);
         RecyclerView list = page.requireView().findViewById(R.id.toolsRecyclerView);
-        assertEquals(6, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tools_imageView).performClick();
-        idle();
-        Intent opened = Shadows.shadowOf(controller.get()).getNextStartedActivity();
-        assertNotNull(opened);
-        assertTrue(opened.getDataString(), opened.getDataString().contains("/workouts/training"));
+        String[] pages = {"/workouts/training", "/workouts/index", "/tools/pace-zone", "/tools/aerobic", "/tools/estimate",
+                "/tools/mhr", "/course/online", "line.me/", "myship.7-11.com.tw/", "/web/bid/home"};
+        assertEquals(pages.length, list.getAdapter().getItemCount());
+        for (int i = 0; i < pages.length; i++) {
+            list.scrollToPosition(i);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            idle();
+            Intent opened = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+            assertTrue(i + ": " + opened, opened != null && opened.getDataString().contains(pages[i]));
+        }
     }
 
     /** J24: the create menu's "create a workout" is for members; an unpaid user is offered the upgrade. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,6 +111,18 @@ public final class StubSession {
         instance.set(null, null);
     }
 
+
+    /** The run screen in [activity], opened by the app's nav graph (main_tab_nav) at startRunFragment; answers its nav host. */
+    public static NavHostFragment openRunScreen(FragmentActivity activity) {
+        NavHostFragment host = new NavHostFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
+        NavGraph graph = host.getNavController().getNavInflater().inflate(R.navigation.main_tab_nav);
+        graph.setStartDestination(R.id.startRunFragment);
+        host.getNavController().setGraph(graph);
+        idle();
+        return host;
+    }
 
     /** The main screen's nav host. */
     public static NavHostFragment navHost(FragmentActivity activity) {

@@ -1,46 +1,43 @@
 package cn.peltetro.rq.page.activity;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.peltetro.peltetro.R;
+
+import cn.peltetro.rq.page.start_run.SettingGoalDistanceFragment;
+import cn.peltetro.rq.page.start_run.SettingGoalTimeFragment;
 
 /**
- * The run goal picker StartRunFragment opens for a result (written from its caller, with the goals
- * of SettingGoalDistanceFragment and SettingGoalTimeFragment): a distance goal answers
- * setting_goal_type 0 with the metres as a float setting_goal_value, a time goal answers type 1
- * with the minutes as an int; setting_goal_item is the goal's place in its list.
+ * The run goal picker StartRunFragment opens for a result: the distance and time goal pages as two
+ * tabs. Each page checks its custom goal and answers with setResult and finish on this activity.
  */
 public class SettingGoalActivity extends AppCompatActivity {
-    static final float[] DISTANCE_KM = {42.195f, 21.0975f, 15f, 10f, 5f};
-    static final int[] TIME_MINUTES = {120, 90, 60, 30, 15};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String[] labels = new String[DISTANCE_KM.length + TIME_MINUTES.length];
-        for (int i = 0; i < DISTANCE_KM.length; i++) labels[i] = DISTANCE_KM[i] + " km";
-        for (int i = 0; i < TIME_MINUTES.length; i++) labels[DISTANCE_KM.length + i] = TIME_MINUTES[i] + " min";
-        ListView list = new ListView(this);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, labels));
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            Intent result = new Intent();
-            if (position < DISTANCE_KM.length) {
-                result.putExtra("setting_goal_item", position);
-                result.putExtra("setting_goal_value", DISTANCE_KM[position] * 1000);
-                result.putExtra("setting_goal_type", 0);
-            } else {
-                int item = position - DISTANCE_KM.length;
-                result.putExtra("setting_goal_item", item);
-                result.putExtra("setting_goal_value", TIME_MINUTES[item]);
-                result.putExtra("setting_goal_type", 1);
+        setContentView(R.layout.activity_setting_goal);
+        ViewPager2 pager = findViewById(R.id.setting_goal_viewPager);
+        pager.setAdapter(new FragmentStateAdapter(this) {
+            @NonNull
+            @Override
+            public Fragment createFragment(int position) {
+                return position == 0 ? new SettingGoalDistanceFragment() : new SettingGoalTimeFragment();
             }
-            setResult(Activity.RESULT_OK, result);
-            finish();
+
+            @Override
+            public int getItemCount() {
+                return 2;
+            }
         });
-        setContentView(list);
+        new TabLayoutMediator(findViewById(R.id.setting_goal_tabLayout), pager,
+                (tab, position) -> tab.setText(position == 0 ? R.string.distance : R.string.time)).attach();
     }
 }

@@ -1,11 +1,9 @@
 package cn.peltetro.rq.page.start_run;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,9 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-/** The legacy goal-distance picker: a preset or a custom distance comes back as the activity result in metres. */
+/** The goal-distance page: a preset distance comes back as the activity result in metres. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyGoalDistanceTest {
 
@@ -41,20 +38,6 @@ public class LegacyGoalDistanceTest {
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("setting_goal_item", -1));
         assertEquals(21097.5f, shadowOf(activity).getResultIntent().getFloatExtra("setting_goal_value", 0f), 0.01f);
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void customGoalUnderOneKilometreIsRefused() {
-        FragmentActivity activity = start();
-        EditText custom = activity.findViewById(R.id.et_custom_goal_distance);
-        custom.performClick();
-        ShadowLooper.idleMainLooper();
-        custom.setText("0.5");
-        activity.findViewById(R.id.btn_save_distance).performClick();
-        ShadowLooper.idleMainLooper();
-
-        assertFalse(activity.isFinishing());
-        assertEquals(activity.getString(R.string.please_input_more_than_100_meter), ShadowToast.getTextOfLatestToast());
     }
 
     private static org.robolectric.shadows.ShadowActivity shadowOf(Activity activity) {

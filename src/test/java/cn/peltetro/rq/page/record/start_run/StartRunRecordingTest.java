@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.location.LocationCallback;
@@ -90,13 +89,7 @@ public class StartRunRecordingTest {
     public void outdoorRunCountsTicksAndDistance() throws Exception {
         // The screen in the app's nav graph (main_tab_nav), opened at startRunFragment.
         AppCompatActivity activity = controller.get();
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
-        NavGraph graph = host.getNavController().getNavInflater().inflate(R.navigation.main_tab_nav);
-        graph.setStartDestination(R.id.startRunFragment);
-        host.getNavController().setGraph(graph);
-        ShadowLooper.idleMainLooper();
+        NavHostFragment host = StubSession.openRunScreen(activity);
         StartRunFragment run = (StartRunFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
 
         // Start → GPS notice → countdown screen.

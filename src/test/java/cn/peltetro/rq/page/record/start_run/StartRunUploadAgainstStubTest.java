@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.location.LocationCallback;
@@ -47,7 +46,7 @@ import cn.peltetro.rq.page.activity.CountdownActivity;
 import cn.peltetro.rq.service.TimerService;
 import testsupport.StubSession;
 
-/** J7: a run recorded on the start-run screen, stopped and saved on the edit screen, is uploaded to the stand-in. */
+/** J7: a run recorded on the start-run screen, stopped and saved on the edit screen, is uploaded to the stand-in; Back leaves its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunUploadAgainstStubTest {
     private StubSession stub;
@@ -88,13 +87,7 @@ public class StartRunUploadAgainstStubTest {
     @Test
     public void stoppedRunIsSavedAndUploaded() throws Exception {
         AppCompatActivity activity = controller.get();
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
-        NavGraph graph = host.getNavController().getNavInflater().inflate(R.navigation.main_tab_nav);
-        graph.setStartDestination(R.id.startRunFragment);
-        host.getNavController().setGraph(graph);
-        ShadowLooper.idleMainLooper();
+        NavHostFragment host = StubSession.openRunScreen(activity);
         StartRunFragment run = (StartRunFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
 
         activity.findViewById(R.id.btn_start_run_start).performClick();
@@ -140,5 +133,11 @@ public class StartRunUploadAgainstStubTest {
         assertTrue(waitFor(() -> got.get() != null));
         assertEquals(22.0, got.get().getDistance(), 0.5);
         assertTrue(StartRunRecordCache.getInstance(activity).get() == null || StartRunRecordCache.getInstance(activity).get().isEmpty());
+
+        // Save goes on to the saved run's detail, with the run and edit screens gone: Back leaves it (here, the host).
+        assertTrue(waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.recordDetailFragment));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -31,6 +31,8 @@ public final class ForumDaoImpl implements PostDao {
 
     private final EntityDeletionOrUpdateAdapter<ReplyEntity> __deletionAdapterOfReplyEntity;
 
+    private final EntityDeletionOrUpdateAdapter<PostEntity> __deletionAdapterOfPostEntity;
+
     private final TypeConverters __typeConverters = new TypeConverters();
 
     public ForumDaoImpl(final RoomDatabase __db) {
@@ -75,6 +77,17 @@ public final class ForumDaoImpl implements PostDao {
             @Override
             public void bind(final SupportSQLiteStatement statement, final ReplyEntity entity) {
                 if (entity.getTopicId() == null) statement.bindNull(1); else statement.bindLong(1, entity.getTopicId());
+            }
+        };
+        this.__deletionAdapterOfPostEntity = new EntityDeletionOrUpdateAdapter<PostEntity>(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `post_entity` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(final SupportSQLiteStatement statement, final PostEntity entity) {
+                if (entity.getId() == null) statement.bindNull(1); else statement.bindLong(1, entity.getId());
             }
         };
     }
@@ -184,6 +197,18 @@ public final class ForumDaoImpl implements PostDao {
         __db.beginTransaction();
         try {
             __deletionAdapterOfReplyEntity.handle(reply);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(final PostEntity post) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfPostEntity.handle(post);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

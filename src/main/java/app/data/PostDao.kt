@@ -22,4 +22,7 @@ interface PostDao {
     fun update(reply: ReplyEntity)
 
     fun delete(reply: ReplyEntity)
+
+    /** Removes the draft: the post_entity row with this post's id. */
+    fun delete(post: PostEntity)
 }

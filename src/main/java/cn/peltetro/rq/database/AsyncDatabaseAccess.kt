@@ -179,6 +179,16 @@ object AsyncDatabaseAccess {
     }
 
     /**
+     * Delete PostEntity
+     */
+    fun deletePostAsync(post: PostEntity, callback: IdSelectedListener) {
+        AppExecutors.instance.diskIO.execute {
+            database.postDao.delete(post)
+            callback.onIdSelected(Unit)
+        }
+    }
+
+    /**
      * Update message
      */
     fun updateMessageAsync(message: MessageEntity, callback: IdDeletedListener) {

@@ -189,7 +189,7 @@ class ForumViewModel : ViewModel() {
         // this does nothing.
         val post = currentPost
         if (post != null) {
-            AsyncDatabaseAccess.insertPostAsync(post, DeletePostCallback())
+            AsyncDatabaseAccess.deletePostAsync(post, DeletePostCallback())
         }
     }
 

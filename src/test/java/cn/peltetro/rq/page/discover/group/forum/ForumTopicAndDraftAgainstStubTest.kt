@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.converter.AppExecutors
 import app.navigation.NavActions
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import cn.peltetro.rq.api.model.discover.group.TopicModel
@@ -16,6 +17,7 @@ import com.peltetro.peltetro.R
 import jp.wasabeef.richeditor.RichEditor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 import testsupport.StubSession
 import testsupport.StubSession.findText
 import testsupport.StubSession.waitFor
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** J35 from the forum list as the main screen opens it: a topic posted, opened and replied to; a draft saved and resumed. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,23 +116,44 @@ class ForumTopicAndDraftAgainstStubTest {
         assertTrue(shown(replies, "Track night moved") != null)
     }
 
-    @Test
-    fun savedDraftIsListedAndRestored() {
-        val newPost = forumMenu(0)
-        write(newPost, "Tempo plan", "<p>4 x 8 min</p>")
-        newPost.requireView().findViewById<View>(R.id.new_post_close_button).performClick()
+    /** The new-topic page closed, answered with the dialog's [button]: save draft or delete draft. */
+    private fun closeWith(page: Fragment, button: Int) {
+        page.requireView().findViewById<View>(R.id.new_post_close_button).performClick()
         Shadows.shadowOf(Looper.getMainLooper()).idle()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick()
+    }
+
+    /** A new topic written and saved as a draft, then tapped in the drafts list: the resumed draft. */
+    private fun resumeSavedDraft(title: String, html: String): NewPostFragment {
+        val newPost = forumMenu(0)
+        write(newPost, title, html)
+        closeWith(newPost, DialogInterface.BUTTON_POSITIVE)
         val drafts = forumMenu(1, top()).requireView().findViewById<RecyclerView>(R.id.draft_list_recyclerView)
-        assertTrue(waitFor { shown(drafts, "Tempo plan") != null })
+        assertTrue(waitFor { shown(drafts, title) != null })
         assertTrue(shown(drafts, "Morning Runners") != null)
-        var row = shown(drafts, "Tempo plan")!!
+        var row = shown(drafts, title)!!
         while (row.parent != drafts) row = row.parent as View
         row.performClick()
+        return top()
+    }
 
-        val restored = top<NewPostFragment>().requireView()
+    @Test
+    fun savedDraftIsListedAndRestored() {
+        val restored = resumeSavedDraft("Tempo plan", "<p>4 x 8 min</p>").requireView()
         assertEquals("Tempo plan", restored.findViewById<EditText>(R.id.new_post_title_editText).text.toString())
         assertEquals("<p>4 x 8 min</p>", restored.findViewById<RichEditor>(R.id.new_post_editor).html)
+    }
+
+    @Test
+    fun deletedDraftIsGoneAfterReopeningTheList() {
+        // The resumed draft, closed with "Delete draft": back on the drafts list, read again from the database.
+        closeWith(resumeSavedDraft("Hill repeats", "<p>6 x 200 m</p>"), DialogInterface.BUTTON_NEGATIVE)
+        val reopened = top<DraftListFragment>().requireView().findViewById<RecyclerView>(R.id.draft_list_recyclerView)
+        val read = CountDownLatch(1)
+        AppExecutors.instance.diskIO.execute { read.countDown() } // after the delete and the list's query
+        assertTrue(read.await(10, TimeUnit.SECONDS))
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shown(reopened, "Hill repeats"))
     }
 
     @Test

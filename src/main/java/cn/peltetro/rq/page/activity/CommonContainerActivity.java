@@ -13,6 +13,7 @@ import cn.peltetro.rq.page.discover.CountdownEventMoreFragment;
 import cn.peltetro.rq.page.discover.RecordEventAddFragment;
 import cn.peltetro.rq.page.discover.RecordEventDetailFragment;
 import cn.peltetro.rq.page.discover.RecordEventEditFragment;
+import cn.peltetro.rq.page.training.RunPoseCommentsFragment;
 
 /**
  * Hosts one legacy page, picked by the intent extra "fragment"; the other extras (e.g. "eventId")
@@ -47,6 +48,8 @@ public class CommonContainerActivity extends BaseActivity {
                 return new CountdownEventEditFragment();
             case "recordEventDetail":
                 return new RecordEventDetailFragment();
+            case "fragment_run_pose_comments":
+                return new RunPoseCommentsFragment();
             default:
                 return null;
         }

@@ -5,13 +5,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api4.FitnessApi
+import app.common2.TimeUtil
 import app.ext.logTag
+import app.format.DateHelper
 import cn.peltetro.rq.api.model.fitness.AnalysisTrainingDetailModel
 import cn.peltetro.rq.api.model.fitness.FitnessModel
 import cn.peltetro.rq.api.rq_enum.DataPeriodEnum
 import cn.peltetro.rq.api.rq_enum.DataTypeEnum
 import listeners.FitnessDetailListener
 import listeners.FitnessListener
+import java.util.Calendar
 
 /**
  * The fitness page's data: the whole fitness model for a date range, and the training detail for
@@ -28,9 +31,10 @@ class FitnessViewModel : ViewModel() {
     private val errorLiveData = MutableLiveData<String>()
     val error: LiveData<String> get() = errorLiveData
 
-    /** The default range: the server's own (no dates, period or type). */
+    /** The range the page shows first (FitnessAdapter): the 42 days up to today. */
     fun loadFitness() {
-        fetchFitnessData(null, null, null, null)
+        val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -42) }
+        fetchFitnessData(DateHelper.formatDate(start.time, "yyyy-MM-dd"), TimeUtil.calcTime(TimeUtil.datePattern), null, null)
     }
 
     fun fetchFitnessData(startDate: String?, endDate: String?, dataPeriod: DataPeriodEnum?, dataType: DataTypeEnum?) {

@@ -12,6 +12,7 @@ import app.binding.RankBinding
 import app.ext.navigateIfActionExists
 import app.ext.showInfoDialog
 import app.ext.showLoginDialog
+import app.navigation.NavActions
 import app.prefs.PrefHelper
 import cn.peltetro.rq.page.BaseFragment
 import cn.peltetro.rq.page.discover.DiscoverFragmentDirections
@@ -116,8 +117,10 @@ class RankFragment : BaseFragment(), LeaderboardAdapter.OnRankListener {
         showInfoDialog(info.name, listOfNotNull(info.description, info.joinRequirements).joinToString("\n\n"))
     }
 
+    /** The set-sex row: a runner on the board with no sex set opens the profile to set it. */
     override fun onUpgradeClicked() {
         if (!isLogin) showLoginDialog()
+        else findNavController().navigateIfActionExists(NavActions.profileAction())
     }
 
     override fun onMyRankClicked() {

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltetro.peltetro.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -53,12 +59,31 @@ public final class StubSession {
         this.server = server;
     }
 
-    /** Clears the preferences (static across tests), starts the stand-in and points the API at it. */
+    /** Clears the preferences (static across tests), attaches the providers, starts the stand-in and points the API at it. */
     public static StubSession start() {
         PrefHelper.clear();
+        attachProviders();
         StubServer server = StubServer.start(0);
         ApiClient.setBaseOverride("http://127.0.0.1:" + server.port());
         return new StubSession(server);
+    }
+
+    /**
+     * What a device does before the first activity and the host doesn't by itself: each content provider of the
+     * merged manifest (FirebaseInitProvider, FacebookInitProvider, androidx.startup's, FileProvider) is created
+     * and attached, the highest initOrder first.
+     */
+    public static void attachProviders() {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+            for (ProviderInfo provider : providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** {@link #start()}, then {@link #logIn()}. */

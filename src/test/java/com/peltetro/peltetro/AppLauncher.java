@@ -25,8 +25,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * "Starts the app": launches the manifest's LAUNCHER activity under Robolectric and saves a PNG of its
- * window and its view tree as text.
+ * "Starts the app": attaches the manifest's content providers, as a device does, launches the manifest's
+ * LAUNCHER activity under Robolectric and saves a PNG of its window and its view tree as text.
  * Not a *Test class, so `mvn test` skips it; run it with
  *   mvn -q test-compile exec:exec@run-app           (forked JVM, JUnitCore via main())
  *   mvn test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
@@ -49,6 +49,7 @@ public class AppLauncher {
     }
 
     private void launch() throws Exception {
+        testsupport.StubSession.attachProviders();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launch == null) throw new IllegalStateException("no LAUNCHER activity in the manifest");

@@ -22,6 +22,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.prefs.PrefHelper;
 import com.peltetro.peltetro.R;
 import cn.peltetro.rq.page.ShadowBaseFragment;
+import testsupport.StubSession;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBaseFragment.class, instrumentedPackages = "cn.peltetro.rq.page")
@@ -30,6 +31,7 @@ public class MainTabIntentExtrasTest {
     @Before
     public void guest() {
         PrefHelper.clear();
+        StubSession.attachProviders();
     }
 
     private Intent launch(String key, String value) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.StubSession.idle;
 import static testsupport.StubSession.waitFor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.facebook.FacebookSdk;
+import com.facebook.FacebookActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.peltetro.peltetro.R;
 
@@ -22,9 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.page.activity.MainActivity2;
@@ -39,7 +40,6 @@ public class LoginScreenAgainstStubTest {
     @Before
     public void start() {
         stub = StubSession.start();
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         controller = stub.launch(MainActivity2.class);
         idle();
     }
@@ -89,6 +89,20 @@ public class LoginScreenAgainstStubTest {
         submit("coach@stub.example", "nope-nope");
         assertTrue(waitFor(() -> expected.equals(snackbarText())));
         assertFalse(PrefHelper.getBoolean("IS_LOGIN_3", false));
+    }
+
+    /**
+     * The Facebook button starts the SDK's login page (FacebookInitProvider has initialised the SDK); backing
+     * out of it, as one does offline, ends in the app's own cancel message.
+     */
+    @Test
+    public void facebookLoginCancelledShowsTheAppsMessage() {
+        loginPage().requireView().findViewById(R.id.login_facebook_cardView).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(controller.get());
+        ShadowActivity.IntentForResult login = shadow.getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
+        shadow.receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(waitFor(() -> "facebook login cancel".equals(snackbarText())));
     }
 
     /** An empty field sends nothing and asks for e-mail and password. */

@@ -18,11 +18,12 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.FacebookSdk;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.peltetro.peltetro.R;
+import com.peltetro.peltetro.shadows.ShadowMapEngine;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,7 +72,6 @@ public class RecordMapAndPhotoAgainstStubTest {
         }
         // The "support us" prompt was shown today, so it does not come up over the screen.
         PrefHelper.putString("LAST_SHOW_SUPPORT_ALERT_DATE", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         // The device has shared storage (the editor's photo paths and the crop's output are there).
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         stub.logIn();
@@ -130,7 +130,7 @@ public class RecordMapAndPhotoAgainstStubTest {
         return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
     }
 
-    /** The map snapshot the detail saves once it has drawn the route (a map can't draw here). */
+    /** The map snapshot the detail saves once its map has loaded (the host's map engine draws nothing, so it never does). */
     private static void mapSnapshotSaved(int recordId) {
         ImageStorage.INSTANCE.saveBitmap(RuntimeEnvironment.getApplication(),
                 Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), String.valueOf(recordId));
@@ -149,12 +149,27 @@ public class RecordMapAndPhotoAgainstStubTest {
             return started.get() != null;
         }));
         assertEquals(MapActivity.class.getName(), started.get().getComponent().getClassName());
-        MapActivity map = stub.launch(MapActivity.class, started.get()).get();
-        assertTrue(waitFor(() -> map.getLatLngList().size() == 11));
-        List<LatLng> route = map.getLatLngList();
-        assertEquals(25.0, route.get(0).latitude, 1e-6);
-        assertEquals(25.009, route.get(10).latitude, 1e-6);
-        assertEquals(121.5, route.get(10).longitude, 1e-6);
+        MapActivity activity = stub.launch(MapActivity.class, started.get()).get();
+        ShadowMapEngine.EngineMap map = ShadowMapEngine.mapIn(activity.getWindow().getDecorView());
+        assertTrue(waitFor(() -> map.polylines.size() == 1));
+        // The run went due north from (25.0, 121.5) to (25.009, 121.5): start and finish markers there,
+        // the camera on the bounds of the route, and the route's line, which a straight run simplifies to its ends.
+        LatLng start = new LatLng(25.0, 121.5), finish = new LatLng(25.009, 121.5);
+        assertEquals(2, map.markers.size());
+        assertLatLng(start, map.markers.get(0).getPosition());
+        assertLatLng(finish, map.markers.get(1).getPosition());
+        LatLngBounds bounds = (LatLngBounds) map.camera;
+        assertLatLng(start, bounds.southwest);
+        assertLatLng(finish, bounds.northeast);
+        List<LatLng> line = map.polylines.get(0).getPoints();
+        assertEquals(2, line.size());
+        assertLatLng(start, line.get(0));
+        assertLatLng(finish, line.get(1));
+    }
+
+    private static void assertLatLng(LatLng expected, LatLng actual) {
+        assertEquals(expected.latitude, actual.latitude, 1e-6);
+        assertEquals(expected.longitude, actual.longitude, 1e-6);
     }
 
     @Test

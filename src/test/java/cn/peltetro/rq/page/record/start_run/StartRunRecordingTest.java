@@ -110,11 +110,11 @@ public class StartRunRecordingTest {
         assertNotNull(countdown);
         assertEquals(CountdownActivity.class.getName(), countdown.getComponent().getClassName());
 
-        // The countdown ends: the run starts with the foreground timer service.
+        // The countdown ends: the run starts with the foreground timer service (Analytics starts its own too).
         run.onActivityResult(100, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
-        Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(TimerService.class.getName(), service.getComponent().getClassName());
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .anyMatch(service -> TimerService.class.getName().equals(service.getComponent().getClassName())));
 
         // Three fixes 0.0001° (about 11 m) apart, one second apart; three timer ticks.
         Field f = StartRunFragment.class.getDeclaredField("locationCallback");

@@ -59,13 +59,18 @@ final class Records {
         return l;
     }
 
-    /** A record the asking user may see: their own, or another's that is not private (privacy 0; 1 public, 2 public without map). */
+    /** A record the asking user may see: their own, a student's, or another's that is not private (privacy 0; 1 public, 2 public without map). */
     private JsonObject record(Req r, JsonObject u, boolean write) {
         JsonObject rec = db.find("records", r.num(0, "recordId", "id", "refId"));
         if (rec == null) throw notFound("record");
-        boolean own = rec.get("user_id").getAsInt() == id(u);
-        if (!own && (write || rec.get("privacy").getAsInt() == 0)) throw new Refused(403, "not your record");
+        int owner = rec.get("user_id").getAsInt();
+        if (owner != id(u) && (write || rec.get("privacy").getAsInt() == 0 && !coaches(id(u), owner))) throw new Refused(403, "not your record");
         return rec;
+    }
+
+    /** Whether coachId coaches userId (the rows of "students" that GET /v1/students serves). */
+    boolean coaches(int coachId, int userId) {
+        return !db.where("students", s -> s.get("coach_id").getAsInt() == coachId && s.get("user_id").getAsInt() == userId).isEmpty();
     }
 
     // ---- upload and parsing ----
@@ -169,7 +174,7 @@ final class Records {
                 else d = haversine(prev, p);
                 dist += Math.max(0, d);
                 double dt = sec - prev.get("sec").getAsInt();
-                if (!p.has("speed") && dt > 0) p.addProperty("speed", Math.round(d / dt * 100) / 100.0);
+                if (!p.has("speed") && dt > 0) p.addProperty("speed", kmh(d, dt));
                 double dAlt = Api.dbl(p, "altitude", 0) - Api.dbl(prev, "altitude", 0);
                 if (dAlt > 0) gain += dAlt; else loss -= dAlt;
             }
@@ -188,7 +193,7 @@ final class Records {
         rec.addProperty("training_at", LocalDateTime.ofEpochSecond((long) t0 + tz * 60L, 0, ZoneOffset.UTC).format(Api.TS));
         rec.addProperty("distance", (int) Math.round(dist));
         rec.addProperty("total_time", total);
-        rec.addProperty("avg_speed", total > 0 ? round2(dist / total) : 0);
+        rec.addProperty("avg_speed", kmh(dist, total));
         rec.addProperty("max_speed", round2(maxSpeed));
         if (hrN > 0) rec.addProperty("avg_hr", Math.round(hrSum / hrN * 10) / 10.0); else rec.add("avg_hr", JsonNull.INSTANCE);
         if (cadN > 0) rec.addProperty("avg_cadence", Math.round(cadSum / cadN * 10) / 10.0);
@@ -215,6 +220,11 @@ final class Records {
         return Math.round(d * 100) / 100.0;
     }
 
+    /** A speed as the app reads every speed: km/h (metres over seconds). */
+    static double kmh(double meters, double seconds) {
+        return seconds > 0 ? round2(meters / seconds * 3.6) : 0;
+    }
+
     static double haversine(JsonObject a, JsonObject b) {
         if (!a.has("position_lat") || !b.has("position_lat")) return 0;
         double la1 = Math.toRadians(a.get("position_lat").getAsDouble()), la2 = Math.toRadians(b.get("position_lat").getAsDouble());
@@ -225,7 +235,10 @@ final class Records {
 
     /** Running fitness index from one effort (oxygen cost of the speed over the share sustainable for its duration). */
     static Double vdot(double meters, int seconds) {
-        if (meters < 1000 || seconds < 240) return null;
+        return meters < 1000 || seconds < 240 ? null : index(meters, seconds);
+    }
+
+    private static double index(double meters, int seconds) {
         double min = seconds / 60.0, v = meters / min;
         double vo2 = -4.6 + 0.182258 * v + 0.000104 * v * v;
         double pct = 0.8 + 0.1894393 * Math.exp(-0.012778 * min) + 0.2989558 * Math.exp(-0.1932605 * min);
@@ -237,8 +250,7 @@ final class Records {
         int lo = 60, hi = 60 * 60 * 12;
         for (int i = 0; i < 40; i++) {
             int mid = (lo + hi) / 2;
-            Double v = vdot(meters, mid);
-            if (v != null && v > index) lo = mid; else hi = mid;
+            if (index(meters, mid) > index) lo = mid; else hi = mid;
         }
         return hi;
     }
@@ -292,7 +304,7 @@ final class Records {
         JsonObject o = new JsonObject();
         o.addProperty("lap_total_distance", round2(d));
         o.addProperty("lap_total_timer_time", t);
-        o.addProperty("lap_avg_speed", t > 0 ? round2(d / t) : 0);
+        o.addProperty("lap_avg_speed", kmh(d, t));
         o.addProperty("lap_max_speed", round2(maxSp));
         if (hrN > 0) { o.addProperty("lap_avg_heart_rate", Math.round(hrSum / hrN)); o.addProperty("lap_max_heart_rate", Math.round(hrMax)); }
         if (cadN > 0) { o.addProperty("lap_avg_cadence", Math.round(cadSum / cadN)); o.addProperty("lap_max_cadence", Math.round(cadMax)); }
@@ -306,13 +318,20 @@ final class Records {
 
     static final String[] ZONE_KEYS = {"e", "m", "t", "a", "i"};
 
+    /** Zone floors (bpm): the profile's *_min_ratio (a fraction) of heart-rate reserve above resting. */
+    private static double[] hrLower(JsonObject prof) {
+        double max = Api.dbl(prof, "run_max_hr", 0), rest = Api.dbl(prof, "run_rest_hr", 0);
+        double[] lower = new double[max > rest ? 5 : 0];
+        for (int z = 0; z < lower.length; z++) lower[z] = (int) Math.round(rest + (max - rest) * Api.dbl(prof, ZONE_KEYS[z] + "_min_ratio", 0));
+        return lower;
+    }
+
     /** Seconds in each heart-rate zone; zone floors are the profile's *_min_ratio of heart-rate reserve. */
     private JsonArray hrZones(JsonArray pts, JsonObject prof) {
         double max = Api.dbl(prof, "run_max_hr", 0), rest = Api.dbl(prof, "run_rest_hr", 0);
         JsonArray out = new JsonArray();
         if (max <= rest) return out;
-        int[] lower = new int[5];
-        for (int z = 0; z < 5; z++) lower[z] = (int) Math.round(rest + (max - rest) * Api.dbl(prof, ZONE_KEYS[z] + "_min_ratio", 0) / 100.0);
+        double[] lower = hrLower(prof);
         int[] secs = new int[5];
         for (int i = 1; i < pts.size(); i++) {
             JsonObject p = pts.get(i).getAsJsonObject();
@@ -325,8 +344,8 @@ final class Records {
             JsonObject o = new JsonObject();
             o.addProperty("key", ZONE_KEYS[z]);
             o.addProperty("label", z < labels.size() ? labels.get(z).getAsString() : ZONE_KEYS[z].toUpperCase());
-            o.addProperty("lower", lower[z]);
-            o.addProperty("upper", z < 4 ? lower[z + 1] - 1 : (int) max);
+            o.addProperty("lower", (int) lower[z]);
+            o.addProperty("upper", z < 4 ? (int) lower[z + 1] - 1 : (int) max);
             o.addProperty("value", secs[z]);
             out.add(o);
         }
@@ -335,8 +354,8 @@ final class Records {
 
     // ---- reading records ----
 
-    /** The record as the app reads it (RecordV2Model): stored fields without the points, plus owner and shoes. */
-    JsonObject view(JsonObject rec) {
+    /** The record as the app reads it (RecordV2Model) for a viewer: stored fields without the points, plus owner, shoes, zones and the last comment. */
+    JsonObject view(JsonObject rec, int viewer) {
         JsonObject o = new JsonObject();
         for (Map.Entry<String, JsonElement> e : rec.entrySet()) if (!e.getKey().startsWith("_")) o.add(e.getKey(), e.getValue());
         JsonObject owner = db.find("users", rec.get("user_id").getAsInt());
@@ -346,26 +365,82 @@ final class Records {
             o.add("avatar_frame_id", owner.get("avatar_frame_id"));
             o.add("isVip", owner.get("isVip"));
         }
-        o.addProperty("isCoach", false);
+        int ownerId = rec.get("user_id").getAsInt();
+        o.addProperty("isCoach", coaches(viewer, ownerId));
         o.remove("shoes_id");
         JsonObject shoes = rec.has("shoes_id") ? db.find("shoes", rec.get("shoes_id").getAsInt()) : null;
         o.add("shoes", shoes == null ? JsonNull.INSTANCE : shoesView(shoes));
+        o.add("sLaps", rec.get("laps"));
+        if (rec.has("_points") && owner != null) o.add("zone", zoneChart(rec, owner));
         JsonArray comments = new JsonArray();
         List<JsonObject> msgs = db.where("messages", m -> m.get("record_id").getAsInt() == id(rec));
         if (!msgs.isEmpty()) {
+            // LastComment: the owner as athlete, the other party as coach (one who wrote, else the owner's coach, else the owner)
+            JsonObject coach = owner;
+            List<JsonObject> theirs = db.where("students", s -> s.get("user_id").getAsInt() == ownerId);
+            if (!theirs.isEmpty()) coach = db.find("users", theirs.get(0).get("coach_id").getAsInt());
+            for (JsonObject m : msgs) if (m.get("sender_id").getAsInt() != ownerId) coach = db.find("users", m.get("sender_id").getAsInt());
             JsonObject last = new JsonObject();
-            JsonArray arr = new JsonArray();
-            for (JsonObject m : msgs) {
-                JsonObject x = new JsonObject();
-                Api.copy(m, x, "id", "msg", "sender_id", "sent_at");
-                arr.add(x);
-            }
-            last.add("msgs", arr);
+            last.add("athlete", person(owner));
+            last.add("coach", person(coach));
+            JsonObject x = new JsonObject();
+            Api.copy(msgs.get(msgs.size() - 1), x, "id", "msg", "sender_id", "sent_at");
+            last.add("msgs", x);
             comments.add(last);
         }
         o.add("comments", comments);
         fatFlag(rec, o);
         return o;
+    }
+
+    private static JsonObject person(JsonObject u) {
+        JsonObject o = new JsonObject();
+        o.add("id", u.get("id"));
+        o.addProperty("name", String.valueOf(Api.str(u, "full_name")));
+        String photo = Api.str(u, "photo_url");
+        o.addProperty("photoUrl", photo == null ? "" : photo);
+        return o;
+    }
+
+    /**
+     * The detail's duration chart: seconds per pace zone (0 slower than easy, then e, m, t, a, i, r
+     * from the runlevel of the run's day) and per heart-rate zone (0 below easy, then e..i), each
+     * with its lower bound (km/h, bpm).
+     */
+    private JsonArray zoneChart(JsonObject rec, JsonObject owner) {
+        double index = bestIndex(id(owner), Api.day(rec.get("training_at").getAsString()));
+        double[] pace = index > 0 ? paces(index) : new double[0];
+        double[] hr = hrLower(owner.getAsJsonObject("profile"));
+        int[] paceSecs = new int[pace.length + 1], hrSecs = new int[hr.length + 1];
+        JsonArray pts = rec.getAsJsonArray("_points");
+        for (int i = 1; i < pts.size(); i++) {
+            JsonObject p = pts.get(i).getAsJsonObject();
+            int dt = p.get("sec").getAsInt() - pts.get(i - 1).getAsJsonObject().get("sec").getAsInt();
+            double v = Api.dbl(p, "speed", 0), h = Api.dbl(p, "heart_rate", 0);
+            if (v > 0 && pace.length > 0) paceSecs[bucket(v, pace)] += dt;
+            if (h > 0) hrSecs[bucket(h, hr)] += dt;
+        }
+        JsonArray out = new JsonArray();
+        out.add(zoneSeries("pace", pace, paceSecs));
+        out.add(zoneSeries("hr", hr, hrSecs));
+        return out;
+    }
+
+    private static int bucket(double x, double[] lowers) {
+        int z = 0;
+        while (z < lowers.length && x >= lowers[z]) z++;
+        return z;
+    }
+
+    private static JsonObject zoneSeries(String key, double[] lowers, int[] secs) {
+        JsonArray values = new JsonArray();
+        for (int z = 0; z < secs.length && lowers.length > 0; z++) {
+            JsonObject v = new JsonObject();
+            if (z > 0) v.addProperty("lower", lowers[z - 1]); else v.add("lower", JsonNull.INSTANCE);
+            v.addProperty("value", secs[z]);
+            values.add(v);
+        }
+        return Api.GSON.toJsonTree(Map.of("key", key, "values", values)).getAsJsonObject();
     }
 
     /** Record detail (issue 11): whether /v2/act-fat has figures for this run (time in heart-rate zones), and why not. */
@@ -377,7 +452,8 @@ final class Records {
     }
 
     JsonElement detail(Req r) {
-        return view(record(r, user(r), false));
+        JsonObject u = user(r);
+        return view(record(r, u, false), id(u));
     }
 
     JsonElement trackPoints(Req r) {
@@ -390,7 +466,7 @@ final class Records {
         return rec.has("laps") ? rec.get("laps").deepCopy() : new JsonArray();
     }
 
-    /** RecordOfListModel rows, newest first, paged by lastTrainingAt and limit, optionally one month (date=yyyy-MM). */
+    /** RecordOfListModel rows, newest first, paged by lastTrainingAt and limit, optionally one day (date=yyyy-MM-dd) or month (yyyy-MM). */
     JsonElement list(Req r) {
         JsonObject u = user(r);
         String before = r.str("lastTrainingAt");
@@ -400,7 +476,7 @@ final class Records {
         for (JsonObject rec : recordsOf(id(u))) {
             String at = rec.get("training_at").getAsString();
             if (before != null && !before.isEmpty() && at.compareTo(before) >= 0) continue;
-            if (date != null && !date.isEmpty() && !at.startsWith(date.length() > 7 ? date.substring(0, 7) : date)) continue;
+            if (date != null && !date.isEmpty() && !at.startsWith(date.length() > 10 ? date.substring(0, 10) : date)) continue;
             if (a.size() >= limit) break;
             a.add(listItem(rec));
         }
@@ -418,9 +494,10 @@ final class Records {
         JsonObject rec = record(r, u, true);
         for (Map.Entry<String, String> e : r.f.entrySet()) {
             String k = e.getKey();
-            if (List.of("userId", "token", "recordId", "id", "user_id", "distance", "total_time", "runlevel", "total_point").contains(k)) continue;
+            if (List.of("userId", "token", "recordId", "id", "user_id", "total_time", "runlevel", "total_point").contains(k)) continue;
             rec.add(k, Api.value(e.getValue()));
         }
+        if (r.has("distance")) rec.addProperty("avg_speed", kmh(Api.dbl(rec, "distance", 0), rec.get("total_time").getAsInt()));
         rec.addProperty("is_manual_updated", 1);
         return Api.GSON.toJsonTree(Map.of("recordId", id(rec)));
     }
@@ -509,7 +586,7 @@ final class Records {
         JsonObject g = new JsonObject();
         g.add("name", rec.get("name"));
         g.addProperty("record_id", id(rec));
-        g.add("training_at", rec.get("training_at"));
+        g.addProperty("training_at", rec.get("training_at").getAsString().replace('-', '/')); // the app parses yyyy/MM/dd HH:mm:ss
         g.addProperty("value", value);
         return g;
     }
@@ -550,7 +627,7 @@ final class Records {
         double point = 0, maxRl = 0;
         int[] hrSecs = new int[5];
         int[] paceSecs = new int[5];
-        Map<String, List<Integer>> dates = new TreeMap<>();
+        Map<String, List<Integer>> dates = new TreeMap<>(); // day -> its sport types
         double index = bestIndex(id(u));
         for (JsonObject rec : recs) {
             meters += rec.get("distance").getAsInt();
@@ -563,14 +640,16 @@ final class Records {
                 for (int i = 0; i < z.size() && i < 5; i++) hrSecs[i] += z.get(i).getAsJsonObject().get("value").getAsInt();
             }
             if (rec.has("_points") && index > 0) addPaceZones(rec.getAsJsonArray("_points"), index, paceSecs);
-            dates.computeIfAbsent(rec.get("training_at").getAsString().substring(0, 10), k -> new ArrayList<>()).add(id(rec));
+            List<Integer> types = dates.computeIfAbsent(rec.get("training_at").getAsString().substring(0, 10), k -> new ArrayList<>());
+            int sport = (int) Api.dbl(rec, "sport_id", 1);
+            if (!types.contains(sport)) types.add(sport);
         }
         JsonObject o = new JsonObject();
         o.addProperty("cnt", recs.size());
         o.addProperty("meters", meters);
         o.addProperty("secs", secs);
         o.addProperty("ascent", ascent);
-        o.addProperty("avgSpeed", secs > 0 ? round2((double) meters / secs) : 0);
+        o.addProperty("avgSpeed", kmh(meters, secs));
         o.addProperty("point", round2(point));
         o.addProperty("maxRunlevel", round2(maxRl));
         o.addProperty("maxRlBadgeLv", badge(maxRl));
@@ -582,10 +661,10 @@ final class Records {
         return o;
     }
 
-    /** Training speeds (m/s) for e, m, t, a, i, r from a runlevel: the shares of its speed come from the seed. */
+    /** Training speeds (km/h) for e, m, t, a, i, r from a runlevel: the shares of its speed come from the seed. */
     double[] paces(double index) {
         JsonArray share = db.settingArray("paceShareOfIndexSpeed");
-        double v5k = 5000.0 / predict(index, 5000);
+        double v5k = kmh(5000, predict(index, 5000));
         double[] out = new double[6];
         for (int i = 0; i < 6 && i < share.size(); i++) out[i] = round2(v5k * share.get(i).getAsDouble());
         return out;
@@ -610,10 +689,14 @@ final class Records {
 
     /** Current runlevel: the best record index within the seed's window of days. */
     double bestIndex(int uid) {
+        return bestIndex(uid, LocalDate.now(ZoneOffset.UTC));
+    }
+
+    /** The runlevel on a day: the best record index within the window of days up to it. */
+    double bestIndex(int uid, LocalDate day) {
         int window = (int) Api.dbl(db.settings, "runlevelWindowDays", 90);
-        LocalDate today = LocalDate.now(ZoneOffset.UTC);
         double best = 0;
-        for (JsonObject rec : between(uid, today.minusDays(window), today.plusDays(1))) best = Math.max(best, Api.dbl(rec, "runlevel", 0));
+        for (JsonObject rec : between(uid, day.minusDays(window), day.plusDays(1))) best = Math.max(best, Api.dbl(rec, "runlevel", 0));
         return round2(best);
     }
 
@@ -700,7 +783,7 @@ final class Records {
         sum.addProperty("secs", secs);
         sum.addProperty("meters", meters);
         sum.addProperty("point", round2(point));
-        sum.addProperty("avgSpeed", secs > 0 ? round2((double) meters / secs) : 0);
+        sum.addProperty("avgSpeed", kmh(meters, secs));
         o.add("textsumArr", sum);
         o.add("isVip", u.get("isVip"));
         double ctlDays = Api.dbl(db.settings, "fitnessDays", 42), atlDays = Api.dbl(db.settings, "fatigueDays", 7);
@@ -842,7 +925,7 @@ final class Records {
                     case "cadence" -> cad;
                     case "stance" -> Api.dbl(q, "stance_time", 0);
                     case "vo" -> Api.dbl(q, "vertical_oscillation", 0);
-                    default -> cad > 0 ? v * 60 / cad * 100 : 0;
+                    default -> cad > 0 ? v / 3.6 * 60 / cad * 100 : 0;
                 };
                 if (x <= 0 || v <= 0) continue;
                 int z = 0;
@@ -877,12 +960,15 @@ final class Records {
         JsonArray acts = new JsonArray();
         for (JsonObject rec : recs.subList(0, Math.min(recs.size(), (int) Api.dbl(db.settings, "meRecentRecords", 5)))) {
             JsonObject a = listItem(rec);
-            Api.copy(rec, a, "avg_speed", "avg_hr", "total_point", "uploaded_photo_url");
+            Api.copy(rec, a, "avg_speed", "total_point", "uploaded_photo_url");
+            if (Api.dbl(rec, "avg_hr", 0) > 0) a.addProperty("avg_hr", Math.round(Api.dbl(rec, "avg_hr", 0))); // MeRecordModel reads an Int
             acts.add(a);
         }
         o.add("activities", acts);
-        o.add("todayWorkouts", new JsonArray());
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        JsonArray todays = new JsonArray();
+        for (JsonObject w : db.where("workouts", w -> w.has("user_id") && w.get("user_id").getAsInt() == uid && today.toString().equals(Api.str(w, "hold_date")))) todays.add(Social.workoutRow(w));
+        o.add("todayWorkouts", todays);
         Map<LocalDate, Double> daily = dailyLoad(uid, today.minusDays(120), today);
         double ctl = 0, atl = 0, ctlDays = Api.dbl(db.settings, "fitnessDays", 42), atlDays = Api.dbl(db.settings, "fatigueDays", 7);
         for (LocalDate d = today.minusDays(120); !d.isAfter(today); d = d.plusDays(1)) {
@@ -918,7 +1004,7 @@ final class Records {
         o.addProperty("total_distance", meters);
         o.addProperty("total_sec", secs);
         o.addProperty("total_count", recs.size());
-        o.addProperty("avg_speed", secs > 0 ? round2((double) meters / secs) : 0);
+        o.addProperty("avg_speed", kmh(meters, secs));
         o.addProperty("days", Api.daysBetween(Api.day(s.get("gmt_create").getAsString()), LocalDate.now(ZoneOffset.UTC)));
         return o;
     }

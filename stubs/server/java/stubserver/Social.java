@@ -96,25 +96,14 @@ final class Social {
         List<JsonObject> l = db.where("notifications", n -> n.get("user_id").getAsInt() == id(u) && (after == 0 || id(n) < after));
         l.sort(Comparator.comparingInt(Social::id).reversed());
         JsonArray a = new JsonArray();
+        // the notices answered are read from now on (the app calls no read endpoint)
         for (JsonObject n : l.subList(0, Math.min(l.size(), (int) Api.dbl(db.settings, "pageSize", 20)))) {
             JsonObject o = n.deepCopy();
             o.remove("user_id");
             a.add(o);
+            n.addProperty("status", 1);
         }
         return a;
-    }
-
-    /** Marks one notification (id) or all of the user's as read. */
-    JsonElement notificationRead(Req r) {
-        JsonObject u = user(r);
-        int nid = r.num(0, "id", "notificationId");
-        int changed = 0;
-        for (JsonObject n : db.where("notifications", n -> n.get("user_id").getAsInt() == id(u) && (nid == 0 || id(n) == nid))) {
-            n.addProperty("status", 1);
-            changed++;
-        }
-        if (nid != 0 && changed == 0) throw new Refused(404, "notification not found");
-        return notificationCount(r);
     }
 
     JsonElement notificationCount(Req r) {
@@ -130,7 +119,8 @@ final class Social {
     private JsonObject visibleRecord(Req r, JsonObject u) {
         JsonObject x = db.find("records", r.num(0, "recordId"));
         if (x == null) throw new Refused(404, "record not found");
-        if (x.get("user_id").getAsInt() != id(u) && x.get("privacy").getAsInt() == 0) throw new Refused(403, "private record");
+        int owner = x.get("user_id").getAsInt();
+        if (owner != id(u) && x.get("privacy").getAsInt() == 0 && !rec.coaches(id(u), owner)) throw new Refused(403, "private record");
         return x;
     }
 
@@ -280,16 +270,21 @@ final class Social {
         for (JsonObject w : workoutsOf(id(u), gid)) {
             String d = w.get("hold_date").getAsString();
             if ((from != null && d.compareTo(from) < 0) || (to != null && d.compareTo(to) > 0)) continue;
-            JsonObject o = new JsonObject();
-            Api.copy(w, o, "id", "name", "point", "sec", "distance", "from", "sport_id");
-            // The list reads is_video / is_desc as booleans.
-            o.addProperty("is_video", Api.dbl(w, "is_video", 0) != 0);
-            o.addProperty("is_desc", Api.dbl(w, "is_desc", 0) != 0);
-            byDay.computeIfAbsent(d, k -> new JsonArray()).add(o);
+            byDay.computeIfAbsent(d, k -> new JsonArray()).add(workoutRow(w));
         }
         JsonArray a = new JsonArray();
         for (Map.Entry<String, JsonArray> e : byDay.entrySet()) a.add(Api.GSON.toJsonTree(Map.of("date", e.getKey(), "workouts", e.getValue())));
         return a;
+    }
+
+    /** A workout as the day lists and the Me tab's todayWorkouts read it. */
+    static JsonObject workoutRow(JsonObject w) {
+        JsonObject o = new JsonObject();
+        Api.copy(w, o, "id", "name", "point", "sec", "distance", "from", "sport_id");
+        // The list reads is_video / is_desc as booleans.
+        o.addProperty("is_video", Api.dbl(w, "is_video", 0) != 0);
+        o.addProperty("is_desc", Api.dbl(w, "is_desc", 0) != 0);
+        return o;
     }
 
     private JsonObject visibleWorkout(Req r, JsonObject u) {
@@ -694,7 +689,7 @@ final class Social {
         for (JsonObject x : recs) {
             if (before != null && !before.isEmpty() && x.get("training_at").getAsString().compareTo(before) >= 0) continue;
             if (out.size() >= size) { more = true; break; }
-            out.add(rec.view(x));
+            out.add(rec.view(x, id(u)));
         }
         JsonObject o = new JsonObject();
         o.add("records", out);

@@ -65,6 +65,8 @@ public final class StubServer {
         String method;
         String path;
         String host;
+        /** The answer's sysmsg (a handler may set what the app shows). */
+        String sysmsg = "ok";
         final Map<String, String> f = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         final Map<String, String> fileNames = new HashMap<>();

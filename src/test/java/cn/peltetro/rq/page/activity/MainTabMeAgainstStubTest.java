@@ -1,13 +1,18 @@
 package cn.peltetro.rq.page.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.findText;
 import static testsupport.StubSession.waitFor;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +23,13 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.Date;
+
+import app.training.remote.WorkoutRepository;
+import cn.peltetro.rq.api.model.training.workout.CopiedWorkoutModel;
 import cn.peltetro.rq.page.ShadowBaseFragment;
+import cn.peltetro.rq.page.me.AvatarFrameFragment;
+import cn.peltetro.rq.viewModel.me.MeViewModel;
 import com.peltetro.peltetro.R;
 import testsupport.StubSession;
 
@@ -51,6 +62,51 @@ public class MainTabMeAgainstStubTest {
             assertEquals("Coach Lin", name.getText().toString());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.main_tab_bottomNavigationView).getVisibility());
         }
+    }
+
+    /** The Me tab's record card shows the pace of the run's speed (km/h): 1,001 m in 600 s is 10'00" a km. */
+    @Test
+    public void recordCardShowsThePaceOfTheRun() {
+        stub.logIn();
+        StubSession.uploadRun();
+        View root = stub.launchMain().get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> findText(root, "10'00\"") != null));
+    }
+
+    /** A workout copied to today is listed among the Me tab's workouts of today. */
+    @Test
+    public void todaysWorkoutShowsOnTheMeTab() {
+        stub.logIn();
+        StubSession.Outcome<CopiedWorkoutModel> copy = new StubSession.Outcome<>();
+        WorkoutRepository.INSTANCE.copyWorkout(1, new Date(), copy);
+        assertNull(copy.await().error.get());
+        View root = stub.launchMain().get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> findText(root, "Easy 40") != null));
+    }
+
+    /** The frame grid fills with the stand-in's frame images; a chosen frame is saved on the server. */
+    @Test
+    public void avatarFrameIsChosenAndSaved() {
+        stub.logIn();
+        NavHostFragment host = StubSession.navHost(stub.launchMain().get());
+        host.getNavController().navigate(R.id.avatarFrameFragment);
+        assertTrue(waitFor(() -> top(host) instanceof AvatarFrameFragment && top(host).getView() != null));
+        View page = top(host).requireView();
+        RecyclerView grid = page.findViewById(R.id.avatar_frame_recyclerView);
+        assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 3));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < grid.getChildCount(); i++) if (findText(grid.getChildAt(i), "Starter") != null) grid.getChildAt(i).performClick();
+        page.findViewById(R.id.avatar_frame_save_button).performClick();
+        assertTrue(waitFor(() -> !(top(host) instanceof AvatarFrameFragment)));
+        MeViewModel me = new MeViewModel(org.robolectric.RuntimeEnvironment.getApplication());
+        me.fetchMe();
+        assertTrue(waitFor(() -> me.getMeData().getValue() != null));
+        assertEquals(Integer.valueOf(1), me.getMeData().getValue().getAvatarFrameId());
+    }
+
+    private static Fragment top(NavHostFragment host) {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** A guest sees the Me tab with the guest name. */

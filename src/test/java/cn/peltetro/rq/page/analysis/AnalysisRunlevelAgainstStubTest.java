@@ -45,7 +45,7 @@ public class AnalysisRunlevelAgainstStubTest {
         assertFalse(PrefHelper.getBoolean("IS_VIP", true));
     }
 
-    /** A pace-zone detail for a given runlevel gives the six training speeds. */
+    /** A pace-zone detail for a given runlevel gives the six training speeds (km/h) and the race predictions, the mile's too. */
     @Test
     public void paceZoneDetailForARunlevel() throws Exception {
         AnalysisRunlevelViewModel vm = new AnalysisRunlevelViewModel();
@@ -53,6 +53,10 @@ public class AnalysisRunlevelAgainstStubTest {
         assertTrue(waitFor(() -> vm.getRunlevelDetail().getValue() != null || vm.getApiError().getValue() != null));
         assertNull(vm.getApiError().getValue());
         assertTrue(vm.getRunlevelDetail().getValue().getESpeed() < vm.getRunlevelDetail().getValue().getRSpeed());
+        double easy = vm.getRunlevelDetail().getValue().getESpeed();
+        assertTrue("easy " + easy + " km/h", easy > 8 && easy < 13);
+        String mile = vm.getRunlevelDetail().getValue().getN1mile();
+        assertTrue("1 mile in " + mile, mile.matches("0:0[5-7]:\\d\\d"));
     }
 
     /** Asking for the detail of the user's own runlevel before any run is refused with the stand-in's message. */

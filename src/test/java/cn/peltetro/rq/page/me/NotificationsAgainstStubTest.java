@@ -28,6 +28,7 @@ import app.prefs.PrefHelper;
 import callback.ResultCallback;
 import cn.peltetro.rq.api.model.auth.LoginModel;
 import cn.peltetro.rq.page.ShadowBaseFragment;
+import cn.peltetro.rq.viewModel.me.MeViewModel;
 import com.peltetro.peltetro.R;
 import testsupport.StubSession;
 
@@ -58,10 +59,19 @@ public class NotificationsAgainstStubTest {
         assertTrue(PrefHelper.getBoolean("IS_LOGIN_3", false));
     }
 
-    /** A new account's notification list (/v1/notification-list) shows the stand-in's welcome notice. */
+    /** The Me tab's bell count (/v2/my notificationCnt). */
+    private static int unread() {
+        MeViewModel me = new MeViewModel(org.robolectric.RuntimeEnvironment.getApplication());
+        me.fetchMe();
+        assertTrue(waitFor(() -> me.getMeData().getValue() != null));
+        return me.getMeData().getValue().getNotificationCount();
+    }
+
+    /** A new account's notification list (/v1/notification-list) shows the stand-in's welcome notice, which is read from then on. */
     @Test
     public void listShowsTheUsersNotifications() throws Exception {
         register("notified@stub.example");
+        assertEquals(1, unread());
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         NotificationFragment fragment = new NotificationFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -73,6 +83,7 @@ public class NotificationsAgainstStubTest {
         TextView title = list.findViewById(R.id.notification_item_title_textView);
         assertNotNull(title);
         assertEquals("Welcome! Upload your first run to get a runlevel.", title.getText().toString());
+        assertEquals(0, unread());
     }
 
     /** A guest gets no request and an empty list. */

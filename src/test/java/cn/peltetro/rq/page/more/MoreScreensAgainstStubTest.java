@@ -129,19 +129,24 @@ public class MoreScreensAgainstStubTest {
         assertTrue(waitFor(() -> PrefHelper.getInt("GARMIN_ID", 0) == 0));
     }
 
-    /** J47: an unknown code gets the server's refusal in the app's message dialog. */
+    /** J47: an unknown code gets the server's refusal, a seeded coupon its description, in the app's message dialog. */
     @Test
-    public void redeemUnknownCodeShowsRefusal() throws Exception {
+    public void redeemShowsTheServersAnswer() throws Exception {
         openMore();
         tapMoreRow(R.string.exchange_coupon);
         assertEquals(R.id.redemptionFragment, destination());
+        assertEquals("unknown coupon code", redeem("NO-SUCH-CODE"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("Race day avatar frame", redeem("RACEDAY"));
+    }
+
+    private String redeem(String code) {
         View page = current().requireView();
-        ((EditText) page.findViewById(R.id.redemption_editText)).setText("NO-SUCH-CODE");
+        ((EditText) page.findViewById(R.id.redemption_editText)).setText(code);
         page.findViewById(R.id.redemption_button).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("unknown coupon code", message.getText().toString());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** J41: critical power picked on the power-zone screen is saved on the server. */
@@ -349,13 +354,14 @@ public class MoreScreensAgainstStubTest {
                 Shadows.shadowOf(web).getLastAdditionalHttpHeaders().get("X-USER-TOKEN"));
     }
 
-    /** J39: a max heart rate picked on the heart-rate screen is saved and comes back from the server. */
+    /** J39: the zones read as percents of the server's fractions; a max heart rate picked is saved and comes back from the server. */
     @Test
     public void heartRateMaxSaveRoundTrips() throws Exception {
         openMore();
         tapMoreRow(R.string.heart_rate_range);
         assertEquals(R.id.heartRateFragment, destination());
         RecyclerView list = current().requireView().findViewById(R.id.heart_rate_recycleView);
+        assertTrue(waitFor(() -> StubSession.findText(list, "59%") != null));
         View maxRow = null;
         for (int i = 0; i < list.getChildCount() && maxRow == null; i++) {
             if (list.getChildAt(i).findViewById(R.id.max_heart_rate_item_detail_textView) != null) maxRow = list.getChildAt(i);

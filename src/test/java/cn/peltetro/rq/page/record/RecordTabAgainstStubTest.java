@@ -126,7 +126,7 @@ public class RecordTabAgainstStubTest {
                         .findViewById(R.id.overview_summary_numbers_textView)))));
     }
 
-    /** Best page: the farthest row shows the run's distance in km. */
+    /** Best page: the farthest row shows the run's distance in km and its day (2023-11-14, UTC). */
     @Test
     public void bestPageShowsFarthestRun() throws Exception {
         uploadRun();
@@ -137,6 +137,8 @@ public class RecordTabAgainstStubTest {
                 && page(HistoryBestFragment.class).getView() != null
                 && text(page(HistoryBestFragment.class).requireView().findViewById(R.id.farthest_layout)
                         .findViewById(R.id.history_best_grade_textView)).contains("1")));
+        assertEquals("2023\u5e7411\u670814\u65e5", text(page(HistoryBestFragment.class).requireView()
+                .findViewById(R.id.farthest_layout).findViewById(R.id.history_best_date_textView)));
     }
 
     private static android.view.View findDay(android.view.View v, String day) {
@@ -151,9 +153,11 @@ public class RecordTabAgainstStubTest {
         return null;
     }
 
-    /** Summary page: tapping today in the calendar lists today's run under it. */
+    /** Summary page: today carries its run's sport dot; tapping it lists today's run, not the month's other one. */
     @Test
     public void tappingADayListsItsRuns() throws Exception {
+        java.time.LocalDate other = java.time.LocalDate.now().getDayOfMonth() == 1 ? java.time.LocalDate.now().plusDays(1) : java.time.LocalDate.now().withDayOfMonth(1);
+        uploadRun(other.atTime(12, 0).toEpochSecond(java.time.ZoneOffset.UTC));
         int id = uploadRun(System.currentTimeMillis() / 1000 - 3600);
         RecordTopFragment top = openRecordTab();
         ((androidx.viewpager2.widget.ViewPager2) top.requireView().findViewById(R.id.record_top_viewPager))
@@ -161,9 +165,11 @@ public class RecordTabAgainstStubTest {
         assertTrue(waitFor(() -> page(OverviewFragment.class) != null && page(OverviewFragment.class).getView() != null));
         OverviewFragment overview = page(OverviewFragment.class);
         String today = String.valueOf(java.time.LocalDate.now().getDayOfMonth());
-        assertTrue(waitFor(() -> findDay(overview.requireView().findViewById(R.id.overview_calendarView), today) != null));
+        assertTrue(waitFor(() -> findDay(overview.requireView().findViewById(R.id.overview_calendarView), today) != null
+                && findDay(overview.requireView().findViewById(R.id.overview_calendarView), today).findViewById(R.id.dot2View).getVisibility() == android.view.View.VISIBLE));
         findDay(overview.requireView().findViewById(R.id.overview_calendarView), today).performClick();
         assertTrue(waitFor(() -> overview.getAdapter().getRecords() != null && !overview.getAdapter().getRecords().isEmpty()));
+        assertEquals(1, overview.getAdapter().getRecords().size());
         assertEquals(id, overview.getAdapter().getRecords().get(0).getId().intValue());
     }
 }

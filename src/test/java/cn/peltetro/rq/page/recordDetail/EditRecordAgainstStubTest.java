@@ -29,7 +29,7 @@ import remote.RecordApi;
 import testsupport.StubSession;
 import testsupport.StubSession.Outcome;
 
-/** Editing a record (J8) from the edit screen as the record detail opens it: the title is saved. */
+/** Editing a record (J8) from the edit screen as the record detail opens it: the title and distance are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class EditRecordAgainstStubTest {
     private StubSession stub;
@@ -61,7 +61,7 @@ public class EditRecordAgainstStubTest {
     }
 
     @Test
-    public void editSavesTheTitle() throws Exception {
+    public void editSavesTheTitleAndDistance() throws Exception {
         int id = StubSession.uploadRun();
         RecordV2Model model = fetch(id);
 
@@ -74,9 +74,14 @@ public class EditRecordAgainstStubTest {
         EditRecordFragment page = (EditRecordFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
 
         ((EditText) page.requireView().findViewById(R.id.edit_record_title_editText)).setText("Evening tempo");
+        ((EditText) page.requireView().findViewById(R.id.edit_record_distance_editText)).setText("5.25");
         page.requireView().findViewById(R.id.edit_record_save_button).performClick();
 
         assertTrue(waitFor(() -> Boolean.TRUE.equals(page.getViewModel().getUpdateRecord().getValue())));
-        assertEquals("Evening tempo", fetch(id).getName());
+        RecordV2Model saved = fetch(id);
+        assertEquals("Evening tempo", saved.getName());
+        assertEquals(5250.0, saved.getDistance(), 0);
+        // 5.25 km in the run's 600 s: the average speed follows, 31.5 km/h
+        assertEquals(31.5, saved.getAvgSpeed(), 0);
     }
 }

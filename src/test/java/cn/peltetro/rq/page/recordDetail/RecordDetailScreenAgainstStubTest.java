@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookSdk;
 import com.peltetro.peltetro.R;
@@ -35,6 +36,8 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.prefs.PrefHelper;
+import app.recordlist.DurationChartViewHolder;
+import app.recordlist.RecordLapsViewHolder;
 import cn.peltetro.rq.page.ShadowBaseFragment;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.page.record.RecordTopFragment;
@@ -98,6 +101,35 @@ public class RecordDetailScreenAgainstStubTest {
         // 10 points 0.0009° of latitude apart: about 1,001 m, shown as km with 2 digits; 600 s.
         assertTrue(waitFor(() -> "1".equals(text(page, R.id.detail_distance_value_textView))));
         assertEquals("10:00", text(page, R.id.detail_duration_value_textView));
+    }
+
+    /** The detail's row of the given holder type, scrolled into view. */
+    private static <H extends RecyclerView.ViewHolder> H row(RecordDetailFragment page, Class<H> type) {
+        RecyclerView list = page.requireView().findViewById(R.id.record_detail_recyclerView);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (type.isInstance(holder)) return type.cast(holder);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The laps summary (sLaps, paced from km/h) and the duration-zone chart (zone) show, and the lap table opens. */
+    @Test
+    public void lapsSummaryAndZoneChartShow() throws Exception {
+        StubSession.uploadRun();
+        RecordDetailFragment page = openFromRecordList();
+        assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
+        RecordLapsViewHolder laps = row(page, RecordLapsViewHolder.class);
+        // 1,001 m in 600 s: 6.0 km/h, 10'00" a km
+        assertEquals("10'00\"", ((TextView) laps.itemView.findViewById(R.id.record_detail_pace_total_textView)).getText().toString());
+        assertEquals(1, laps.adapter.getItemCount());
+        DurationChartViewHolder zones = row(page, DurationChartViewHolder.class);
+        assertTrue(zones.getBarData().getEntryCount() > 0);
+        laps.itemView.findViewById(R.id.record_detail_lap_landscape_button).performClick();
+        assertTrue(waitFor(() -> current() instanceof LapLandscapeFragment));
     }
 
     @Test

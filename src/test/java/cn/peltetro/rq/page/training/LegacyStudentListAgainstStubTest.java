@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.peltetro.peltetro.R;
 
 import org.junit.After;
@@ -24,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import testsupport.StubSession;
 
 /** The legacy student list inflates through its ButterKnife binding and shows the coach's students. */
@@ -35,30 +29,8 @@ public class LegacyStudentListAgainstStubTest {
     private StubSession stub;
 
     @Before
-    public void startServerWithAStudentAndLogIn() throws Exception {
-        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/data/seed.json"))).getAsJsonObject();
-        JsonObject runner = new JsonObject();
-        runner.addProperty("id", 2);
-        runner.addProperty("email", "wu@stub.example");
-        runner.addProperty("password", "wu-pass");
-        runner.addProperty("full_name", "Runner Wu");
-        seed.getAsJsonArray("users").add(runner);
-        JsonObject student = new JsonObject();
-        student.addProperty("coach_id", 1);
-        student.addProperty("user_id", 2);
-        student.addProperty("type_name", "Marathon");
-        JsonArray students = new JsonArray();
-        students.add(student);
-        seed.add("students", students);
-        Path file = Files.createTempFile("seed-students", ".json");
-        Files.writeString(file, seed.toString(), StandardCharsets.UTF_8);
-        System.setProperty("stub.data", file.toString());
-        try {
-            stub = StubSession.start();
-        } finally {
-            System.clearProperty("stub.data");
-        }
-        stub.logIn();
+    public void startServerAndLogIn() {
+        stub = StubSession.loggedIn(); // the seed's coach, whose student is Runner Wu (Marathon)
     }
 
     @After

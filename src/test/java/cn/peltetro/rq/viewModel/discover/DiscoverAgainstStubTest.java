@@ -27,8 +27,10 @@ import cn.peltetro.rq.api.model.discover.news.NewsModel;
 import cn.peltetro.rq.api.model.discover.news.VideoDetailModel;
 import cn.peltetro.rq.api.model.discover.rank.LeaderboardModel;
 import cn.peltetro.rq.api.model.discover.rank.RankModel;
+import cn.peltetro.rq.api.rq_enum.discover.news.NewsTypeEnum;
 import cn.peltetro.rq.viewModel.discover.group.ForumViewModel;
 import cn.peltetro.rq.viewModel.discover.group.GroupViewModel;
+import cn.peltetro.rq.viewModel.discover.news.MoreNewsViewModel;
 import cn.peltetro.rq.viewModel.discover.news.NewsViewModel;
 import cn.peltetro.rq.viewModel.discover.news.VideoDetailViewModel;
 import cn.peltetro.rq.viewModel.discover.rank.RankViewModel;
@@ -68,6 +70,25 @@ public class DiscoverAgainstStubTest {
         List<ArticleModel> articles = news.getArticles();
         assertEquals("How to pace a 10K", articles.get(0).getTitle());
         assertFalse(news.getBanners().isEmpty());
+    }
+
+    /** J28: a section's "more" list (GET /v2/news) holds the items of its NewsTypeEnum type only. */
+    @Test
+    public void moreListsHoldTheirSectionsType() throws Exception {
+        assertEquals("Strides how-to", moreOf(NewsTypeEnum.VIDEO));
+        assertEquals("Easy runs explained", moreOf(NewsTypeEnum.HOT_ARTICLE));
+    }
+
+    /** The titles of a "more" list, one per line. */
+    private static String moreOf(NewsTypeEnum type) {
+        MoreNewsViewModel vm = new MoreNewsViewModel();
+        vm.setNewsType(type);
+        vm.fetchMoreNews();
+        StringBuilder titles = new StringBuilder();
+        for (cn.peltetro.rq.api.model.discover.news.MoreNewsModel m : await(vm.getMoreNewsLiveData(), vm.getErrorLiveData())) {
+            titles.append(titles.length() == 0 ? "" : "\n").append(m.getTitle());
+        }
+        return titles.toString();
     }
 
     /** J30: a video's detail (GET /v2/video). */

@@ -57,9 +57,16 @@ public class DiscoverScreenAgainstStubTest {
     /** J28: the News page (Discover's first page) lists the stand-in's articles. */
     @Test
     public void newsPageShowsTheStandInsArticles() throws Exception {
-        show(NewsFragment.Companion.newInstance());
-        View root = controller.get().getWindow().getDecorView();
-        assertTrue(waitFor(() -> findText(root, "How to pace a 10K") != null));
+        NewsFragment page = NewsFragment.Companion.newInstance();
+        show(page);
+        // laid out tall, so the list creates the articles' row below the banner and courses
+        assertTrue(waitFor(() -> {
+            View root = page.requireView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            return findText(root, "How to pace a 10K") != null;
+        }));
     }
 
     private String latestDialogShows(String text) {

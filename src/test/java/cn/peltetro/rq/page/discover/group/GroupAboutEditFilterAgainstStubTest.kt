@@ -71,7 +71,8 @@ class GroupAboutEditFilterAgainstStubTest {
         host.navController.navigate(R.id.groupHomeFragment,
             Bundle().apply { putParcelable("groupModel", GroupModel(id = 1, name = "Morning Runners")) })
         val home = top<GroupHomeFragment>()
-        assertTrue(waitFor { home.adapter.getGroup()?.joinStatus == 3 && home.requireView().findViewById<View>(R.id.group_menu_recyclerView) != null })
+        // laid out tall, as shown() does, so the list creates the menu row below the group's header
+        assertTrue(waitFor { shown(home, ""); home.adapter.getGroup()?.joinStatus == 3 && home.requireView().findViewById<View>(R.id.group_menu_recyclerView) != null })
         return home
     }
 

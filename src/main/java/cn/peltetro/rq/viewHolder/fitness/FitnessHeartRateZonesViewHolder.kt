@@ -36,7 +36,7 @@ class FitnessHeartRateZonesViewHolder(itemView: View, private val onFitnessListe
                 Timer().schedule(DelayedNotifyTask(onFitnessListener), 100)
             }
         TextLinkifier
-            .forView(binding.hrzoneFooterText)
+            .forView(binding.zone1Detail)
             .addLink(textLink)
             .build()
     }
@@ -44,9 +44,9 @@ class FitnessHeartRateZonesViewHolder(itemView: View, private val onFitnessListe
     private fun setHeartRateTexts() {
         // Unset preferences show as 0.
         val maxHR = PrefHelper.getInt("MAX_HR", 0)
-        binding.zone2LowValue.text = "${itemView.context.getString(R.string.max_hr)}：${maxHR}"
+        binding.zone2Detail.text = "${itemView.context.getString(R.string.max_hr)}：${maxHR}"
         val restHR = PrefHelper.getInt("REST_HR", 0)
-        binding.zone2HighValue.text = "${itemView.context.getString(R.string.rest_heart_rate)}：${restHR}"
+        binding.zone1HighValue.text = "${itemView.context.getString(R.string.rest_heart_rate)}：${restHR}"
     }
 
     fun bindHeartRateZones(model: FitnessModel) {
@@ -60,9 +60,9 @@ class FitnessHeartRateZonesViewHolder(itemView: View, private val onFitnessListe
             when (index) {
                 0 -> binding.zone1Name.text = hrFrameString
                 1 -> binding.zone1Range.text = hrFrameString
-                2 -> binding.zone1LowValue.text = hrFrameString
-                3 -> binding.zone1HighValue.text = hrFrameString
-                4 -> binding.zone1Detail.text = hrFrameString
+                2 -> binding.zone2HighValue.text = hrFrameString
+                3 -> binding.zone2LowValue.text = hrFrameString
+                4 -> binding.zone2Name.text = hrFrameString
             }
         }
     }

@@ -69,6 +69,20 @@ public class AnalysisTabFromMainTest {
         assertEquals(new java.text.DecimalFormat("#.#").format(current.doubleValue()), text.getText().toString());
     }
 
+    /** The Runlevel page's landscape button opens the runlevel history landscape screen, laid out with its chart. */
+    @Test
+    public void landscapeButtonOpensRunlevelHistory() throws Exception {
+        assertTrue(waitFor(() -> page(AnalysisRunlevelFragment.class) != null));
+        AnalysisRunlevelFragment runlevel = (AnalysisRunlevelFragment) page(AnalysisRunlevelFragment.class);
+        assertTrue(waitFor(() -> runlevel.getViewModel().getRunlevelModel().getValue() != null));
+        idle();
+        runlevel.requireView().findViewById(R.id.analysis_runlevel_history_landscape_button).performClick();
+        assertTrue(waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof RunlevelHistoryLandscapeFragment));
+        View chart = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.runlevel_history_landscape_lineChart);
+        assertTrue(waitFor(() -> chart.getHeight() > 0));
+    }
+
     /** J20: Analysis tab → Fitness page lists its sections from the stand-in's answer; unpaid, the status figures stay hidden. */
     @Test
     public void fitnessPageShowsFitness() throws Exception {

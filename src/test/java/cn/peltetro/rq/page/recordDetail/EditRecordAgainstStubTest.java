@@ -29,7 +29,7 @@ import remote.RecordApi;
 import testsupport.StubSession;
 import testsupport.StubSession.Outcome;
 
-/** Editing a record (J8) from the edit screen as the record detail opens it: the title is saved. */
+/** Editing a record (J8) from the edit screen as the record detail opens it: the title and a tapped feeling are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class EditRecordAgainstStubTest {
     private StubSession stub;
@@ -60,23 +60,39 @@ public class EditRecordAgainstStubTest {
         return got.get();
     }
 
-    @Test
-    public void editSavesTheTitle() throws Exception {
-        int id = StubSession.uploadRun();
-        RecordV2Model model = fetch(id);
-
+    /** The edit screen as the record detail opens it, with the record's model. */
+    private EditRecordFragment open(RecordV2Model model) {
         controller = stub.launchMain();
         NavHostFragment host = StubSession.navHost(controller.get());
         Bundle args = new Bundle();
         args.putParcelable("model", model);
         host.getNavController().navigate(R.id.editRecordFragment, args);
         waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof EditRecordFragment);
-        EditRecordFragment page = (EditRecordFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (EditRecordFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void editSavesTheTitle() throws Exception {
+        int id = StubSession.uploadRun();
+        EditRecordFragment page = open(fetch(id));
 
         ((EditText) page.requireView().findViewById(R.id.edit_record_title_editText)).setText("Evening tempo");
         page.requireView().findViewById(R.id.edit_record_save_button).performClick();
 
         assertTrue(waitFor(() -> Boolean.TRUE.equals(page.getViewModel().getUpdateRecord().getValue())));
         assertEquals("Evening tempo", fetch(id).getName());
+    }
+
+    /** A tapped feeling button checks its RadioGroup, whose listener puts the feeling in the edit that Save sends. */
+    @Test
+    public void tappedFeelingIsSaved() throws Exception {
+        int id = StubSession.uploadRun();
+        EditRecordFragment page = open(fetch(id));
+
+        page.requireView().findViewById(R.id.edit_record_feeling_4_radioButton).performClick();
+        page.requireView().findViewById(R.id.edit_record_save_button).performClick();
+
+        assertTrue(waitFor(() -> Boolean.TRUE.equals(page.getViewModel().getUpdateRecord().getValue())));
+        assertEquals(Integer.valueOf(4), fetch(id).getFeedback());
     }
 }

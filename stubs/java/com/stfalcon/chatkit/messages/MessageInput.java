@@ -1,5 +1,5 @@
-// Stand-in for ChatKit's com.stfalcon.chatkit.messages.MessageInput (library not served): a text field and a
-// send button; send hands the typed text to the InputListener and clears the field when it returns true.
+// Stand-in for ChatKit's com.stfalcon.chatkit.messages.MessageInput (library not served): a text field (with the
+// layout's android:hint) and a send button; send hands the typed text to the InputListener and clears the field when it returns true.
 package com.stfalcon.chatkit.messages;
 
 import android.content.Context;
@@ -23,6 +23,9 @@ public class MessageInput extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         editText = new EditText(context);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.hint});
+        editText.setHint(a.getText(0));
+        a.recycle();
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         button = new Button(context);
         button.setText(android.R.string.ok);

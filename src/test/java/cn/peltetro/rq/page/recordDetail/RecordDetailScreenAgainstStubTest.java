@@ -119,6 +119,11 @@ public class RecordDetailScreenAgainstStubTest {
         StubSession.uploadRun();
         RecordDetailFragment page = openFromRecordList();
         assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
+        // The user scrolls the detail list down to the Analyze row before tapping it.
+        androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.record_detail_recyclerView);
+        for (int i = 0; i < page.getAdapter().getItemCount(); i++)
+            if (page.getAdapter().getItemViewType(i) == R.layout.item_record_detail_analyze) list.scrollToPosition(i);
+        StubSession.idle();
         page.requireView().findViewById(R.id.record_detail_analyze_button).performClick();
         AlertDialog gate = latestDialog();
         assertNotNull(gate);

@@ -29,7 +29,7 @@ import remote.RecordApi;
 import testsupport.StubSession;
 import testsupport.StubSession.Outcome;
 
-/** Editing a record (J8) from the edit screen as the record detail opens it: the title and distance are saved. */
+/** Editing a record (J8) from the edit screen as the record detail opens it: the title, distance and a tapped feeling are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class EditRecordAgainstStubTest {
     private StubSession stub;
@@ -60,18 +60,21 @@ public class EditRecordAgainstStubTest {
         return got.get();
     }
 
-    @Test
-    public void editSavesTheTitleAndDistance() throws Exception {
-        int id = StubSession.uploadRun();
-        RecordV2Model model = fetch(id);
-
+    /** The edit screen as the record detail opens it, with the record's model. */
+    private EditRecordFragment open(RecordV2Model model) {
         controller = stub.launchMain();
         NavHostFragment host = StubSession.navHost(controller.get());
         Bundle args = new Bundle();
         args.putParcelable("model", model);
         host.getNavController().navigate(R.id.editRecordFragment, args);
         waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof EditRecordFragment);
-        EditRecordFragment page = (EditRecordFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (EditRecordFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void editSavesTheTitleAndDistance() throws Exception {
+        int id = StubSession.uploadRun();
+        EditRecordFragment page = open(fetch(id));
 
         ((EditText) page.requireView().findViewById(R.id.edit_record_title_editText)).setText("Evening tempo");
         ((EditText) page.requireView().findViewById(R.id.edit_record_distance_editText)).setText("5.25");
@@ -83,5 +86,18 @@ public class EditRecordAgainstStubTest {
         assertEquals(5250.0, saved.getDistance(), 0);
         // 5.25 km in the run's 600 s: the average speed follows, 31.5 km/h
         assertEquals(31.5, saved.getAvgSpeed(), 0);
+    }
+
+    /** A tapped feeling button checks its RadioGroup, whose listener puts the feeling in the edit that Save sends. */
+    @Test
+    public void tappedFeelingIsSaved() throws Exception {
+        int id = StubSession.uploadRun();
+        EditRecordFragment page = open(fetch(id));
+
+        page.requireView().findViewById(R.id.edit_record_feeling_4_radioButton).performClick();
+        page.requireView().findViewById(R.id.edit_record_save_button).performClick();
+
+        assertTrue(waitFor(() -> Boolean.TRUE.equals(page.getViewModel().getUpdateRecord().getValue())));
+        assertEquals(Integer.valueOf(4), fetch(id).getFeedback());
     }
 }

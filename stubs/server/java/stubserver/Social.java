@@ -160,6 +160,9 @@ final class Social {
         o.addProperty("countdown_day", Api.daysBetween(LocalDate.now(ZoneOffset.UTC), LocalDate.parse(e.get("hold_date").getAsString().substring(0, 10))));
         JsonObject d = new JsonObject();
         Api.copy(e, d, "description", "grade", "medal_photo_url", "meter", "photo1_url", "photo2_url", "photo3_url");
+        // a photo slot with no photo is an empty path, which the app's loaders skip
+        if (!o.has("medal_photo_url")) o.addProperty("medal_photo_url", "");
+        for (String k : new String[] {"medal_photo_url", "photo1_url", "photo2_url", "photo3_url"}) if (!d.has(k)) d.addProperty(k, "");
         o.add("detail", d);
         return o;
     }

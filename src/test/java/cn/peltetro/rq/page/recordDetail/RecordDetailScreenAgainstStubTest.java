@@ -108,12 +108,17 @@ public class RecordDetailScreenAgainstStubTest {
         RecyclerView list = page.requireView().findViewById(R.id.record_detail_recyclerView);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            layOut(list);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (type.isInstance(holder)) return type.cast(holder);
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Lays the list out at 1080x1920 px, as a frame would. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     /** The laps summary (sLaps, paced from km/h) and the duration-zone chart (zone) show, and the lap table opens. */
@@ -143,7 +148,10 @@ public class RecordDetailScreenAgainstStubTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
             if (list.getAdapter().getItemViewType(i) == R.layout.item_record_detail_line_chart) chart = i;
         list.scrollToPosition(chart);
-        assertTrue(waitFor(() -> StubSession.findText(list, "Avg 150") != null));
+        assertTrue(waitFor(() -> {
+            layOut(list);
+            return StubSession.findText(list, "Avg 150") != null;
+        }));
     }
 
     @Test

@@ -142,7 +142,8 @@ class RecordListAdapter(
             "RECORD" -> {
                 if (holder is RecordViewHolder) {
                     val record = records?.let { records ->
-                        indexOrNull(position, records.size)?.let {
+                        // a hint row before the records shifts them by one
+                        indexOrNull(position - rowTypes.indexOf("RECORD"), records.size)?.let {
                             records[it]
                         }
                     }

@@ -173,27 +173,26 @@ public final class StubSession {
         return done.getAsBoolean();
     }
 
-    /** Records what a callback got (Retrofit answers on the main looper); await() waits for either. */
     /** From the main screen's nav host: Record tab → tap the list's first row → the record detail screen, with its view. */
     public static RecordDetailFragment openFirstRecord(NavHostFragment host) {
         host.getNavController().navigate(R.id.recordFragment);
-        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        AtomicReference<RecyclerView.ViewHolder> row = new AtomicReference<>();
         assertTrue(waitFor(() -> {
             if (!(top(host) instanceof RecordTopFragment)) return false;
             for (Fragment f : top(host).getChildFragmentManager().getFragments()) {
-                if (f instanceof RecordListFragment && f.getView() != null) {
+                if (f instanceof RecordListFragment && f.getView() != null
+                        && ((RecordListFragment) f).getAdapter().getRecords() != null
+                        && !((RecordListFragment) f).getAdapter().getRecords().isEmpty()) {
                     RecyclerView rv = f.requireView().findViewById(R.id.record_list_recyclerView);
-                    if (rv.findViewHolderForAdapterPosition(0) != null
-                            && ((RecordListFragment) f).getAdapter().getRecords() != null
-                            && !((RecordListFragment) f).getAdapter().getRecords().isEmpty()) {
-                        list.set(rv);
-                        return true;
-                    }
+                    // the connect-a-device hint row comes first when no device is linked
+                    row.set(rv.findViewHolderForAdapterPosition(
+                            rv.getAdapter().getItemViewType(0) == R.layout.item_record_list_record ? 0 : 1));
+                    return row.get() != null;
                 }
             }
             return false;
         }));
-        list.get().findViewHolderForAdapterPosition(0).itemView.performClick();
+        row.get().itemView.performClick();
         assertTrue(waitFor(() -> top(host) instanceof RecordDetailFragment && top(host).getView() != null));
         return (RecordDetailFragment) top(host);
     }
@@ -229,6 +228,7 @@ public final class StubSession {
         return up.data.get().getRecordId();
     }
 
+    /** Records what a callback got (Retrofit answers on the main looper); await() waits for either. */
     public static final class Outcome<T> implements ResultCallback<T> {
         public final AtomicReference<T> data = new AtomicReference<>();
         public final AtomicReference<String> error = new AtomicReference<>();

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -983,7 +984,10 @@ final class Records {
         c.addProperty("condition", round2(ctl - atl));
         o.add("condition", c);
         o.addProperty("conditionIndex", conditionIndex(ctl - atl));
-        o.addProperty("isConnectDevice", !db.where("user_auth", l -> l.get("user_id").getAsInt() == uid).isEmpty());
+        // a device is a linked watch or training service, not a sign-in provider
+        Set<String> devices = Set.of("garminconnect", "coros", "coros2", "underarmour", "strava", "gctraining");
+        o.addProperty("isConnectDevice", !db.where("user_auth", l -> l.get("user_id").getAsInt() == uid
+                && devices.contains(Api.str(l, "provider"))).isEmpty());
         o.addProperty("isLogin", true);
         o.addProperty("isNew", recs.isEmpty());
         o.addProperty("notificationCnt", db.where("notifications", n -> n.get("user_id").getAsInt() == uid && n.get("status").getAsInt() == 0).size());

@@ -1,6 +1,7 @@
 package cn.peltetro.rq.page.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.StubSession.idle;
@@ -9,6 +10,7 @@ import static testsupport.StubSession.waitFor;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookSdk;
 import com.peltetro.peltetro.R;
@@ -100,6 +102,11 @@ public class RecordTabAgainstStubTest {
                 && !page(RecordListFragment.class).getAdapter().getRecords().isEmpty()));
         RecordListFragment list = page(RecordListFragment.class);
         assertEquals(id, list.getAdapter().getRecords().get(0).getId().intValue());
+        // the coach has linked no device: the connect hint leads, and the run's row follows it
+        RecyclerView rows = list.requireView().findViewById(R.id.record_list_recyclerView);
+        assertEquals(R.layout.item_no_record_in_list, rows.getAdapter().getItemViewType(0));
+        assertTrue(waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null));
+        assertNotNull(StubSession.findText(rows.findViewHolderForAdapterPosition(1).itemView, "Morning run"));
     }
 
     private RecordTopFragment openRecordTab() {

@@ -177,7 +177,7 @@ public class RecordDetailScreenAgainstStubTest {
         androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.record_detail_recyclerView);
         for (int i = 0; i < page.getAdapter().getItemCount(); i++)
             if (page.getAdapter().getItemViewType(i) == R.layout.item_record_detail_analyze) list.scrollToPosition(i);
-        StubSession.idle();
+        layOut(list);
         page.requireView().findViewById(R.id.record_detail_analyze_button).performClick();
         AlertDialog gate = latestDialog();
         assertNotNull(gate);
@@ -218,5 +218,32 @@ public class RecordDetailScreenAgainstStubTest {
         android.content.Intent text = shared.get().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertTrue(text.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith("/calendar/record/" + id));
         assertEquals(Integer.valueOf(1), EditRecordAgainstStubTest.fetch(id).getPrivacy());
+    }
+
+    /** Share row → "Share photo": the record's photo is downloaded (through Performance's instrumented connection) and offered as a JPEG file. */
+    @Test
+    public void sharingThePhotoOffersTheDownloadedImage() throws Exception {
+        int id = StubSession.uploadRun();
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        AtomicReference<String> uploaded = new AtomicReference<>();
+        account.PhotoUploader.INSTANCE.uploadPhoto(okhttp3.RequestBody.create(jpeg.toByteArray(), okhttp3.MediaType.get("image/jpeg")), id, new callback.ActionCallback2() {
+            @Override public void onSuccess() { uploaded.set(""); }
+            @Override public void onError(String message) { uploaded.set(message); }
+        });
+        assertTrue(waitFor(() -> "".equals(uploaded.get())));
+        RecordDetailFragment page = openFromRecordList();
+        assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null && page.getAdapter().getRecordEntity().getRecordPhotoUrl() != null));
+        row(page, app.recordlist.RecordActionViewHolder.class).itemView.findViewById(R.id.record_detail_share_button).performClick();
+        latestDialog().getListView().performItemClick(null, 1, 1);
+        AtomicReference<android.content.Intent> shared = new AtomicReference<>();
+        assertTrue(waitFor(() -> {
+            if (shared.get() == null) shared.set(org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity());
+            return shared.get() != null;
+        }));
+        android.content.Intent image = shared.get().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", image.getType());
+        assertEquals("content://cn.peltetro.rq.fileProvider/files/share.jpg", String.valueOf(image.getParcelableExtra(android.content.Intent.EXTRA_STREAM)));
+        assertTrue(new java.io.File(page.requireContext().getFilesDir(), "share.jpg").length() > 0);
     }
 }

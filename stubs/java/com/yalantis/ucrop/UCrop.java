@@ -1,5 +1,11 @@
-// Stand-in for uCrop's com.yalantis.ucrop.UCrop (served only as 2.2.x, built on the pre-AndroidX support
-// library): starts the system's crop activity (com.android.camera.action.CROP) from the source uri to the
+// Stand-in for uCrop's com.yalantis.ucrop.UCrop. Every served version (1.2.3, 1.4.1, 2.2.0, 2.2.0-native)
+// builds its UCropActivity on the pre-AndroidX support library's android.support.v7.app.AppCompatActivity:
+// 1.2.3 and 1.4.1 ask for appcompat-v7 23.1.1 and 23.3.0, whose support-annotations 23.1.1 and
+// appcompat-v7 23.3.0 are not served; 2.2.0 and 2.2.0-native have the members the app calls and resolve with
+// appcompat-v7 24.2.0, but beside androidx.appcompat 1.6.1 aapt refuses the merged resources (navigationMode,
+// displayOptions, actionBarSize, showAsAction, showDividers, buttonGravity and the *TintMode attributes are
+// "already defined with incompatible format"), so the build stops.
+// This one starts the system's crop activity (com.android.camera.action.CROP) from the source uri to the
 // destination uri with the aspect ratio and size asked for, under REQUEST_CROP; the caller reads the
 // destination back with getOutput. When no app can crop, nothing starts and the error is logged.
 package com.yalantis.ucrop;

@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.gms.ads.AdRequest (play-services-ads, not served here): a plain ad request.
+// Stand-in for com.google.android.gms.ads.AdRequest (play-services-ads, whose served versions lack the
+// members the app calls: see rewarded/RewardedAd.java): a plain ad request.
 package com.google.android.gms.ads;
 
 public class AdRequest {

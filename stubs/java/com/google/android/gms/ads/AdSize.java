@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.gms.ads.AdSize (play-services-ads, not served here): a banner size in dp.
+// Stand-in for com.google.android.gms.ads.AdSize (play-services-ads, whose served versions lack the
+// members the app calls: see rewarded/RewardedAd.java): a banner size in dp.
 package com.google.android.gms.ads;
 
 import android.content.Context;

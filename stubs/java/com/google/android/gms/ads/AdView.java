@@ -1,5 +1,6 @@
-// Stand-in for com.google.android.gms.ads.AdView (play-services-ads, not served here): a banner view
-// that keeps its size and unit id; a load finds no ad, so it stays empty.
+// Stand-in for com.google.android.gms.ads.AdView (play-services-ads, whose served versions lack the members
+// the app calls: see rewarded/RewardedAd.java): a banner view that keeps its size and unit id; a load finds
+// no ad, so it stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.gms.ads.rewarded.RewardedAdLoadCallback (play-services-ads, not served here).
+// Stand-in for com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+// (play-services-ads, whose served versions lack the members the app calls: see RewardedAd.java).
 package com.google.android.gms.ads.rewarded;
 
 import com.google.android.gms.ads.LoadAdError;

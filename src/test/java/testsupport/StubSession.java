@@ -70,11 +70,18 @@ public final class StubSession {
     }
 
     /**
-     * What a device does before the first activity and the host doesn't by itself: each content provider of the
-     * merged manifest (FirebaseInitProvider, FacebookInitProvider, androidx.startup's, FileProvider) is created
+     * What a device does before the first activity and the host doesn't by itself: the runtime's handler of uncaught
+     * exceptions is there (Crashlytics hands each one on to it, and fails without it), and each content provider of
+     * the merged manifest (FirebaseInitProvider, FacebookInitProvider, androidx.startup's, FileProvider) is created
      * and attached, the highest initOrder first.
      */
     public static void attachProviders() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.print("FATAL EXCEPTION in thread \"" + thread.getName() + "\": ");
+                e.printStackTrace();
+            });
+        }
         Context app = RuntimeEnvironment.getApplication();
         try {
             ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;

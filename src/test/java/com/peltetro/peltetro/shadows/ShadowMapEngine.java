@@ -15,8 +15,11 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.IMapFragmentDelegate;
 import com.google.android.gms.maps.internal.IMapViewDelegate;
+import com.google.android.gms.maps.internal.zzal;
 import com.google.android.gms.maps.internal.zzar;
 import com.google.android.gms.maps.internal.zzf;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 
@@ -34,8 +37,9 @@ import java.util.function.BiFunction;
  * Google Play services' map engine, which the host lacks. play-services-maps asks for it in one place,
  * zzca.zza (its loader of the engine's creator, which here fails with "won't run without Google Play
  * services"); this answers with a creator whose maps keep the camera, markers and polylines that the app
- * hands them and draw nothing. MapsInitializer, CameraUpdateFactory, BitmapDescriptorFactory, MapView,
- * SupportMapFragment and GoogleMap stay the library's own code on top of it.
+ * hands them, draw nothing, and pass a tap on their view to the app's map-click listener. MapsInitializer,
+ * CameraUpdateFactory, BitmapDescriptorFactory, MapView, SupportMapFragment and GoogleMap stay the library's
+ * own code on top of it.
  */
 @Implements(className = "com.google.android.gms.maps.internal.zzca", isInAndroidSdk = false)
 public class ShadowMapEngine {
@@ -90,6 +94,17 @@ public class ShadowMapEngine {
             } else if (name.equals("clear")) {
                 markers.clear();
                 polylines.clear();
+            } else if (name.equals("setOnMapClickListener")) {
+                // a tap on the map's view reaches the app as a tap at the camera's centre
+                zzal listener = (zzal) args[0];
+                view.setOnClickListener(listener == null ? null : v -> {
+                    try {
+                        listener.zzb(camera instanceof LatLngBounds ? ((LatLngBounds) camera).getCenter()
+                                : camera instanceof LatLng ? (LatLng) camera : new LatLng(0, 0));
+                    } catch (RemoteException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
             } else if (name.equals("setMapType")) {
                 mapType = (int) args[0];
             } else if (name.equals("getMapType")) {

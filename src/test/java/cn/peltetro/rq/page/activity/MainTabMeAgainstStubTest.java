@@ -93,7 +93,7 @@ public class MainTabMeAgainstStubTest {
         assertTrue(waitFor(() -> top(host) instanceof AvatarFrameFragment && top(host).getView() != null));
         View page = top(host).requireView();
         RecyclerView grid = page.findViewById(R.id.avatar_frame_recyclerView);
-        assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 3));
+        assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 4));
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         for (int i = 0; i < grid.getChildCount(); i++) if (findText(grid.getChildAt(i), "Starter") != null) grid.getChildAt(i).performClick();

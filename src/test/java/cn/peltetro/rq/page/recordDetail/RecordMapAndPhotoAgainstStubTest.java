@@ -139,10 +139,12 @@ public class RecordMapAndPhotoAgainstStubTest {
     @Test
     public void vipOpensTheMapWithTheRecordsRoute() throws Exception {
         start(vipSeed());
-        int id = uploadRun();
-        mapSnapshotSaved(id);
+        uploadRun();
         RecordDetailFragment page = openDetail();
-        rowView(page, R.id.record_detail_map_imageView).performClick();
+        // The detail's live map, once it has drawn the route (again on each bind of its row), is tapped.
+        android.view.ViewGroup detailMap = (android.view.ViewGroup) rowView(page, R.id.record_detail_mapView);
+        assertTrue(waitFor(() -> !ShadowMapEngine.mapIn(detailMap).polylines.isEmpty()));
+        detailMap.getChildAt(0).performClick();
         AtomicReference<Intent> started = new AtomicReference<>();
         assertTrue(waitFor(() -> {
             if (started.get() == null) started.set(Shadows.shadowOf(controller.get()).getNextStartedActivity());

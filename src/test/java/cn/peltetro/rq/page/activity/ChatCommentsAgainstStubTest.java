@@ -7,7 +7,6 @@ import static testsupport.StubSession.waitFor;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
-import com.facebook.FacebookSdk;
 import com.peltetro.peltetro.R;
 import com.stfalcon.chatkit.messages.MessageInput;
 
@@ -43,7 +42,6 @@ public class ChatCommentsAgainstStubTest {
     @Before
     public void start() throws Exception {
         stub = StubSession.start();
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         stub.logIn();
         userId = PrefHelper.getInt("USER_ID", 0);
         ChartLandscapeAgainstStubTest.clearTable("message_entity");

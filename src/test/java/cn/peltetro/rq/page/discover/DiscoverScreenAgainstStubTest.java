@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.facebook.FacebookSdk;
 import com.peltetro.peltetro.R;
 
 import org.junit.After;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.prefs.PrefHelper;
@@ -38,7 +36,6 @@ public class DiscoverScreenAgainstStubTest {
     @Before
     public void start() {
         stub = StubSession.start();
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         controller = stub.launch(AppCompatActivity.class);
         idle();
     }

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.facebook.FacebookSdk;
 import com.peltetro.peltetro.R;
 
 import org.junit.After;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -42,7 +40,6 @@ public class RegisterProfileAgainstStubTest {
     @Before
     public void start() {
         stub = StubSession.start();
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         controller = stub.launch(MainActivity2.class);
         idle();
     }

@@ -210,7 +210,9 @@ public class MoreScreensAgainstStubTest {
         java.lang.reflect.Field loaded = current().getClass().getDeclaredField("isDataLoaded");
         loaded.setAccessible(true);
         assertTrue(waitFor(() -> { try { return loaded.getBoolean(current()); } catch (IllegalAccessException e) { throw new AssertionError(e); } }));
-        assertTrue(waitFor(() -> !firstRowSwitch(list, R.id.personal_best_auto_switch)));
+        // binding the fetched value over the default fires the switch's listener, which saves it behind the
+        // loading indicator: the user taps once that has gone
+        assertTrue(waitFor(() -> !firstRowSwitch(list, R.id.personal_best_auto_switch) && StubSession.noDialogShowing()));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.personal_best_auto_switch).performClick();
         assertTrue(waitFor(() -> PrefHelper.getBoolean("IS_AUTO_PB", false)));
 
@@ -393,7 +395,9 @@ public class MoreScreensAgainstStubTest {
         java.lang.reflect.Field enabled = current().getClass().getDeclaredField("autoSpeedEnabled");
         enabled.setAccessible(true);
         assertTrue(waitFor(() -> { try { return enabled.getBoolean(current()); } catch (IllegalAccessException e) { throw new AssertionError(e); } }));
-        assertTrue(waitFor(() -> firstRowSwitch(list, R.id.pace_zone_switch) == before));
+        // binding the fetched value over the default fires the switch's listener, which saves it behind the
+        // loading indicator: the user taps once that has gone
+        assertTrue(waitFor(() -> firstRowSwitch(list, R.id.pace_zone_switch) == before && StubSession.noDialogShowing()));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pace_zone_switch).performClick();
         assertTrue(waitFor(() -> PrefHelper.getBoolean("IS_AUTO_PACE", before) != before));
     }

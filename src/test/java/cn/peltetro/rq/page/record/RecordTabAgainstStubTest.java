@@ -12,7 +12,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.FacebookSdk;
 import com.peltetro.peltetro.R;
 
 import org.junit.After;
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.peltetro.rq.api.model.record.RecordIdModel;
@@ -38,7 +36,6 @@ public class RecordTabAgainstStubTest {
     @Before
     public void start() throws Exception {
         stub = StubSession.start();
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         stub.logIn();
     }
 

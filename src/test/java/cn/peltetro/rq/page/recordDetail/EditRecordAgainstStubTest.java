@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.facebook.FacebookSdk;
 import com.peltetro.peltetro.R;
 
 import org.junit.After;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,7 +36,6 @@ public class EditRecordAgainstStubTest {
     @Before
     public void start() throws Exception {
         stub = StubSession.start();
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         stub.logIn();
     }
 

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.FacebookSdk;
 import com.peltetro.peltetro.R;
 
 import org.junit.After;
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
@@ -58,7 +56,6 @@ public class RecordDetailScreenAgainstStubTest {
         stub = StubSession.start();
         // The "support us" prompt was shown today, so it does not come up over the screen.
         PrefHelper.putString("LAST_SHOW_SUPPORT_ALERT_DATE", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         stub.logIn();
     }
 
@@ -173,11 +170,14 @@ public class RecordDetailScreenAgainstStubTest {
         StubSession.uploadRun();
         RecordDetailFragment page = openFromRecordList();
         assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
-        // The user scrolls the detail list down to the Analyze row before tapping it.
+        // The user scrolls the detail list down to the Analyze row and taps it once it shows; the record from the
+        // server rebuilds the rows (its fat row comes in), which can lay the list out again without it.
         androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.record_detail_recyclerView);
-        for (int i = 0; i < page.getAdapter().getItemCount(); i++)
-            if (page.getAdapter().getItemViewType(i) == R.layout.item_record_detail_analyze) list.scrollToPosition(i);
-        StubSession.idle();
+        assertTrue(waitFor(() -> {
+            for (int i = 0; i < page.getAdapter().getItemCount(); i++)
+                if (page.getAdapter().getItemViewType(i) == R.layout.item_record_detail_analyze) list.scrollToPosition(i);
+            return page.requireView().findViewById(R.id.record_detail_analyze_button) != null;
+        }));
         page.requireView().findViewById(R.id.record_detail_analyze_button).performClick();
         AlertDialog gate = latestDialog();
         assertNotNull(gate);

@@ -3,14 +3,12 @@ package cn.peltetro.rq.page.discover.group
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import cn.peltetro.rq.api.model.discover.group.GroupModel
-import com.facebook.FacebookSdk
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import testsupport.StubSession
 import testsupport.StubSession.findText
@@ -25,7 +23,6 @@ class GroupHomeAgainstStubTest {
     @Before
     fun start() {
         stub = StubSession.start()
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
         controller = stub.launch(AppCompatActivity::class.java)
     }
 

@@ -7,14 +7,12 @@ import app.discover.group.ForumApi
 import app.prefs.PrefHelper
 import callback.ResultCallback
 import cn.peltetro.rq.api.model.discover.group.GroupModel
-import com.facebook.FacebookSdk
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import testsupport.StubSession
 import testsupport.StubSession.findText
@@ -29,7 +27,6 @@ class ForumListAgainstStubTest {
     @Before
     fun start() {
         stub = StubSession.start()
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
         controller = stub.launch(AppCompatActivity::class.java)
     }
 

@@ -67,7 +67,8 @@ public class VideoPlayAndDownloadAgainstStubTest {
         session = StubSession.loggedIn();
         controller = session.launchMain();
         host = StubSession.navHost(controller.get());
-        // The Me tab has read the user (/v2/my sets IS_VIP from it) before a test makes the user a member.
+        // The Me tab reads the user (/v2/my sets IS_VIP from it) over and over while it is open, and a read under
+        // way when it closes still lands: a test makes the user a member just before each tap that checks it.
         TextView name = controller.get().findViewById(R.id.me_name_textView);
         assertTrue(waitFor(() -> "Coach Lin".contentEquals(name.getText())));
     }
@@ -100,8 +101,8 @@ public class VideoPlayAndDownloadAgainstStubTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Discover tab, News page: the item of the video is tapped. */
-    private void tapNewsItem(int videoId, int authority) throws Exception {
+    /** Discover tab, News page: the item of the video is tapped, by a member if [member]. */
+    private void tapNewsItem(int videoId, int authority, boolean member) throws Exception {
         BottomNavigationView bar = controller.get().findViewById(R.id.main_tab_bottomNavigationView);
         bar.setSelectedItemId(R.id.discoverFragment);
         AtomicReference<NewsFragment> news = new AtomicReference<>();
@@ -114,6 +115,7 @@ public class VideoPlayAndDownloadAgainstStubTest {
         NewsHorizontalModel item = new NewsHorizontalModel();
         item.setId(videoId);
         item.setAuthority(authority);
+        if (member) PrefHelper.putBoolean("IS_VIP", true);
         news.get().onHorizontalItemClick(item);
         idle();
     }
@@ -135,7 +137,7 @@ public class VideoPlayAndDownloadAgainstStubTest {
 
     @Test
     public void youtubeVideoOpensYoutubeActivityWithItsId() throws Exception {
-        tapNewsItem(3, 0);
+        tapNewsItem(3, 0, false);
         inDetail(detail(), R.id.video_detail_play_imageButton).performClick();
         Intent started = Shadows.shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(YoutubeActivity.class.getName(), started.getComponent().getClassName());
@@ -145,12 +147,11 @@ public class VideoPlayAndDownloadAgainstStubTest {
 
     @Test
     public void memberPlaysPaidVideoFreeMemberIsOfferedUpgrade() throws Exception {
-        tapNewsItem(4, 2);
+        tapNewsItem(4, 2, false);
         assertEquals(controller.get().getString(R.string.premium_only),
                 Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
-        PrefHelper.putBoolean("IS_VIP", true);
-        tapNewsItem(4, 2);
+        tapNewsItem(4, 2, true);
         inDetail(detail(), R.id.video_detail_play_imageButton).performClick();
         Intent started = Shadows.shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(VideoDetailPlayActivity.class.getName(), started.getComponent().getClassName());
@@ -161,12 +162,13 @@ public class VideoPlayAndDownloadAgainstStubTest {
 
     @Test
     public void downloadedVideoIsListedOfflineAndDeletedFromItsDetail() throws Exception {
-        PrefHelper.putBoolean("IS_VIP", true);
-        tapNewsItem(4, 2);
+        tapNewsItem(4, 2, true);
         VideoDetailFragment page = detail();
         ImageView cover = (ImageView) inDetail(page, R.id.video_detail_imageView);
         assertTrue(waitFor(() -> cover.getDrawable() instanceof BitmapDrawable));
-        inDetail(page, R.id.video_detail_menu_download_button).performClick();
+        View download = inDetail(page, R.id.video_detail_menu_download_button);
+        PrefHelper.putBoolean("IS_VIP", true);
+        download.performClick();
         idle();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(page.getString(R.string.download_video_title), Shadows.shadowOf(confirm).getTitle().toString());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -173,12 +171,6 @@ public final class StubSession {
             idle();
         }
         return done.getAsBoolean();
-    }
-
-    /** No dialog stands over the screen, such as the loading indicator of a request under way: a user taps only then. */
-    public static boolean noDialogShowing() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) return false;
-        return true;
     }
 
     /** From the main screen's nav host: Record tab → tap the list's first row → the record detail screen, with its view. */

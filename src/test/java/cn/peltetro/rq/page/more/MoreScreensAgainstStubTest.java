@@ -62,6 +62,12 @@ public class MoreScreensAgainstStubTest {
         return row != null && ((android.widget.CompoundButton) row.itemView.findViewById(id)).isChecked();
     }
 
+    /** No dialog stands over the screen, such as the loading indicator of a save under way: a user taps only then. */
+    private static boolean noDialogShowing() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) return false;
+        return true;
+    }
+
     private MoreTestHostActivity openMore() {
         controller = stub.launch(MoreTestHostActivity.class);
         idle();
@@ -212,7 +218,7 @@ public class MoreScreensAgainstStubTest {
         assertTrue(waitFor(() -> { try { return loaded.getBoolean(current()); } catch (IllegalAccessException e) { throw new AssertionError(e); } }));
         // binding the fetched value over the default fires the switch's listener, which saves it behind the
         // loading indicator: the user taps once that has gone
-        assertTrue(waitFor(() -> !firstRowSwitch(list, R.id.personal_best_auto_switch) && StubSession.noDialogShowing()));
+        assertTrue(waitFor(() -> !firstRowSwitch(list, R.id.personal_best_auto_switch) && noDialogShowing()));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.personal_best_auto_switch).performClick();
         assertTrue(waitFor(() -> PrefHelper.getBoolean("IS_AUTO_PB", false)));
 
@@ -397,7 +403,7 @@ public class MoreScreensAgainstStubTest {
         assertTrue(waitFor(() -> { try { return enabled.getBoolean(current()); } catch (IllegalAccessException e) { throw new AssertionError(e); } }));
         // binding the fetched value over the default fires the switch's listener, which saves it behind the
         // loading indicator: the user taps once that has gone
-        assertTrue(waitFor(() -> firstRowSwitch(list, R.id.pace_zone_switch) == before && StubSession.noDialogShowing()));
+        assertTrue(waitFor(() -> firstRowSwitch(list, R.id.pace_zone_switch) == before && noDialogShowing()));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pace_zone_switch).performClick();
         assertTrue(waitFor(() -> PrefHelper.getBoolean("IS_AUTO_PACE", before) != before));
     }

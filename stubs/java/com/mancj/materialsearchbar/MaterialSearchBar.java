@@ -1,6 +1,6 @@
-// Stand-in for com.mancj.materialsearchbar.MaterialSearchBar (library not served): a search field that reports
-// text changes to the added TextWatchers, the IME search action as onSearchConfirmed, focus as
-// onSearchStateChanged, and its clear button as onButtonClicked(BUTTON_BACK).
+// Stand-in for com.mancj.materialsearchbar.MaterialSearchBar (library not served): a search field (with the
+// layout's android:hint) that reports text changes to the added TextWatchers, the IME search action as
+// onSearchConfirmed, focus as onSearchStateChanged, and its clear button as onButtonClicked(BUTTON_BACK).
 package com.mancj.materialsearchbar;
 
 import android.content.Context;
@@ -31,6 +31,9 @@ public class MaterialSearchBar extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         searchEdit = new EditText(context);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.hint});
+        searchEdit.setHint(a.getText(0));
+        a.recycle();
         searchEdit.setSingleLine(true);
         searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         addView(searchEdit, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));

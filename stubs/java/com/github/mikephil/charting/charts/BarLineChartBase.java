@@ -130,7 +130,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                 canvas.drawLine(x, content.top, x, content.bottom, paint);
                 paint.setColor(axis.getTextColor());
             }
-            canvas.drawText(axis.label(v), x, y, paint);
+            // the first and last labels are kept inside the chart, clear of the y labels
+            float half = paint.measureText(axis.label(v)) / 2;
+            canvas.drawText(axis.label(v), Math.max(content.left + half, Math.min(x, getWidth() - half)), y, paint);
         }
         paint.setColor(Color.GRAY);
         canvas.drawLine(content.left, content.bottom, content.right, content.bottom, paint);

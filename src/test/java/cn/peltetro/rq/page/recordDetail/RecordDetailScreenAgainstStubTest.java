@@ -177,7 +177,7 @@ public class RecordDetailScreenAgainstStubTest {
         androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.record_detail_recyclerView);
         for (int i = 0; i < page.getAdapter().getItemCount(); i++)
             if (page.getAdapter().getItemViewType(i) == R.layout.item_record_detail_analyze) list.scrollToPosition(i);
-        StubSession.idle();
+        layOut(list);
         page.requireView().findViewById(R.id.record_detail_analyze_button).performClick();
         AlertDialog gate = latestDialog();
         assertNotNull(gate);

@@ -176,6 +176,7 @@ public class RecordDetailScreenAgainstStubTest {
         assertTrue(waitFor(() -> {
             for (int i = 0; i < page.getAdapter().getItemCount(); i++)
                 if (page.getAdapter().getItemViewType(i) == R.layout.item_record_detail_analyze) list.scrollToPosition(i);
+            layOut(list);
             return page.requireView().findViewById(R.id.record_detail_analyze_button) != null;
         }));
         page.requireView().findViewById(R.id.record_detail_analyze_button).performClick();

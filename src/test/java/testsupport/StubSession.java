@@ -144,14 +144,14 @@ public final class StubSession {
     }
 
 
-    /** The run screen in [activity], opened by the app's nav graph (main_tab_nav) at startRunFragment; answers its nav host. */
-    public static NavHostFragment openRunScreen(FragmentActivity activity) {
+    /** A screen in [activity], opened by the app's nav graph (main_tab_nav) at [destination] with [args]; answers its nav host. */
+    public static NavHostFragment openNavAt(FragmentActivity activity, int destination, android.os.Bundle args) {
         NavHostFragment host = new NavHostFragment();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
         NavGraph graph = host.getNavController().getNavInflater().inflate(R.navigation.main_tab_nav);
-        graph.setStartDestination(R.id.startRunFragment);
-        host.getNavController().setGraph(graph);
+        graph.setStartDestination(destination);
+        host.getNavController().setGraph(graph, args);
         idle();
         return host;
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,13 +60,7 @@ public class MyShoesScreenTest {
 
         // The screen in the app's nav graph (main_tab_nav), opened at myShoesFragment.
         AppCompatActivity activity = controller.get();
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
-        NavGraph graph = host.getNavController().getNavInflater().inflate(R.navigation.main_tab_nav);
-        graph.setStartDestination(R.id.myShoesFragment);
-        host.getNavController().setGraph(graph);
-        ShadowLooper.idleMainLooper();
+        NavHostFragment host = StubSession.openNavAt(activity, R.id.myShoesFragment, null);
 
         RecyclerView list = activity.findViewById(R.id.my_shoes_recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);

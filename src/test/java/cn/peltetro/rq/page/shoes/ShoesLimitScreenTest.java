@@ -10,8 +10,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.peltetro.peltetro.R;
 
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 
@@ -62,15 +59,9 @@ public class ShoesLimitScreenTest {
 
         // The add screen in the app's nav graph (main_tab_nav), as More → Shoes → "+" opens it.
         AppCompatActivity activity = controller.get();
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
-        NavGraph graph = host.getNavController().getNavInflater().inflate(R.navigation.main_tab_nav);
-        graph.setStartDestination(R.id.shoesEditFragment);
         Bundle args = new Bundle();
         args.putBoolean("isAdd", true);
-        host.getNavController().setGraph(graph, args);
-        ShadowLooper.idleMainLooper();
+        StubSession.openNavAt(activity, R.id.shoesEditFragment, args);
 
         ((EditText) activity.findViewById(R.id.shoes_edit_name_editText)).setText("Pair 4");
         activity.findViewById(R.id.shoes_edit_save_button).performClick();

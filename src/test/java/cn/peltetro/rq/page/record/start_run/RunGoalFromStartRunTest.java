@@ -44,7 +44,7 @@ public class RunGoalFromStartRunTest {
     @Test
     public void customDistanceGoalReachesTheRunScreen() {
         AppCompatActivity activity = stub.launch(AppCompatActivity.class).get();
-        StubSession.openRunScreen(activity);
+        StubSession.openNavAt(activity, R.id.startRunFragment, null);
         activity.findViewById(R.id.ib_start_run__set_goal).performClick();
         ShadowActivity run = Shadows.shadowOf(activity);
         Intent open = run.getNextStartedActivityForResult().intent;

@@ -89,7 +89,7 @@ public class StartRunRecordingTest {
     public void outdoorRunCountsTicksAndDistance() throws Exception {
         // The screen in the app's nav graph (main_tab_nav), opened at startRunFragment.
         AppCompatActivity activity = controller.get();
-        NavHostFragment host = StubSession.openRunScreen(activity);
+        NavHostFragment host = StubSession.openNavAt(activity, R.id.startRunFragment, null);
         StartRunFragment run = (StartRunFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
 
         // Start → GPS notice → countdown screen.

@@ -87,7 +87,7 @@ public class StartRunUploadAgainstStubTest {
     @Test
     public void stoppedRunIsSavedAndUploaded() throws Exception {
         AppCompatActivity activity = controller.get();
-        NavHostFragment host = StubSession.openRunScreen(activity);
+        NavHostFragment host = StubSession.openNavAt(activity, R.id.startRunFragment, null);
         StartRunFragment run = (StartRunFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
 
         activity.findViewById(R.id.btn_start_run_start).performClick();

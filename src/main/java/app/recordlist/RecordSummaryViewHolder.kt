@@ -26,11 +26,10 @@ class RecordSummaryViewHolder(
     }
 
     fun loadRecord(id: Int) {
-        // The result arrives in the callback, and the views are then set inside a task on the
-        // diskIO executor.
+        // The result arrives in the callback, and the views are then set on the main thread.
         AsyncDatabaseAccess.queryLastCommentByIdAsync(id, object : OnRemovalListener {
             override fun onRemoved(lastComment: LastCommentEntity?) {
-                AppExecutors.get().diskIO().execute {
+                AppExecutors.get().mainThread().execute {
                     // A null comment leaves the previous sender, message, time and image in place.
                     lastComment?.let {
                         Glide.with(itemView.context)

@@ -313,6 +313,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
 
         recordViewModel.isCoach.observe(viewLifecycleOwner) {
             adapter.setPremium(it)
+            requireActivity().invalidateMenu() // the comment entry follows it
         }
         recordViewModel.isMyRecord.observe(viewLifecycleOwner) { adapter.setEditable(it) }
         recordViewModel.recordFromApi.observe(viewLifecycleOwner) {

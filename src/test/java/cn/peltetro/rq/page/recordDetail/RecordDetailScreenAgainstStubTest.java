@@ -134,6 +134,50 @@ public class RecordDetailScreenAgainstStubTest {
         assertTrue(waitFor(() -> current() instanceof LapLandscapeFragment));
     }
 
+    /** A record opened by its id, as a notice or a student's list opens it, over the main screen. */
+    private RecordDetailFragment openRecord(int id) {
+        if (controller == null) {
+            controller = stub.launchMain();
+            host = StubSession.navHost(controller.get());
+        }
+        Fragment before = current();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("recordId", id);
+        host.getNavController().navigate(R.id.recordDetailFragment, args);
+        assertTrue(waitFor(() -> current() != before && current() instanceof RecordDetailFragment && current().getView() != null));
+        return (RecordDetailFragment) current();
+    }
+
+    /** The seeded coach opens the student's run: the comment entry shows (isCoach); its chat posts a comment, which the reopened detail shows (LastComment). */
+    @Test
+    public void coachsCommentShowsOnTheStudentsRun() throws Exception {
+        Outcome<cn.peltetro.rq.api.model.auth.LoginModel> student = new Outcome<>();
+        account.AccountApi.INSTANCE.emailLogin("wu@stub.example", "wu-pass", student);
+        assertNull(student.await().error.get());
+        int id = StubSession.uploadRun();
+        stub.logIn();
+        RecordDetailFragment page = openRecord(id);
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) page.requireView().findViewById(R.id.record_detail_toolbar)).getMenu();
+        assertTrue(waitFor(() -> menu.findItem(R.id.comment_action) != null && menu.findItem(R.id.comment_action).isVisible()));
+        controller.get().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.comment_action));
+        AtomicReference<android.content.Intent> chat = new AtomicReference<>();
+        assertTrue(waitFor(() -> {
+            if (chat.get() == null) chat.set(org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity());
+            return chat.get() != null;
+        }));
+        stub.launch(cn.peltetro.rq.page.activity.ChatActivity.class, chat.get()).get().onSubmit("Relax the shoulders");
+        for (int i = 0; i < 50 && EditRecordAgainstStubTest.fetch(id).getComments().isEmpty(); i++) Thread.sleep(100);
+        RecordDetailFragment again = openRecord(id);
+        RecyclerView list = again.requireView().findViewById(R.id.record_detail_recyclerView);
+        assertTrue(waitFor(() -> {
+            for (int i = 0; i < again.getAdapter().getItemCount(); i++)
+                if (again.getAdapter().getItemViewType(i) == R.layout.item_record_detail_comment) list.scrollToPosition(i);
+            layOut(list);
+            return StubSession.findText(list, "Relax the shoulders") != null;
+        }));
+        assertNotNull(StubSession.findText(list, "Coach Lin"));
+    }
+
     @Test
     public void heartRateChartShowsTheRecordsAverage() throws Exception {
         StubSession.uploadRun();

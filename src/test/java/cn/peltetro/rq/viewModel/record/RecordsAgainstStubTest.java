@@ -16,14 +16,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import account.AccountApi;
 import app.callback.SendMessageCallback;
 import app.entity.MessageEntity;
 import app.entity.RecordEntity;
 import callback.ActionCallback2;
-import cn.peltetro.rq.api.model.LastComment;
 import cn.peltetro.rq.api.model.SentMessageModel;
-import cn.peltetro.rq.api.model.auth.LoginModel;
 import remote.RecordRepository;
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.database.AsyncDatabaseAccess;
@@ -149,32 +146,6 @@ public class RecordsAgainstStubTest {
         AsyncDatabaseAccess.INSTANCE.queryMessageByIdAsync(id, rows::set);
         waitFor(() -> rows.get() != null);
         assertEquals("Nice pace", rows.get().get(0).getMessage());
-    }
-
-    /** The seeded coach comments on the seeded student's run: the record reloads with that comment and marks the viewer as coach. */
-    @Test
-    public void coachsCommentReloadsWithTheStudentsRecord() throws Exception {
-        Outcome<LoginModel> student = new Outcome<>();
-        AccountApi.INSTANCE.emailLogin("wu@stub.example", "wu-pass", student);
-        assertNull(student.await().error.get());
-        int id = StubSession.uploadRun();
-        stub.logIn();
-        int coach = PrefHelper.getInt("USER_ID", 0);
-        AtomicReference<SentMessageModel> sent = new AtomicReference<>();
-        RecordRepository.getInstance().postRecordMessage(id, coach, "Relax the shoulders", new SendMessageCallback() {
-            @Override public void onSuccess(SentMessageModel data) { sent.set(data); }
-            @Override public void onError(String message) { }
-        });
-        assertTrue(waitFor(() -> sent.get() != null));
-
-        Detail detail = new Detail();
-        RecordApi.INSTANCE.getRecord(id, detail);
-        assertNull(detail.await().error.get());
-        assertTrue(detail.data.get().isCoach());
-        LastComment last = detail.data.get().getComments().get(0);
-        assertEquals(coach, last.getCoach().getId());
-        assertEquals("Runner Wu", last.getAthlete().getName());
-        assertEquals("Relax the shoulders", last.getMessage().getMessage());
     }
 
     @Test

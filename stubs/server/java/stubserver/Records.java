@@ -626,21 +626,20 @@ final class Records {
         List<JsonObject> recs = between(id(u), from, to);
         int meters = 0, secs = 0, ascent = 0;
         double point = 0, maxRl = 0;
-        int[] hrSecs = new int[5];
-        int[] paceSecs = new int[5];
+        int[] hrSecs = new int[6], paceSecs = new int[7]; // zone 0 slower than easy, as the detail's chart
         Map<String, List<Integer>> dates = new TreeMap<>(); // day -> its sport types
-        double index = bestIndex(id(u));
         for (JsonObject rec : recs) {
             meters += rec.get("distance").getAsInt();
             secs += rec.get("total_time").getAsInt();
             ascent += rec.has("elev_gain") ? rec.get("elev_gain").getAsInt() : 0;
             point += Api.dbl(rec, "total_point", 0);
             maxRl = Math.max(maxRl, Api.dbl(rec, "runlevel", 0));
-            if (rec.has("hr_zone")) {
-                JsonArray z = rec.getAsJsonArray("hr_zone");
-                for (int i = 0; i < z.size() && i < 5; i++) hrSecs[i] += z.get(i).getAsJsonObject().get("value").getAsInt();
+            JsonArray chart = rec.has("_points") ? zoneChart(rec, u) : new JsonArray();
+            for (int s = 0; s < chart.size(); s++) {
+                JsonArray v = chart.get(s).getAsJsonObject().getAsJsonArray("values");
+                int[] sum = s == 0 ? paceSecs : hrSecs;
+                for (int i = 0; i < v.size() && i < sum.length; i++) sum[i] += v.get(i).getAsJsonObject().get("value").getAsInt();
             }
-            if (rec.has("_points") && index > 0) addPaceZones(rec.getAsJsonArray("_points"), index, paceSecs);
             List<Integer> types = dates.computeIfAbsent(rec.get("training_at").getAsString().substring(0, 10), k -> new ArrayList<>());
             int sport = (int) Api.dbl(rec, "sport_id", 1);
             if (!types.contains(sport)) types.add(sport);
@@ -669,16 +668,6 @@ final class Records {
         double[] out = new double[6];
         for (int i = 0; i < 6 && i < share.size(); i++) out[i] = round2(v5k * share.get(i).getAsDouble());
         return out;
-    }
-
-    private void addPaceZones(JsonArray pts, double index, int[] secs) {
-        double[] p = paces(index);
-        for (int i = 1; i < pts.size(); i++) {
-            JsonObject q = pts.get(i).getAsJsonObject();
-            double v = Api.dbl(q, "speed", 0);
-            int dt = q.get("sec").getAsInt() - pts.get(i - 1).getAsJsonObject().get("sec").getAsInt();
-            for (int z = 4; z >= 0; z--) if (v >= p[z] * 0.97 && v > 0) { secs[z] += dt; break; }
-        }
     }
 
     int badge(double runlevel) {

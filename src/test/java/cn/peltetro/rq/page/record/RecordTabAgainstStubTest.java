@@ -117,7 +117,7 @@ public class RecordTabAgainstStubTest {
         return ((android.widget.TextView) v).getText().toString();
     }
 
-    /** Summary page: this month's count comes from a run uploaded today. */
+    /** Summary page: this month's count comes from a run uploaded today; its time in zones reads as the detail's chart (zone 0 slower than easy). */
     @Test
     public void summaryPageCountsThisMonthsRun() throws Exception {
         uploadRun(System.currentTimeMillis() / 1000 - 3600);
@@ -128,6 +128,11 @@ public class RecordTabAgainstStubTest {
                 && page(OverviewFragment.class).getView() != null
                 && "1".equals(text(page(OverviewFragment.class).requireView()
                         .findViewById(R.id.overview_summary_numbers_textView)))));
+        // heart rate 150 all run, between the coach's easy (131) and marathon (151) floors: 600 s in zone 1
+        android.view.View zones = page(OverviewFragment.class).requireView().findViewById(R.id.duration_layout);
+        ((android.view.ViewGroup) zones.findViewById(R.id.record_detail_durationChart_segmentedButtonGroup)).getChildAt(1).performClick();
+        com.github.mikephil.charting.charts.BarChart chart = zones.findViewById(R.id.record_detail_durationChart_barChart);
+        assertEquals(600f, chart.getData().getDataSets().get(0).getEntryForIndex(1).getY(), 0);
     }
 
     /** Best page: the farthest row shows the run's distance in km and its day (2023-11-14, UTC). */

@@ -129,19 +129,24 @@ public class TrainingTabAgainstStubTest {
         assertEquals("30", days.getText().toString());
     }
 
-    /** J27: the tools page lists ten tools, and each row opens its own page. */
+    /** J27: the tools page lists ten tools, and each row, by its title, opens its own page. */
     @Test
     public void toolsOpenTheirPages() throws Exception {
         Fragment page = openTrainingPage(2);
         RecyclerView list = page.requireView().findViewById(R.id.toolsRecyclerView);
         String[] pages = {"/workouts/training", "/workouts/index", "/tools/pace-zone", "/tools/aerobic", "/tools/estimate",
                 "/tools/mhr", "/course/online", "line.me/", "myship.7-11.com.tw/", "/web/bid/home"};
+        int[] titles = {R.string.training_tools_card1_title, R.string.training_tools_card2_title, R.string.training_tools_card3_title,
+                R.string.training_tools_card4_title, R.string.tools_estimate_title, R.string.maximum_heart_rate,
+                R.string.tools_online_course_title, R.string.line_run_bot, R.string.rq_store, R.string.tools_bid_title};
         assertEquals(pages.length, list.getAdapter().getItemCount());
         for (int i = 0; i < pages.length; i++) {
             list.scrollToPosition(i);
             list.measure(0, 0);
             list.layout(0, 0, 1080, 4000);
-            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(page.getString(titles[i]), ((TextView) row.findViewById(R.id.tools_title_textView)).getText().toString());
+            row.performClick();
             idle();
             Intent opened = Shadows.shadowOf(controller.get()).getNextStartedActivity();
             assertTrue(i + ": " + opened, opened != null && opened.getDataString().contains(pages[i]));

@@ -626,7 +626,6 @@ final class Records {
         List<JsonObject> recs = between(id(u), from, to);
         int meters = 0, secs = 0, ascent = 0;
         double point = 0, maxRl = 0;
-        int[] hrSecs = new int[6], paceSecs = new int[7]; // zone 0 slower than easy, as the detail's chart
         Map<String, List<Integer>> dates = new TreeMap<>(); // day -> its sport types
         for (JsonObject rec : recs) {
             meters += rec.get("distance").getAsInt();
@@ -634,12 +633,6 @@ final class Records {
             ascent += rec.has("elev_gain") ? rec.get("elev_gain").getAsInt() : 0;
             point += Api.dbl(rec, "total_point", 0);
             maxRl = Math.max(maxRl, Api.dbl(rec, "runlevel", 0));
-            JsonArray chart = rec.has("_points") ? zoneChart(rec, u) : new JsonArray();
-            for (int s = 0; s < chart.size(); s++) {
-                JsonArray v = chart.get(s).getAsJsonObject().getAsJsonArray("values");
-                int[] sum = s == 0 ? paceSecs : hrSecs;
-                for (int i = 0; i < v.size() && i < sum.length; i++) sum[i] += v.get(i).getAsJsonObject().get("value").getAsInt();
-            }
             List<Integer> types = dates.computeIfAbsent(rec.get("training_at").getAsString().substring(0, 10), k -> new ArrayList<>());
             int sport = (int) Api.dbl(rec, "sport_id", 1);
             if (!types.contains(sport)) types.add(sport);
@@ -653,12 +646,26 @@ final class Records {
         o.addProperty("point", round2(point));
         o.addProperty("maxRunlevel", round2(maxRl));
         o.addProperty("maxRlBadgeLv", badge(maxRl));
+        o.add("durationOfZones", zoneSeconds(recs, u));
+        o.add("datesWithEvent", Api.GSON.toJsonTree(dates));
+        return o;
+    }
+
+    /** Seconds in each pace zone (7, zone 0 slower than easy, as the detail's chart) and heart-rate zone (6) over the records. */
+    private JsonObject zoneSeconds(List<JsonObject> recs, JsonObject u) {
+        int[] hrSecs = new int[6], paceSecs = new int[7];
+        for (JsonObject rec : recs) {
+            JsonArray chart = rec.has("_points") ? zoneChart(rec, u) : new JsonArray();
+            for (int s = 0; s < chart.size(); s++) {
+                JsonArray v = chart.get(s).getAsJsonObject().getAsJsonArray("values");
+                int[] sum = s == 0 ? paceSecs : hrSecs;
+                for (int i = 0; i < v.size() && i < sum.length; i++) sum[i] += v.get(i).getAsJsonObject().get("value").getAsInt();
+            }
+        }
         JsonObject zones = new JsonObject();
         zones.add("heartRate", Api.GSON.toJsonTree(hrSecs));
         zones.add("pace", Api.GSON.toJsonTree(paceSecs));
-        o.add("durationOfZones", zones);
-        o.add("datesWithEvent", Api.GSON.toJsonTree(dates));
-        return o;
+        return zones;
     }
 
     /** Training speeds (km/h) for e, m, t, a, i, r from a runlevel: the shares of its speed come from the seed. */
@@ -776,6 +783,7 @@ final class Records {
         sum.addProperty("avgSpeed", kmh(meters, secs));
         o.add("textsumArr", sum);
         o.add("isVip", u.get("isVip"));
+        o.add("duration", zoneSeconds(recs, u));
         double ctlDays = Api.dbl(db.settings, "fitnessDays", 42), atlDays = Api.dbl(db.settings, "fatigueDays", 7);
         Map<LocalDate, Double> daily = dailyLoad(id(u), from.minusDays((long) ctlDays * 2), to);
         double ctl = 0, atl = 0;

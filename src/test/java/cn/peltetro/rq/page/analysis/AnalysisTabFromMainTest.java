@@ -94,6 +94,7 @@ public class AnalysisTabFromMainTest {
         assertTrue(waitFor(() -> fitness.adapter.getFitnessModel() != null));
         FitnessAdapter adapter = fitness.adapter;
         assertNotNull(adapter.getFitnessModel().getTrainingSummary());
+        assertNotNull(adapter.getFitnessModel().getDuration()); // the time-in-zones chart's data
         RecyclerView list = fitness.requireView().findViewById(R.id.fitness_recyclerView);
         assertTrue(list.getAdapter().getItemCount() > 5);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -530,7 +530,7 @@ final class Records {
         if (r.files.isEmpty()) throw new Refused(400, "no file in request");
         String part = r.files.containsKey("photo") ? "photo" : r.files.keySet().iterator().next();
         String name = db.storeFile(prefix, r.files.get(part), r.fileNames.get(part));
-        return "http://" + (r.host == null ? "127.0.0.1" : r.host) + "/files/" + name;
+        return r.origin() + "/files/" + name;
     }
 
     /** Fat/carbohydrate split from the time spent per heart-rate zone (shares per zone come from the seed). */

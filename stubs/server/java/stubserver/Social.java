@@ -409,7 +409,7 @@ final class Social {
      * /files/NAME on the host the request came to; the app downloads and plays ref_data as a URL.
      */
     private void hostedFiles(Req r, JsonObject o) {
-        String base = "http://" + (r.host == null ? "127.0.0.1" : r.host) + "/files/";
+        String base = r.origin() + "/files/";
         String img = Api.str(o, "img_url");
         if (img != null && img.startsWith("http://127.0.0.1/files/")) {
             String name = img.substring("http://127.0.0.1/files/".length());

@@ -79,6 +79,11 @@ public final class StubServer {
             return null;
         }
 
+        /** This stand-in's own address as the request reached it, for the URLs it hands out. */
+        String origin() {
+            return "http://" + (host == null ? "127.0.0.1" : host);
+        }
+
         int num(int dflt, String... keys) {
             String v = str(keys);
             if (v == null || v.isBlank()) return dflt;

@@ -112,6 +112,25 @@ public class RecordDetailScreenAgainstStubTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Scrolls the detail list to the last row of the given layout and lays it out; returns the list. */
+    private static RecyclerView scrollTo(RecordDetailFragment page, int layout) {
+        RecyclerView list = page.requireView().findViewById(R.id.record_detail_recyclerView);
+        for (int i = 0; i < page.getAdapter().getItemCount(); i++)
+            if (page.getAdapter().getItemViewType(i) == layout) list.scrollToPosition(i);
+        layOut(list);
+        return list;
+    }
+
+    /** The next activity the main screen starts, waited for. */
+    private android.content.Intent nextStartedActivity() {
+        AtomicReference<android.content.Intent> started = new AtomicReference<>();
+        assertTrue(waitFor(() -> {
+            if (started.get() == null) started.set(org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity());
+            return started.get() != null;
+        }));
+        return started.get();
+    }
+
     /** Lays the list out at 1080x1920 px, as a frame would. */
     private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -160,22 +179,11 @@ public class RecordDetailScreenAgainstStubTest {
         android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) page.requireView().findViewById(R.id.record_detail_toolbar)).getMenu();
         assertTrue(waitFor(() -> menu.findItem(R.id.comment_action) != null && menu.findItem(R.id.comment_action).isVisible()));
         controller.get().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.comment_action));
-        AtomicReference<android.content.Intent> chat = new AtomicReference<>();
-        assertTrue(waitFor(() -> {
-            if (chat.get() == null) chat.set(org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity());
-            return chat.get() != null;
-        }));
-        stub.launch(cn.peltetro.rq.page.activity.ChatActivity.class, chat.get()).get().onSubmit("Relax the shoulders");
+        stub.launch(cn.peltetro.rq.page.activity.ChatActivity.class, nextStartedActivity()).get().onSubmit("Relax the shoulders");
         for (int i = 0; i < 50 && EditRecordAgainstStubTest.fetch(id).getComments().isEmpty(); i++) Thread.sleep(100);
         RecordDetailFragment again = openRecord(id);
-        RecyclerView list = again.requireView().findViewById(R.id.record_detail_recyclerView);
-        assertTrue(waitFor(() -> {
-            for (int i = 0; i < again.getAdapter().getItemCount(); i++)
-                if (again.getAdapter().getItemViewType(i) == R.layout.item_record_detail_comment) list.scrollToPosition(i);
-            layOut(list);
-            return StubSession.findText(list, "Relax the shoulders") != null;
-        }));
-        assertNotNull(StubSession.findText(list, "Coach Lin"));
+        assertTrue(waitFor(() -> StubSession.findText(scrollTo(again, R.layout.item_record_detail_comment), "Relax the shoulders") != null));
+        assertNotNull(StubSession.findText(again.requireView().findViewById(R.id.record_detail_recyclerView), "Coach Lin"));
     }
 
     @Test
@@ -183,16 +191,8 @@ public class RecordDetailScreenAgainstStubTest {
         StubSession.uploadRun();
         RecordDetailFragment page = openFromRecordList();
         assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
-        RecyclerView list = page.requireView().findViewById(R.id.record_detail_recyclerView);
         // The heart-rate chart is the last line chart; every point of the run has a heart rate of 150.
-        int chart = 0;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
-            if (list.getAdapter().getItemViewType(i) == R.layout.item_record_detail_line_chart) chart = i;
-        list.scrollToPosition(chart);
-        assertTrue(waitFor(() -> {
-            layOut(list);
-            return StubSession.findText(list, "Avg 150") != null;
-        }));
+        assertTrue(waitFor(() -> StubSession.findText(scrollTo(page, R.layout.item_record_detail_line_chart), "Avg 150") != null));
     }
 
     @Test
@@ -216,13 +216,7 @@ public class RecordDetailScreenAgainstStubTest {
         assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
         // The user scrolls the detail list down to the Analyze row and taps it once it shows; the record from the
         // server rebuilds the rows (its fat row comes in), which can lay the list out again without it.
-        androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.record_detail_recyclerView);
-        assertTrue(waitFor(() -> {
-            for (int i = 0; i < page.getAdapter().getItemCount(); i++)
-                if (page.getAdapter().getItemViewType(i) == R.layout.item_record_detail_analyze) list.scrollToPosition(i);
-            layOut(list);
-            return page.requireView().findViewById(R.id.record_detail_analyze_button) != null;
-        }));
+        assertTrue(waitFor(() -> scrollTo(page, R.layout.item_record_detail_analyze).findViewById(R.id.record_detail_analyze_button) != null));
         page.requireView().findViewById(R.id.record_detail_analyze_button).performClick();
         AlertDialog gate = latestDialog();
         assertNotNull(gate);
@@ -255,12 +249,7 @@ public class RecordDetailScreenAgainstStubTest {
         AlertDialog privacy = latestDialog();
         assertEquals(page.getString(R.string.change_privacy_message), dialogText(privacy, android.R.id.message));
         privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AtomicReference<android.content.Intent> shared = new AtomicReference<>();
-        assertTrue(waitFor(() -> {
-            if (shared.get() == null) shared.set(org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity());
-            return shared.get() != null;
-        }));
-        android.content.Intent text = shared.get().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        android.content.Intent text = nextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertTrue(text.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith("/calendar/record/" + id));
         assertEquals(Integer.valueOf(1), EditRecordAgainstStubTest.fetch(id).getPrivacy());
     }
@@ -281,12 +270,7 @@ public class RecordDetailScreenAgainstStubTest {
         assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null && page.getAdapter().getRecordEntity().getRecordPhotoUrl() != null));
         row(page, app.recordlist.RecordActionViewHolder.class).itemView.findViewById(R.id.record_detail_share_button).performClick();
         latestDialog().getListView().performItemClick(null, 1, 1);
-        AtomicReference<android.content.Intent> shared = new AtomicReference<>();
-        assertTrue(waitFor(() -> {
-            if (shared.get() == null) shared.set(org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity());
-            return shared.get() != null;
-        }));
-        android.content.Intent image = shared.get().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        android.content.Intent image = nextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", image.getType());
         assertEquals("content://cn.peltetro.rq.fileProvider/files/share.jpg", String.valueOf(image.getParcelableExtra(android.content.Intent.EXTRA_STREAM)));
         assertTrue(new java.io.File(page.requireContext().getFilesDir(), "share.jpg").length() > 0);

@@ -204,7 +204,14 @@ public final class StubSession {
         return (RecordDetailFragment) top(host);
     }
 
-    private static Fragment top(NavHostFragment host) {
+    /** Lays the view out at 1080x1920 px, as a frame would. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The screen the nav host shows. */
+    public static Fragment top(NavHostFragment host) {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.StubSession.findText;
+import static testsupport.StubSession.top;
 import static testsupport.StubSession.waitFor;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,8 +94,7 @@ public class MainTabMeAgainstStubTest {
         View page = top(host).requireView();
         RecyclerView grid = page.findViewById(R.id.avatar_frame_recyclerView);
         assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 4));
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        StubSession.layOut(grid);
         for (int i = 0; i < grid.getChildCount(); i++) if (findText(grid.getChildAt(i), "Starter") != null) grid.getChildAt(i).performClick();
         page.findViewById(R.id.avatar_frame_save_button).performClick();
         assertTrue(waitFor(() -> !(top(host) instanceof AvatarFrameFragment)));
@@ -103,10 +102,6 @@ public class MainTabMeAgainstStubTest {
         me.fetchMe();
         assertTrue(waitFor(() -> me.getMeData().getValue() != null));
         assertEquals(Integer.valueOf(1), me.getMeData().getValue().getAvatarFrameId());
-    }
-
-    private static Fragment top(NavHostFragment host) {
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** A guest sees the Me tab with the guest name. */

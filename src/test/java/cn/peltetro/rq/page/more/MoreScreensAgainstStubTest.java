@@ -55,9 +55,7 @@ public class MoreScreensAgainstStubTest {
     }
 
     private static boolean firstRowSwitch(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        StubSession.layOut(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         return row != null && ((android.widget.CompoundButton) row.itemView.findViewById(id)).isChecked();
     }
@@ -86,9 +84,7 @@ public class MoreScreensAgainstStubTest {
     private static void tapRow(RecyclerView list, int titleViewId, String title) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            StubSession.layOut(list);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (holder == null) continue;
             TextView titleView = holder.itemView.findViewById(titleViewId);
@@ -209,9 +205,7 @@ public class MoreScreensAgainstStubTest {
         assertTrue(waitFor(() -> PrefHelper.getBoolean("HAS_PROFILE_DATA", false)));
         assertFalse(PrefHelper.getBoolean("IS_AUTO_PB", false));
         RecyclerView list = current().requireView().findViewById(R.id.personal_best_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        StubSession.layOut(list);
         // the screen drops switch changes until its own profile fetch has come back
         java.lang.reflect.Field loaded = current().getClass().getDeclaredField("isDataLoaded");
         loaded.setAccessible(true);
@@ -394,9 +388,7 @@ public class MoreScreensAgainstStubTest {
         idle();
         boolean before = PrefHelper.getBoolean("IS_AUTO_PACE", true);
         RecyclerView list = current().requireView().findViewById(R.id.pace_zone_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        StubSession.layOut(list);
         // the screen drops switch changes until its own profile fetch has come back
         java.lang.reflect.Field enabled = current().getClass().getDeclaredField("autoSpeedEnabled");
         enabled.setAccessible(true);

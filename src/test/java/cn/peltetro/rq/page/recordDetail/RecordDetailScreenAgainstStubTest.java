@@ -105,7 +105,7 @@ public class RecordDetailScreenAgainstStubTest {
         RecyclerView list = page.requireView().findViewById(R.id.record_detail_recyclerView);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            layOut(list);
+            StubSession.layOut(list);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (type.isInstance(holder)) return type.cast(holder);
         }
@@ -117,7 +117,7 @@ public class RecordDetailScreenAgainstStubTest {
         RecyclerView list = page.requireView().findViewById(R.id.record_detail_recyclerView);
         for (int i = 0; i < page.getAdapter().getItemCount(); i++)
             if (page.getAdapter().getItemViewType(i) == layout) list.scrollToPosition(i);
-        layOut(list);
+        StubSession.layOut(list);
         return list;
     }
 
@@ -129,12 +129,6 @@ public class RecordDetailScreenAgainstStubTest {
             return started.get() != null;
         }));
         return started.get();
-    }
-
-    /** Lays the list out at 1080x1920 px, as a frame would. */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 
     /** The laps summary (sLaps, paced from km/h) and the duration-zone chart (zone) show, and the lap table opens. */

@@ -1600,9 +1600,9 @@ public class StartRunFragment extends BaseFragment
       // set up here.
       if (!isRunning) { // 未進入跑步螢幕
         clProgress.setVisibility(View.VISIBLE);
-        // The cast applies before the multiplication. A time goal of 30 gives a max of 1800,
-        // matched against elapsedSeconds.
-        pbGoal.setMax((int) goalValue * 60);
+        // A time goal (minutes) becomes seconds, matched against elapsedSeconds: 30 gives 1800. A
+        // distance goal stays in metres, matched against totalDistance: 1.2 km gives 1200.
+        pbGoal.setMax(goalType == 1.0f ? (int) goalValue * 60 : (int) goalValue);
         pbGoal.setProgress(0);
 
         if (goalType == 1.0f) { // 時間

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.WifiManager;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -43,6 +45,7 @@ import cache.StartRunRecordCache;
 import cn.peltetro.rq.bean.StartRunOverviewBean;
 import cn.peltetro.rq.bean.Trkpt;
 import cn.peltetro.rq.page.activity.CountdownActivity;
+import cn.peltetro.rq.page.activity.SettingGoalActivity;
 import cn.peltetro.rq.service.TimerService;
 import testsupport.StubSession;
 
@@ -85,14 +88,8 @@ public class StartRunRecordingTest {
         return l;
     }
 
-    @Test
-    public void outdoorRunCountsTicksAndDistance() throws Exception {
-        // The screen in the app's nav graph (main_tab_nav), opened at startRunFragment.
-        AppCompatActivity activity = controller.get();
-        NavHostFragment host = StubSession.openNavAt(activity, R.id.startRunFragment, null);
-        StartRunFragment run = (StartRunFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-
-        // Start → GPS notice → countdown screen.
+    /** Start → GPS notice → countdown screen; the countdown ends and the run starts. Answers the run's fix callback. */
+    private static LocationCallback startRun(AppCompatActivity activity, StartRunFragment run) throws Exception {
         activity.findViewById(R.id.btn_start_run_start).performClick();
         ShadowLooper.idleMainLooper();
         androidx.appcompat.app.AlertDialog gps = (androidx.appcompat.app.AlertDialog)
@@ -102,17 +99,26 @@ public class StartRunRecordingTest {
         Intent countdown = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(countdown);
         assertEquals(CountdownActivity.class.getName(), countdown.getComponent().getClassName());
-
-        // The countdown ends: the run starts with the foreground timer service (Analytics starts its own too).
         run.onActivityResult(100, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
+        Field f = StartRunFragment.class.getDeclaredField("locationCallback");
+        f.setAccessible(true);
+        return (LocationCallback) f.get(run);
+    }
+
+    @Test
+    public void outdoorRunCountsTicksAndDistance() throws Exception {
+        // The screen in the app's nav graph (main_tab_nav), opened at startRunFragment.
+        AppCompatActivity activity = controller.get();
+        NavHostFragment host = StubSession.openNavAt(activity, R.id.startRunFragment, null);
+        StartRunFragment run = (StartRunFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        // The countdown ends: the run starts with the foreground timer service (Analytics starts its own too).
+        LocationCallback callback = startRun(activity, run);
         assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
                 .anyMatch(service -> TimerService.class.getName().equals(service.getComponent().getClassName())));
 
         // Three fixes 0.0001° (about 11 m) apart, one second apart; three timer ticks.
-        Field f = StartRunFragment.class.getDeclaredField("locationCallback");
-        f.setAccessible(true);
-        LocationCallback callback = (LocationCallback) f.get(run);
         long t0 = System.currentTimeMillis();
         TextView pace = activity.findViewById(R.id.run_pace_textView);
         String slowPace = activity.getString(R.string.default_pace);
@@ -135,5 +141,43 @@ public class StartRunRecordingTest {
         assertTrue(overview.start_time > 0);
         // Each fix saves the overview before adding its own segment: the cache lags one fix behind.
         assertEquals(11, overview.total_distance);
+    }
+
+    @Test
+    public void distanceGoalEndsTheRunWhenCovered() throws Exception {
+        AppCompatActivity activity = controller.get();
+        NavHostFragment host = StubSession.openNavAt(activity, R.id.startRunFragment, null);
+        // Running settings: stop at goal on, then back.
+        activity.findViewById(R.id.start_run_setting_imageButton).performClick();
+        ShadowLooper.idleMainLooper();
+        ((CompoundButton) activity.findViewById(R.id.auto_stop_switch)).setChecked(true);
+        activity.findViewById(R.id.running_setting_back_button).performClick();
+        ShadowLooper.idleMainLooper();
+        StartRunFragment run = (StartRunFragment) StubSession.top(host);
+
+        // The goal page: a 1.2 km distance goal.
+        activity.findViewById(R.id.ib_start_run__set_goal).performClick();
+        Intent open = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        SettingGoalActivity goal = stub.launch(SettingGoalActivity.class, open).get();
+        ShadowLooper.idleMainLooper();
+        EditText custom = goal.findViewById(R.id.et_custom_goal_distance);
+        custom.performClick();
+        ShadowLooper.idleMainLooper();
+        custom.setText("1.2");
+        goal.findViewById(R.id.btn_save_distance).performClick();
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(activity).receiveResult(open, Activity.RESULT_OK, Shadows.shadowOf(goal).getResultIntent());
+        ShadowLooper.idleMainLooper();
+
+        // 15 fixes 0.0008° (about 89 m) apart cover 1245 m, with a timer tick after each: the run stops by itself.
+        LocationCallback callback = startRun(activity, run);
+        long t0 = System.currentTimeMillis();
+        for (int i = 0; i < 15; i++) {
+            assertEquals(R.id.startRunFragment, host.getNavController().getCurrentDestination().getId());
+            callback.onLocationResult(LocationResult.create(Collections.singletonList(fix(25.0 + i * 0.0008, t0 + i * 30_000L))));
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(TimerService.ACTION_TICK));
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(R.id.editRecordFragment, host.getNavController().getCurrentDestination().getId());
     }
 }

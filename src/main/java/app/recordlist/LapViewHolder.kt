@@ -23,6 +23,7 @@ class LapViewHolder(itemView: View, private val adapter: LapLandscapeAdapter) : 
 
     private val binding = LapLandscapeRowBinding.bind(itemView)
     var lapPosition: Int = RecyclerView.NO_POSITION
+        set(value) { field = value; setPosition(value) }
 
     fun bindLaps(model: RecordV2Model, lapEnums: ArrayList<LapEnum>) {
         // Clear all nine columns first, so a recycled row keeps nothing from its previous lap or

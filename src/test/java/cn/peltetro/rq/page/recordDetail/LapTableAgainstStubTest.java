@@ -1,9 +1,11 @@
 package cn.peltetro.rq.page.recordDetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.StubSession.waitFor;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -24,7 +26,7 @@ import remote.RecordApi;
 import testsupport.StubSession;
 import testsupport.StubSession.Outcome;
 
-/** The landscape lap table (J13) of an uploaded run fills its rows from the stand-in's laps. */
+/** The landscape lap table (J13) of an uploaded run of 2.5 km fills its rows from the stand-in's laps, numbered 1, 2, 3. */
 @RunWith(RobolectricTestRunner.class)
 public class LapTableAgainstStubTest {
     private StubSession stub;
@@ -44,7 +46,7 @@ public class LapTableAgainstStubTest {
     @Test
     public void lapTableShowsTheRunsLaps() throws Exception {
         StringBuilder pts = new StringBuilder();
-        for (int i = 0; i < 21; i++) {
+        for (int i = 0; i < 26; i++) {
             if (i > 0) pts.append(',');
             pts.append("{\"timestamp\":").append(1_700_000_000 + i * 30)
                 .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150}");
@@ -62,6 +64,11 @@ public class LapTableAgainstStubTest {
         Fragment page = host.getChildFragmentManager().getPrimaryNavigationFragment();
         RecyclerView rows = page.requireView().findViewById(R.id.lap_landscape_recyclerView);
 
-        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3));
+        StubSession.layOut(rows);
+        for (int i = 0; i < 3; i++) {
+            TextView lap = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.lap_landscape_row_number_textView);
+            assertEquals(String.valueOf(i + 1), lap.getText().toString());
+        }
     }
 }

@@ -1,13 +1,24 @@
 package cn.peltetro.rq.util.chart
 
+import app.util.date.DateUtil
 import cn.peltetro.rq.bean.RlChangeChartBean
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 /** Draws the runlevel history as two lines (current and realtime runlevel) over time. */
 class RlChangeChart(private val chart: LineChart) {
+
+    init {
+        // x is the entry's time in epoch seconds; it is labelled with its date, as the page's date fields show
+        // it, one label a day at most.
+        chart.xAxis.granularity = 86400f
+        chart.xAxis.valueFormatter = object : ValueFormatter() {
+            override fun getFormattedValue(value: Float): String = DateUtil.formatDate(value.toLong() * 1000, false)
+        }
+    }
 
     fun setChartData(entries: List<RlChangeChartBean>, currentLabel: String, realtimeLabel: String,
                      currentColor: Int, realtimeColor: Int) {

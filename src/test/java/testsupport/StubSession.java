@@ -230,10 +230,15 @@ public final class StubSession {
 
     /** About 1 km due north in 11 points, one a minute (10 minutes), posted as the run recorder uploads it; answers the record's id. */
     public static int uploadRun() {
+        return uploadRun(1_700_000_000, 11);
+    }
+
+    /** The same run from [start] (epoch seconds) in [points] points, about 100 m and a minute apart. */
+    public static int uploadRun(long start, int points) {
         StringBuilder pts = new StringBuilder();
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < points; i++) {
             if (i > 0) pts.append(',');
-            pts.append("{\"timestamp\":").append(1_700_000_000 + i * 60)
+            pts.append("{\"timestamp\":").append(start + i * 60)
                 .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150}");
         }
         Outcome<RecordIdModel> up = new Outcome<>();

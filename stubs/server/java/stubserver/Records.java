@@ -533,9 +533,12 @@ final class Records {
         return r.origin() + "/files/" + name;
     }
 
-    /** Fat/carbohydrate split from the time spent per heart-rate zone (shares per zone come from the seed). */
     JsonElement fat(Req r) {
-        JsonObject rec = record(r, user(r), false);
+        return fatOf(record(r, user(r), false));
+    }
+
+    /** Fat/carbohydrate split from the time spent per heart-rate zone (shares per zone come from the seed). */
+    JsonObject fatOf(JsonObject rec) {
         JsonArray zones = rec.has("hr_zone") ? rec.getAsJsonArray("hr_zone") : new JsonArray();
         JsonArray share = db.settingArray("fatShareByZone");
         double fatShare = 0, secs = 0;
@@ -834,12 +837,26 @@ final class Records {
         return m;
     }
 
+    /**
+     * The training detail chart: per day, week (from Monday) or month (period 0, 1, 2; the page's default is week), each
+     * at its first day, the sum of km, points, seconds, or fat or carbohydrate grams as /v2/act-fat splits them (type 0-4;
+     * default km).
+     */
     JsonElement fitnessDetail(Req r) {
         JsonObject u = user(r);
         LocalDate to = parseDay(r.str("endDate", "enddate"), LocalDate.now(ZoneOffset.UTC));
         LocalDate from = parseDay(r.str("startDate", "startdate"), to.minusDays(27));
+        int period = r.num(1, "period"), type = r.num(0, "type");
+        Map<LocalDate, Double> sums = new TreeMap<>();
+        for (JsonObject rec : between(id(u), from, to)) {
+            LocalDate d = Api.day(rec.get("training_at").getAsString());
+            LocalDate key = period == 0 ? d : period == 2 ? d.withDayOfMonth(1) : d.minusDays(d.getDayOfWeek().getValue() - 1);
+            double v = type == 0 ? rec.get("distance").getAsInt() / 1000.0 : type == 2 ? rec.get("total_time").getAsInt()
+                    : type == 1 ? Api.dbl(rec, "total_point", 0) : Api.dbl(fatOf(rec), type == 3 ? "fat" : "carbohydrate", 0);
+            sums.merge(key, v, Double::sum);
+        }
         JsonArray ts = new JsonArray(), vals = new JsonArray();
-        for (Map.Entry<LocalDate, Double> e : dailyLoad(id(u), from, to).entrySet()) {
+        for (Map.Entry<LocalDate, Double> e : sums.entrySet()) {
             ts.add(e.getKey().atStartOfDay().toEpochSecond(ZoneOffset.UTC));
             vals.add(round2(e.getValue()));
         }

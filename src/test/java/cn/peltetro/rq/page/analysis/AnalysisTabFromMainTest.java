@@ -7,6 +7,7 @@ import static testsupport.StubSession.idle;
 import static testsupport.StubSession.waitFor;
 
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.peltetro.peltetro.R;
 
 import org.junit.After;
@@ -23,7 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.Map;
+import java.util.TreeMap;
+
 import app.analysis.FitnessAdapter;
+import app.fitness.FitnessDetailViewHolder;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import testsupport.StubSession;
 
@@ -106,5 +115,39 @@ public class AnalysisTabFromMainTest {
         TextView fitnessValue = list.findViewById(R.id.fitness_status_fitness_value_textView);
         // The stand-in's user is unpaid: the status row keeps its figures hidden.
         assertEquals(fitness.getString(R.string.no_value), fitnessValue.getText().toString());
+    }
+
+    /** Issue 34: four runs on four weeks: the training detail shows each week's km (the page's first choice), then each month's time. */
+    @Test
+    public void trainingDetailSumsRunsByWeekAndMonth() throws Exception {
+        Map<Long, Double> weeks = new TreeMap<>(), months = new TreeMap<>();
+        for (int i = 0; i < 4; i++) {
+            LocalDate day = LocalDate.now(ZoneOffset.UTC).minusDays(i * 7 + 1);
+            StubSession.uploadRun(day.atTime(12, 0).toEpochSecond(ZoneOffset.UTC), i * 10 + 11);
+            weeks.put(day.with(DayOfWeek.MONDAY).atStartOfDay().toEpochSecond(ZoneOffset.UTC), i + 1.0);
+            months.merge(day.withDayOfMonth(1).atStartOfDay().toEpochSecond(ZoneOffset.UTC), (i + 1) * 600.0, Double::sum);
+        }
+        ViewPager2 pager = controller.get().findViewById(R.id.analysis_top_viewPager);
+        pager.setCurrentItem(1, false);
+        assertTrue(waitFor(() -> page(FitnessFragment.class) != null));
+        RecyclerView list = page(FitnessFragment.class).requireView().findViewById(R.id.fitness_recyclerView);
+        list.scrollToPosition(2);
+        assertTrue(waitFor(() -> bars(list).equals(weeks)));
+        ((Spinner) list.findViewById(R.id.fitness_detail_type_spinner)).setSelection(2); // time
+        assertTrue(waitFor(() -> !bars(list).equals(weeks)));
+        ((Spinner) list.findViewById(R.id.fitness_detail_period_spinner)).setSelection(2); // month
+        assertTrue(waitFor(() -> bars(list).equals(months)));
+    }
+
+    /** The training detail chart's bars as its marker shows them: each bar's timestamp and its value to one decimal. */
+    private static Map<Long, Double> bars(RecyclerView list) {
+        Map<Long, Double> bars = new TreeMap<>();
+        FitnessDetailViewHolder detail = (FitnessDetailViewHolder) list.findViewHolderForAdapterPosition(2);
+        BarChart chart = detail == null ? null : detail.itemView.findViewById(R.id.fitness_detail_barChart);
+        if (chart == null || chart.getData() == null) return bars;
+        for (int i = 0; i < chart.getData().getDataSets().get(0).getEntryCount(); i++) {
+            bars.put(detail.getTimestamps().get(i).longValue(), Math.round(chart.getData().getDataSets().get(0).getEntryForIndex(i).getY() * 10) / 10.0);
+        }
+        return bars;
     }
 }

@@ -103,8 +103,13 @@ public final class StubSession {
 
     /** E-mail log-in of the stand-in's coach; the test fails unless it succeeds. */
     public LoginModel logIn() {
+        return logIn("coach@stub.example", "coach-pass");
+    }
+
+    /** E-mail log-in of a seeded user; the test fails unless it succeeds. */
+    public LoginModel logIn(String email, String password) {
         Outcome<LoginModel> login = new Outcome<>();
-        AccountApi.INSTANCE.emailLogin("coach@stub.example", "coach-pass", login);
+        AccountApi.INSTANCE.emailLogin(email, password, login);
         assertNotNull("log-in: " + login.await().error.get(), login.data.get());
         return login.data.get();
     }

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import stubserver.Api.Refused;
 import stubserver.StubServer.Req;
 
@@ -86,7 +87,7 @@ final class Records {
         JsonObject rec = new JsonObject();
         rec.addProperty("user_id", id(u));
         rec.addProperty("name", meta.has("name") ? meta.get("name").getAsString() : null);
-        rec.addProperty("type", meta.has("type") ? meta.get("type").getAsInt() : 1);
+        rec.addProperty("type", meta.has("type") ? meta.get("type").getAsInt() : 0);
         rec.addProperty("sport_id", meta.has("sport_id") ? meta.get("sport_id").getAsInt() : 1);
         rec.addProperty("source_id", r.num(0, "sourceId", "source_id", "extension", "formatType"));
         rec.addProperty("privacy", u.get("record_privacy").getAsInt());
@@ -203,10 +204,11 @@ final class Records {
         JsonObject prof = u.getAsJsonObject("profile");
         double weight = Api.dbl(prof, "weight", Api.dbl(db.settings, "defaultWeightKg", 60));
         rec.addProperty("calorie", (int) Math.round(weight * dist / 1000.0 * Api.dbl(db.settings, "kcalPerKgKm", 1)));
-        Double vdot = vdot(dist, total);
+        boolean run = Api.dbl(rec, "sport_id", 1) == 1;
+        Double vdot = run ? vdot(dist, total) : null;
         if (vdot == null) {
             rec.add("runlevel", JsonNull.INSTANCE);
-            rec.addProperty("no_rl_reason", 1);
+            rec.addProperty("no_rl_reason", run ? 1 : 0);
         } else {
             rec.addProperty("runlevel", round2(vdot));
             rec.addProperty("no_rl_reason", 0);
@@ -953,7 +955,7 @@ final class Records {
         o.add("avatarFrameId", u.get("avatar_frame_id"));
         o.add("isVip", u.get("isVip"));
         o.addProperty("is7yearDiscount", false);
-        o.addProperty("runlevel", crl);
+        o.add("runlevel", crl > 0 ? new JsonPrimitive(crl) : JsonNull.INSTANCE); // null until a run gives one, as /v2/runlevel
         o.addProperty("badgeLv", badge(crl));
         JsonArray acts = new JsonArray();
         for (JsonObject rec : recs.subList(0, Math.min(recs.size(), (int) Api.dbl(db.settings, "meRecentRecords", 5)))) {

@@ -182,9 +182,9 @@ final class Social {
         Map<Integer, JsonArray> byYear = new TreeMap<>(Comparator.reverseOrder());
         JsonObject kinds = db.setting("eventMeters");
         for (JsonObject e : l) {
-            int m = e.has("meter") ? e.get("meter").getAsInt() : 0;
-            if (Math.abs(m - kinds.get("half").getAsInt()) < 200) half++;
-            if (Math.abs(m - kinds.get("marathon").getAsInt()) < 400) full++;
+            int type = e.has("event_type_id") ? e.get("event_type_id").getAsInt() : 1, m = e.has("meter") ? e.get("meter").getAsInt() : 0;
+            if (type == 2 || type == 1 && Math.abs(m - kinds.get("half").getAsInt()) < 200) half++;
+            if (type == 3 || type == 1 && Math.abs(m - kinds.get("marathon").getAsInt()) < 400) full++;
             if (next == null && e.get("hold_date").getAsString().compareTo(today) >= 0) next = e;
             byYear.computeIfAbsent(Integer.parseInt(e.get("hold_date").getAsString().substring(0, 4)), k -> new JsonArray()).add(eventView(e));
         }

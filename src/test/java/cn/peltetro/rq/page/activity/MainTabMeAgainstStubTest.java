@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +25,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
 
+import app.format.TokenStore;
+import app.prefs.PrefHelper;
 import app.training.remote.WorkoutRepository;
 import cn.peltetro.rq.api.model.training.workout.CopiedWorkoutModel;
 import cn.peltetro.rq.page.ShadowBaseFragment;
 import cn.peltetro.rq.page.me.AvatarFrameFragment;
+import cn.peltetro.rq.page.me.EasyRunFragment;
+import cn.peltetro.rq.view.dialog.GetRunlevelDialog;
 import cn.peltetro.rq.viewModel.me.MeViewModel;
 import com.peltetro.peltetro.R;
 import testsupport.StubSession;
@@ -102,6 +108,28 @@ public class MainTabMeAgainstStubTest {
         me.fetchMe();
         assertTrue(waitFor(() -> me.getMeData().getValue() != null));
         assertEquals(Integer.valueOf(1), me.getMeData().getValue().getAvatarFrameId());
+    }
+
+    /** A user with no runs (no runlevel) is offered the get-runlevel dialog; its easy run stores the pace entered (5'00" is 12 km/h). */
+    @Test
+    public void userWithoutRunlevelSetsAnEasyRunPace() throws Exception {
+        stub.logIn("wu@stub.example", "wu-pass");
+        NavHostFragment host = StubSession.navHost(stub.launchMain().get());
+        AtomicReference<GetRunlevelDialog> offered = new AtomicReference<>();
+        assertTrue(waitFor(() -> {
+            for (Fragment f : top(host).getChildFragmentManager().getFragments()) if (f instanceof GetRunlevelDialog) offered.set((GetRunlevelDialog) f);
+            return offered.get() != null && offered.get().getDialog() != null;
+        }));
+        offered.get().getDialog().findViewById(R.id.get_runlevel_easy_run_button).performClick();
+        assertTrue(waitFor(() -> top(host) instanceof EasyRunFragment && top(host).getView() != null));
+        View page = top(host).requireView();
+        ((TextView) page.findViewById(R.id.easy_run_minute_editText)).setText("5");
+        ((TextView) page.findViewById(R.id.easy_run_second_editText)).setText("0");
+        page.findViewById(R.id.easy_run_save_button).performClick();
+        assertTrue(waitFor(() -> !(top(host) instanceof EasyRunFragment)));
+        String profile = new String(new java.net.URL("http://127.0.0.1:" + stub.server.port() + "/v1/profile?userId="
+                + PrefHelper.getInt("USER_ID", 0) + "&token=" + TokenStore.INSTANCE.getToken()).openStream().readAllBytes());
+        assertTrue(profile, profile.contains("\"easy_run_speed\":12.0"));
     }
 
     /** A guest sees the Me tab with the guest name. */

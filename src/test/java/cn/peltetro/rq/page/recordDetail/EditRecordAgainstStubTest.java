@@ -6,6 +6,7 @@ import static testsupport.StubSession.waitFor;
 
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -72,6 +73,8 @@ public class EditRecordAgainstStubTest {
     public void editSavesTheTitleAndDistance() throws Exception {
         int id = StubSession.uploadRun();
         EditRecordFragment page = open(fetch(id));
+        // the run file gives no type: the run opens as a normal run, not a race
+        assertTrue(((RadioButton) page.requireView().findViewById(R.id.edit_record_type_normal_radioButton)).isChecked());
 
         ((EditText) page.requireView().findViewById(R.id.edit_record_title_editText)).setText("Evening tempo");
         ((EditText) page.requireView().findViewById(R.id.edit_record_distance_editText)).setText("5.25");

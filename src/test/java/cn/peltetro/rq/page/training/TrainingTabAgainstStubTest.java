@@ -38,6 +38,7 @@ import app.format.DateHelper;
 import app.training.remote.EventRepository;
 import callback.ResultCallback;
 import cn.peltetro.rq.page.activity.MainTabActivity;
+import cn.peltetro.rq.page.training.event.EventEditFragment;
 import cn.peltetro.rq.page.training.event.EventFragment;
 import cn.peltetro.rq.page.training.workout.WorkoutFragment;
 import cn.peltetro.rq.viewModel.training.workout.WorkoutViewModel;
@@ -127,6 +128,28 @@ public class TrainingTabAgainstStubTest {
         TextView days = page.requireView().findViewById(R.id.count_down_days_textView);
         assertTrue(waitFor(() -> "City Marathon".contentEquals(name.getText())));
         assertEquals("30", days.getText().toString());
+    }
+
+    /** A marathon and a half marathon added on the Events tab (sent without metres) are counted by their type. */
+    @Test
+    public void addedMarathonAndHalfAreCounted() throws Exception {
+        openTrainingPage(1);
+        NavHostFragment host = StubSession.navHost(controller.get());
+        for (int kind : new int[] {R.id.event_edit_distance_marathon_radioButton, R.id.event_edit_distance_half_marathon_radioButton}) {
+            StubSession.top(host).requireView().findViewById(R.id.training_right_button).performClick();
+            idle();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+            assertTrue(waitFor(() -> StubSession.top(host) instanceof EventEditFragment && StubSession.top(host).getView() != null));
+            View edit = StubSession.top(host).requireView();
+            ((TextView) edit.findViewById(R.id.event_edit_name_value_editText)).setText("City race");
+            ((TextView) edit.findViewById(R.id.event_edit_date_value_textView)).setText("2024-03-10");
+            edit.findViewById(kind).performClick();
+            edit.findViewById(R.id.event_edit_save_button).performClick();
+            assertTrue(waitFor(() -> StubSession.top(host) instanceof TrainingTopFragment));
+        }
+        View page = openTrainingPage(1).requireView();
+        assertTrue(waitFor(() -> "1".contentEquals(((TextView) page.findViewById(R.id.event_marathon_numbers_textView)).getText())));
+        assertEquals("1", ((TextView) page.findViewById(R.id.event_half_marathon_numbers_textView)).getText().toString());
     }
 
     /** J27: the tools page lists ten tools, and each row, by its title, opens its own page. */

@@ -24,6 +24,7 @@ import cn.peltetro.rq.api.model.SentMessageModel;
 import remote.RecordRepository;
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.database.AsyncDatabaseAccess;
+import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.api.model.record.RecordV2Model;
 import cn.peltetro.rq.api.model.record.list.RecordOfListModel;
 import listener.RecordCallback;
@@ -110,6 +111,20 @@ public class RecordsAgainstStubTest {
         int meters = overview.getStatisticLiveData().getValue().getMeters();
         assertTrue("meters " + meters, meters > 900 && meters < 1100);
         assertTrue(overview.getDatesWithEvent().getValue().size() > 0);
+    }
+
+    /** A ride (sport 2, 20 km in 40 minutes) gets no runlevel, so the month summary's runlevel stays 0. */
+    @Test
+    public void rideGivesTheMonthNoRunlevel() throws Exception {
+        StringBuilder pts = new StringBuilder();
+        for (int i = 0; i <= 20; i++) pts.append(i > 0 ? "," : "").append("{\"timestamp\":").append(1_700_000_000 + i * 120).append(",\"lat\":").append(25.0 + i * 0.009).append(",\"lng\":121.5}");
+        Outcome<RecordIdModel> up = new Outcome<>();
+        RecordApi.INSTANCE.postRecord("{\"sport_id\":2,\"points\":[" + pts + "]}", false, up);
+        assertNull(up.await().error.get());
+        OverviewViewModel overview = new OverviewViewModel();
+        overview.fetchStatistic("2023-11-14");
+        assertTrue(waitFor(() -> overview.getStatisticLiveData().getValue() != null));
+        assertEquals(0.0, overview.getStatisticLiveData().getValue().getRunlevel(), 0);
     }
 
     @Test

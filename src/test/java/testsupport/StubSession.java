@@ -101,6 +101,14 @@ public final class StubSession {
         return session;
     }
 
+    /** What the stand-in answers a GET of [path] as the logged-in user, as text. */
+    public String get(String path) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + server.port() + path + "?userId="
+                + PrefHelper.getInt("USER_ID", 0) + "&token=" + app.format.TokenStore.INSTANCE.getToken()).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** E-mail log-in of the stand-in's coach; the test fails unless it succeeds. */
     public LoginModel logIn() {
         return logIn("coach@stub.example", "coach-pass");

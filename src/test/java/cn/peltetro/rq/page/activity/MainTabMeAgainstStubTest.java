@@ -27,8 +27,6 @@ import org.robolectric.annotation.Config;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.format.TokenStore;
-import app.prefs.PrefHelper;
 import app.training.remote.WorkoutRepository;
 import cn.peltetro.rq.api.model.training.workout.CopiedWorkoutModel;
 import cn.peltetro.rq.page.ShadowBaseFragment;
@@ -127,8 +125,7 @@ public class MainTabMeAgainstStubTest {
         ((TextView) page.findViewById(R.id.easy_run_second_editText)).setText("0");
         page.findViewById(R.id.easy_run_save_button).performClick();
         assertTrue(waitFor(() -> !(top(host) instanceof EasyRunFragment)));
-        String profile = new String(new java.net.URL("http://127.0.0.1:" + stub.server.port() + "/v1/profile?userId="
-                + PrefHelper.getInt("USER_ID", 0) + "&token=" + TokenStore.INSTANCE.getToken()).openStream().readAllBytes());
+        String profile = stub.get("/v1/profile");
         assertTrue(profile, profile.contains("\"easy_run_speed\":12.0"));
     }
 

@@ -21,12 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import app.format.TokenStore;
-import app.prefs.PrefHelper;
 import cn.peltetro.rq.page.activity.MainActivity2;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import testsupport.StubSession;
@@ -79,11 +74,7 @@ public class RegisterProfileAgainstStubTest {
         Intent next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
 
-        String saved;
-        try (InputStream in = new URL("http://127.0.0.1:" + stub.server.port() + "/v1/profile?userId="
-                + PrefHelper.getInt("USER_ID", 0) + "&token=" + TokenStore.INSTANCE.getToken()).openStream()) {
-            saved = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String saved = stub.get("/v1/profile");
         assertTrue(saved, saved.contains("\"full_name\":\"New Runner\"") && saved.contains("1990-01-01")
                 && saved.matches(".*\"sex\":\"F\".*"));
     }

@@ -20,11 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
-import remote.RecordApi;
 import testsupport.StubSession;
-import testsupport.StubSession.Outcome;
 
 /** The landscape lap table (J13) of an uploaded run of 2.5 km fills its rows from the stand-in's laps, numbered 1, 2, 3. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +42,7 @@ public class LapTableAgainstStubTest {
 
     @Test
     public void lapTableShowsTheRunsLaps() throws Exception {
-        StringBuilder pts = new StringBuilder();
-        for (int i = 0; i < 26; i++) {
-            if (i > 0) pts.append(',');
-            pts.append("{\"timestamp\":").append(1_700_000_000 + i * 30)
-                .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150}");
-        }
-        Outcome<RecordIdModel> up = new Outcome<>();
-        RecordApi.INSTANCE.postRecord("{\"name\":\"Laps run\",\"points\":[" + pts + "]}", false, up);
-        int id = up.await().data.get().getRecordId();
+        int id = StubSession.uploadRun(1_700_000_000, 26);
 
         controller = stub.launchMain();
         NavHostFragment host = StubSession.navHost(controller.get());

@@ -31,10 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.format.TokenStore;
 import app.prefs.PrefHelper;
@@ -80,14 +76,6 @@ public class AccountScreensAgainstStubTest {
         throw new AssertionError("no row " + type.getSimpleName());
     }
 
-    private String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + stub.server.port() + path
-                + "?userId=" + PrefHelper.getInt("USER_ID", 0) + "&token=" + TokenStore.INSTANCE.getToken()).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** J3: log out clears the login, the preferences and the database, and returns to the launcher. */
     @Test
     public void logoutClearsLoginAndDatabaseAndReturnsToLauncher() throws Exception {
@@ -123,14 +111,14 @@ public class AccountScreensAgainstStubTest {
         assertTrue(rank.isChecked());
         rank.performClick();
         assertTrue(waitFor(() -> !PrefHelper.getBoolean("IS_RANK", true)));
-        assertTrue(get("/v1/user"), get("/v1/user").matches(".*\"is_ranking\":\"?0.*"));
+        assertTrue(stub.get("/v1/user"), stub.get("/v1/user").matches(".*\"is_ranking\":\"?0.*"));
     }
 
     /** J3: send-to-watch stays behind the paid check: an unpaid user gets the premium dialog, no post. */
     @Test
     public void sendWatchUnpaidShowsPremiumDialog() throws Exception {
         Fragment page = open(R.id.accountFragment);
-        String before = get("/v1/user");
+        String before = stub.get("/v1/user");
         SwitchCompat watch = row(page, R.id.account_recyclerView, ui.holders.SwitchViewHolder.class, 1)
                 .itemView.findViewById(R.id.is_rank_switch);
         watch.performClick();
@@ -141,7 +129,7 @@ public class AccountScreensAgainstStubTest {
                 Shadows.shadowOf((android.app.AlertDialog) dialog).getTitle().toString());
         Thread.sleep(200);
         idle();
-        assertEquals(before, get("/v1/user"));
+        assertEquals(before, stub.get("/v1/user"));
     }
 
     /** J4: the linked list shows the stand-in's providers, and unlink removes one. */
@@ -161,6 +149,6 @@ public class AccountScreensAgainstStubTest {
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> PrefHelper.getInt("GOOGLE_ID", -1) == 0));
-        assertFalse(get("/v1/user-auth").contains("\"id\":" + linked + ","));
+        assertFalse(stub.get("/v1/user-auth").contains("\"id\":" + linked + ","));
     }
 }

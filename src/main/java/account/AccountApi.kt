@@ -81,9 +81,9 @@ object AccountApi {
 
         override fun onFailure(call: Call<RQResult<LoginModel>>, t: Throwable) {
             Log.d(logTag, "emailRegister onFailure: ${t.localizedMessage}")
-            // When the throwable has no message the callback is never notified; every onFailure in
+            // When the throwable has no message its string form is reported; every onFailure in
             // this file behaves this way.
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -111,7 +111,7 @@ object AccountApi {
 
         override fun onFailure(call: Call<RQResult<LoginModel>>, t: Throwable) {
             Log.d(logTag, "emailLogin onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -135,7 +135,7 @@ object AccountApi {
                 val adapter = moshi.adapter(RQErrorModel::class.java)
                 // Falls back to the raw response text when the error body is absent or has no
                 // message field.
-                val message = errorBody?.let { adapter.fromJson(it)?.message }
+                val message = errorBody?.let { runCatching { adapter.fromJson(it)?.message }.getOrNull() }
                 callback.onError(message ?: response.raw().toString())
                 return
             }
@@ -177,7 +177,7 @@ object AccountApi {
 
         override fun onFailure(call: Call<RQResult<LoginModel>>, t: Throwable) {
             Log.d(logTag, "facebookLoginAndRegister onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -207,7 +207,7 @@ object AccountApi {
                 val errorBody = response.errorBody()?.string()
                 val moshi = Moshi.Builder().add(EnumJsonAdapterFactory()).build()
                 val adapter = moshi.adapter(RQErrorModel::class.java)
-                val message = errorBody?.let { adapter.fromJson(it)?.message }
+                val message = errorBody?.let { runCatching { adapter.fromJson(it)?.message }.getOrNull() }
                 callback.onError(message ?: response.raw().toString())
                 return
             }
@@ -240,7 +240,7 @@ object AccountApi {
 
         override fun onFailure(call: Call<RQResult<LoginModel>>, t: Throwable) {
             Log.d(logTag, "thirdPartyLogin onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -264,7 +264,7 @@ object AccountApi {
                 val errorBody = response.errorBody()?.string()
                 val moshi = Moshi.Builder().add(EnumJsonAdapterFactory()).build()
                 val adapter = moshi.adapter(RQErrorModel::class.java)
-                val message = errorBody?.let { adapter.fromJson(it)?.message }
+                val message = errorBody?.let { runCatching { adapter.fromJson(it)?.message }.getOrNull() }
                 callback.onError(message ?: response.raw().toString())
                 return
             }
@@ -297,7 +297,7 @@ object AccountApi {
 
         override fun onFailure(call: Call<RQResult<LoginModel>>, t: Throwable) {
             Log.d(logTag, "appleLogin onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -341,7 +341,7 @@ object AccountApi {
 
         override fun onFailure(call: Call<RQResult<ThirdPartyModel>>, t: Throwable) {
             Log.d(logTag, "addThirdParty onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -361,7 +361,7 @@ object AccountApi {
 
         override fun onFailure(call: Call<RQResult<Any>>, t: Throwable) {
             Log.d(logTag, "forgetPassword onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -416,10 +416,9 @@ object AccountApi {
             // are stored but not counted.
             for (model in data) {
                 Log.d(logTag, "provider: ${model.provider}")
-                // A connection with no id stops the whole loop, so entries after it are neither
-                // stored nor counted, yet they are still passed to onSuccess with the rest of the
-                // list.
-                val id = model.id ?: break
+                // A connection with no id is skipped, so it is neither stored nor counted, yet it
+                // is still passed to onSuccess with the rest of the list.
+                val id = model.id ?: continue
                 when (model.provider) {
                     ConnectEnum.GOOGLE.getLabel() -> PrefHelper.putInt("GOOGLE_ID", id)
                     ConnectEnum.FACEBOOK.getLabel() -> PrefHelper.putInt("FACEBOOK_ID", id)
@@ -456,7 +455,7 @@ object AccountApi {
 
         override fun onFailure(call: Call<RQResult<List<ConnectedModel>>>, t: Throwable) {
             Log.d(logTag, "getConnected onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -499,7 +498,7 @@ object AccountApi {
 
         override fun onFailure(call: Call<RQResult<Any>>, t: Throwable) {
             Log.d(logTag, "deleteConnect onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -525,7 +524,7 @@ object AccountApi {
 
         override fun onFailure(call: Call<RQResult<Any>>, t: Throwable) {
             Log.d(logTag, "postProfile onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -547,7 +546,7 @@ object AccountApi {
 
         override fun onFailure(call: Call<RQResult<Any>>, t: Throwable) {
             Log.d(logTag, "logout onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -571,7 +570,7 @@ object AccountApi {
 
         override fun onFailure(call: Call<RQResult<Any>>, t: Throwable) {
             Log.d(logTag, "postSync onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 }

@@ -28,7 +28,7 @@ class NotificationRepository private constructor() {
 
                 override fun onFailure(call: Call<RQResult<List<NotificationModel>>>, t: Throwable) {
                     Log.d(logTag(this), "fetchNotifications onFailure: ${t.localizedMessage}")
-                    t.localizedMessage?.let { callback.onError(it) }
+                    callback.onError(t.localizedMessage ?: t.toString())
                 }
             })
     }

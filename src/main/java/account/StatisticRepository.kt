@@ -35,9 +35,7 @@ object StatisticRepository {
 
                 override fun onFailure(call: Call<RQResult<StatisticModel>>, t: Throwable) {
                     Log.d(logTag(this), "getStatistic onFailure: ${t.localizedMessage}")
-                    t.localizedMessage?.let {
-                        callback.onError(it)
-                    }
+                    callback.onError(t.localizedMessage ?: t.toString())
                 }
             })
     }

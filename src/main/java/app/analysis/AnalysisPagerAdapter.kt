@@ -9,8 +9,8 @@ import cn.peltetro.rq.page.analysis.SkillFragment
 class AnalysisPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     /**
-     * Positions 0 and 1 return these held instances on every call, while position 2 builds a new
-     * SkillFragment each time.
+     * Every position builds a new fragment on each call; positions 0 and 1 keep a reference to the
+     * latest instance they built.
      */
     private var analysisFragment: AnalysisRunlevelFragment? = AnalysisRunlevelFragment()
     private var fitnessFragment: FitnessFragment? = FitnessFragment()
@@ -20,8 +20,8 @@ class AnalysisPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) 
      * Positions outside 0..2 get an empty Fragment.
      */
     override fun createFragment(position: Int): Fragment = when (position) {
-        0 -> analysisFragment ?: AnalysisRunlevelFragment()
-        1 -> fitnessFragment ?: FitnessFragment()
+        0 -> AnalysisRunlevelFragment().also { analysisFragment = it }
+        1 -> FitnessFragment().also { fitnessFragment = it }
         2 -> SkillFragment()
         else -> Fragment()
     }

@@ -164,7 +164,7 @@ class RunlevelViewHolder(itemView: View,
             pb10kmPaceTextView.text = formatPace(10000.0, model.n10km)
             pb5kmPaceTextView.text = formatPace(5000.0, model.n5km)
             pb3kmPaceTextView.text = formatPace(3000.0, model.n3km)
-            pb1milePaceTextView.text = formatPace(1600.0, model.n1mile)
+            pb1milePaceTextView.text = formatPace(1609.344, model.n1mile)
         } else {
             marathonPbTextView.text = "－"
             halfMarathonPbTextView.text = "－"

@@ -10,15 +10,17 @@ import app.transition.EnterExitType
  */
 class AnimatedVisibilityComposeAnimation(
     override val animationObject: StateTransition<Boolean>,
-    private val label: String?,
+    override val label: String?,
 ) : ComposeAnimation {
 
-    private val type = ComposeAnimationType.ANIMATED_VISIBILITY
+    override val type = ComposeAnimationType.ANIMATED_VISIBILITY
 
     private val types = setOf(
         EnterExitType.enter,
         EnterExitType.exit
     )
+
+    override val states: Set<Any> = types
 
     /**
      * Null when the transition has no child transitions; the element type is not checked.

@@ -9,9 +9,9 @@ import app.motion.StateTransition
  */
 class TransitionComposeAnimation<T>(
     override val animationObject: StateTransition<T>,
-    private val states: Set<Any>,
-    private val label: String?
+    override val states: Set<Any>,
+    override val label: String?
 ) : ComposeAnimation, ObservableComposeAnimation<T> {
 
-    private val type = ComposeAnimationType.TRANSITION_ANIMATION
+    override val type = ComposeAnimationType.TRANSITION_ANIMATION
 }

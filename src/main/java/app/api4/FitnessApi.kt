@@ -63,6 +63,8 @@ object FitnessApi {
             Log.d(this.logTag(), "getFitness onFailure: ${t.localizedMessage}")
             t.localizedMessage?.let {
                 callback.onError(it)
+            } ?: run {
+                callback.onError(t.toString())
             }
         }
     }
@@ -105,6 +107,8 @@ object FitnessApi {
             Log.d(this.logTag(), "getFitnessDetail onFailure: ${t.localizedMessage}")
             t.localizedMessage?.let {
                 callback.onError(it)
+            } ?: run {
+                callback.onError(t.toString())
             }
         }
     }

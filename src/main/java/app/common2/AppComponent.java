@@ -3,6 +3,7 @@ package app.common2;
 import android.app.Activity;
 
 import java.util.HashSet;
+import java.util.Iterator;
 
 /**
  * @Description: 保存已添加的 activity 集合
@@ -30,6 +31,13 @@ public class AppComponent {
 
         try
         {
+            Iterator<Activity> it = activities.iterator();
+            while (it.hasNext()) {
+                Activity a = it.next();
+                if (a.isFinishing() || a.isDestroyed()) {
+                    it.remove();
+                }
+            }
             activities.add(activity);
         }catch(Exception ex)
         {

@@ -1,6 +1,9 @@
 package app.common2;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashSet;
 
@@ -23,7 +26,17 @@ public class FragmentTracker {
 
         try
         {
-            fragments.add(activity);
+            if (fragments.add(activity)) {
+                activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+                    @Override
+                    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            fragments.remove(activity);
+                            source.getLifecycle().removeObserver(this);
+                        }
+                    }
+                });
+            }
         }catch(Exception ex)
         {
             ex.printStackTrace();

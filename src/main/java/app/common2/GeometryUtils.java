@@ -76,28 +76,25 @@ public class GeometryUtils {
      * @param by 线段y坐标
      */
     public static boolean isTouchNearLine(float W, float ax, float ay, int bx, int by, int cx, int cy) {
-        float bcslope = (cy - by) * 1.0f / (cx - bx); //求出BC线段的数学斜率
-        float nbcslope = -(1 / bcslope); //求出BC法线的斜率k
-        float bOffset = by - nbcslope * bx; //求出BC法线方程的b值
-        float cOffset = cy - nbcslope * cx;
-        float distance = (float) Math.sqrt(Math.pow(W / bcslope, 2) + Math.pow(W, 2));
-        float offset = (float) (Math.pow(W, 2) / ((bcslope) * (nbcslope) * distance));
-        float n1x = bx - offset;
-        float n2x = bx + offset;
-        float n3x = cx + offset;
-        float n4x = cx - offset;
+        float length = distance(bx, by, cx, cy); //求出BC线段的长度
+        float offsetX = (cy - by) * W / length; //BC法线方向上距离W的x分量
+        float offsetY = (bx - cx) * W / length; //BC法线方向上距离W的y分量
+        float n1x = bx - offsetX;
+        float n2x = bx + offsetX;
+        float n3x = cx + offsetX;
+        float n4x = cx - offsetX;
 
-//以下利用法线方程y=nbcslope*x+bOffset求BC两线段两端平移出构成矩形的围成的范围的坐标.
+//以下沿BC法线方向求BC两线段两端平移出构成矩形的围成的范围的坐标.
         float x2 = n1x;
-        float y2 = nbcslope * n1x + bOffset;
+        float y2 = by - offsetY;
         float x3 = n2x;
-        float y3 = nbcslope * n2x + bOffset;
+        float y3 = by + offsetY;
 
         float x4 = n3x;
-        float y4 = nbcslope * n3x + cOffset;
+        float y4 = cy + offsetY;
 
         float x5 = n4x;
-        float y5 = nbcslope * n4x + cOffset;
+        float y5 = cy - offsetY;
 //以下通过Region类判断点是否在平移出来包含B/C点的矩形范围内：
         Region rgn = new Region();
         Path path = new Path();

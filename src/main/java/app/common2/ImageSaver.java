@@ -79,27 +79,35 @@ public class ImageSaver {
         int[] size = new int[]{};
         if (videoPath == null) return size;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(videoPath);
-        String height = mediaMetadataRetriever.
-                extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//高度
-        String width = mediaMetadataRetriever.
-                extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//宽度
-        String duration = mediaMetadataRetriever.
-                extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长毫秒
+        try {
+            mediaMetadataRetriever.setDataSource(videoPath);
+            String height = mediaMetadataRetriever.
+                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//高度
+            String width = mediaMetadataRetriever.
+                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//宽度
+            String duration = mediaMetadataRetriever.
+                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长毫秒
 
-        mediaMetadataRetriever.
-                extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);//专辑
-        mediaMetadataRetriever.
-                extractMetadata(MediaMetadataRetriever.METADATA_KEY_AUTHOR);//作者
-        mediaMetadataRetriever.
-                extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION);//位置
-        mediaMetadataRetriever.
-                extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);//MIME类型
-        mediaMetadataRetriever.
-                extractMetadata(MediaMetadataRetriever.METADATA_KEY_WRITER);//撰写者
-        // If any of these keys is absent, extractMetadata returns null and parseInt throws
-        // NumberFormatException.
-        size = new int[]{Integer.parseInt(width), Integer.parseInt(height), Integer.parseInt(duration)};
+            mediaMetadataRetriever.
+                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);//专辑
+            mediaMetadataRetriever.
+                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_AUTHOR);//作者
+            mediaMetadataRetriever.
+                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION);//位置
+            mediaMetadataRetriever.
+                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);//MIME类型
+            mediaMetadataRetriever.
+                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_WRITER);//撰写者
+            // If any of these keys is absent, extractMetadata returns null and parseInt throws
+            // NumberFormatException.
+            size = new int[]{Integer.parseInt(width), Integer.parseInt(height), Integer.parseInt(duration)};
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return size;
     }
 
@@ -144,46 +152,49 @@ public class ImageSaver {
             return null;
         }
         List<VideoInfo> videoList = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            // Images.Media._ID and Video.Media._ID are both BaseColumns._ID, so this reads the
-            // video's own id.
-            int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
-            String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
-            String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-            long time_taken = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_TAKEN));
-            // getInt narrows the millisecond duration, which fits for values below 2^31 ms, about
-            // 24.8 days.
-            long duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
-            long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
-            String mime_type = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
-            String tags = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TAGS));
-            String description = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DESCRIPTION));
-            String album = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.ALBUM));
-            String bookmark = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BOOKMARK));
+        try {
+            while (cursor.moveToNext()) {
+                // Images.Media._ID and Video.Media._ID are both BaseColumns._ID, so this reads the
+                // video's own id.
+                int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
+                String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
+                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                long time_taken = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_TAKEN));
+                // getInt narrows the millisecond duration, which fits for values below 2^31 ms, about
+                // 24.8 days.
+                long duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
+                long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
+                String mime_type = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
+                String tags = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TAGS));
+                String description = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DESCRIPTION));
+                String album = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.ALBUM));
+                String bookmark = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BOOKMARK));
 
-            VideoInfo videoInfo = new VideoInfo();
-            videoInfo.id = id;
-            videoInfo.title = title;
-            videoInfo.path = path;
-            videoInfo.time_taken = time_taken;
-            videoInfo.duration = duration;
-            videoInfo.mime_type = mime_type;
-            videoInfo.size = size;
-            videoInfo.description = description;
-            videoInfo.tags = tags;
-            videoInfo.album = album;
-            videoInfo.bookmark = bookmark;
-            //只保留标题以 RQ 开头的视频
-            if (title.startsWith("RQ"))
-            {
-                videoList.add(videoInfo);
+                VideoInfo videoInfo = new VideoInfo();
+                videoInfo.id = id;
+                videoInfo.title = title;
+                videoInfo.path = path;
+                videoInfo.time_taken = time_taken;
+                videoInfo.duration = duration;
+                videoInfo.mime_type = mime_type;
+                videoInfo.size = size;
+                videoInfo.description = description;
+                videoInfo.tags = tags;
+                videoInfo.album = album;
+                videoInfo.bookmark = bookmark;
+                //只保留标题以 RQ 开头的视频
+                if (title.startsWith("RQ"))
+                {
+                    videoList.add(videoInfo);
+                }
             }
+        } finally {
+            cursor.close();
         }
         // This sort gives a newest-first order on every API level, whatever orderBy was.
         Collections.sort(videoList, (videoInfo, t1) -> {
             return compareByDateTakenDesc(videoInfo, t1);
         });
-        cursor.close();
         return videoList;
     }
 
@@ -244,6 +255,9 @@ public class ImageSaver {
         //应用关联路径
         Uri fileUri;
         final String path = PathUtils.createPhotoPath();
+        if (path == null) {
+            return null;
+        }
         File file = new File(path);
         Uri uri = Uri.fromFile(file);
         fileUri = FileProvider.getUriForFile(ResUtil.getAppContext(), ResUtil.getString2(R.string.authority), file);
@@ -261,16 +275,17 @@ public class ImageSaver {
      * @return 保存后的文件路径
      */
     public static String saveBitmapToFile(Bitmap bmp, File file) {
-        try {
-            FileOutputStream fsOut = null;
-            fsOut = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 50, fsOut);
+        try (FileOutputStream fsOut = new FileOutputStream(file)) {
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 50, fsOut)) {
+                return null;
+            }
             fsOut.flush();
-            fsOut.close();
         } catch (final FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (final IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file.getAbsolutePath();
     }
@@ -278,7 +293,7 @@ public class ImageSaver {
 
     /**
      * A MediaStore row is inserted first and the JPEG is then streamed into it. If that fails, the
-     * row is deleted so no empty gallery entry remains. Returns "" when no row was created,
+     * row is deleted so no empty gallery entry remains. Returns "" when no row was saved,
      * otherwise the content URI's path rather than a file path.
      */
     private static String saveBitmapToMediaStore(Bitmap bitmap) {
@@ -317,6 +332,7 @@ public class ImageSaver {
             if (uri != null) {
                 // 如果出现了异常，需要删除已经插入的记录
                 contentResolver.delete(uri, null, null);
+                uri = null;
             }
             e.printStackTrace();
         } finally {
@@ -349,16 +365,19 @@ public class ImageSaver {
         }
         // 将Bitmap保存到相册
         final String mPhotoPath = PathUtils.createPhotoPath();
+        if (mPhotoPath == null) {
+            return "";
+        }
         File f = new File(mPhotoPath);
 
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(f)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("Failed to save bitmap.");
+            }
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         ResUtil.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mPhotoPath))));
         return f.getAbsolutePath();
@@ -372,14 +391,14 @@ public class ImageSaver {
         final String mPhotoPath = PathUtils.createPhotoPath();
         File f = new File(mPhotoPath);
 
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(f)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("Failed to save bitmap.");
+            }
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         ResUtil.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mPhotoPath))));
         return f;

@@ -27,7 +27,7 @@ object ImageStorage {
 
         val mypath = File(storageDir, imageFileName)
         return if (mypath.exists()) {
-            BitmapFactory.decodeStream(FileInputStream(mypath))
+            FileInputStream(mypath).use { BitmapFactory.decodeStream(it) }
         } else {
             null
         }
@@ -59,8 +59,7 @@ object ImageStorage {
         try {
             val outputStreamWriter =
                 OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE))
-            outputStreamWriter.write(string)
-            outputStreamWriter.close()
+            outputStreamWriter.use { it.write(string) }
         } catch (e: IOException) {
             // Write failures are only logged. The directory path is still returned even if nothing
             // was written.

@@ -45,6 +45,21 @@ class ArticlePagerAdapter(
         return 3
     }
 
+    override fun getItemViewType(position: Int): Int {
+        // The first page and pages with a null list get their own view types, so their holders
+        // are never reused for pages bound differently.
+        val articles = when (position) {
+            1 -> page1Articles
+            2 -> page2Articles
+            else -> page0Articles
+        }
+        return when {
+            position == 0 -> 0
+            articles == null -> 2
+            else -> 1
+        }
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ArticleViewHolder) {
             when (position) {

@@ -35,9 +35,9 @@ object DiscoverRemote {
 
                 override fun onFailure(call: Call<RQResult<VideoDetailModel>>, t: Throwable) {
                     Log.d(logTag(), "getGroupVideo onFailure: ${t.localizedMessage}")
-                    // When the throwable has no localized message, neither onError nor onSuccess
-                    // is called for this request.
-                    t.localizedMessage?.let { callback.onError(it) }
+                    // When the throwable has no localized message, its string form is passed
+                    // to onError instead.
+                    callback.onError(t.localizedMessage ?: t.toString())
                 }
             }
         )
@@ -60,7 +60,7 @@ object DiscoverRemote {
 
                 override fun onFailure(call: Call<RQResult<GroupVideosModel>>, t: Throwable) {
                     Log.d(logTag(), "getMoreGroupVideos onFailure: ${t.localizedMessage}")
-                    t.localizedMessage?.let { callback.onError(it) }
+                    callback.onError(t.localizedMessage ?: t.toString())
                 }
             }
         )
@@ -81,7 +81,7 @@ object DiscoverRemote {
 
                 override fun onFailure(call: Call<RQResult<List<MoreNewsModel>>>, t: Throwable) {
                     Log.d(logTag(), "getMoreNews onFailure: ${t.localizedMessage}")
-                    t.localizedMessage?.let { callback.onError(it) }
+                    callback.onError(t.localizedMessage ?: t.toString())
                 }
             }
         )
@@ -102,7 +102,7 @@ object DiscoverRemote {
 
                 override fun onFailure(call: Call<RQResult<NewsModel>>, t: Throwable) {
                     Log.d(logTag(), "getNews onFailure: ${t.localizedMessage}")
-                    t.localizedMessage?.let { callback.onError(it) }
+                    callback.onError(t.localizedMessage ?: t.toString())
                 }
             }
         )
@@ -121,7 +121,7 @@ object DiscoverRemote {
 
                 override fun onFailure(call: Call<RQResult<VideoDetailModel>>, t: Throwable) {
                     Log.d(logTag(), "getVideo onFailure: ${t.localizedMessage}")
-                    t.localizedMessage?.let { callback.onError(it) }
+                    callback.onError(t.localizedMessage ?: t.toString())
                 }
             }
         )

@@ -50,8 +50,8 @@ object ForumApi {
 
         override fun onFailure(call: Call<RQResult<Int>>, t: Throwable) {
             Log.d(logTag, "addPost onFailure: ${t.localizedMessage}")
-            // A failure whose localizedMessage is null calls neither onError nor onSuccess.
-            t.localizedMessage?.let { callback.onError(it) }
+            // A failure whose localizedMessage is null reports the throwable's description instead.
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -64,7 +64,7 @@ object ForumApi {
 
         override fun onFailure(call: Call<RQResult<Int>>, t: Throwable) {
             Log.d(logTag, "addReply onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
     /**
@@ -102,7 +102,7 @@ object ForumApi {
 
         override fun onFailure(call: Call<RQResult<TopicsModel>>, t: Throwable) {
             Log.d(logTag, "getTopics onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -115,7 +115,7 @@ object ForumApi {
 
         override fun onFailure(call: Call<RQResult<PostModel>>, t: Throwable) {
             Log.d(logTag, "getPost onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 }

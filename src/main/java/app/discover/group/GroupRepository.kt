@@ -51,9 +51,9 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<GroupModel>>, t: Throwable) {
             Log.d(logTag(this), "getGroupHome onFailure: " + t.localizedMessage)
-            // If the throwable has no localized message, the callback is never told about the
-            // failure. It gets neither onSuccess nor onFailure.
-            t.localizedMessage?.let { callback.onError(it) }
+            // If the throwable has no localized message, the callback still receives onError
+            // with the throwable's string form.
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -79,7 +79,7 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<List<GroupModel>>>, t: Throwable) {
             Log.d(logTag(this), "getGroupList onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -134,7 +134,7 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<GroupRecordsModel>>, t: Throwable) {
             Log.d(logTag(this), "getGroupRecords onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -174,7 +174,7 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<GroupTopicsModel>>, t: Throwable) {
             Log.d(logTag(this), "getGroupTopics onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -202,7 +202,7 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<AllGroupsModel>>, t: Throwable) {
             Log.d(logTag(this), "getGroups onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -227,7 +227,7 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<JoinStatusModel>>, t: Throwable) {
             Log.d(logTag(this), "joinGroup onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -254,7 +254,7 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<Boolean>>, t: Throwable) {
             Log.d(logTag(this), "leaveGroup onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -278,7 +278,7 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<GroupModel>>, t: Throwable) {
             Log.d(logTag(this), "postGroup onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -339,7 +339,7 @@ object GroupRepository {
 
         override fun onFailure(call: Call<RQResult<IsTopModel>>, t: Throwable) {
             Log.d(logTag(this), "topGroup onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 

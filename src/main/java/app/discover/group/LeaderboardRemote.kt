@@ -34,7 +34,7 @@ object LeaderboardRemote {
 
                 override fun onFailure(call: Call<RQResult<LeaderboardModel>>, t: Throwable) {
                     Log.d(logTag(), "getLeaderboard onFailure: ${t.localizedMessage}")
-                    t.localizedMessage?.let { callback.onError(it) }
+                    callback.onError(t.localizedMessage ?: t.toString())
                 }
             }
         )

@@ -206,18 +206,22 @@ class FitnessHistoryViewHolder(
 	}
 	
 	/**
-	 * An entry's x is its item position, not its timestamp. An item with no y adds no entry, but
-	 * the positions after it still advance.
+	 * An entry's x is its item position among the items that have an x value, not its timestamp.
+	 * An item with no x adds no entry. An item with no y adds no entry, but the positions after it
+	 * still advance.
 	 */
 	private fun buildDataSets(chartModels: List<ConditionChartModel>) {
 		chartModels.forEach { model ->
 			val name = model.key.orEmpty()
 			model.values?.let { values ->
 				val entries = arrayListOf<Entry>()
-				xValues = arrayListOf()
-				values.forEachIndexed { index, item ->
-					item.x?.let { x -> xValues?.add(x.toInt()) }
-					item.y?.let { y -> entries.add(Entry(index.toFloat(), y.toDouble().toFloat())) }
+				val labels = arrayListOf<Int>()
+				xValues = labels
+				values.forEach { item ->
+					item.x?.let { x ->
+						item.y?.let { y -> entries.add(Entry(labels.size.toFloat(), y.toDouble().toFloat())) }
+						labels.add(x.toInt())
+					}
 				}
 				
 				createDataSet(name, entries)

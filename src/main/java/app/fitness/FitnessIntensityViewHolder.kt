@@ -99,6 +99,8 @@ class FitnessIntensityViewHolder(
 		}
 		
 		fitnessModel?.intensityPeriod?.let { chartModels ->
+			paceDataSet = null
+			heartRateDataSet = null
 			for (chartModel in chartModels) {
 				// Series without a key are skipped completely.
 				val name: String = chartModel.key ?: continue
@@ -118,6 +120,7 @@ class FitnessIntensityViewHolder(
 				createDataSet(name, barEntries)
 			}
 			
+			barData.clearValues()
 			barData.addDataSet(paceDataSet)
 			barData.addDataSet(heartRateDataSet)
 			// groupBars overwrites every entry's x. With two sets, the default bar width of 0.85

@@ -108,17 +108,15 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
     }
 
     /**
-     * An enabled zone always gets a legend item and a colour, even without a value. Only a
-     * non-null entry adds a slice and counts toward totalValue.
+     * Only an enabled zone with a non-null entry adds a slice, its colour and its legend item and
+     * counts toward totalValue, so legend item i is slice i's zone.
      */
     private fun addSelectedEntry(isSelected: Boolean, pieEntry: PieEntry?, colorId: Int, index: Int) {
         val context = itemView.context
         val str: String = context.getString(R.string.intensity_zone_int)
-        if (isSelected) {
-            if (pieEntry != null) {
-                selectedEntries?.add(pieEntry)
-                totalValue += pieEntry.value.toDouble()
-            }
+        if (isSelected && pieEntry != null) {
+            selectedEntries?.add(pieEntry)
+            totalValue += pieEntry.value.toDouble()
             // The zone index fills the format string, so index 3 gives that string with 3 in it.
             val title: String = java.lang.String.format(str, index)
             val color = ContextCompat.getColor(context, colorId)
@@ -168,7 +166,7 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
     private fun styleDataSet(dataSet: PieDataSet) {
         dataSet.apply {
             // Set color scheme
-            colors = getZoneColors()
+            colors = getZoneColors().filterIndexed { i, _ -> allEntries.getOrNull(i) != null }
             valueTextSize = 14f
         }
     }
@@ -206,7 +204,7 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
         val str: String = context.getString(R.string.intensity_zone_int)
         val title: String = java.lang.String.format(str, index)
         allEntries.add(pieEntry)
-        legendItems.add(ZoneLegendItem(title, ContextCompat.getColor(context, zoneColorIds[index])))
+        if (pieEntry != null) legendItems.add(ZoneLegendItem(title, ContextCompat.getColor(context, zoneColorIds[index])))
     }
 
     /**

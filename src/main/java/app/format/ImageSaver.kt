@@ -110,21 +110,23 @@ object ImageSaver {
      * 90, 85 and so on down to 55. Any exception gives null.
      */
     fun saveSmallImage(bitmap: Bitmap): String? {
+        var fileOutputStream: OutputStream? = null
         try {
             var file = File(PathUtils.createPhotoPath())
-            var fileOutputStream: OutputStream = FileOutputStream(file)
+            fileOutputStream = FileOutputStream(file)
             var quality = 90
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
             while (file.length() >= 200 * 1024 && quality > 50) {
+                fileOutputStream?.close()
                 file.delete()
                 file = File(PathUtils.createPhotoPath())
                 fileOutputStream = FileOutputStream(file)
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream)
                 quality -= 5
             }
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            fileOutputStream?.flush()
+            fileOutputStream?.close()
 
             val path = file.absolutePath
             val context = MyApplication.getContext()
@@ -133,6 +135,8 @@ object ImageSaver {
             return file.absolutePath
         } catch (e: Exception) {
             Log.d(logTag(this), "getSmallImage error: ${e.localizedMessage}")
+        } finally {
+            runCatching { fileOutputStream?.close() }
         }
         return null
     }

@@ -1,5 +1,6 @@
 package app.forum.holder
 
+import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -23,9 +24,10 @@ class CommentViewHolder(
     private val listener: PostAdapter.PostListener,
 ) : RecyclerView.ViewHolder(itemView) {
     private val binding: ReplyItemBinding = ReplyItemBinding.bind(itemView)
+    private var boundModel: CommentModel? = null
 
     init {
-        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.javaScriptEnabled = false
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
@@ -36,9 +38,9 @@ class CommentViewHolder(
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 request?.url?.let { url ->
                     if (url.toString().contains("https://www.trainingapp.example/group/video/")) {
-                        url.lastPathSegment?.let {
+                        url.lastPathSegment?.toIntOrNull()?.let {
                             Log.d(logTag(), "videoId: $it")
-                            listener.onVideoClick(it.toInt())
+                            listener.onVideoClick(it)
                         } ?: listener.onUrlClick(url.toString())
                     } else {
                         listener.onUrlClick(url.toString())
@@ -50,13 +52,17 @@ class CommentViewHolder(
     }
 
     fun bindComment(model: CommentModel) {
+        boundModel = model
         binding.apply {
             authorTextView.text = model.name
+            frameImageView.setImageDrawable(null)
             model.frameId?.let {
                 AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object : ModelListener {
                     override fun accept(frame: FrameEntity?) {
                         AppExecutors.instance.mainThread.execute {
-                            frameImageView.setImageBitmap(frame?.image)
+                            if (boundModel === model) {
+                                frameImageView.setImageBitmap(frame?.image)
+                            }
                         }
                     }
                 })
@@ -98,7 +104,7 @@ class CommentViewHolder(
                         ${c.replace("height:100%;", "")}"""
             model.attachedImgUrl?.let {
                 html += """
-                            <p><b>附加圖片</b></p><img src="$it" style="width:100%" />
+                            <p><b>附加圖片</b></p><img src="${TextUtils.htmlEncode(it)}" style="width:100%" />
                 """.trimIndent()
             }
             html += """

@@ -40,14 +40,14 @@ class TopicDetailViewHolder(
                     if (url.toString().startsWith("mailto:")) {
                         listener.onMailClick(url.toString())
                     } else if (url.toString().contains("https://www.trainingapp.example/group-forum/topic")) {
-                        url.getQueryParameter("tid")?.let {
+                        url.getQueryParameter("tid")?.toIntOrNull()?.let {
                             Log.d(logTag(), "topicId: $it")
-                            listener.onTopicClick(it.toInt())
+                            listener.onTopicClick(it)
                         }
                     } else if (url.toString().contains("https://www.trainingapp.example/group/video/")) {
-                        url.lastPathSegment?.let {
+                        url.lastPathSegment?.toIntOrNull()?.let {
                             Log.d(logTag(), "videoId: $it")
-                            listener.onVideoClick(it.toInt())
+                            listener.onVideoClick(it)
                         } ?: listener.onUrlClick(url.toString())
                     } else {
                         listener.onUrlClick(url.toString())

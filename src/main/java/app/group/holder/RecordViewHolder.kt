@@ -59,6 +59,7 @@ class RecordViewHolder(itemView: View, onGroupHomeListener: GroupHomeListener): 
     }
 
     private fun bindPhoto(record: RecordV2Model){
+        binding.frameImageView.setImageDrawable(null)
         // Without a photo URL, neither the avatar nor the frame is loaded.
         record.photoUrl?.let {photo_url->
             Glide.with(itemView.context)
@@ -78,10 +79,11 @@ class RecordViewHolder(itemView: View, onGroupHomeListener: GroupHomeListener): 
                 val frameId = it.toInt()
                 AsyncDatabaseAccess.queryFrameByIdAsync(frameId, object : ModelListener {
                     override fun accept(model: FrameEntity?) {
-                        val executor = AppExecutors.getInstance().diskIO()
-                        executor.execute {
-                            model?.image?.let {
-                                binding.frameImageView.setImageBitmap(it)
+                        itemView.post {
+                            if (currentRecord === record) {
+                                model?.image?.let {
+                                    binding.frameImageView.setImageBitmap(it)
+                                }
                             }
                         }
                     }

@@ -96,6 +96,7 @@ class AllGroupsAdapter(private val groupListener: GroupListener) :
             // header is only created for a non-empty category.
             SECTION_HEADER_TOP -> if (holder is GroupHeaderViewHolder) {
                 holder.getTitleView().text = holder.itemView.context.getString(R.string.top_groups)
+                holder.getSubtitleView().visibility = View.GONE
                 holder.setType(GroupTypeEnum.TOP)
                 allGroups?.topGroups?.let { holder.setActionVisible(it.size >= 6) }
             }

@@ -283,7 +283,7 @@ class GroupHomeAdapter2(
                 if (holder is RecordViewHolder){
                     // The first three rows are title, summary and menu
                     records?.let { recordModels ->
-                        indexOrNull(position - 3, recordModels.size)?.also {
+                        indexOrNull(position - 3 - (topics?.size ?: 0), recordModels.size)?.also {
                             holder.bind(recordModels[it])
                         }
                     }

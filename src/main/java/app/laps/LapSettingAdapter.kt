@@ -134,9 +134,10 @@ class LapSettingAdapter(
     }
 
     /**
-     * visibleLapEnums is not cleared first, so each call appends the full allLapEnums again.
+     * visibleLapEnums is cleared first, so each call refills it from allLapEnums.
      */
     fun resetVisibleLapEnums() {
+        visibleLapEnums.clear()
         visibleLapEnums.addAll(allLapEnums)
         for (lapEnum in recordLapEnums) {
             // remove drops only the first match, so duplicate entries in recordLapEnums remove one

@@ -50,6 +50,9 @@ class MoreNewsDescViewHolder(itemView: View,
                     .placeholder(RefreshIndicatorFactory.createRefreshIndicator(itemView.context))
                     .error(R.drawable.shape_placeholder_news_icon)
                     .into(imageView)
+            } ?: run {
+                Glide.with(imageView).clear(imageView)
+                imageView.setImageResource(R.drawable.shape_placeholder_news_icon)
             }
         }
     }

@@ -105,6 +105,9 @@ class MoreNewsGridViewHolder(
                 .placeholder(RefreshIndicatorFactory.createRefreshIndicator(itemView.context))
                 .error(R.drawable.shape_placeholder_news_icon)
                 .into(imageView)
+        } ?: run {
+            Glide.with(imageView).clear(imageView)
+            imageView.setImageResource(R.drawable.shape_placeholder_news_icon)
         }
         // Only authority 2 shows the card. Any other value, or null, hides it with INVISIBLE, so
         // it keeps its space.

@@ -40,10 +40,11 @@ class MoreNewsTagsViewHolder(itemView: View,
         binding.apply {
             moreNewsArticleTextView.text = model.title
             moreNewsAuthorTextView.text = model.subTitle
+            moreNewsTagsTextView.visibility = View.VISIBLE
             model.tags?.let {
                 if (it.isEmpty()) {
                     moreNewsTagsTextView.visibility = View.INVISIBLE
-                    return
+                    return@let
                 }
                 var tagText = ""
                 // Iterates a copy of the tags. Each tag gets a trailing space, so [a, b] becomes

@@ -83,6 +83,8 @@ class ArticleViewHolder(itemView: View, onNewsListener: NewsFeedListener) :
     }
 
     private fun bindTags(article: ArticleModel, tagTextView: TextView, tagImageView: ImageView) {
+        tagTextView.text = ""
+        tagImageView.visibility = View.VISIBLE
         article.tags?.also {
             if (it.isEmpty()) {
                 tagImageView.visibility = View.INVISIBLE
@@ -107,6 +109,17 @@ class ArticleViewHolder(itemView: View, onNewsListener: NewsFeedListener) :
         subTitleTextView.text = article.subTitle
     }
 
+    private fun clearSlot(imageView: ImageView, titleTextView: TextView, subTitleTextView: TextView, tagTextView: TextView, tagImageView: ImageView) {
+        // clear puts back the request's placeholder, the spinning indicator, so the slot is
+        // emptied after it.
+        Glide.with(imageView).clear(imageView)
+        imageView.setImageDrawable(null)
+        titleTextView.text = ""
+        subTitleTextView.text = ""
+        tagTextView.text = ""
+        tagImageView.visibility = View.INVISIBLE
+    }
+
     fun bindArticles(articles: ArrayList<ArticleModel>) {
         // Each of the three slots is filled only when indexOrNull yields an index for it. The
         // slot's article is stored first so later clicks can reach it.
@@ -116,6 +129,9 @@ class ArticleViewHolder(itemView: View, onNewsListener: NewsFeedListener) :
             loadImage(_article_1!!, _binding.newsArticleImageView1)
             bindTitles(_article_1!!, _binding.newsArticleTextView1, _binding.newsAuthorTextView1)
             bindTags(_article_1!!, _binding.newsTagsTextView1, _binding.newsArticleTagImageView1)
+        } ?: run {
+            _article_1 = null
+            clearSlot(_binding.newsArticleImageView1, _binding.newsArticleTextView1, _binding.newsAuthorTextView1, _binding.newsTagsTextView1, _binding.newsArticleTagImageView1)
         }
         indexOrNull(1, articles.size)?.also {
             _article_2 = articles[it]
@@ -123,6 +139,9 @@ class ArticleViewHolder(itemView: View, onNewsListener: NewsFeedListener) :
             loadImage(_article_2!!, _binding.newsArticleImageView2)
             bindTitles(_article_2!!, _binding.newsArticleTextView2, _binding.newsAuthorTextView2)
             bindTags(_article_2!!, _binding.newsTagsTextView2, _binding.newsArticleTagImageView2)
+        } ?: run {
+            _article_2 = null
+            clearSlot(_binding.newsArticleImageView2, _binding.newsArticleTextView2, _binding.newsAuthorTextView2, _binding.newsTagsTextView2, _binding.newsArticleTagImageView2)
         }
         indexOrNull(2, articles.size)?.also {
             _article_3 = articles[it]
@@ -130,6 +149,9 @@ class ArticleViewHolder(itemView: View, onNewsListener: NewsFeedListener) :
             loadImage(_article_3!!, _binding.newsArticleImageView3)
             bindTitles(_article_3!!, _binding.newsArticleTextView3, _binding.newsAuthorTextView3)
             bindTags(_article_3!!, _binding.newsTagsTextView3, _binding.newsArticleTagImageView3)
+        } ?: run {
+            _article_3 = null
+            clearSlot(_binding.newsArticleImageView3, _binding.newsArticleTextView3, _binding.newsAuthorTextView3, _binding.newsTagsTextView3, _binding.newsArticleTagImageView3)
         }
     }
 

@@ -18,12 +18,14 @@ import com.bumptech.glide.request.RequestOptions
 
 class AuthorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val binding = VideoDetailAuthorBinding.bind(itemView)
+    private var bindGeneration = 0
 
     /**
      * Name, avatar and the "posted at" line are each set only when their field is non-null, so a
      * recycled holder keeps the earlier text for any field that is missing.
      */
     fun bindVideoDetail(model: VideoDetailModel) {
+        bindGeneration++
         val author = model.author
         if (author != null) {
             binding.titleTextView.text = author.name
@@ -66,13 +68,16 @@ class AuthorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // The frame is looked up only when a photo URL exists; with no URL, neither the avatar
             // nor the frame is touched.
             if (frameId != null) {
+                val generation = bindGeneration
                 // The result is posted to the main-thread executor before any view is touched,
                 // since Android views may only be changed on the main thread.
                 AsyncDatabaseAccess.queryFrameByIdAsync(frameId.toInt(), object : ModelListener {
                     override fun accept(frameEntity: FrameEntity?) {
                         val executor = AppExecutors.getInstance().mainThread()
                         executor.execute() {
-                            showFrameBitmap(frameEntity, this@AuthorViewHolder)
+                            if (generation == bindGeneration) {
+                                showFrameBitmap(frameEntity, this@AuthorViewHolder)
+                            }
                         }
                     }
                 })
@@ -84,6 +89,7 @@ class AuthorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * The entity already holds a bitmap, so the avatar is set directly without a network load.
      */
     fun bindEntity(entity: AuthorEntity) {
+        bindGeneration++
         binding.titleTextView.text = entity.name
         entity.image?.let {
             binding.avatarImageView.setImageBitmap(it)

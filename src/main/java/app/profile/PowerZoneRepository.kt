@@ -97,7 +97,7 @@ object PowerZoneRepository {
                 val moshi = Moshi.Builder().add(EnumJsonAdapterFactory()).build()
                 val adapter = moshi.adapter<RQErrorModel>(RQErrorModel::class.java)
                 if (json != null) {
-                    val errorModel = adapter.fromJson(json)
+                    val errorModel = try { adapter.fromJson(json) } catch (e: Exception) { null }
                     errorModel?.message?.let { return callback.onError(it) }
                 }
                 return callback.onError(response.raw().toString())

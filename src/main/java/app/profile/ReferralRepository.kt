@@ -41,7 +41,7 @@ object ReferralRepository {
 
         override fun onFailure(call: Call<RQResult<ReferralModel>>, t: Throwable) {
             Log.d(logTag, "getAd onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 }

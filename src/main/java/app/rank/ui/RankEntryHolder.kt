@@ -27,9 +27,9 @@ class RankEntryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
         binding.nameTextView.text = model.name
 
-        // With a null URL Glide is never called, so the avatar keeps what the recycled view last
-        // showed.
-        model.photoUrl?.let { url ->
+        // With a null URL Glide is still called, so the fallback image replaces what the recycled
+        // view last showed.
+        model.photoUrl.let { url ->
             Glide.with(itemView)
                 .load(url)
                 .apply(RequestOptions()

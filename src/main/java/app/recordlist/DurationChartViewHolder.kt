@@ -150,7 +150,7 @@ class DurationChartViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
                     val percentage = it.toDouble() / totalValue
                     val percentString = NumberFormat.getPercentInstance().format(percentage)
                     this@DurationChartViewHolder.percentages?.add(percentString)
-                }
+                } ?: this@DurationChartViewHolder.percentages?.add("")
             }
 
             val barDataSet = BarDataSet(results, "")

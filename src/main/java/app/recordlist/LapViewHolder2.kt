@@ -1,5 +1,6 @@
 package app.recordlist
 
+import android.graphics.Color
 import android.text.format.DateUtils
 import android.view.View
 
@@ -28,9 +29,17 @@ class LapViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     itemView.context, R.color.green_light
                 )
             )
+        } else {
+            binding.layout.setBackgroundColor(Color.TRANSPARENT)
         }
 
         binding.numberText.text = (index + 1).toString()
+
+        binding.durationText.text = ""
+        binding.distanceText.text = ""
+        binding.paceText.text = ""
+        binding.heartRateText.text = ""
+        binding.cadenceText.text = ""
 
         lap.duration?.also {
             val secs = it.toDouble()

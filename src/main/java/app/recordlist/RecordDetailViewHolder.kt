@@ -230,38 +230,38 @@ class RecordDetailViewHolder(
                 points.forEach { point ->
                     val value = point.speed?.toDouble()
                     // pace values outside 0..30 are skipped
-                    if (value != null && value >= 0.0 && value <= 30.0) {
+                    if (value != null && point.second != null && value >= 0.0 && value <= 30.0) {
                         val entry = Entry(index.toFloat(), value.toFloat())
                         tempEntries.add(entry)
-                        // A kept point with no second adds an entry but no seconds value.
+                        // Only points with a second are kept, so each entry has a seconds value.
                         point.second?.toInt()?.let { seconds?.add(it) }
+                        // Advances only for kept points, so x matches the entry's position in
+                        // the seconds list. For example, if point 1 is skipped, entries sit at
+                        // x = 0 and 1.
+                        index++
                     }
-                    // Advances for every point, kept or not, so x keeps the point's position in
-                    // the full list and skipped points leave gaps. For example, if point 1 is
-                    // skipped, entries sit at x = 0 and 2.
-                    index++
                 }
             }
             ChartEnum.ALTITUDE -> {
                 points.forEach { point ->
                     val value = point.altitude?.toDouble()
-                    if (value != null) {
+                    if (value != null && point.second != null) {
                         val entry = Entry(index.toFloat(), value.toFloat())
                         tempEntries.add(entry)
                         point.second?.toInt()?.let { seconds?.add(it) }
+                        index++
                     }
-                    index++
                 }
             }
             ChartEnum.HEART_RATE -> {
                 points.forEach { point ->
                     val value = point.heartRate?.toDouble()
-                    if (value != null) {
+                    if (value != null && point.second != null) {
                         val entry = Entry(index.toFloat(), value.toFloat())
                         tempEntries.add(entry)
                         point.second?.toInt()?.let { seconds?.add(it) }
+                        index++
                     }
-                    index++
                 }
             }
             else -> {

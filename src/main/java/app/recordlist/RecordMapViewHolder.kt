@@ -170,20 +170,21 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
                 if (diffUser && isCoach != null && !isCoach && kind != null
                     && kind != RecordPrivacyEnum.PUBLIC.type) { // 결과를 강제로 보여주지 않는다.
                     showEmptyMap()
+                    return@queryRecordByIdAsync
                 }
             }
-        }
 
-        AsyncDatabaseAccess.queryTrkptsByRecordIdAsync(id) { trkptList ->
-            if (trkptList != null) {
-                // The query callback is moved to the main thread before latLngList and views are
-                // touched.
-                AppExecutors.getInstance().mainThread().execute {
-                    setRoutePoints(trkptList)
-                    if (latLngList.size < 1) {
-                        showEmptyMap()
-                    } else {
-                        updateMap()
+            AsyncDatabaseAccess.queryTrkptsByRecordIdAsync(id) { trkptList ->
+                if (trkptList != null) {
+                    // The query callback is moved to the main thread before latLngList and views are
+                    // touched.
+                    AppExecutors.getInstance().mainThread().execute {
+                        setRoutePoints(trkptList)
+                        if (latLngList.size < 1) {
+                            showEmptyMap()
+                        } else {
+                            updateMap()
+                        }
                     }
                 }
             }

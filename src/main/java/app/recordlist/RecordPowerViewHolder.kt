@@ -129,6 +129,7 @@ class RecordPowerViewHolder(
             averagePower?.let {
                 binding.powerVipAvgPowerText.text =
                     UnitFormatter.roundToMaxDigits(it, 1)
+                binding.powerVipAvgPowerTitleText.text = itemView.context.getString(R.string.avg_power)
                 avgPowerPerKg = true
             }
             stanceTime?.let {
@@ -165,7 +166,7 @@ class RecordPowerViewHolder(
                 binding.powerVipFormPowerText.text = UnitFormatter.roundToMaxDigits(it.toDouble(), 1)
             }
             // horizontal power : form power, both as percent of the average power
-            avgPower?.toDouble()?.let { averagePower ->
+            avgPower?.toDouble()?.takeIf { it != 0.0 }?.let { averagePower ->
                 formPower?.toDouble()?.let { formPower ->
                     val hpPercent = (averagePower - formPower)/averagePower * 100
                     val fpPercent = formPower/averagePower * 100

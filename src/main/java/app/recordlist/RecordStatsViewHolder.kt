@@ -51,13 +51,15 @@ class RecordStatsViewHolder(
                 totalDistance?.let {
                     // This is the rounded percent of target, so 4 000 of 5 000 m gives 80, and
                     // passing the target gives more than 100. A target of 0 gives an infinite
-                    // quotient, or NaN when the distance is also 0, and roundToInt throws on NaN.
-                    val progress = (it.toInt().toDouble() / targetValue * 100.0).roundToInt()
+                    // quotient, or NaN when the distance is also 0, which is shown as 0.
+                    val ratio = it.toInt().toDouble() / targetValue * 100.0
+                    val progress = if (ratio.isNaN()) 0 else ratio.roundToInt()
                     binding.progressBar.progress = progress
                 }
             }
             // The placeholder is set first so that a null imageUrl shows rq_shoes rather than a
             // recycled holder's previous image.
+            Glide.with(MyApplication.getInstance()).clear(binding.imageView)
             binding.imageView.setImageDrawable(
                 ContextCompat.getDrawable(
                     itemView.context,

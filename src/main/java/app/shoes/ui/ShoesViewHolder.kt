@@ -17,6 +17,7 @@ import com.peltetro.peltetro.R
 class ShoesViewHolder(itemView: View, private val onShoesListListener: ShoesAdapter.Listener) :
     RecyclerView.ViewHolder(itemView) {
     private val binding = ItemMyShoesBinding.bind(itemView)
+    private val defaultProgressMax = binding.progressBar.max
     private var shoes: ShoesModel? = null;
 
     init {
@@ -45,7 +46,10 @@ class ShoesViewHolder(itemView: View, private val onShoesListListener: ShoesAdap
             binding.radioButton.isChecked = true
         }
         binding.nameTextView.text = model.name;
-        // A null field skips its view, so the view keeps whatever text it held before.
+        // Each text is cleared first, so a null field leaves its view empty.
+        binding.distanceKmTextView.text = ""
+        binding.paceTextView.text = ""
+        binding.durationTextView.text = ""
         model.totalDistance?.let { td ->
             val km = UnitFormatter.formatKilometers(td.toInt(), 0) + " km"
             binding.distanceKmTextView.text = (km)
@@ -56,6 +60,8 @@ class ShoesViewHolder(itemView: View, private val onShoesListListener: ShoesAdap
         model.totalSeconds?.let { s ->
             binding.durationTextView.text = (DateUtils.formatElapsedTime(s.toInt().toLong()))
         }
+        binding.progressBar.progress = 0
+        binding.progressBar.max = defaultProgressMax
         model.targetDistance?.let { td ->
             val tdInt = td.toInt()
             // A non-positive target uses the total distance as max, so the bar shows full. For
@@ -73,6 +79,7 @@ class ShoesViewHolder(itemView: View, private val onShoesListListener: ShoesAdap
                 ResUtil.dpToPx(6)
             )
         )
+        Glide.with(itemView.context).clear(binding.shoesImageView)
         model.imgUrl?.let {
             Glide.with(itemView.context)
                 .load(it)

@@ -105,9 +105,9 @@ object EventRepository {
 
         override fun onFailure(call: Call<RQResult<Int>>, t: Throwable) {
             Log.d(logTag, "addCountDown onFailure: " + t.localizedMessage)
-            // If the throwable has no localized message, callback is never called and the caller
-            // hears neither success nor error; the log line then reads "null".
-            t.localizedMessage?.let { callback.onError(it) }
+            // If the throwable has no localized message, its toString text is reported as the
+            // error instead; the log line then reads "null".
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 

@@ -127,9 +127,8 @@ object WorkoutRepository {
 
         override fun onFailure(call: Call<RQListResult<DayWorkoutsModel>>, t: Throwable) {
             Log.d(logTag, "10-4 取得課表列表: " + t.localizedMessage)
-            // With no localized message, callback is never called, so the caller gets neither
-            // success nor error.
-            t.localizedMessage?.let { callback.onError(it) }
+            // With no localized message, the throwable's own description is passed to onError.
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 

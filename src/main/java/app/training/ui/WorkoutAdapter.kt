@@ -204,17 +204,20 @@ class WorkoutAdapter(private val onWorkoutListener: WorkoutListener) :
      */
     fun appendDayWorkouts(dayWorkouts: ArrayList<DayWorkoutsModel>) {
         val sizeBefore = this.dayWorkouts?.size
+        val dayRowsBefore = itemTypes.count { it != "NO_MORE" }
         this.dayWorkouts?.addAll(dayWorkouts)
         rebuildItems()
         if (sizeBefore != null)
-            // These counts are in days, not rows. A day adds one row plus one row per workout.
-            notifyItemRangeInserted(sizeBefore - 1, dayWorkouts.size)
+            // These counts are in rows. A day adds one row plus one row per workout.
+            notifyItemRangeInserted(dayRowsBefore, itemTypes.count { it != "NO_MORE" } - dayRowsBefore)
     }
 
     fun prependDayWorkouts(dayWorkouts: ArrayList<DayWorkoutsModel>) {
+        val rowsBefore = itemTypes.size
         this.dayWorkouts?.addAll(0, dayWorkouts)
         rebuildItems()
-        notifyItemRangeInserted(0, dayWorkouts.size)
+        if (this.dayWorkouts != null)
+            notifyItemRangeInserted(0, itemTypes.size - rowsBefore)
     }
 
     @SuppressLint("NotifyDataSetChanged")

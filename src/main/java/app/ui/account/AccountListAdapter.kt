@@ -183,7 +183,7 @@ class AccountListAdapter(
                 val label = holder.itemView.context.getString(R.string.membership_period)
                 val dueAt = PrefHelper.getString("VIP_DUE_AT", "")
                 // 先頭 10 文字（日付部分）のみ表示する
-                if (dueAt.length >= 11) {
+                if (dueAt.length >= 10) {
                     val dueDate = dueAt.substring(0, 10)
                     holder.bind(label, dueDate)
                 }
@@ -205,7 +205,7 @@ class AccountListAdapter(
                 val label = holder.itemView.context.getString(R.string.membership_period)
                 val dueAt = PrefHelper.getString("COACH_DUE_AT", "")
                 // 先頭 10 文字（日付部分）のみ表示する
-                if (dueAt.length >= 11) {
+                if (dueAt.length >= 10) {
                     val dueDate = dueAt.substring(0, 10)
                     holder.bind(label, dueDate)
                 }

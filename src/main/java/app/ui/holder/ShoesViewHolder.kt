@@ -34,6 +34,9 @@ class ShoesViewHolder(itemView: View, private val listener: ShoesAdapter.ShoesLi
 		val options = RequestOptions.bitmapTransform(RoundedCorners(ResUtil.dpToPx(6)))
 		shoes.imgUrl?.let {
 			Glide.with(itemView.context).load(it).apply(options).placeholder(R.drawable.rq_shoes).into(binding.imageView)
+		} ?: run {
+			Glide.with(itemView.context).clear(binding.imageView)
+			binding.imageView.setImageResource(R.drawable.rq_shoes)
 		}
 		binding.nameTextView.text = shoes.name
 		// The fraction is dropped before formatting, so 12.7 becomes 12.

@@ -40,8 +40,8 @@ class FrameViewHolder internal constructor(
         }
 
         binding.nameTextView.text = frame.name
-        // A null image leaves the previous bitmap in place.
-        if (frame.image != null) binding.frameImageView.setImageBitmap(frame.image)
+        // A null image clears the previous bitmap.
+        binding.frameImageView.setImageBitmap(frame.image)
 
         // Matching is by detail, not identity. A frame with a null detail counts as selected when
         // no frame is selected.

@@ -151,7 +151,7 @@ class MeRecordViewHolder(itemView: View, onMeListener: MeAdapter.OnMeListener) :
             AsyncDatabaseAccess.queryTrkptsByRecordIdAsync(recordId.toInt(), object: OnItemsLoadedListener {
                 override fun onItemsLoaded(items: List<TrkptEntity>?) {
                     items?.let { result ->
-                        AppExecutors.getInstance().diskIO().execute {
+                        AppExecutors.getInstance().mainThread().execute {
                             setPoints(points = result)
                             // Records whose points were all filtered out leave the map untouched.
                             if (latLngs.count() < 1) return@execute

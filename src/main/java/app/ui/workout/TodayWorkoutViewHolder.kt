@@ -41,11 +41,13 @@ class TodayWorkoutViewHolder(itemView: View, onMeListener: MeAdapter.OnMeListene
     }
 
     private fun bindSport(model: TodayWorkoutModel) {
+        binding.typeIcon.visibility = View.INVISIBLE
+        binding.value1View.text = ""
         model.sportId?.let { sportId ->
             SportTypeEnum.findByType(sportId.toInt())?.let {ste ->
                 when (ste) {
                     // For distance sports the value is metres, truncated and shown as km; a null
-                    // distance keeps the previous text.
+                    // distance leaves the slot empty.
                     SportTypeEnum.RUN, SportTypeEnum.BICYCLE, SportTypeEnum.TRIATHLON, SportTypeEnum.SWIM -> {
                         binding.value1TitleView.text = itemView.context.getString(R.string.estimated_km)
                         model.distance?.let {
@@ -91,7 +93,9 @@ class TodayWorkoutViewHolder(itemView: View, onMeListener: MeAdapter.OnMeListene
 
         bindSport(model)
 
-        // A null seconds or point value leaves the previous text in place.
+        // A null seconds or point value leaves its slot empty.
+        binding.value2View.text = ""
+        binding.value3View.text = ""
         model.seconds?.let {
             binding.value2View.text = DateUtils.formatElapsedTime(it.toInt().toLong())
         }

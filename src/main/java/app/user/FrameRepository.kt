@@ -47,8 +47,8 @@ object FrameRepository {
 
         override fun onFailure(call: Call<RQResult<List<FrameModel>>>, t: Throwable) {
             Log.d(logTag(), "getFrames onFailure: ${t.localizedMessage}")
-            // When the throwable has no message, the callback gets neither onError nor onSuccess.
-            t.localizedMessage?.let { callback.onError(it) }
+            // When the throwable has no message, onError gets its string form instead.
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -63,7 +63,7 @@ object FrameRepository {
 
         override fun onFailure(call: Call<RQResult<FrameIdModel>>, t: Throwable) {
             Log.d(logTag(), "postFrame onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 }

@@ -65,8 +65,8 @@ object MeRepository {
 
         override fun onFailure(call: Call<RQResult<MeModel>>, t: Throwable) {
             Log.d(logTag(), "getMe onFailure: ${t.localizedMessage}")
-            // A throwable with no message leaves the callback uncalled.
-            t.localizedMessage?.let { callback.onError(it) }
+            // A throwable with no message is reported by its string form.
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.util.validation
 
 import android.text.InputType.TYPE_CLASS_PHONE
+import android.text.InputType.TYPE_CLASS_TEXT
+import android.text.InputType.TYPE_MASK_CLASS
+import android.text.InputType.TYPE_MASK_VARIATION
 import android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 import android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
 import android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME
@@ -18,21 +21,21 @@ object InputValidator
 {
 	private fun isEmailInput(view: TextView): Boolean
 	{
-		// Only an inputType exactly equal to this variation matches. Otherwise the text itself
+		// Only a text inputType with this variation matches. Otherwise the text itself
 		// must look like an email, and empty text never does.
-		if (view.inputType == TYPE_TEXT_VARIATION_EMAIL_ADDRESS) return true
+		if ((view.inputType and (TYPE_MASK_CLASS or TYPE_MASK_VARIATION)) == (TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) return true
 		val text = view.textString() ?: return false
 		return if (text.isEmpty()) false else Patterns.EMAIL_ADDRESS.matcher(text).matches()
 	}
 
 	private fun isPersonNameInput(view: TextView): Boolean
 	{
-		return view.inputType == TYPE_TEXT_VARIATION_PERSON_NAME
+		return (view.inputType and (TYPE_MASK_CLASS or TYPE_MASK_VARIATION)) == (TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_PERSON_NAME)
 	}
 
 	private fun isPostalAddressInput(view: TextView): Boolean
 	{
-		return view.inputType == TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+		return (view.inputType and (TYPE_MASK_CLASS or TYPE_MASK_VARIATION)) == (TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
 	}
 
 	private fun isPhoneInput(view: TextView): Boolean
@@ -42,8 +45,8 @@ object InputValidator
 
 	private fun isPasswordInput(view: TextView): Boolean
 	{
-		// Either the exact input type or a password transformation on the view counts.
-		if (view.inputType == TYPE_TEXT_VARIATION_PASSWORD)
+		// Either the text password variation or a password transformation on the view counts.
+		if ((view.inputType and (TYPE_MASK_CLASS or TYPE_MASK_VARIATION)) == (TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_PASSWORD))
 		{
 			return true
 		}

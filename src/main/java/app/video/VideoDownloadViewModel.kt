@@ -435,9 +435,9 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
 
     // Polls the download until it succeeds or fails, publishing the progress meanwhile.
     fun trackDownloadProgress(downloadManager: DownloadManager, downloadId: Long) {
-        // Only STATUS_SUCCESSFUL and STATUS_FAILED set done. Paused, pending, running, unknown
-        // statuses, a missing status column and an empty cursor all go round again with a fresh
-        // query.
+        // STATUS_SUCCESSFUL, STATUS_FAILED and an empty cursor (the entry no longer exists) set
+        // done. Paused, pending, running, unknown statuses and a missing status column all go
+        // round again with a fresh query.
         var done = false
         while (!done) {
             val query = DownloadManager.Query().setFilterById(downloadId)
@@ -505,6 +505,11 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                 } else {
                     Log.d(logTag(), "other index: $idx")
                 }
+            } else {
+                Log.d(logTag(), "download entry not found")
+                pendingVideoId = null
+                insertPending = false
+                done = true
             }
             // The cursor is closed on every pass, because each iteration opens a new one.
             cursor.close()

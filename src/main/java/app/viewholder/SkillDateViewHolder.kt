@@ -41,6 +41,10 @@ class SkillDateViewHolder(itemView: View, private val adapter: SkillListAdapter,
         }
 
         private fun onRangeChecked(holder: SkillDateViewHolder, itemView: View, group: RadioGroup, checkedId: Int) {
+            // Clearing the selection leaves the range and the loaded skills as they are.
+            if (checkedId == View.NO_ID) {
+                return
+            }
             // Logged-out users get the login dialog, and the range is left unchanged.
             if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
                 holder.adapter.fragment.showLoginDialog()
@@ -72,9 +76,7 @@ class SkillDateViewHolder(itemView: View, private val adapter: SkillListAdapter,
     }
 
     fun clearRangeChecks() {
-        binding.lastDayRadioButton.isChecked = false
-        binding.lastWeekRadioButton.isChecked = false
-        binding.last30DaysRadioButton.isChecked = false
+        binding.timeRangeRadioGroup.clearCheck()
     }
 
     fun updateDateLabels() {

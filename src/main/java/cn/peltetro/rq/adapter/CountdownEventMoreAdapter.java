@@ -124,18 +124,23 @@ public class CountdownEventMoreAdapter extends RecyclerView.Adapter {
          * @param position
          */
         public void bindData(int position) {
-            // Text is written only for non-empty values. An event with an empty name or date
-            // leaves whatever the recycled view last showed.
+            // Text is written for non-empty values. An event with an empty name or date has
+            // those fields cleared, so a recycled view shows nothing from its last event.
             Event event = events.get(position);
 
             if (!StringChecks.isEmpty(event.name)) {
                 tvCountdownTitle.setText(event.name);
+            } else {
+                tvCountdownTitle.setText("");
             }
             if (!StringChecks.isEmpty(event.hold_date)) {
                 String formatDate = DateHelper.INSTANCE.formatDateString(event.hold_date, "yyyy-MM-dd");
                 tvCountdownDate.setText(formatDate);
                 // The day count is shown only when there is a date.
                 tvCountdownDays.setText(String.valueOf(event.countdown_day));
+            } else {
+                tvCountdownDate.setText("");
+                tvCountdownDays.setText("");
             }
 
             //跳转编辑界面

@@ -221,10 +221,12 @@ public class DiscoverCompetitionRecordFragmentElvAdapter extends BaseExpandableL
                 Glide.with(activity).load(R.drawable.default_event_record).apply(options).into(ivChild);
             }
 
-            // A null grade leaves the view's previous text in place.
+            // A null grade clears the cost-time text.
             String time = event.grade;
             if (time != null)
                 tvChildCostTime.setText(time);
+            else
+                tvChildCostTime.setText("");
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -254,11 +254,8 @@ public class MyShoesFragmentAdapter extends RecyclerView.Adapter {
         }
 
         void bindNoShoe() {
-            // This only ever checks the button. Unchecking is left to the loops in the click
-            // handlers.
-            if (fragment.shoesId == -1) {
-                noShoeButton.setChecked(true);
-            }
+            // Checked state is set both ways because the row may be recycled and rebound.
+            noShoeButton.setChecked(fragment.shoesId == -1);
         }
 
         @OnClick(R.id.rb_layout_my_shoes_item)

@@ -133,26 +133,19 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
         }
 
         /**
-         * Deletes the file and requests a media rescan. It then polls every 20 ms and, once the
-         * file no longer exists, refreshes the gallery a single time and ends the loop.
+         * Deletes the file and requests a media rescan. It then checks once and, if the file no
+         * longer exists, refreshes the gallery a single time.
          */
         private void deleteLocalFile() {
             this.deleting = true;
             File photo = new File(photoPath);
             photo.delete();
             ImageSaver.scanFile(photoPath);
-            while (this.deleting) {
-                File photo2 = new File(photoPath);
-                if (!(photo2).exists()) {
-                    refreshGallery();
-                    this.deleting = false;
-                }
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+            File photo2 = new File(photoPath);
+            if (!(photo2).exists()) {
+                refreshGallery();
             }
+            this.deleting = false;
         }
 
         /**
@@ -228,11 +221,26 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        onDownloadFailed(isPublic);
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        onDownloadFailed(isPublic);
                     }
                 }
             });
+        }
+
+        private void onDownloadFailed(boolean isPublic) {
+            if (isPublic) {
+                ToastUtil.showToastOnUiThread(ResUtil.getString(R.string.save_failed));
+            } else {
+                MyApplication.getMainHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.reloadPhotos(true, true);
+                    }
+                });
+            }
         }
 
         private void uploadPhoto() {

@@ -21,7 +21,7 @@ class LoginModelJsonAdapter(
     )
 
     private val nullableIntAdapter = moshi.adapter<Int?>(
-        Int::class.java,
+        Int::class.javaObjectType,
         emptySet(),
         "userId"
     )

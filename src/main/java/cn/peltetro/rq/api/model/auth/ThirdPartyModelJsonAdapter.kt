@@ -18,7 +18,7 @@ class ThirdPartyModelJsonAdapter(
     private val options = JsonReader.Options.of("userAuthId")
 
     private val nullableIntAdapter = moshi.adapter<Int?>(
-        Int::class.java,
+        Int::class.javaObjectType,
         emptySet(),
         "userAuthId"
     )

@@ -18,7 +18,7 @@ class EventsByYearModelJsonAdapter(
     /**
      * One adapter serves both year and count.
      */
-    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.java, emptySet(), "year")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "year")
 
     private val nullableListOfEventModelAdapter =
         moshi.adapter<List<EventModel>?>(

@@ -15,7 +15,7 @@ class CopiedWorkoutModelJsonAdapter(
 
     private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "title")
 
-    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.java, emptySet(), "workoutId")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "workoutId")
 
     /**
      * The capacity 40 is the built string's length: 21 for the prefix, 18 for the class name and 1

@@ -154,10 +154,11 @@ open class WebViewFragment : Fragment(), KeyDownListener, OnRefreshListener {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Back first steps through WebView history; returning false leaves it to the activity once
         // no history remains.
+        val currentBinding = binding ?: return false
         if (keyCode == KeyEvent.KEYCODE_BACK &&
-            requireBinding.webView.canGoBack()
+            currentBinding.webView.canGoBack()
         ) {
-            requireBinding.webView.goBack()
+            currentBinding.webView.goBack()
             return true
         }
         return false

@@ -23,6 +23,7 @@ import com.stfalcon.chatkit.messages.MessageInput
 import com.stfalcon.chatkit.messages.MessagesListAdapter
 import com.stfalcon.chatkit.utils.DateFormatter
 import java.text.DateFormat
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -98,15 +99,13 @@ class ChatActivity : com.akexorcist.localizationactivity.ui.LocalizationActivity
     }
 
     private fun loadMessages() {
-        // Cleared first so each reload, such as after a fetch, replaces the list rather than
-        // appending to it.
-        messages.clear()
         val _recordId = recordId ?: return
 
         AsyncDatabaseAccess.queryMessageByIdAsync(_recordId,
             object : OnListLoadedListener {
                 override fun onListLoaded(result: List<MessageEntity>?) {
                     if (result == null) return
+                    val loaded = ArrayList<ChatMessage>()
 
                     for (message in result) {
                         // Any sender other than the coach is shown as the athlete.
@@ -128,12 +127,16 @@ class ChatActivity : com.akexorcist.localizationactivity.ui.LocalizationActivity
                             sender,
                             message.message,
                             dateTime)
-                        messages.add(msg)
+                        loaded.add(msg)
                     }
 
                     // Adapter changes must happen on the main thread, and this listener may be
                     // called from another thread.
                     runOnUiThread {
+                        // Cleared here so each reload, such as after a fetch, replaces the list
+                        // rather than appending to it.
+                        messages.clear()
+                        messages.addAll(loaded)
                         messagesAdapter!!.clear()
                         // True reverses the list before adding it.
                         messagesAdapter!!.addToEnd(messages, true)
@@ -212,7 +215,11 @@ class ChatActivity : com.akexorcist.localizationactivity.ui.LocalizationActivity
         // A new formatter is made on each call, since SimpleDateFormat instances are not
         // thread-safe. Times are read in the device's default time zone.
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-        return format.parse(dateString)
+        return try {
+            format.parse(dateString)
+        } catch (e: ParseException) {
+            null
+        }
     }
 
     /**

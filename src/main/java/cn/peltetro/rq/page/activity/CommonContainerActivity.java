@@ -28,7 +28,10 @@ public class CommonContainerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_container);
-        if (savedInstanceState != null) return;
+        if (savedInstanceState != null) {
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.container_common);
+            return;
+        }
         Fragment fragment = createFragment(getIntent().getStringExtra("fragment"));
         if (fragment == null) {
             finish();

@@ -1073,7 +1073,7 @@ public class MainActivity extends BaseActivity
         if(keyDownListeners != null){
             boolean used = false;
             for(KeyDownListener listener : keyDownListeners){
-                used = listener.onKeyDown(keyCode, event);
+                used |= listener.onKeyDown(keyCode, event);
             }
             if(used){
                 return true;

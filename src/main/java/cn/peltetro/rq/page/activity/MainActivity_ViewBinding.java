@@ -129,6 +129,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.addImageView = null;
         target.topToolBar = null;
         target.tabLayout = null;
+        target.containerMainActivity = null;
         target.rgTab = null;
         target.createGroupImageView = null;
         target.addRaceImageView = null;

@@ -158,6 +158,7 @@ class MapActivity : LocalizationActivity(), OnMapReadyCallback {
 
         val googleMap = map
 
+        googleMap.clear()
         fitMapBounds()
         addMarkers()
         addPolyline()

@@ -77,7 +77,7 @@ class MoreActivity : BaseActivity(), ConfirmListener {
             // Site links are routed in-app via the parser and ignored when it returns null; other
             // valid URLs need confirmation; anything else, including null, is shown as plain scan
             // text.
-            if (url != null && url.contains("https://www.stridescore.example/")) {
+            if (url != null && url.startsWith("https://www.stridescore.example/")) {
                 val path = UnitFormatter.appendUserAndToken(url)
                 if (path != null) {
                     BrowserLauncher.openUrl(this, path)

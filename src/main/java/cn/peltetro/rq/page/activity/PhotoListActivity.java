@@ -102,11 +102,12 @@ public class PhotoListActivity extends BaseActivity {
                                 Bitmap bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(photoFile.getPath()),
                                         200, 200);
                                 imageView.setImageBitmap(bitmap);
+                                return true;
                             } catch (Exception e2) {
                                 LogUtils.log("PhotoListActivity", "still extract thumbnail failed ");
                             }
-                            // Returning false lets the loader still run its normal failure
-                            // handling on the target.
+                            // When the thumbnail could not be extracted, returning false lets the
+                            // loader still run its normal failure handling on the target.
                             return false;
                         }
 
@@ -217,6 +218,7 @@ public class PhotoListActivity extends BaseActivity {
             String path = cursor.getString(columnIndex);
             result.add(path);
         }
+        cursor.close();
         return result;
     }
 

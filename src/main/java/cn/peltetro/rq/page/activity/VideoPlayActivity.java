@@ -179,10 +179,15 @@ public class VideoPlayActivity extends BaseActivity implements View.OnTouchListe
 
             @Override
             public void onFailure() {
-                ToastUtil.showShortToastRes(R.string.fail);
-                dismissLoading();
                 clearTempFiles();
-                btnSaveRecord.setVisibility(View.INVISIBLE);
+                MyApplication.getMainHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showShortToastRes(R.string.fail);
+                        dismissLoading();
+                        btnSaveRecord.setVisibility(View.INVISIBLE);
+                    }
+                });
             }
 
             @Override
@@ -233,7 +238,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnTouchListe
         // the tap is ignored, matching the recording style set by updateSwitchLandButton.
         boolean isRecording = this.isRecording;
         if (!isRecording) {
-            new AlertDialog.Builder(this).q(R.string.switch_landscape_mode).g(R.string.switch_landscape_mode_des).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.switch_landscape_mode, (di, i) -> this.startLandscape(di, i)).create().show();
+            new AlertDialog.Builder(this).setTitle(R.string.switch_landscape_mode).setMessage(R.string.switch_landscape_mode_des).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.switch_landscape_mode, (di, i) -> this.startLandscape(di, i)).create().show();
         }
     }
 

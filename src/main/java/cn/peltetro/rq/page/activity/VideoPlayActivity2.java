@@ -210,6 +210,15 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
             playTimer.cancel();
             playTimer = null;
         }
+        if (screenRecorder != null) {
+            screenRecorder.stop();
+            isRecording = false;
+            screenRecorder = null;
+        }
+        if (recordTimer != null) {
+            recordTimer.cancel();
+            recordTimer = null;
+        }
         // Deletes the temp directory, so a recording that was never exported is discarded when the
         // screen closes.
         deleteTempRecording();
@@ -814,7 +823,12 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
             public void afterTextChanged(Editable editable) {
                 String fiveMeterTime = etFiveMeterTime.getText().toString();
                 if(!StringChecks.isNullOrEmpty(fiveMeterTime)){
-                   float time = Float.parseFloat(fiveMeterTime);
+                   float time;
+                   try {
+                       time = Float.parseFloat(fiveMeterTime);
+                   } catch (NumberFormatException e) {
+                       return;
+                   }
                    if(0.0F!=time){
                        // The pace is derived from 5 metres covered in the entered number of
                        // seconds.
@@ -838,7 +852,12 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
             public void afterTextChanged(Editable editable) {
                 String twoStepTime = etTwoStepTime.getText().toString();
                 if(!StringChecks.isNullOrEmpty(twoStepTime)){
-                    float time = Float.parseFloat(twoStepTime);
+                    float time;
+                    try {
+                        time = Float.parseFloat(twoStepTime);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if(0.0F!=time){
                         // Two steps in time seconds gives 120 / time steps per minute, truncated.
                         // For example, 0.8 s gives 150 and 0.7 s gives 171.

@@ -253,17 +253,17 @@ public class VideoPlayLandActivity extends BaseActivity implements View.OnTouchL
         ToastUtil.showLongToastRes(R.string.please_wait_for_saving);
         InputSource input = new InputSource(recordPath);
         // Pixel arithmetic from current view sizes. Example: screen 1920 wide, llDraw 200, llSpeed
-        // 160 gives x = 1560. Texture 1080 high, head 120, wheel 150, bar 10 gives y = 800.
-        float videoX = screenWidth - llDraw.getWidth() - llSpeed.getWidth();
-        float videoY = textureView.getHeight() - rlHead.getHeight() - clWheel.getHeight() - pbVideo.getHeight();
-        float videoWidth = llSpeed.getWidth();
-        // With a navigation bar, x is taken from the real display width, and the width grows by
+        // 160 gives width = 1560. Texture 1080 high, head 120, wheel 150, bar 10 gives height = 800.
+        float videoX = llSpeed.getWidth();
+        float videoY = rlHead.getHeight();
+        float videoWidth = screenWidth - llDraw.getWidth() - llSpeed.getWidth();
+        // With a navigation bar, the width is taken from the real display width, and x grows by
         // the bar's height.
         if (DialogHelper.hasNavigationBar(this)) {
-            videoWidth += ScreenUtils.getNavigationBarHeight(this);
-            videoX = ResUtil.getRealDisplayMetrics().widthPixels - llDraw.getWidth() - llSpeed.getWidth();
+            videoX += ScreenUtils.getNavigationBarHeight(this);
+            videoWidth = ResUtil.getRealDisplayMetrics().widthPixels - llDraw.getWidth() - llSpeed.getWidth();
         }
-        float videoHeight = rlHead.getHeight();
+        float videoHeight = textureView.getHeight() - rlHead.getHeight() - clWheel.getHeight() - pbVideo.getHeight();
         input.setCropRegion(videoX, videoY, videoWidth, videoHeight);
         outputPath = PathUtils.newOutputPath();
         Transcoder.TranscodeOptions options = new Transcoder.TranscodeOptions(outputPath);
@@ -744,6 +744,15 @@ public class VideoPlayLandActivity extends BaseActivity implements View.OnTouchL
             timer.cancel();
             timer = null;
         }
+        isRecording = false;
+        if (recordTimer != null) {
+            recordTimer.cancel();
+            recordTimer = null;
+        }
+        if (screenRecorder != null) {
+            screenRecorder.quit();
+            screenRecorder = null;
+        }
         scanMediaFile();
         super.onDestroy();
     }
@@ -801,7 +810,7 @@ public class VideoPlayLandActivity extends BaseActivity implements View.OnTouchL
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case Player.STATE_READY:
-                isPlayerReady = false;
+                isPlayerReady = true;
                 break;
             case Player.STATE_ENDED:
                 resetPlayer();

@@ -85,12 +85,13 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
     };
 
     /**
-     * Only a non-empty path lets recording start. outputFile is reassigned either way.
+     * Only a non-empty path lets recording start. outputFile is reassigned only then.
      */
     private boolean prepareOutputFile() {
         String path = PathUtils.createVideoPath();
+        if (StringChecks.isNullOrEmpty(path)) return false;
         outputFile = new File(path);
-        return !StringChecks.isNullOrEmpty(path);
+        return true;
     }
 
     private void deleteVideoFile(String path) {
@@ -149,6 +150,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
         }
 
         public void surfaceDestroyed(SurfaceHolder holder) {
+            stopRecording();
             releaseCamera();
         }
     };
@@ -165,7 +167,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
     }
 
     OrientationEventListener orientationListener;
-    int rotationDegrees = 90;
+    int rotationDegrees = 0;
     int cameraOrientation = 90;
     boolean portraitMode = true;//竖屏模式
     boolean landscapeMode = false;//横屏模式
@@ -276,6 +278,8 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
                 maxPreviewArea = Math.max(size.height * size.width, maxPreviewArea);
             }
             videoSizes = cp.getSupportedVideoSizes();
+            if (videoSizes == null)
+                videoSizes = cp.getSupportedPreviewSizes();
             // This sorts by width, descending. Equal widths compare as 0, so their heights stay
             // unordered.
             Collections.sort(videoSizes, new Comparator<Camera.Size>() {
@@ -301,7 +305,8 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
             else if (reverseLandscapeMode)
                 camera.setDisplayOrientation(90);
 
-            cp.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);//设置连续自动聚焦
+            if (cp.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO))
+                cp.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);//设置连续自动聚焦
             cp.setRecordingHint(true);
             if (cp.isVideoStabilizationSupported())//防抖
                 cp.setVideoStabilization(true);
@@ -350,10 +355,10 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
         DisplayMetrics dm = ResUtil.getRealDisplayMetrics(this);
         List<Camera.Size> sizeList = new ArrayList<>();
         for (Camera.Size size : videoSizes) {
-            // Both aspect ratios use integer division. A 1920x1080 size gives 1920/1080 = 1, so it
-            // only matches a display whose heightPixels/widthPixels also truncates to 1. A
-            // 2340x1080 display gives 2 and matches nothing, which falls back to 1280x720.
-            if (size.width > 1080 && size.width < 2000 && size.width / size.height == dm.heightPixels / dm.widthPixels) {
+            // Both aspect ratios are compared by cross-multiplication. A 1920x1080 size only
+            // matches a display with the same 16:9 ratio. A 2340x1080 display matches nothing,
+            // which falls back to 1280x720.
+            if (size.width > 1080 && size.width < 2000 && size.width * dm.widthPixels == dm.heightPixels * size.height) {
                 sizeList.add(size);
             }
         }
@@ -394,6 +399,10 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
             mediaRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            camera.lock();
+            return;
         }
         recording = true;
         chronometer.setBase(SystemClock.elapsedRealtime());
@@ -408,7 +417,11 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
                 // recorder that is being torn down.
                 mediaRecorder.setOnErrorListener(null);
                 mediaRecorder.setPreviewDisplay(null);
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 mediaRecorder.reset();
                 mediaRecorder.release();
                 mediaRecorder = null;

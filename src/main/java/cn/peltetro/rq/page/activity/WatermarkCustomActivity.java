@@ -465,6 +465,12 @@ public class WatermarkCustomActivity extends BaseActivity implements View.OnClic
                     downRawX = event.getRawX();
                     downRawY = event.getRawY();
                     downTime = System.currentTimeMillis();
+                    left = view.getLeft();
+                    top = view.getTop();
+                    right = view.getRight();
+                    bottom = view.getBottom();
+                    parentWidth = constraintLayout.getWidth();
+                    parentHeight = constraintLayout.getHeight();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // Deltas use raw screen coordinates, which do not shift as the view itself
@@ -520,7 +526,7 @@ public class WatermarkCustomActivity extends BaseActivity implements View.OnClic
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.getLayoutParams();
                     // The margins come from the hit rect after the final layout(), so they hold
                     // the dragged position within the parent. Right and bottom are measured from
-                    // the parent size read during the last ACTION_MOVE.
+                    // the parent size read at ACTION_DOWN or the last ACTION_MOVE.
                     params.leftMargin = rect.left;
                     params.topMargin = rect.top;
                     params.rightMargin = parentWidth - rect.right;
@@ -733,14 +739,16 @@ public class WatermarkCustomActivity extends BaseActivity implements View.OnClic
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             byte[] bitmapdata = bos.toByteArray();
 
-            FileOutputStream fos = new FileOutputStream(result);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(result)) {
+                fos.write(bitmapdata);
+                fos.flush();
+                fos.close();
+            }
 
         } catch (Exception e) {
-            // On failure an alert is shown and the File object is still returned.
+            // On failure an alert is shown and null is returned.
             showAlert(null, e.getLocalizedMessage());
+            result = null;
         }
         return result;
     }

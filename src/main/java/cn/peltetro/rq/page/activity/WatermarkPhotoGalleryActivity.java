@@ -83,6 +83,7 @@ public class WatermarkPhotoGalleryActivity extends BaseActivity implements Swipe
             @Override
             public void onFailure(ApiCall<Result<List<WatermarkPhoto>>> apiCall, Throwable throwable) {
                 WatermarkPhotoGalleryActivity.this.hideLoading();
+                stopRefreshing();
             }
 
             @Override
@@ -103,7 +104,7 @@ public class WatermarkPhotoGalleryActivity extends BaseActivity implements Swipe
                         WatermarkPhotoGalleryActivity.this.photoUrls.add(watermarkPhoto.photo_url);
                     }
                 }
-                adapter.updatePhotos(photoPaths);
+                adapter.updatePhotos(cloudMode ? photoUrls : photoPaths);
             }
         });
     }

@@ -118,7 +118,7 @@ class VideoDetailPlayActivity : LocalizationActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The player is released only here, so it keeps running through onStop.
+        // The player is also released in onStop; onStart builds it again.
         releasePlayer()
     }
 
@@ -141,5 +141,6 @@ class VideoDetailPlayActivity : LocalizationActivity() {
 
     override fun onStop() {
         super.onStop()
+        releasePlayer()
     }
 }

@@ -77,7 +77,7 @@ class AnalysisRunlevelFragment : BaseFragment(),
 
             adapter?.shouldAnimate = true
             adapter?.notifyDataSetChanged()
-            adapter?.shouldAnimate = false
+            requireBinding().recyclerView.post { adapter?.shouldAnimate = false }
             adapter?.adEnabled = false
 
             dismissLoading()

@@ -240,8 +240,8 @@ public class CountdownEventAddFragment extends BaseFragment2 {
                 if (!StringChecks.isEmpty(remark)) data.put("description", remark);
                 // The entered value is multiplied by 1000 and sent as "meter". For example, "21.1"
                 // becomes 21100.0.
-                if (!StringChecks.isEmpty(other))
-                    data.put("meter", Float.valueOf(etOther.getText().toString().trim()) * 1000);
+                if (eventType == EVENT_TYPE_OTHER && !StringChecks.isEmpty(other))
+                    data.put("meter", Float.valueOf(other) * 1000);
                 // The pin flag travels as "type" in the map. The distance category is the separate
                 // eventType argument.
                 data.put("type", top);

@@ -160,6 +160,7 @@ public class CountdownEventAddFragment_ViewBinding implements Unbinder {
     // Clears every field that the constructor assigned on the fragment.
     target.shvCountdown = null;
     target.etName = null;
+    target.ivClearName = null;
     target.rgCountdown = null;
     target.etOther = null;
     target.tvDate = null;

@@ -92,7 +92,7 @@ public class CountdownEventEditFragment extends BaseFragment2 {
 				break;
 			case R.id.et_countdown_event_edit_other:
 				// 设置其他类型
-				eventType = 1;
+				rgCountdownEventEdit.check(R.id.rb_countdown_event_edit_other);
 				break;
 			case R.id.tv_countdown_event_edit_date:
 				// 设置赛事日期
@@ -243,6 +243,8 @@ public class CountdownEventEditFragment extends BaseFragment2 {
 					public void onFailure(ApiCall<Result<SingleEventBean>> apiCall, Throwable t) {
 						hideLoading();
 						t.getLocalizedMessage();
+						if (isAdded() && getActivity() != null && !getActivity().isFinishing())
+							activity.finish();
 					}
 				});
 	}
@@ -256,6 +258,7 @@ public class CountdownEventEditFragment extends BaseFragment2 {
 		shvCountdownEventDelete.setTitleText(event.name);
 		etName.setText(event.name);
 		ivSetTop.setSelected(singleEvent.type == 1 ? true : false);
+		topFlag = singleEvent.type == 1 ? 1 : 0;
 		switch (event.event_type_id) {
 			case 1:
 				eventType = 1;
@@ -305,7 +308,7 @@ public class CountdownEventEditFragment extends BaseFragment2 {
 		paramMap.put("eventType", eventType);
 		paramMap.put("description", etRemark.getText().toString().trim());
 		paramMap.put("type", topFlag);
-		if (!StringChecks.isEmpty(meterString))
+		if (eventType == 1 && !StringChecks.isEmpty(meterString))
 			paramMap.put("meter",Float.valueOf(etOther.getText().toString().trim()) * 1000);
 
 		EventApi.getInstance().saveEvent(activity, true, eventId, paramMap, new ApiCallback<SingleEventBean>() {
@@ -337,7 +340,9 @@ public class CountdownEventEditFragment extends BaseFragment2 {
 					}
 
 					@Override
-					public void onFailure(ApiCall<Result<List<Event>>> apiCall, Throwable t) { }
+					public void onFailure(ApiCall<Result<List<Event>>> apiCall, Throwable t) {
+						activity.finish();
+					}
 		});
 	}
 

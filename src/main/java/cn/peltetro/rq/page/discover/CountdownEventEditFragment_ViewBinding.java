@@ -107,6 +107,7 @@ public class CountdownEventEditFragment_ViewBinding implements Unbinder {
 
         target.shvCountdownEventDelete = null;
         target.etName = null;
+        target.ivClearName = null;
         target.ivSetTop = null;
         target.etOther = null;
         target.rgCountdownEventEdit = null;

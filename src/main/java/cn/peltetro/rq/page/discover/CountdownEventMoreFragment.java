@@ -140,6 +140,11 @@ public class CountdownEventMoreFragment extends BaseFragment2
 							if(events != null && events.size() > 0) {
 								showTopEvent(events);
 							} else {
+								topEvent = null;
+								// setEvents drops the first event (the top card's), so an empty list
+								// gets a fresh adapter instead.
+								adapter = new CountdownEventMoreAdapter(CountdownEventMoreFragment.this);
+								rvMore.setAdapter(adapter);
 								String textString = getString(R.string.no_race_countdown);
 								tvTopTitle.setText(textString);
 								// INVISIBLE keeps the space of the date, count and unit in the
@@ -154,8 +159,9 @@ public class CountdownEventMoreFragment extends BaseFragment2
 					@Override
 					public void onFailure(ApiCall<Result<List<Event>>> apiCall, Throwable t) {
 						hideLoading();
-						if (isAdded() && getActivity() != null && !getActivity().isFinishing())
-							stopRefreshing();
+						if (isAdded() && getActivity() != null && !getActivity().isFinishing()
+								&& refreshLayout != null)
+							refreshLayout.setRefreshing(false);
 					}
 				});
 	}
@@ -203,9 +209,8 @@ public class CountdownEventMoreFragment extends BaseFragment2
 				topDayUnitTextView.setVisibility(View.VISIBLE);
 			}
 		}
-		// The adapter gets the list only when there is more than one event.
-		if (events.size() > 1)
-			adapter.setEvents(events);
+		// The adapter gets the full list.
+		adapter.setEvents(events);
 	}
 
 	@Override

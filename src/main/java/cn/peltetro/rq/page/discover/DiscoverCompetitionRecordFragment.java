@@ -124,6 +124,9 @@ public class DiscoverCompetitionRecordFragment extends BaseFragment3 implements 
      * Listens for the local action "Discover_Competition_Record". onDestroy unregisters it.
      */
     private void registerRecordsReceiver() {
+        if (refreshReceiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(refreshReceiver);
+        }
         refreshReceiver = new RefreshReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("Discover_Competition_Record");
@@ -135,7 +138,10 @@ public class DiscoverCompetitionRecordFragment extends BaseFragment3 implements 
         EventApi.getInstance().getEventsRecord(context, forceRefresh, showProgress, 500
                 , new ApiCallback<EventsRecordBean>() {
                     public void onFailure(ApiCall<Result<EventsRecordBean>> apiCall, Throwable th) {
-                        hideRefreshing();
+                        if (refreshLayout != null) {
+                            refreshLayout.setRefreshing(false);
+                        }
+                        isLoading = false;
                     }
 
                     public void onSuccess(ApiCall<Result<EventsRecordBean>> apiCall, EventsRecordBean eventsBean) {

@@ -136,7 +136,7 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
         final DecimalFormat df = new DecimalFormat("#.#");
 
         AppExecutors executors = AppExecutors.getInstance();
-        executors.backgroundExecutor().execute(() -> {
+        executors.mainThread().execute(() -> {
             showMyRankValue(df, rankValue);
         });
     }
@@ -253,7 +253,7 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
                 // over_rank.
                 if (myRanking >= 501) {
                     tvMyRanking.setText(R.string.over_rank);
-                    PrefHelper.putInt("MY_RANK", R.string.over_rank);
+                    PrefHelper.putString("MY_RANK", getString(R.string.over_rank));
                 }
                 else {
                     String myRankString = String.valueOf(myRanking);
@@ -268,7 +268,7 @@ public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeR
             else {
                 PrefHelper.putBoolean("HAS_MY_RANK", false);
                 tvMyRanking.setText(R.string.over_rank);
-                PrefHelper.putInt("MY_RANK", R.string.over_rank);
+                PrefHelper.putString("MY_RANK", getString(R.string.over_rank));
                 fetchMyRank();
             }
         }

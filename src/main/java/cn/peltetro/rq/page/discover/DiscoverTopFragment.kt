@@ -53,6 +53,8 @@ class DiscoverTopFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        binding.viewPager.adapter = null
+        pagerAdapter = null
         super.onDestroyView()
         // Clearing the binding releases the view. Using binding after this point throws.
         _binding = null

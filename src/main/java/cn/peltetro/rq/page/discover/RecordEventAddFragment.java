@@ -116,14 +116,16 @@ public class RecordEventAddFragment extends BaseFragment2 {
      * anything throws. Each retry writes a fresh file and deletes the previous one.
      */
     private String saveBitmapToFile(Bitmap bitmap) {
+        FileOutputStream fos = null;
         try {
             String path = FileUtils.newImagePath();
             File file = new File(path);
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             int options = 100;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, fos);
             // lower the quality until the file is smaller than 640 KB
             while (file.length() >= 640 * 1024 && options > 0) {
+                fos.close();
                 file.delete();
                 path = FileUtils.newImagePath();
                 file = new File(path);
@@ -139,6 +141,12 @@ public class RecordEventAddFragment extends BaseFragment2 {
             return file.getAbsolutePath();
         } catch (Exception e) {
             LogUtils.logError("saveToExternalStorage()", e.getMessage());
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return null;
     }
@@ -321,6 +329,27 @@ public class RecordEventAddFragment extends BaseFragment2 {
         });
     }
 
+    private void uploadPhotos() {
+        pendingUploadCount = 0;
+        completedUploadCount = 0;
+        if (!StringChecks.isEmpty(photoPath0)) {
+            ++pendingUploadCount;
+            uploadEventPhoto(eventId, 0, photoPath0);
+        }
+        if (!StringChecks.isEmpty(photoPath1)) {
+            ++pendingUploadCount;
+            uploadEventPhoto(eventId, 1, photoPath1);
+        }
+        if (!StringChecks.isEmpty(photoPath2)) {
+            ++pendingUploadCount;
+            uploadEventPhoto(eventId, 2, photoPath2);
+        }
+        // With no photos to upload there is nothing to wait for, so the screen finishes now.
+        if (pendingUploadCount == 0) { // no photos to upload
+            finishAfterSave();
+        }
+    }
+
     private void finishAfterSave() {
         AnalyticsUtil.report(activity);
         activity.finish();
@@ -448,38 +477,27 @@ public class RecordEventAddFragment extends BaseFragment2 {
                 if (!StringChecks.isEmpty(remark)) {
                     option.put("description", remark);
                 }
-                // "meter" is sent whenever the distance field has text, whichever distance button
-                // is checked.
-                if (!StringChecks.isEmpty(distanceStr)) {
+                // "meter" is sent only when the "other" distance button is checked.
+                if (distanceType == 1) {
                     // For example, "42.195" becomes 42195.0.
                     range = Float.valueOf(etOther.getText().toString().trim()) * 1000; // kilometres to metres
                     option.put("meter", range);
                 }
                 option.put("grade", finishTime);
                 option.put("type", eventType);
+                // A save after a failed photo upload sends the photos again to the race already
+                // created, rather than creating it a second time.
+                if (eventId != 0) {
+                    uploadPhotos();
+                    break;
+                }
                 EventApi.getInstance().addEvent(activity, true, 1, name, date, distanceType, option, new ApiCallbackSimple<EventAddBean>() {
                     @Override
                     public void onSuccess(ApiCall<EventAddBean> call, EventAddBean body) {
                         // The record is created first, because the photo uploads need its id.
                         if (body != null) {
                             eventId = body.data; // id of the created race
-                            if (!StringChecks.isEmpty(photoPath0)) {
-                                ++pendingUploadCount;
-                                uploadEventPhoto(eventId, 0, photoPath0);
-                            }
-                            if (!StringChecks.isEmpty(photoPath1)) {
-                                ++pendingUploadCount;
-                                uploadEventPhoto(eventId, 1, photoPath1);
-                            }
-                            if (!StringChecks.isEmpty(photoPath2)) {
-                                ++pendingUploadCount;
-                                uploadEventPhoto(eventId, 2, photoPath2);
-                            }
-                            // With no photos to upload there is nothing to wait for, so the screen
-                            // finishes now.
-                            if (pendingUploadCount == 0) { // no photos to upload
-                                finishAfterSave();
-                            }
+                            uploadPhotos();
                         }
                     }
 

@@ -128,6 +128,7 @@ public class RecordEventAddFragment_ViewBinding implements Unbinder {
     // Releases the views so the fragment holds no references to them after its view is gone.
     target.shvRecordEventAdd = null;
     target.etName = null;
+    target.ivClearName = null;
     target.etOther = null;
     target.rgRecordEventAdd = null;
     target.tvDate = null;

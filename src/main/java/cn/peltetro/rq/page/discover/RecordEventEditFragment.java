@@ -155,6 +155,10 @@ public class RecordEventEditFragment extends BaseFragment2 {
                     return;
                 }
 
+                if (event == null) {
+                    return;
+                }
+
                 showLoading();
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("name", eventName);
@@ -165,9 +169,9 @@ public class RecordEventEditFragment extends BaseFragment2 {
                 hashMap.put("description", etRemark.getText().toString().trim());
                 hashMap.put("grade", eventResult);
 
-                // Sent whenever the field has text, whatever the type. The field holds kilometres,
+                // Sent whenever the field holds a number, whatever the type. The field holds kilometres,
                 // so "5.5" is sent as 5500.0 metres.
-                if (!StringChecks.isEmpty(eventDistance)) {
+                if (!StringChecks.isEmpty(eventDistance) && ValidationKtKt.isNumeric(eventDistance)) {
                     float m = Float.valueOf(etOther.getText().toString().trim())
                             * 1000.0F;
                     hashMap.put("meter", m);
@@ -192,10 +196,11 @@ public class RecordEventEditFragment extends BaseFragment2 {
                     }
                 });
                 break;
-            // Tapping the distance field selects type 1 directly; bindOtherFocusListener also
-            // checks the matching radio button.
+            // Tapping the distance field selects type 1 and checks the matching radio button, as
+            // bindOtherFocusListener does on focus.
             case R.id.et_record_event_edit_other:
                 eventType = 1;
+                rgRecordEventEdit.check(R.id.rb_record_event_edit_other);
                 break;
             // The photo views are not in the @OnClick list; bindPhotoClicks routes them here. The
             // index is the slot number later passed to uploadPhoto.
@@ -502,6 +507,9 @@ public class RecordEventEditFragment extends BaseFragment2 {
             LogUtils.warn("图片uri为空，请重新选图");
             return;
         }
+        if (event == null) {
+            return;
+        }
         Bitmap bitmap = ImageSaver.getBitmapFromUri(resultUri, getContext());
         String photoPone = saveBitmapToFile(bitmap);
         if (StringChecks.isEmpty(photoPone)) {
@@ -525,9 +533,11 @@ public class RecordEventEditFragment extends BaseFragment2 {
      * one. A null bitmap or any IO error is caught and gives null.
      */
     private String saveBitmapToFile(Bitmap bitmap) {
+        File file = null;
+        OutputStream outputStream = null;
         try {
-            File file = new File(FileUtils.getNewImagePath());
-            OutputStream outputStream = new FileOutputStream(file);
+            file = new File(FileUtils.getNewImagePath());
+            outputStream = new FileOutputStream(file);
             int options = 100;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, outputStream);
             // 超过 640KB 时逐步降低质量重新压缩
@@ -544,6 +554,15 @@ public class RecordEventEditFragment extends BaseFragment2 {
             return file.getAbsolutePath();
         } catch (Exception e) {
             LogUtils.error("saveToExternalStorage()", e.getMessage());
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (file != null) {
+                file.delete();
+            }
         }
         return null;
     }

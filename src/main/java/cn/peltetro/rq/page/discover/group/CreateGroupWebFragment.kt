@@ -73,7 +73,7 @@ class CreateGroupWebFragment : Fragment() {
         getBinding().webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 if (activity == null) return
-                getBinding().progressBar.progress = newProgress
+                binding?.progressBar?.progress = newProgress
             }
         }
         getBinding().webView.webViewClient = object : WebViewClient() {
@@ -82,7 +82,7 @@ class CreateGroupWebFragment : Fragment() {
                 // Callbacks can arrive after the fragment leaves its activity, so they stop early
                 // then.
                 if (activity == null) return
-                getBinding().progressBar.visibility = View.VISIBLE
+                binding?.progressBar?.visibility = View.VISIBLE
 
                 // 说明创建成功了
                 if (url?.contains("group/timeline") == true) {
@@ -95,7 +95,7 @@ class CreateGroupWebFragment : Fragment() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 if (activity == null) return
-                getBinding().progressBar.visibility = View.INVISIBLE
+                binding?.progressBar?.visibility = View.INVISIBLE
             }
         }
     }

@@ -45,22 +45,22 @@ class GroupEditWebFragment : Fragment() {
     private fun setupWebClients() {
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                // Callbacks may still arrive once the fragment has no activity, so skip the update
+                // Callbacks may still arrive once the fragment has no view, so skip the update
                 // then.
-                activity ?: return
+                _binding ?: return
                 binding.progressBar.progress = newProgress
             }
         }
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
-                activity ?: return
+                _binding ?: return
                 binding.progressBar.visibility = View.INVISIBLE
             }
 
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                activity ?: return
+                _binding ?: return
                 binding.progressBar.visibility = View.VISIBLE
                 // Reaching the group timeline means the edit was saved, so notify and leave the editor
                 val isTimeLine = url?.contains("group/timeline")

@@ -406,6 +406,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
                                             // Advances the offset before the request. For example,
                                             // 0 becomes 10, then 20.
                                             groupViewModel.page += 10
+                                            setLoading(true)
                                             groupViewModel.loadGroupTopics(id.toInt(), offset = groupViewModel.page)
                                         }
                                         else -> {
@@ -833,9 +834,9 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
     }
 
     fun loadMoreRecords() {
-        // The cursor comes from the first loaded record's userId and trainingAt. Nothing is loaded
-        // when the records list is null.
-        val record = adapter.records?.first() ?: return
+        // The cursor comes from the last loaded record's userId and trainingAt. Nothing is loaded
+        // when the records list is null or empty.
+        val record = adapter.records?.lastOrNull() ?: return
 
         adapter.getGroup()?.also {
             it.id?.also { groupId ->

@@ -111,7 +111,7 @@ class GroupListFragment : BaseFragment(), GroupListAdapter2.GroupListListener {
     }
 
     private fun navigateToDetail(group: GroupModel) {
-        viewModel.hasMore = true
+        viewModel.hasMore = viewModel.moreGroupListLiveData.value != null
         val action = GroupListFragmentDirections.actionGroupListFragmentToGroupHomeFragment(group)
         findNavController().navigateIfActionExists(action)
     }

@@ -310,6 +310,7 @@ class GroupWorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
 
         viewModel.liveError.observe(viewLifecycleOwner) { errorMessage ->
             Log.d(logTag(), "API error: $errorMessage")
+            viewModel.setEmpty(false)
             with(binding) {
                 recyclerView.post {
                     dismissLoading()

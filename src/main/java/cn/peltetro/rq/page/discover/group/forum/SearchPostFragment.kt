@@ -74,7 +74,7 @@ class SearchPostFragment : BaseFragment() {
                         // pageIndex is an offset stepped by page size: 0, 10, 20.
                         viewModel.pageIndex += 10
 
-                        viewModel.loadTopics(groupId, viewModel.pageIndex)
+                        viewModel.loadTopics(groupId, viewModel.pageIndex, viewModel.searchKey)
                     }
                 }
             }
@@ -156,6 +156,10 @@ class SearchPostFragment : BaseFragment() {
         }
 
         viewModel.observeError().observe(viewLifecycleOwner) { message: String ->
+            if (viewModel.isPosting) {
+                viewModel.isPosting = false
+                viewModel.pageIndex -= 10
+            }
             dismissLoading()
             Log.d(logTag(), "API error: $message")
             showInfoDialog("API 錯誤", message)

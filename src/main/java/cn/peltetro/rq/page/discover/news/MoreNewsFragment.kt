@@ -159,6 +159,7 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
         })
         viewModel.errorLiveData.observe(viewLifecycleOwner,  { error ->
             Log.d(logTag, "API error: $error")
+            viewModel.setRefreshing(false)
             dismissLoading()
             showInfoDialog("API 錯誤", error)
         })
@@ -168,6 +169,7 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
         viewModel.loading.value?.let {
             if (it) {
                 openNewsDetail(model)
+                return
             }
 
         }

@@ -242,7 +242,12 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
                 if (isFinished) {
                     videoViewModelLazy.loadVideoEntity()
                     (activity as? MainTabActivity)?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                    markDownloadComplete()
+                    // Only a screen showing its video as downloading marks it done. pendingVideoId
+                    // can't tell, as it is cleared once the download succeeds, before this insert.
+                    val currentViewModel = (activity as? MainTabActivity)?.viewModel
+                    if (currentViewModel?.downloadStatus?.value == DownloadStatusEnum.DOWNLOADING) {
+                        markDownloadComplete()
+                    }
                     (activity as? MainTabActivity)?.viewModel?.setIsInserted(false)
                 }
             }
@@ -461,16 +466,12 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
     }
 
     /**
-     * Status and menu switch to DOWNLOADING/0 first. The download itself starts only when the
-     * thumbnail lookup below yields a bitmap.
+     * Status and menu switch to DOWNLOADING/0 only when the thumbnail lookup below yields a
+     * bitmap, right before the download itself starts.
      */
     private fun startDownload() {
         val adapter = this.adapter ?: return
         val videoModel = adapter.getVideoDetail() ?: return
-
-        setDownloadStatus(DownloadStatusEnum.DOWNLOADING)
-
-        adapter.setMenuState(true, 0)
 
         // The cover image of the first item is handed over as the download thumbnail
         requireBinding.recyclerView
@@ -480,6 +481,10 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
             ?.drawable
             ?.let { drawable -> (drawable as BitmapDrawable).bitmap }
             ?.let { bitmap ->
+                setDownloadStatus(DownloadStatusEnum.DOWNLOADING)
+
+                adapter.setMenuState(true, 0)
+
                 (activity as? MainTabActivity)?.run {
                     // The screen is kept on while downloading. The downloadFinished observer
                     // clears this flag.

@@ -63,8 +63,10 @@ class LoginFragment : ThirdPartLoginFragment() {
             setLoginInProgress(false)
             dismissLoading()
             // navigateToMain runs 100 ms later on the Timer's thread, not in this observer.
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     navigateToMain()
                 }
             }, 100)

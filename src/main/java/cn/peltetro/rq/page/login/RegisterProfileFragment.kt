@@ -23,6 +23,7 @@ import app.format.ImageSaver
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
@@ -210,10 +211,16 @@ class RegisterProfileFragment : BaseFragment() {
             val date = dateFormat.parse(dateString) ?: return 35
             val time = date.time
             val now = Date()
-            // A birthday in the future makes this negative, so the age comes out zero or negative.
-            val ageInMillis = now.time - time
-            // Whole years of 364 days
-            (ageInMillis / 31449600000L).toInt()
+            // A birthday in the future makes the age come out zero or negative.
+            val birth = Calendar.getInstance()
+            birth.timeInMillis = time
+            val today = Calendar.getInstance()
+            today.time = now
+            // Whole calendar years, less one if this year's birthday has not come yet
+            var years = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR)
+            birth.add(Calendar.YEAR, years)
+            if (birth.after(today)) years--
+            years
         } catch (e: ParseException) {
             e.printStackTrace()
             35

@@ -136,7 +136,8 @@ open class ThirdPartLoginFragment : BaseFragment()  {
                 val timer = Timer()
                 val task = object : TimerTask() {
                     override fun run() {
-                        navigateToMain()
+                        timer.cancel()
+                        activity?.runOnUiThread { navigateToMain() }
                     }
                 }
                 timer.schedule(task, 100)

@@ -35,6 +35,7 @@ class AvatarFrameFragment : BaseFragment(), AvatarFrameAdapter.OnFrameListener, 
     var adapter: AvatarFrameAdapter? = null
         private set
     val viewModel: FrameViewModel by viewModels()
+    private var pendingFrameId: Int? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentAvatarFrameBinding.inflate(inflater, container, false)
@@ -63,6 +64,8 @@ class AvatarFrameFragment : BaseFragment(), AvatarFrameAdapter.OnFrameListener, 
         }
         viewModel.frameIdData.observe(viewLifecycleOwner) {
             dismissLoading()
+            pendingFrameId?.let { id -> PrefHelper.putInt("FRAME_ID", id) }
+            pendingFrameId = null
             showSnackbar(getString(R.string.successfully_modified))
             // A successful post ends the screen by going back.
             activity?.onBackPressedDispatcher?.onBackPressed()
@@ -158,7 +161,7 @@ class AvatarFrameFragment : BaseFragment(), AvatarFrameAdapter.OnFrameListener, 
                     // A frame without an id, or with unknown availability, makes the save button
                     // do nothing.
                     true -> selectedFrame.id?.let {
-                        PrefHelper.putInt("FRAME_ID", it)
+                        pendingFrameId = it
                         showLoading()
                         viewModel.postFrame(it)
                     }

@@ -135,7 +135,9 @@ class EasyRunFragment : BaseFragment() {
                 override fun onSuccess() {
                     dismissLoading()
                     EventBus.getDefault().post(ProfileUpdatedEvent())
-                    showSnackbar(getString(R.string.save_success))
+                    if (isAdded) {
+                        showSnackbar(getString(R.string.save_success))
+                    }
                     // The callback can arrive after the fragment has left its activity, so the
                     // activity is checked before navigating back.
                     if (getActivity() != null) {

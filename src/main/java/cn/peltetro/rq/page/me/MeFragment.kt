@@ -91,6 +91,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
      * the bitmap from this view, so it must be set before either one runs.
      */
     private var recordImageView: ImageView? = null // for saveImageWhenDrawn and saveCurrentRunnerImage
+    private var notificationBadge: BadgeDrawable? = null
     private val viewModel: MeViewModel by activityViewModels()
     private val frameViewModel: FrameViewModel by viewModels()
 
@@ -368,6 +369,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
         super.onDestroyView()
         Log.d(this.logTag, "onDestroyView")
         binding.recyclerView.removeRecyclerListener(recyclerListener)
+        notificationBadge = null
         _binding = null
         EventBus.getDefault().unregister(this)
     }
@@ -640,7 +642,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
 
     /**
      * Does nothing when notificationCount is null. A count of 0 attaches the badge hidden, and
-     * each call attaches a fresh BadgeDrawable to the button.
+     * each call replaces the previous badge on the button with a fresh BadgeDrawable.
      */
     private fun updateNotificationBadge(me: MeModel) {
         Log.d(this.logTag, "updateNotificationCount")
@@ -657,7 +659,9 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
                 sBadgeDrawable.setBackgroundColor(Color.RED)
                 sBadgeDrawable.setVerticalOffset(32)
                 sBadgeDrawable.setHorizontalOffset(24)
+                notificationBadge?.let { old -> BadgeUtils.detachBadgeDrawable(old, imageView) }
                 BadgeUtils.attachBadgeDrawable(sBadgeDrawable, imageView)
+                notificationBadge = sBadgeDrawable
                 Log.d(this.logTag, "attachBadgeDrawable")
             }
         }

@@ -50,6 +50,9 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.OnNotificationL
      */
     var loading = false
 
+    /** Set while the offline dialog has been shown and the network has not come back since. */
+    private var networkErrorShown = false
+
     /**
      * Registered when the fragment is constructed because the result API requires registration
      * before the fragment is created. The callback only acts on a denial.
@@ -110,6 +113,7 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.OnNotificationL
                 if (layoutManager.findLastVisibleItemPosition() == adapter.itemCount - 1) {
                     // 無網路時彈窗提醒
                     if (NetworkUtils.isNetworkAvailable()) {
+                        networkErrorShown = false
                         // 仍有資料可加載時
                         if (adapter.loaded) {
                             // If the last item is id 1234, this calls loadNotifications(1234). A
@@ -120,7 +124,8 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.OnNotificationL
                                 viewModel.loadNotifications(it)
                             }
                         }
-                    } else {
+                    } else if (!networkErrorShown) {
+                        networkErrorShown = true
                         showInfoDialog(context?.getString(R.string.network_error), null)
                     }
                 }
@@ -187,7 +192,12 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.OnNotificationL
     private fun observeViewModel() {
         // Values arrive only once the view lifecycle is started, which is after setupViews has
         // created the adapter. The empty layout is hidden here but never shown again.
+        var skipListReplay = viewModel.notificationListData.value != null
         viewModel.notificationListData.observe(viewLifecycleOwner) { notifications ->
+            if (skipListReplay) {
+                skipListReplay = false
+                return@observe
+            }
             loading = false
             if (notifications!!.isNotEmpty()) {
                 binding.emptyLayout.visibility = View.INVISIBLE
@@ -199,7 +209,12 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.OnNotificationL
             dismissLoading()
         }
         // Resets the same state as a success, so the spinner stops and a later scroll can retry.
+        var skipErrorReplay = viewModel.errorData.value != null
         viewModel.errorData.observe(viewLifecycleOwner) { error ->
+            if (skipErrorReplay) {
+                skipErrorReplay = false
+                return@observe
+            }
             loading = false
             binding.swipeRefreshLayout.isRefreshing = false
             dismissLoading()

@@ -95,6 +95,7 @@ class DownloadedVideosFragment : BaseFragment(), DownloadedVideosAdapter.OnDownl
                 // The delete callback may run off the main thread, so the snackbar is posted to
                 // the UI executor.
                 AppExecutors.instance.ui().execute {
+                    if (!isAdded) return@execute
                     showSnackbar(getString(R.string.delete_success))
                 }
             }

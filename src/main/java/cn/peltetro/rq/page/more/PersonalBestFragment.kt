@@ -66,7 +66,7 @@ class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestLis
             override fun onError(message: String) {
                 dismissLoading()
                 if (message.contains("Unable to resolve host")) {
-                    showSnackbar(getString(R.string.load_error_try_again_please))
+                    showSnackbar(context?.getString(R.string.load_error_try_again_please) ?: message)
                 } else {
                     showSnackbar(message)
                 }

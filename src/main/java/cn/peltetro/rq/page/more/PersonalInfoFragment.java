@@ -163,6 +163,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
             saveBitmapToFile(resultBitmap);
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
+            LogUtils.error("onActivityResult()", String.valueOf(cropError));
         }
 
     }

@@ -180,7 +180,7 @@ class ThirdPartyLoginListFragment : BaseFragment() {
                     adapter?.notifyDataSetChanged()
                 }
                 dismissLoading()
-                showSnackbar(this@ThirdPartyLoginListFragment.getString(R.string.successfully_modified))
+                if (it) showSnackbar(this@ThirdPartyLoginListFragment.getString(R.string.successfully_modified))
             }
 
             getErrorMessage().observe(viewLifecycleOwner) {

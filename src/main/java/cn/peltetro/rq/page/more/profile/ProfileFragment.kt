@@ -62,8 +62,8 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
     private val frameViewModel: FrameViewModel by viewModels()
     private var changes = HashMap<String, Any>()
     /**
-     * Set only when a birthday is picked with none stored yet. onConfirm is the only reader: it
-     * copies the picked text into `changes` and clears the flag.
+     * Set only when a birthday is picked with none stored yet. onConfirm and onSubmitClick read it:
+     * they copy the picked text into `changes` and clear the flag.
      */
     private var pendingBirthday = false
 
@@ -221,7 +221,7 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
 
     /**
      * A stored birthday opens EditBirthdayDialog. Otherwise the date picker writes into
-     * birthdayTextView, and the value is collected on confirm.
+     * birthdayTextView, and the value is collected on confirm or submit.
      */
     private fun onBirthdayClick(view: View) {
         if (PrefHelper.getString("USER_BIRTHDAY", "").isNotEmpty()) {
@@ -360,6 +360,10 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
      * Submits even when `changes` is empty.
      */
     private fun onSubmitClick(view: View) {
+        if (pendingBirthday) {
+            pendingBirthday = false
+            changes["birthday"] = requireBinding().birthdayTextView.text.toString()
+        }
         showLoading()
         profileViewModel.saveProfile(changes)
     }

@@ -506,6 +506,7 @@ class OverviewFragment : BaseFragment() {
                     }
                 } else {
                     tvDate.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray))
+                    tvDate.background = null
                 }
             }
         }
@@ -783,8 +784,10 @@ class OverviewFragment : BaseFragment() {
 
     private fun getWeekDays(): Array<DayOfWeek> {
         // A Sunday-first locale gives MONDAY, so the order stays Monday to Sunday. A
-        // Saturday-first locale gives SUNDAY, so the order starts on Sunday.
-        val firstDayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek.plus(1)
+        // Saturday-first locale gives SUNDAY, so the order starts on Sunday. A Monday-first locale
+        // keeps MONDAY.
+        val firstDayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek
+            .let { if (it == DayOfWeek.MONDAY) it else it.plus(1) }
         var days = DayOfWeek.values()
 
         // Order `days` so that `firstDayOfWeek` is at the start of the list.

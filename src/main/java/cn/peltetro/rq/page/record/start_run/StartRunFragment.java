@@ -146,7 +146,10 @@ public class StartRunFragment extends BaseFragment
   private boolean isCountdownOpen;
   private androidx.activity.result.ActivityResultLauncher<String> notificationPermissionLauncher =
       registerForActivityResult(
-          new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), isGranted -> onNotificationPermissionResult(isGranted));
+          new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), isGranted -> {
+            onNotificationPermissionResult(isGranted);
+            checkBackgroundLocationPermission();
+          });
   private Runnable timerRunnable =
       new Runnable() { // runnable 一位要實作的介面
         public void run() {
@@ -356,7 +359,7 @@ public class StartRunFragment extends BaseFragment
   }
 
   private static void onNotificationPermissionResult(Boolean isGranted) {
-    // Either result is accepted; nothing follows from it
+    // Either result is accepted; the launcher callback continues the chain
     isGranted.booleanValue();
   }
 
@@ -432,6 +435,8 @@ public class StartRunFragment extends BaseFragment
   }
 
   private void resetRunData() {
+    isPaused = false;
+    recentLocations.clear();
     stepCount = 0;
     lastStepSeconds = 0;
     lastStepDistance = 0.0;
@@ -1098,6 +1103,11 @@ public class StartRunFragment extends BaseFragment
           public void onLocationResult(LocationResult arg0) {
             super.onLocationResult(arg0);
             Location location = arg0.getLastLocation();
+            // While paused, fixes only move lastLocation, so nothing walked meanwhile is counted.
+            if (isPaused) {
+              lastLocation = location;
+              return;
+            }
             float accuracy = 40;
             // Until one fix is better than 40 m, every coarser fix is dropped and the start point
             // is cleared, so the route begins at the first accurate point. hasAccurateFix then
@@ -1130,10 +1140,10 @@ public class StartRunFragment extends BaseFragment
                 segmentDistance = location.distanceTo(lastLocation); // 前後兩點的距離
               }
               // A jump of more than 100 m is ignored, and lastLocation is not moved, so the next
-              // fix is measured from the same older point. recentLocations has already taken this
-              // fix.
+              // fix is measured from the same older point. The fix leaves recentLocations again.
               if (segmentDistance > 100f) {
                 // 前後兩點相距超過100公尺時不採計
+                recentLocations.remove(recentLocations.size() - 1);
                 return;
               }
               if (isValidNumber(segmentDistance)) segmentDistances.add(segmentDistance);
@@ -1247,6 +1257,7 @@ public class StartRunFragment extends BaseFragment
         new ActionCallback2() {
           @Override
           public void onError(String error) {
+            StartRunFragment.this.loadUserProfile();
           }
 
           @Override
@@ -1642,6 +1653,7 @@ public class StartRunFragment extends BaseFragment
 
   public void onDestroy() {
     isRunning = false;
+    isRunStarted = false;
     elapsedSeconds = 0;
     FeedbackPlayer.getInstance().release();
     // toggleTimerService returns early once the activity is finishing, so the service is also
@@ -1652,6 +1664,10 @@ public class StartRunFragment extends BaseFragment
     activity.stopService(serviceIntent);
 
     LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(timerReceiver);
+
+    if (locationClient != null) locationClient.removeLocationUpdates(locationCallback);
+    if (stepCounter != null) stopStepCounting();
+    if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();
 
     ScreenReceiverUtil.getInstance().unregister();
     super.onDestroy();

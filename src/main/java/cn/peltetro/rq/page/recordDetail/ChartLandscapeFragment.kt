@@ -96,22 +96,17 @@ class ChartLandscapeFragment : BaseFragment(), ChartMenuAdapter.ChartMenuListene
 
     private fun setupXAxis() {
         bindingProperty.chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
-        // A granularity of 1 keeps labels on whole values, so each label maps to one index.
+        // A granularity of 1 keeps labels on whole values, so each label maps to one whole second.
         bindingProperty.chart.xAxis.granularity = 1f
         bindingProperty.chart.xAxis.setDrawGridLines(false)
 
-        // The axis value is used as an index into the pace entries; the label is that entry's elapsed time
+        // The axis value is the elapsed time in seconds; the label is that time formatted
         bindingProperty.chart.xAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
-                val index = MathUtil.floatToInt(value)
-                return if (paceEntries != null && index >= 0 && index < paceEntries!!.size) {
-                    // The label is the entry's x, which holds the point's elapsed seconds. For
-                    // example, 125 seconds is formatted as "02:05".
-                    val second = MathUtil.floatToLong((paceEntries!![index].x))
-                    DateUtils.formatElapsedTime(second)
-                } else {
-                    ""
-                }
+                // The axis value holds the elapsed seconds. For example, 125 seconds is
+                // formatted as "02:05".
+                val second = MathUtil.floatToLong(value)
+                return DateUtils.formatElapsedTime(second)
             }
         }
     }
@@ -373,34 +368,40 @@ class ChartLandscapeFragment : BaseFragment(), ChartMenuAdapter.ChartMenuListene
                 AsyncDatabaseAccess.queryTrkptsByRecordIdAsync(it, object : OnItemsLoadedListener {
                     override fun onItemsLoaded(points: List<TrkptEntity>?) {
                         // With a null list nothing is collected and the chart is left untouched.
-                        if (points == null) return
+                        if (points == null) {
+                            activity?.runOnUiThread { dismissLoading() }
+                            return
+                        }
                         onPointsReceived(points)
                     }
                 })
             }
+        } else {
+            dismissLoading()
         }
     }
 
     private fun onPointsReceived(points: List<TrkptEntity>) {
         collectPoints(points)
-        updateAvailableCharts()
-        // The entry lists are built on the callback's thread. Only the view updates are posted to
-        // the UI thread, because this callback is not assumed to run there.
+        // The entry lists are built on the callback's thread. Only the view and menu updates are
+        // posted to the UI thread, because this callback is not assumed to run there.
         leftDataSet = createDataSet(initialChartEnum)
 
-        // If there is no initial metric, or it has no data set, no data is attached and the chart
-        // keeps its no-data text.
-        leftDataSet?.let {
-            activity?.runOnUiThread {
+        activity?.runOnUiThread {
+            dismissLoading()
+            if (binding == null) return@runOnUiThread
+            updateAvailableCharts()
+            // If there is no initial metric, or it has no data set, no data is attached and the
+            // chart keeps its no-data text.
+            leftDataSet?.let {
                 styleDataSet(it)
                 // This replaces the LineData object, so later addChart and removeChart calls
                 // change this instance, the one the chart holds.
                 lineData = LineData(it)
                 bindingProperty.chart.data = lineData
                 bindingProperty.chart.invalidate()
-                adapter.notifyDataSetChanged()
-                dismissLoading()
             }
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -686,7 +687,7 @@ class ChartLandscapeFragment : BaseFragment(), ChartMenuAdapter.ChartMenuListene
 
     /**
      * The order matters. The adapter must exist before points load, because onPointsReceived
-     * updates it. Loading is shown first and dismissed once the first data set is drawn.
+     * updates it. Loading is shown first and dismissed once the points have been handled.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -534,7 +534,7 @@ class EditRecordFragment : BaseFragment() {
     record.nec_lat = northLat
     record.swc_lat = southLat
     record.nec_long = westLong
-    record.nec_long = eastLong
+    record.swc_long = eastLong
   }
 
   override fun onDestroyView() {

@@ -203,6 +203,7 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
             maxPower += i.maxPower?.times(averageDuration)?.div(totalDuration!!) ?: 0.0
             formPower += i.formPower?.times(averageDuration)?.div(totalDuration!!) ?: 0.0
             hp += i.horizontalPower?.times(averageDuration)?.div(totalDuration!!) ?: 0.0
+            hpPercent += i.hpPercent?.times(averageDuration)?.div(totalDuration!!) ?: 0.0
             airPower += i.airPower?.times(averageDuration)?.div(totalDuration!!) ?: 0.0
 
             lss += i.legSpringStiffness?.times(averageDuration)?.div(totalDuration!!) ?: 0.0
@@ -595,7 +596,13 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
         // Clearing the flag makes the next load build the default column set instead of reading
         // the saved one.
         PrefHelper.putBoolean("HAS_APPLY_LAPS", false)
-        registerLapSettingListener()
+        val record = adapter?.record
+        adapter?.selectedLaps?.clear()
+        record?.let { updateLapFields(it) }
+        resetLapLabels()
+        updateHeaderLabels()
+        updateColumnLabels()
+        computeSelectedTotals()
         adapter?.notifyDataSetChanged()
     }
 

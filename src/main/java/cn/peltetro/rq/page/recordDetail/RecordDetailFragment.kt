@@ -108,6 +108,8 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
 
     private var savedBitmap: Bitmap? = null
 
+    private var supportPromptTimer: Timer? = null
+
     /**
      * One preloaded ad per slot. Null while loading, after a failed load, and right after the ad
      * has been shown.
@@ -545,6 +547,8 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
         binding.recyclerView.removeRecyclerListener(scrollListener)
         _binding = null
         EventBus.getDefault().unregister(this)
+        supportPromptTimer?.cancel()
+        supportPromptTimer = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -715,17 +719,17 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
     }
 
     /**
-     * Runs on the IO thread. Only FileNotFoundException is handled here, which HttpURLConnection
-     * raises for error responses such as 404.
+     * Runs on the IO thread. IOException is handled here, including the FileNotFoundException that
+     * HttpURLConnection raises for error responses such as 404.
      */
     private fun downloadImage(url: URL, fragment: RecordDetailFragment) {
         try {
-            val bitmap = BitmapFactory.decodeStream(
-                (FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection).inputStream
-            )
+            val bitmap = (FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection).inputStream.use {
+                BitmapFactory.decodeStream(it)
+            } ?: throw IOException("Unable to decode image")
             fragment.saveBitmapAndShare(bitmap)
-        } catch (e: FileNotFoundException) {
-            Log.d(logTag(fragment), "decodeStream FileNotFoundException: ${e.localizedMessage}")
+        } catch (e: IOException) {
+            Log.d(logTag(fragment), "decodeStream IOException: ${e.localizedMessage}")
             AppExecutors.getInstance().mainExecutor().execute {
                 dismissLoading()
                 showMessageDialog("無法下載圖片", e.localizedMessage)
@@ -735,18 +739,25 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
 
     /**
      * Runs on the IO thread and overwrites the single share.jpg in filesDir on every share, at
-     * JPEG quality 100. A write failure is only logged, and the URI is still shared.
+     * JPEG quality 100. A write failure is logged and reported, and nothing is shared.
      */
     private fun saveBitmapAndShare(bitmap: Bitmap) {
         val it = context ?: return
         val shareFile = File(it.applicationContext.filesDir, "share.jpg")
         try {
-            val out: OutputStream = FileOutputStream(shareFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(shareFile).use { out: OutputStream ->
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    throw IOException("Error writing bitmap")
+                }
+                out.flush()
+            }
         } catch (e: Exception) {
             Log.e(RecordDetailFragment::class.java.simpleName, "Error writing bitmap", e)
+            AppExecutors.getInstance().mainExecutor().execute {
+                dismissLoading()
+                showMessageDialog("無法下載圖片", e.localizedMessage)
+            }
+            return
         }
         // The authority must match the FileProvider declared in the manifest, or getUriForFile
         // throws.
@@ -1121,18 +1132,18 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
      * 彈出贊助提示（延遲 3 秒，且在贊助廣告還沒 ready 前會 re-schedule）
      */
     fun scheduleSupportPrompt() {
-        Timer().schedule(object : TimerTask() {
+        val timer = supportPromptTimer ?: Timer().also { supportPromptTimer = it }
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 if (rewardedAd != null) {
+                    cancel()
                     AppExecutors.getInstance().mainExecutor().execute {
                         showSupportPrompt()
                     }
-                } else {
-                    // 如果還沒 ready，稍後再試一次
-                    scheduleSupportPrompt()
                 }
+                // 如果還沒 ready，稍後再試一次
             }
-        }, 3000)
+        }, 3000, 3000)
     }
 
     private fun showSupportRewardedAd() {

@@ -497,6 +497,9 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
     }
 
     private void registerStateReceiver() {
+        if (stateReceiver != null) {
+            s0.a_2.b(mainActivity).e(stateReceiver);
+        }
         stateReceiver = new RunnerStateReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("runner_newest_state");
@@ -642,6 +645,7 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
         if (!faceChanged) {
             return;
         }
+        faceChanged = false;
 
         // faceIndex is 1 to 5 when set from the radio group, and starts at 0.
         ivFaceIcon.setBackgroundResource(FaceIconRes.FaceIconArrays.faceIcons[faceIndex]);
@@ -663,7 +667,9 @@ public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWin
 
                 @Override
                 public void onFailure(ApiCall<Result<Object>> call, Throwable t) {
-
+                    if (ivFaceIcon != null && runnerBean != null && runnerBean.record != null) {
+                        ivFaceIcon.setBackgroundResource(FaceIconRes.FaceIconArrays.faceIcons[runnerBean.record.feedback]);
+                    }
                 }
             });
         }

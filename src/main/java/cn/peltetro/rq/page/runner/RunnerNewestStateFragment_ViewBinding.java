@@ -231,6 +231,7 @@ public class RunnerNewestStateFragment_ViewBinding implements Unbinder {
         this.target = null;
         // Nulling the view fields lets the old view tree be collected while the fragment itself
         // lives on.
+        target.scrollView = null;
         target.ivAvatar = null;
         target.tvName = null;
         target.tvRunLevel = null;

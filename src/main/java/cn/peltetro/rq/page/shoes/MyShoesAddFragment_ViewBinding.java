@@ -179,6 +179,7 @@ public class MyShoesAddFragment_ViewBinding implements Unbinder {
             this.target = null;
             myShoesAddFragment.shv = null;
             myShoesAddFragment.etInputBrand = null;
+            myShoesAddFragment.ivClearBrand = null;
             myShoesAddFragment.etInputModel = null;
             myShoesAddFragment.etInputName = null;
             myShoesAddFragment.etInputColor = null;

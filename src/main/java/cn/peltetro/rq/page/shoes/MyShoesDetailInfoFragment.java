@@ -154,7 +154,7 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
 
     private void showDeleteConfirm() {
         (new AlertDialog.Builder(this.context))
-                .g(R.string.sure_want_to_delete_shoes)
+                .setMessage(R.string.sure_want_to_delete_shoes)
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.ok, this::onDeleteConfirmed)
                 .create()
@@ -459,7 +459,7 @@ public class MyShoesDetailInfoFragment extends BaseFragment2 implements
         if (shoesRecord.getTotalTime() != null)
             this.shoes.total_time = DateUtils.formatElapsedTime(shoesRecord.getTotalTime().intValue());
         if (shoesRecord.getDistance() != null)
-            this.shoes.distance = (shoesRecord.getDistance().intValue() / 1000);
+            this.shoes.distance = (shoesRecord.getDistance().intValue() / 1000.0F);
         if (shoesRecord.getTarDistance() != null)
             this.shoes.tar_distance = shoesRecord.getTarDistance().intValue();
         if (shoesRecord.getAvgSpeed() != null)

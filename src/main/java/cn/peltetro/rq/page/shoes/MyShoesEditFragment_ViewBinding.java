@@ -142,6 +142,7 @@ public class MyShoesEditFragment_ViewBinding implements Unbinder {
 
     target.shv = null;
     target.etInputBrand = null;
+    target.ivClearBrand = null;
     target.etInputModel = null;
     target.etInputName = null;
     target.etInputColor = null;

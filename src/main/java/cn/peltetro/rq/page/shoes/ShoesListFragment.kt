@@ -106,6 +106,8 @@ class ShoesListFragment : BaseFragment(), ShoesAdapter.Listener {
     }
 
     override fun onSelectionCleared() {
+        // 0 is the adapter's id for the "no shoes" row, so the stale-list branch checks that row.
+        selectedIndex = 0
         showLoading()
         // Null is the value sent when the selection is cleared, in place of a shoes index.
         viewModel.setRecordShoes(args.recordId, null)

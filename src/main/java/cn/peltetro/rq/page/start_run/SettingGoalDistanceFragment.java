@@ -121,11 +121,22 @@ public class SettingGoalDistanceFragment extends BaseFragment {
     private void submitGoal() {
         String customGoal = etCustomGoal.getText().toString().trim();
 
+        if (selectedIndex == 5 && StringChecks.isEmpty(customGoal)) {
+            ToastUtil.show(R.string.please_input_correct_distance);
+            return;
+        }
+
         // Any non-empty text is validated even when a preset is selected, so leftover invalid text
         // also blocks saving a preset.
         if (!StringChecks.isEmpty(customGoal)) {// 需定义自定义目标
 
-            float customGoalValue = Float.valueOf(customGoal);
+            float customGoalValue;
+            try {
+                customGoalValue = Float.valueOf(customGoal);
+            } catch (NumberFormatException e) {
+                ToastUtil.show(R.string.please_input_correct_distance);
+                return;
+            }
 
             if (selectedIndex == 5 && customGoalValue < 1) {// 自定义目标不足1公里
                 ToastUtil.show(R.string.please_input_more_than_100_meter);

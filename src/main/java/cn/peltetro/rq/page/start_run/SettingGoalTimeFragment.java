@@ -116,6 +116,11 @@ public class SettingGoalTimeFragment extends BaseFragment {
     private void submitGoal() {
         String customGoal = etCustomGoal.getText().toString().trim();
 
+        if (selectedIndex == 5 && StringChecks.isEmpty(customGoal)) {
+            ToastUtil.show(R.string.please_input_correct_time);
+            return;
+        }
+
         // Non-empty text is checked even if a preset is selected, so invalid leftover text stops a
         // preset from being saved.
         if (!StringChecks.isEmpty(customGoal)) {// 需定义自定义目标

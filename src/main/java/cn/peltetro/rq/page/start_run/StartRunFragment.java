@@ -548,6 +548,13 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
             public void onLocationResult(LocationResult result) {
                 super.onLocationResult(result);
                 Location location = result.getLastLocation();
+                if (paused) {
+                    // While paused the anchor is cleared, so the first fix after resuming starts
+                    // a new segment and adds no distance.
+                    previousLongitude = 0.0;
+                    previousLatitude = 0.0;
+                    return;
+                }
                 // 解決異常點問題
                 // 1. 過濾精準度差的定位點（accuracy<40m）
                 // 2. 距離大於100m的異常定位點這裡只過濾不計入軌跡，等其恢復後追加到總距離上
@@ -584,6 +591,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
                         // Returning before lastLocation is updated keeps measuring from the last
                         // accepted point. Every later fix is skipped here until one lies within
                         // 100 m of that point, and then the whole gap is added in one segment.
+                        recentLocations.remove(recentLocations.size() - 1);
                         return;
                     }
                     if (isValidNumber(segmentDistance)) {
@@ -763,6 +771,8 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
         currentSpeed = 0.0;
         latLngList.clear();
         segmentDistances.clear();
+        recentLocations.clear();
+        paused = false;
         accurateFix = false;
         // trackPoint is one reused object. Every save writes its current fields, so they are
         // zeroed here for the next run.
@@ -818,7 +828,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
 
             @Override
             public void onFailure(nn.a_2<Result<ProfileBean>> call, Throwable t) {
-
+                loadUserWeight(null);
             }
         });
     }
@@ -1353,7 +1363,7 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
                 clProgress.setVisibility(View.VISIBLE);
                 // The cast binds before the multiply. For a 30-minute time goal the max is 1800,
                 // compared with elapsedSeconds.
-                pbGoal.setMax((int) goalValue * 60);
+                pbGoal.setMax(goalType == 1 ? (int) goalValue * 60 : (int) goalValue);
                 pbGoal.setProgress(0);
                 if (goalType == 1) {
                     tvGoal.setText(String.format(ResUtil.getString(R.string.xx_minutes), (int) goalValue));
@@ -1392,7 +1402,17 @@ public class StartRunFragment extends BaseFragment implements ProgressImageView.
     public void onDestroy() {
         // The static state is reset here because it outlives this instance.
         running = false;
+        runActive = false;
         elapsedSeconds = 0;
+        if (Objects.nonNull(locationClient)) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
+        if (Objects.nonNull(sensorManager) && Objects.nonNull(stepListener)) {
+            sensorManager.unregisterListener(stepListener);
+        }
+        if (Objects.nonNull(wakeLock) && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         SoundPlayer.getInstance().release();
         toggleTimerService(false);
         // toggleTimerService returns early while the activity is finishing, so the service is

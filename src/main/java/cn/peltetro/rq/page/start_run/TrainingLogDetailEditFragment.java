@@ -801,6 +801,7 @@ public class TrainingLogDetailEditFragment extends BaseFragment2 implements Radi
 
     private void onErrorMessage(String message) {
         hideLoading();
+        saving = false;
         ToastUtil.show(message);
     }
 

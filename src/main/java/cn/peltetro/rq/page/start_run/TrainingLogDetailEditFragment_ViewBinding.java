@@ -137,6 +137,7 @@ public class TrainingLogDetailEditFragment_ViewBinding implements Unbinder {
 
     // These views must not be used after unbind(), because each field here is null from this point
     // on.
+    target.tvHeaderSave = null;
     target.tvDuration = null;
     target.tvDistance = null;
     target.tvPace = null;

@@ -86,7 +86,7 @@ public class RunPoseCommentsFragment extends BaseFragment2 {
             String commentPhoto = analysisInfo.commentPhoto;
             String coachComment = analysisInfo.coachComment;
             String improveMethod = analysisInfo.improveMethod;
-            int stars = analysisInfo.stars;
+            stars = analysisInfo.stars;
 
             // Null fields leave their view at the layout default instead of writing "null" into
             // it.
@@ -99,7 +99,7 @@ public class RunPoseCommentsFragment extends BaseFragment2 {
             if (improveMethod != null) {
                 etImproveMethod.setText(improveMethod);
             }
-            // This only draws the incoming rating. The stars field stays 0 until a star is tapped.
+            // This draws the incoming rating, which the stars field now holds until a star is tapped.
             setStars(stars);
         }
 
@@ -118,8 +118,8 @@ public class RunPoseCommentsFragment extends BaseFragment2 {
                 intent.putExtra("comment_photo", photoPath);
                 intent.putExtra("coach_comment", coachComment);
                 intent.putExtra("improve_method", improveMethod);
-                // Sends the count from the last star tap, or 0 if no star was tapped on this
-                // screen.
+                // Sends the count from the last star tap, or the incoming rating (0 if none) if no
+                // star was tapped on this screen.
                 intent.putExtra("comment_stars", stars);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();

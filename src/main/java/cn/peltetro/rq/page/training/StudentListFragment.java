@@ -50,7 +50,7 @@ public class StudentListFragment extends BaseFragment2 {
 
     /**
      * On a null result the adapter is left unchanged and only a log line is written. On failure
-     * nothing happens, and whatever list is showing stays.
+     * the error is logged, and whatever list is showing stays.
      */
     private void loadStudentGroups() {
         EventApi eventApi = EventApi.getInstance();
@@ -66,6 +66,7 @@ public class StudentListFragment extends BaseFragment2 {
 
             @Override
             public void onFailure(ApiCall<Result<List<StudentGroup>>> call, Throwable e) {
+                LogUtils.print("getStudentGroups failed: " + e);
             }
         });
     }

@@ -101,9 +101,9 @@ class EventDetailFragment : BaseFragment() {
         binding.dateValueTextView.text = event.holdDate
         // The absolute value makes a countdown of -3 and one of 3 both show "3", followed by
         // R.string.tian.
-        binding.datePastDaysTextView.text = (
-            event.countdownDay?.absoluteValue
-        ).toString() + getString(R.string.tian)
+        binding.datePastDaysTextView.text = event.countdownDay?.absoluteValue?.let {
+            it.toString() + getString(R.string.tian)
+        } ?: ""
         binding.durationValueTextView.text = event.detail?.grade
         binding.noteValueTextView.text = event.detail?.description
         loadPhotos(event)

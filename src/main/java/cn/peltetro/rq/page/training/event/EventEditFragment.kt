@@ -180,8 +180,8 @@ class EventEditFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.bindEvent()
         this.setupViews()
+        this.bindEvent()
     }
 
     private fun bindEvent() {
@@ -429,7 +429,7 @@ class EventEditFragment : BaseFragment() {
                 override fun afterTextChanged(editable: Editable?) {
                     this@EventEditFragment.binding.eventEditDistanceOtherRadioButton.isChecked = true
                     if (editable.isNullOrEmpty()) return
-                    val value = editable.toString().toDouble().times(other = 1000)
+                    val value = editable.toString().toDoubleOrNull()?.times(other = 1000) ?: return
                     Log.d(this@EventEditFragment.logTag(), "distance changed: ${value.toInt()} meter")
                     this@EventEditFragment.setMeter(meter = value.toInt())
                 }

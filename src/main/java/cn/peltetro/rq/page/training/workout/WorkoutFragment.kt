@@ -114,8 +114,8 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
 
     private fun observeLiveData() {
         // A value delivered while busy is consumed without prepending, and busy is cleared. Busy
-        // is set just before opening a workout's detail, so the next delivery, such as the last
-        // value replayed when the view comes back, is skipped once.
+        // is set just before opening a workout's detail when a value is already held, so the last
+        // value replayed when the view comes back is skipped once.
         viewModel.liveMorePreviousDayWorkouts.observe(viewLifecycleOwner) { weeks ->
             if (viewModel.isBusy) {
                 viewModel.setBusy(false)
@@ -152,6 +152,7 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
         viewModel.liveError.observe(viewLifecycleOwner) { error ->
             Log.d(logTag(this), "API error: $error")
             binding.recyclerView.post { dismissLoading() }
+            viewModel.setEmpty(false)
         }
     }
 
@@ -186,7 +187,9 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.WorkoutListener {
     override fun onWorkoutClick(workout: TodayWorkoutModel) {
         val parent = parentFragment
         if (parent is TrainingTopFragment) {
-            viewModel.setBusy(true)
+            if (viewModel.liveMorePreviousDayWorkouts.value != null) {
+                viewModel.setBusy(true)
+            }
             parent.navigateToWorkoutDetail(workout)
         }
     }

@@ -11,19 +11,24 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 /** Draws the runlevel history as two lines (current and realtime runlevel) over time. */
 class RlChangeChart(private val chart: LineChart) {
 
+    // Epoch seconds subtracted from every x so the plotted values stay small enough for float precision.
+    private var referenceTime: Long = 0L
+
     init {
-        // x is the entry's time in epoch seconds; it is labelled with its date, as the page's date fields show
-        // it, one label a day at most.
+        // x is the entry's time in epoch seconds less referenceTime; it is labelled with its date, as the page's
+        // date fields show it, one label a day at most.
         chart.xAxis.granularity = 86400f
         chart.xAxis.valueFormatter = object : ValueFormatter() {
-            override fun getFormattedValue(value: Float): String = DateUtil.formatDate(value.toLong() * 1000, false)
+            override fun getFormattedValue(value: Float): String =
+                DateUtil.formatDate((value.toLong() + referenceTime) * 1000, false)
         }
     }
 
     fun setChartData(entries: List<RlChangeChartBean>, currentLabel: String, realtimeLabel: String,
                      currentColor: Int, realtimeColor: Int) {
-        val current = entries.map { Entry(it.time.toFloat(), it.cRl) }
-        val realtime = entries.map { Entry(it.time.toFloat(), it.iRl) }
+        referenceTime = entries.firstOrNull()?.time?.toLong() ?: 0L
+        val current = entries.map { Entry((it.time.toLong() - referenceTime).toFloat(), it.cRl) }
+        val realtime = entries.map { Entry((it.time.toLong() - referenceTime).toFloat(), it.iRl) }
         val currentSet = LineDataSet(current, currentLabel).apply { setColor(currentColor); setDrawCircles(false) }
         val realtimeSet = LineDataSet(realtime, realtimeLabel).apply { setColor(realtimeColor); setDrawCircles(false) }
         chart.data = LineData(currentSet, realtimeSet)

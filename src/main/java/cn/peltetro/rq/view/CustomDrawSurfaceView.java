@@ -76,7 +76,8 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
     private boolean angleSelectedForEdit = false; // true表示不绘制新的角，而是编辑原有角
 
     private SurfaceHolder surfaceHolder;
-    private boolean running;
+    private volatile boolean running;
+    private Thread renderThread;
     private Canvas canvas;
     private Rect textBounds;
 
@@ -165,10 +166,11 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
         // A new render thread starts on every surfaceCreated; clearing running in surfaceDestroyed
         // ends its loop.
         running = true;
-        new Thread(this).start(); //创建线程
+        renderThread = new Thread(this); //创建线程
+        renderThread.start();
     }
 
-    private void drawAll() {
+    private synchronized void drawAll() {
         for (int i = 0; i < drawOrder.size(); i++) {
             if (drawOrder.get(i) == 0) {
                 drawLines(canvas);
@@ -416,6 +418,11 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         running = false;
+        try {
+            renderThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public void setSurfaceCreatedListener(SurfaceCreatedListener mSurfaceCreatedListener) {
@@ -431,7 +438,7 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public synchronized boolean onTouchEvent(MotionEvent event) {
         int x = (int) event.getX();
         int y = (int) event.getY();
         switch (event.getAction()) {
@@ -481,6 +488,7 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
                                 if (angles.get(i).isSelected) {//该角已经被选中
                                     currentAngle = angles.get(selectedAngleIndex);//获取当前角
                                     angleSelectedForEdit = true;
+                                    break;
                                 }
                             } else {//该点不在点上,判断是否在线上
                                 change1 = GeometryUtils.isTouchNearLine(pointRadius, touchPoint.x, touchPoint.y, tempAngle.crossPointX, tempAngle.crossPointY, tempAngle.endPoint1X, tempAngle.endPoint1Y);
@@ -628,7 +636,7 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
      * drawType must be 0 to 4: indexOf returns -1 for any other value, and remove(-1) throws. The
      * chosen type moves to the end of drawOrder, so it is drawn on top.
      */
-    public void setDrawType(int drawType) {
+    public synchronized void setDrawType(int drawType) {
         this.drawType = drawType;
         int tempIndex = drawOrder.indexOf(drawType);
         drawOrder.remove(tempIndex);

@@ -90,7 +90,8 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
      */
     //所有绘制类型，默认线条>画笔>角度>矩形>时间
     private ArrayList<Integer> drawTypeOrder;
-    private boolean running;
+    private volatile boolean running;
+    private volatile Thread drawThread;
     private float currentVideoPosition;
     private float videoDuration;
     private boolean positionDirty;
@@ -492,7 +493,9 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
             // 将上一帧绘制的内容清除，否则会一直重叠在一起
             drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             //绘制所有的矩形、画笔、直线（调用这个方法就是调用视图中的相应绘制方法）
-            drawAll();
+            synchronized (this) {
+                drawAll();
+            }
         } catch (Exception e) {
             // 绘制失败时忽略本帧
         } finally {
@@ -520,8 +523,9 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         //启动一个绘制线程
         running = true;
-        // A new drawing thread starts each time a surface becomes available.
-        new Thread(this).start();
+        // A new drawing thread starts each time a surface becomes available; an older one exits.
+        drawThread = new Thread(this);
+        drawThread.start();
     }
 
     @Override
@@ -533,8 +537,9 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         //Surface销毁时将线程开关设置为false
         running = false;
-        // Returning false means TextureView does not release the SurfaceTexture itself.
-        return false;
+        drawThread = null;
+        // Returning true means TextureView releases the SurfaceTexture itself.
+        return true;
     }
 
     @Override
@@ -549,7 +554,7 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
     public void run() {
         // Redraws continuously, with no wait between frames, until onSurfaceTextureDestroyed
         // clears running.
-        while (running) {
+        while (running && drawThread == Thread.currentThread()) {
             drawFrame();
         }
     }
@@ -558,7 +563,7 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
      * 触屏事件监听
      */
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public synchronized boolean onTouchEvent(MotionEvent event) {
         int x = (int) event.getX();
         int y = (int) event.getY();
         switch (event.getAction()) {//判断事件类型
@@ -597,9 +602,10 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
                             final float distEnd2 = GeometryUtils.pointDistance(end2, touchPoint);
                             // A touch within 3 * markerSize px of a point (48 with the default 16)
                             // counts as a point hit. Only otherwise are the arms tested, with a
-                            // tolerance of markerSize. The loop does not stop at a match, so among
-                            // overlapping angles the last one in the list wins. Between points,
-                            // the vertex beats endpoint 1, which beats endpoint 2.
+                            // tolerance of markerSize. The loop stops only at a handle of a selected
+                            // angle; otherwise among overlapping angles the last one in the list
+                            // wins. Between points, the vertex beats endpoint 1, which beats
+                            // endpoint 2.
                             if (distCross > 3 * markerSize && distEnd1 > 3 * markerSize && distEnd2 > 3 * markerSize) {
                                 //监测线段
                                 final boolean isNearLine1 = GeometryUtils.isTouchNearLine(markerSize, touchPoint.x, touchPoint.y,
@@ -621,6 +627,7 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
                                 if (angles.get(i).isSelected) {
                                     currentAngle = angles.get(selectedAngleIndex);
                                     dragAngleSelected = true;
+                                    break;
                                 }
                             }
                         }

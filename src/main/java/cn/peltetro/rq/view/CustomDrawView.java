@@ -495,7 +495,7 @@ public class CustomDrawView extends View {
                         currentAngle.crossPointX = x;
                         currentAngle.crossPointY = y;
                         // Later angles overwrite earlier matches, so the highest index under the
-                        // finger wins.
+                        // finger wins, unless a handle of a selected angle is grabbed first.
                         for (int i = 0; i < angles.size(); i++) {
                             DrawAngle existingAngle = angles.get(i);
                             Point existingCrossPoint = new Point(existingAngle.crossPointX, existingAngle.crossPointY);
@@ -520,6 +520,7 @@ public class CustomDrawView extends View {
                                 if(angles.get(i).isSelected){
                                     currentAngle = angles.get(selectedAngleIndex);
                                     handleGrabbed = true;
+                                    break;
                                 }
                             } else {
                                 boolean inArm1 = GeometryUtils.isTouchNearLine(

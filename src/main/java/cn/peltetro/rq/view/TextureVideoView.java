@@ -3,7 +3,6 @@ package cn.peltetro.rq.view;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -80,13 +79,16 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     private int videoHeight;
     private int duration;
     private SurfaceTexture surfaceTexture = null;
+    private Surface surface = null;
     private Uri videoUri;
     private int targetState = 0;
     private MediaPlayer.OnCompletionListener completionListener;
     private MediaPlayer.OnPreparedListener preparedListener;
     private MediaPlayer.OnErrorListener errorListener;
     private MediaPlayer.OnSeekCompleteListener seekCompleteListener;
-    private float volume = -1.0f;
+    // Full gain: the player's volume is a 0..1 scale, and the stream's volume that the user sets
+    // applies on top of it.
+    private float volume = 1.0f;
     private MediaPlayer.OnVideoSizeChangedListener videoSizeChangedListener = new MediaPlayer.OnVideoSizeChangedListener() {
         public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
             videoHeight = mediaPlayer.getVideoHeight();
@@ -222,12 +224,6 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     }
 
     protected void init() {
-        try {
-            // If the audio service throws, volume keeps its initial -1. openVideo passes the same
-            // stream number to setAudioStreamType.
-            volume = (float) ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(3);
-        } catch (UnsupportedOperationException e) {
-        }
         videoWidth = 0;
         videoHeight = 0;
         setSurfaceTextureListener(this);
@@ -311,7 +307,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                 mediaPlayer.setOnSeekCompleteListener(seekCompleteInternalListener);
                 mediaPlayer.setOnVideoSizeChangedListener(videoSizeChangedListener);
                 mediaPlayer.setVolume(volume, volume);
-                mediaPlayer.setSurface(new Surface(surfaceTexture));
+                surface = new Surface(surfaceTexture);
+                mediaPlayer.setSurface(surface);
             } else {
                 mediaPlayer.reset();
             }
@@ -371,6 +368,10 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                 e2.printStackTrace();
             }
             mediaPlayer = null;
+            if (surface != null) {
+                surface.release();
+                surface = null;
+            }
         }
     }
 

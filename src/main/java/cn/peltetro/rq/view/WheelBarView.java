@@ -99,12 +99,16 @@ public class WheelBarView extends View {
 			canvas.drawLine(startX, startY, startX, stopY, paint);
 		}
 
-		// After a full spacing of travel the offset returns to 0 and phase flips. Long and short
+		// After each full spacing of travel the offset drops by one spacing, keeping the
+		// remainder, and phase flips. Long and short
 		// ticks swap places, so the pattern looks continuous while offsetX stays within one
 		// spacing.
 		if (Math.abs(offsetX) >= barSpacing) {
-			offsetX = 0;
-			phase = !phase;
+			int steps = (int) (offsetX / barSpacing);
+			offsetX = offsetX - steps * barSpacing;
+			if ((steps & 1) == 1) {
+				phase = !phase;
+			}
 		}
 
 	}
@@ -189,7 +193,8 @@ public class WheelBarView extends View {
 				velocityTracker = null;
 				break;
 		}
-		return super.onTouchEvent(event);
+		super.onTouchEvent(event);
+		return true;
 	}
 
 	public void setBackground(int backgroundColor) {

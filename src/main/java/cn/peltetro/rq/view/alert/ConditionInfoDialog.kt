@@ -82,8 +82,10 @@ class ConditionInfoDialog: DialogFragment() {
             .setUnderlined(false)
             .setOnLinkClickListener {
                 // Dismissal waits 100 ms after the link tap, and each tap starts a new Timer.
-                Timer().schedule(timerTask {
+                val timer = Timer()
+                timer.schedule(timerTask {
                     dialog?.dismiss()
+                    timer.cancel()
                 }, 100)
             }
         TextLinkifier.forView(myBinding.moreTextView)

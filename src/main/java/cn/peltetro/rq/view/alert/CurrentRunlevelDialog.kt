@@ -10,8 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.binding.CurrentRunlevelDialogBinding
 import com.peltetro.peltetro.R
-import java.util.Timer
-import kotlin.concurrent.timerTask
 import textlinks.TextLink
 import textlinks.TextLinkifier
 
@@ -64,7 +62,7 @@ class CurrentRunlevelDialog(
             .setOnLinkClickListener {
                 // After a 100 ms delay, the listener is notified first and the dialog is dismissed
                 // second.
-                Timer().schedule(timerTask {
+                myBinding.detailTextView.postDelayed({
                     listener.onArticleClicked()
                     dialog?.dismiss()
                 }, 100)

@@ -56,8 +56,10 @@ class NoPowerInfoDialog: DialogFragment() {
             .setUnderlined(false)
             .setOnLinkClickListener {
                 // Dismissal is delayed 100 ms after the tap, on a fresh Timer each time.
-                Timer().schedule(timerTask {
+                val timer = Timer()
+                timer.schedule(timerTask {
                     dialog?.dismiss()
+                    timer.cancel()
                 }, 100)
             }
 
@@ -67,8 +69,10 @@ class NoPowerInfoDialog: DialogFragment() {
             .setOnLinkClickListener {
                 // Same delayed dismissal as the first link, and neither link notifies anything
                 // else.
-                Timer().schedule(timerTask {
+                val timer = Timer()
+                timer.schedule(timerTask {
                     dialog?.dismiss()
+                    timer.cancel()
                 }, 100)
 
             }

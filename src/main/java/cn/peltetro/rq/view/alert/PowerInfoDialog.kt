@@ -12,7 +12,6 @@ import app.binding.PowerInfoDialogBinding
 import com.peltetro.peltetro.R
 import textlinks.TextLink
 import textlinks.TextLinkifier
-import java.util.Timer
 
 /**
  * Both links reach listener after a short delay; the close button dismisses without calling it.
@@ -35,9 +34,8 @@ class PowerInfoDialog(internal val listener: PowerInfoListener) : DialogFragment
             setColor(Color.parseColor("#00AB7B"))
             setUnderlined(false)
             setOnLinkClickListener {
-                // Runs 100 ms later on this Timer's own thread, not the main thread; the task then
-                // dismisses.
-                Timer().schedule(PowerInfoArticleTask(this@PowerInfoDialog), 100)
+                // Runs 100 ms later on the main thread; the task then dismisses.
+                binding.detailText.postDelayed(PowerInfoArticleTask(this@PowerInfoDialog), 100)
             }
         }
 
@@ -45,7 +43,7 @@ class PowerInfoDialog(internal val listener: PowerInfoListener) : DialogFragment
             setColor(Color.parseColor("#00AB7B"))
             setUnderlined(false)
             setOnLinkClickListener {
-                Timer().schedule(PowerInfoMoreTask(this@PowerInfoDialog), 100)
+                binding.detailText.postDelayed(PowerInfoMoreTask(this@PowerInfoDialog), 100)
             }
         }
 

@@ -65,13 +65,9 @@ object ShoesRepository {
                     callback.onSuccess()
                 }
 
-                // The callback hears about a transport failure only when the throwable carries a
-                // message.
                 override fun onFailure(call: Call<RQResult<Any>>, t: Throwable) {
                     Log.d(tag, "setRecordShoes onFailure: ${t.localizedMessage}")
-                    t.localizedMessage?.let {
-                        callback.onError(it)
-                    }
+                    callback.onError(t.localizedMessage ?: t.toString())
                 }
             })
     }
@@ -141,9 +137,7 @@ object ShoesRepository {
 
                 override fun onFailure(call: Call<RQResult<Int>>, t: Throwable) {
                     Log.d(tag, "addShoes onFailure: ${t.localizedMessage}")
-                    t.localizedMessage?.let {
-                        callback.onError(it, null)
-                    }
+                    callback.onError(t.localizedMessage ?: t.toString(), null)
                 }
             })
     }
@@ -169,9 +163,7 @@ object ShoesRepository {
 
                 override fun onFailure(call: Call<RQResult<ShoesModel>>, t: Throwable) {
                     Log.d(tag, "updateShoes onFailure: ${t.localizedMessage}")
-                    t.localizedMessage?.let {
-                        callback.onError(it)
-                    }
+                    callback.onError(t.localizedMessage ?: t.toString())
                 }
             })
     }
@@ -221,9 +213,7 @@ object ShoesRepository {
 
                 override fun onFailure(call: Call<RQResult<Any>>, t: Throwable) {
                     Log.d(tag, "deleteShoes onFailure: ${t.localizedMessage}")
-                    t.localizedMessage?.let {
-                        callback.onError(it)
-                    }
+                    callback.onError(t.localizedMessage ?: t.toString())
                 }
             })
     }
@@ -245,7 +235,7 @@ object ShoesRepository {
                 }
                 override fun onFailure(call: Call<RQResult<ShoesListModel>>, t: Throwable) {
                     Log.d(logTag(this), "getShoesList onFailure: ${t.localizedMessage}")
-                    t.localizedMessage?.let { callback.onError(it) }
+                    callback.onError(t.localizedMessage ?: t.toString())
                 }
             })
     }
@@ -271,9 +261,7 @@ object ShoesRepository {
 
                 override fun onFailure(call: Call<RQResult<ShoesModel>>, t: Throwable) {
                     Log.d(tag, "getShoes onFailure: ${t.localizedMessage}")
-                    t.localizedMessage?.let {
-                        callback.onError(it)
-                    }
+                    callback.onError(t.localizedMessage ?: t.toString())
                 }
             })
     }
@@ -309,9 +297,7 @@ object ShoesRepository {
 
                 override fun onFailure(call: Call<RQResult<ShoesModel>>, t: Throwable) {
                     Log.d(tag, "postShoesPhoto onFailure: ${t.localizedMessage}")
-                    t.localizedMessage?.let {
-                        callback.onError(it)
-                    }
+                    callback.onError(t.localizedMessage ?: t.toString())
                 }
             })
     }

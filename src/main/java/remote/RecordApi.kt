@@ -42,7 +42,7 @@ object RecordApi {
     /**
      * Fetches a record, drops it locally when the server rejects it with 406 or it is another
      * user's private record, and otherwise merges it into the local copy. Exactly one callback
-     * method fires per response, except in onFailure when the throwable carries no message.
+     * method fires per response.
      */
     fun getRecord(recordId: Int, callback: RecordCallback) {
         val userId = PrefHelper.getInt("USER_ID", 0)
@@ -141,12 +141,9 @@ object RecordApi {
                 })
             }
 
-            // When the throwable has no localized message, no callback is invoked.
             override fun onFailure(call: Call<RQResult<RecordV2Model>>, t: Throwable) {
                 Log.d(logTag(), "getRecord onFailure: ${t.localizedMessage}")
-                t.localizedMessage?.let {
-                    callback.onError(it)
-                }
+                callback.onError(t.localizedMessage ?: t.toString())
             }
         })
     }
@@ -188,9 +185,7 @@ object RecordApi {
 
             override fun onFailure(call: Call<RQResult<RecordIdModel>>, t: Throwable) {
                 Log.d(logTag(), "postRecord onFailure: ${t.localizedMessage}")
-                t.localizedMessage?.let {
-                    callback.onError(it)
-                }
+                callback.onError(t.localizedMessage ?: t.toString())
             }
         })
     }
@@ -211,9 +206,7 @@ object RecordApi {
 
             override fun onFailure(call: Call<RQResult<Any>>, t: Throwable) {
                 Log.d(logTag(), "postReAnalyze onFailure: ${t.localizedMessage}")
-                t.localizedMessage?.let {
-                    callback.onError(it)
-                }
+                callback.onError(t.localizedMessage ?: t.toString())
             }
         })
     }
@@ -248,9 +241,7 @@ object RecordApi {
 
             override fun onFailure(call: Call<RQResult<List<LapV2Model>>>, t: Throwable) {
                 Log.d(logTag(), "getLaps onFailure: ${t.localizedMessage}")
-                t.localizedMessage?.let {
-                    callback.onError(it)
-                }
+                callback.onError(t.localizedMessage ?: t.toString())
             }
         })
     }
@@ -316,8 +307,7 @@ object RecordApi {
                 })
             }
 
-            // Unlike the other calls, this always reports something, falling back to a fixed
-            // message when the throwable has none.
+            // This falls back to a fixed message when the throwable has none.
             override fun onFailure(call: Call<RQResult<List<TrkptModel>>>, t: Throwable) {
                 Log.d(logTag(), "getFullRecordDetail onFailure: ${t.localizedMessage}")
                 t.localizedMessage?.let {
@@ -342,9 +332,7 @@ object RecordApi {
 
             override fun onFailure(call: Call<RQResult<Any>>, t: Throwable) {
                 Log.d(logTag(), "deleteRecord onFailure: ${t.localizedMessage}")
-                t.localizedMessage?.let {
-                    callback.onError(it)
-                }
+                callback.onError(t.localizedMessage ?: t.toString())
             }
         })
     }
@@ -370,9 +358,7 @@ object RecordApi {
 
             override fun onFailure(call: Call<RQResult<Any>>, t: Throwable) {
                 Log.d(logTag(), "editRecord onFailure: ${t.localizedMessage}")
-                t.localizedMessage?.let {
-                    callback.onError(it)
-                }
+                callback.onError(t.localizedMessage ?: t.toString())
             }
         })
     }

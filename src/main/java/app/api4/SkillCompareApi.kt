@@ -25,9 +25,7 @@ object SkillCompareApi {
 
         override fun onFailure(call: Call<RQResult<SkillCompareAPIModel>>, t: Throwable) {
             Log.d(this.logTag(), "getSkill onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let {
-                callback.onError(it)
-            }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 

@@ -89,9 +89,7 @@ object RunlevelApi {
 
         override fun onFailure(call: Call<RQResult<RunlevelModel>>, t: Throwable) {
             Log.d(this.logTag(), "getRunlevel onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let {
-                callback.onError(it)
-            }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -148,9 +146,7 @@ object RunlevelApi {
 
         override fun onFailure(call: Call<RQResult<RunlevelDetailModel>>, t: Throwable) {
             Log.d(this.logTag(), "getRunlevelDetail onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let {
-                callback.onError(it)
-            }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -189,9 +185,7 @@ object RunlevelApi {
 
         override fun onFailure(call: Call<RQResult<HistoryOfRunlevelModel>>, t: Throwable) {
             Log.d(this.logTag(), "getRunlevelHistory onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let {
-                callback.onError(it)
-            }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 

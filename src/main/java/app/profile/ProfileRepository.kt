@@ -167,7 +167,7 @@ object ProfileRepository {
 
         override fun onFailure(call: Call<RQResult<ProfileModel>>, t: Throwable) {
             Log.d(logTag, "getProfile onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -191,7 +191,7 @@ object ProfileRepository {
 
         override fun onFailure(call: Call<RQResult<ProfileModel>>, t: Throwable) {
             Log.d(logTag, "postProfile onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -220,7 +220,7 @@ object ProfileRepository {
 
         override fun onFailure(call: Call<RQResult<UrlModel>>, t: Throwable) {
             Log.d(logTag, "postProfilePhoto onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 }

@@ -60,7 +60,7 @@ object UserRepository {
 
         override fun onFailure(call: Call<RQResult<AccountModel>>, t: Throwable) {
             Log.d(logTag(), "getUser onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -87,7 +87,7 @@ object UserRepository {
 
         override fun onFailure(call: Call<RQResult<AccountModel>>, t: Throwable) {
             Log.d(logTag(), "postUserIsRank onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -112,7 +112,7 @@ object UserRepository {
 
         override fun onFailure(call: Call<RQResult<AccountModel>>, t: Throwable) {
             Log.d(logTag(), "postUserIsSendWatch onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -136,7 +136,7 @@ object UserRepository {
 
         override fun onFailure(call: Call<RQResult<AccountModel>>, t: Throwable) {
             Log.d(logTag(), "postUserRecordPrivacy onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 

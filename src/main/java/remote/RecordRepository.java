@@ -126,9 +126,7 @@ public class RecordRepository {
                     @Override
                     public void onFailure(Call<RQResult<List<TrkptModel>>> call, Throwable t) {
                         Log.d(LOG_TAG, "getRecordDetail onFailure: " + t.getLocalizedMessage());
-                        // If the throwable has no localized message, neither onError nor
-                        // onComplete is called.
-                        if (t.getLocalizedMessage() != null) { callback.onError(t.getLocalizedMessage()); }
+                        callback.onError(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString());
                     }
                 });
     }
@@ -179,7 +177,7 @@ public class RecordRepository {
                     @Override
                     public void onFailure(Call<RQResult<List<MessageModel>>> call, Throwable t) {
                         Log.d(LOG_TAG, "getRecordMessages onFailure: " + t.getLocalizedMessage());
-                        if (t.getLocalizedMessage() != null) { callback.onError(t.getLocalizedMessage()); }
+                        callback.onError(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString());
                     }
                 });
     }
@@ -246,7 +244,7 @@ public class RecordRepository {
                     @Override
                     public void onFailure(Call<RQResult<SentMessageModel>> call, Throwable t) {
                         Log.d(LOG_TAG, "postRecordMessage onFailure: " + t.getLocalizedMessage());
-                        if (t.getLocalizedMessage() != null) { callback.onError(t.getLocalizedMessage()); }
+                        callback.onError(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString());
                     }
                 });
     }

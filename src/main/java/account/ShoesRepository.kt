@@ -92,7 +92,7 @@ object ShoesRepository {
                             // The count is reported only when both message and count parse.
                             // Anything less falls through to the fixed "Max shoes" message with a
                             // null count.
-                            errorAdapter.fromJson(errorStr)?.let {
+                            runCatching { errorAdapter.fromJson(errorStr) }.getOrNull()?.let {
                                 it.message?.let { message ->
                                     it.count?.let { count ->
                                         callback.onError(message, count)

@@ -19,6 +19,9 @@ class NewsEventAdapter(
 	 */
 	override fun getItemCount(): Int = if (models.size <= 6) models.size else 6
 
+	// The first item has its own view type, so its holder, which keeps the start margin, is never reused.
+	override fun getItemViewType(position: Int): Int = if (position == 0) 1 else 0
+
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		if (holder is NewsHorizontalViewHolder) {
 			// Positions are bounded by the cap, so they stay within models. The bind still goes

@@ -20,6 +20,9 @@ class BannerAdapter(
 
 	override fun getItemCount(): Int = banners.size
 
+	// The first item has its own view type, so its holder, which keeps the start margin, is never reused.
+	override fun getItemViewType(position: Int): Int = if (position == 0) 1 else 0
+
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		if (holder is BannerViewHolder) {
 			// Binds only when indexOrNull returns a non-null index for this position.

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.format.TokenStore;
 import app.prefs.PrefHelper;
 import app.profile.UserRepository;
+import callback.ActionCallback;
 import cn.peltetro.rq.api.model.AccountModel;
 import cn.peltetro.rq.api.model.auth.LoginModel;
 import testsupport.StubSession;
@@ -66,5 +72,30 @@ public class LoginAgainstStubTest {
         user.await();
         assertNull(user.data.get());
         assertEquals("unknown token", user.error.get());
+    }
+
+    /** An HTTP error whose body is a proxy's HTML page, not JSON: the Facebook login reports the response instead of throwing. */
+    @Test
+    public void facebookLoginHtmlErrorPageIsReported() throws Exception {
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", x -> {
+            byte[] page = "<html><body>Bad Gateway</body></html>".getBytes();
+            x.sendResponseHeaders(502, page.length);
+            x.getResponseBody().write(page);
+            x.close();
+        });
+        proxy.start();
+        ApiClient.setBaseOverride("http://127.0.0.1:" + proxy.getAddress().getPort());
+        AtomicReference<String> error = new AtomicReference<>();
+        AccountApi.INSTANCE.facebookLoginAndRegister("runner@stub.example", "fb-1", new ActionCallback() {
+            @Override public void onSuccess() {}
+            @Override public void onError(String message) { error.set(message); }
+        });
+        try {
+            assertTrue(StubSession.waitFor(() -> error.get() != null));
+        } finally {
+            proxy.stop(0);
+        }
+        assertTrue(error.get(), error.get().contains("502"));
     }
 }

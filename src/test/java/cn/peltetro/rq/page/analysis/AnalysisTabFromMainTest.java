@@ -33,6 +33,7 @@ import java.util.TreeMap;
 
 import app.analysis.FitnessAdapter;
 import app.fitness.FitnessDetailViewHolder;
+import app.prefs.PrefHelper;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import testsupport.StubSession;
 
@@ -76,6 +77,26 @@ public class AnalysisTabFromMainTest {
         TextView text = runlevel.requireView().findViewById(R.id.analysis_runlevel_current_textView);
         assertTrue(waitFor(() -> text.getText().length() > 0));
         assertEquals(new java.text.DecimalFormat("#.#").format(current.doubleValue()), text.getText().toString());
+    }
+
+    /** Paid, the personal bests row gives the mile's pace per km over a mile of 1609.344 m. */
+    @Test
+    public void personalBestMilePaceIsPerStatuteMile() throws Exception {
+        PrefHelper.putBoolean("IS_VIP", true);
+        assertTrue(waitFor(() -> page(AnalysisRunlevelFragment.class) != null));
+        AnalysisRunlevelFragment runlevel = (AnalysisRunlevelFragment) page(AnalysisRunlevelFragment.class);
+        assertTrue(waitFor(() -> runlevel.getViewModel().getRunlevelModel().getValue() != null));
+        runlevel.onPersonalBestChanged(45.0); // the runlevel typed into the row
+        assertTrue(waitFor(() -> runlevel.getViewModel().getRunlevelDetail().getValue() != null));
+        String[] mile = runlevel.getViewModel().getRunlevelDetail().getValue().getN1mile().split(":");
+        long perKm = Math.round((Integer.parseInt(mile[0]) * 3600 + Integer.parseInt(mile[1]) * 60 + Integer.parseInt(mile[2])) / 1.609344);
+        RecyclerView list = runlevel.requireView().findViewById(R.id.analysis_runlevel_recyclerView);
+        list.scrollToPosition(3); // the personal bests row
+        String expected = String.format("%d'%02d\"", perKm / 60, perKm % 60);
+        assertTrue(waitFor(() -> {
+            TextView pace = list.findViewById(R.id.analysis_runlevel_personal_best_1mile_pace_textView);
+            return pace != null && expected.equals(pace.getText().toString());
+        }));
     }
 
     /** The Runlevel page's landscape button opens the runlevel history landscape screen, laid out with its chart. */

@@ -73,7 +73,7 @@ object PowerZoneRepository {
 
         override fun onFailure(call: Call<RQResult<PowerZoneModel>>, t: Throwable) {
             Log.d(logTag, "getPowerZone onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -111,7 +111,7 @@ object PowerZoneRepository {
 
         override fun onFailure(call: Call<RQResult<PowerZoneModel>>, t: Throwable) {
             Log.d(logTag, "getPowerZone onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.forum.holder
 
+import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -26,7 +27,7 @@ class TopicDetailViewHolder(
     private val binding: PostViewBinding = PostViewBinding.bind(itemView)
 
     init {
-        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.javaScriptEnabled = false
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
@@ -111,7 +112,7 @@ class TopicDetailViewHolder(
                         ${c.replace("height:100%;", "")}"""
             model.attachedImgUrl?.let {
                 html += """
-                            <p><b>附加圖片</b></p><img src="$it" style="width:100%" />
+                            <p><b>附加圖片</b></p><img src="${TextUtils.htmlEncode(it)}" style="width:100%" />
                 """.trimIndent()
             }
             html += """

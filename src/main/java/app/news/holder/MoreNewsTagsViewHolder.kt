@@ -67,6 +67,9 @@ class MoreNewsTagsViewHolder(itemView: View,
                     .placeholder(RefreshIndicatorFactory.createRefreshIndicator(itemView.context))
                     .error(R.drawable.shape_placeholder_news_icon)
                     .into(moreNewsArticleImageView)
+            } ?: run {
+                Glide.with(moreNewsArticleImageView).clear(moreNewsArticleImageView)
+                moreNewsArticleImageView.setImageResource(R.drawable.shape_placeholder_news_icon)
             }
         }
     }

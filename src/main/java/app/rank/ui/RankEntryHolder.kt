@@ -18,9 +18,11 @@ import com.peltetro.peltetro.R
 class RankEntryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 {
     private val binding: RankUserBinding = RankUserBinding.bind(itemView)
+    private var boundModel: Any? = null
 
     fun bindModel(model: RankModel)
     {
+        boundModel = model
         model.rank?.let {
             binding.rankTextView.text = it.toInt().toString()
         }
@@ -40,6 +42,7 @@ class RankEntryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                 .into(binding.avatarImageView)
         }
 
+        binding.frameImageView.setImageDrawable(null)
         model.frameId?.let { id ->
             AsyncDatabaseAccess.queryFrameByIdAsync(id.toInt(), object : ModelListener
             {
@@ -47,7 +50,7 @@ class RankEntryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                 {
                     `object`?.image?.let {
                         AppExecutors.getInstance().mainThread().execute {
-                            binding.frameImageView.setImageBitmap(it)
+                            if (boundModel === model) binding.frameImageView.setImageBitmap(it)
                         }
                     }
                 }
@@ -61,6 +64,7 @@ class RankEntryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     fun bindMyRank(model: MyRankData)
     {
+        boundModel = model
         // The user's own row takes its name and photo from stored preferences, not from the model.
         binding.nameTextView.text = PrefHelper.getString("USER_NAME", "")
 

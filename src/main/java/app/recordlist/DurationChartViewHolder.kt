@@ -172,8 +172,8 @@ class DurationChartViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
     }
 
     private fun setColoredBars(barDataSet: BarDataSet) {
-        // Seven colors, one per zone. MPAndroidChart picks bar colors by entry index, so bar i
-        // gets intensity_i.
+        // Seven colors, one per zone. MPAndroidChart picks bar colors by entry index, and a zone
+        // with a null value has no entry, so each entry gets the color of its x, its zone.
         val colorMap = arrayOf<Int>(
             R.color.intensity_0, R.color.intensity_1, R.color.intensity_2,
             R.color.intensity_3, R.color.intensity_4, R.color.intensity_5, R.color.intensity_6
@@ -185,7 +185,7 @@ class DurationChartViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
             val color = ContextCompat.getColor(itemView.context, colorMap[i])
             colors.add(color)
         }
-        barDataSet.colors = colors
+        barDataSet.colors = barDataSet.values.map { colors[it.x.toInt() % colors.size] }
     }
 
     private fun setZoneFormatter(barDataSet: BarDataSet) {

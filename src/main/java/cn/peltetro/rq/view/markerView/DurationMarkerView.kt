@@ -38,8 +38,9 @@ class DurationMarkerView(
             for (dataSet in viewHolder.barData.dataSets){
                 if (e != null) {
                     val x = dataSet.getEntryIndex(e as BarEntry)
-                    // the last data set that contains the entry wins
-                    if ( x > 0) index = x
+                    // the last data set that contains the entry wins; a zone with a null value has
+                    // no entry, so the entry's x, not its index, is its zone
+                    if ( x >= 0) index = e.x.toInt()
                 }
             }
         }

@@ -31,7 +31,7 @@ class DurationMarkerView2(
 
     /**
      * Returns 0 when nothing matches or when either argument is null. When several data sets
-     * contain the entry, the last positive index wins.
+     * contain the entry, the last one wins.
      */
     private fun findEntryIndex(highlight: Highlight?, e: Entry?): Int {
         var index = 0
@@ -39,7 +39,9 @@ class DurationMarkerView2(
             viewHolder.barData.dataSets.forEach { dataSet ->
                 e?.let {
                     val i = dataSet.getEntryIndex(e as BarEntry)
-                    if (i > 0) index = i
+                    // A zone with a null value has no entry, so the entry's x, not its index, is
+                    // its zone.
+                    if (i >= 0) index = e.x.toInt()
                 }
             }
         }

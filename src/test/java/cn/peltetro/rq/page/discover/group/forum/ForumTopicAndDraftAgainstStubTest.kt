@@ -1,8 +1,10 @@
 package cn.peltetro.rq.page.discover.group.forum
 
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -76,6 +78,14 @@ class ForumTopicAndDraftAgainstStubTest {
     }
 
     /** The forum list's edit menu item [which]: new topic, drafts. */
+    private fun openWelcomeTopic() {
+        val list = openForum().requireView().findViewById<RecyclerView>(R.id.forum_list_recyclerView)
+        assertTrue(waitFor { shown(list, "Welcome to the club") != null })
+        var row = shown(list, "Welcome to the club")!!
+        while (row.parent != list) row = row.parent as View
+        row.performClick()
+    }
+
     private fun forumMenu(which: Int, forum: ForumListFragment = openForum()): Fragment {
         val edit = forum.requireView().findViewById<View>(R.id.forum_list_edit_button)
         assertTrue(waitFor { edit.visibility == View.VISIBLE && forum.adapter?.data() != null })
@@ -158,11 +168,7 @@ class ForumTopicAndDraftAgainstStubTest {
 
     @Test
     fun unsentReplyIsKeptAsTheTopicsDraft() {
-        val list = openForum().requireView().findViewById<RecyclerView>(R.id.forum_list_recyclerView)
-        assertTrue(waitFor { shown(list, "Welcome to the club") != null })
-        var row = shown(list, "Welcome to the club")!!
-        while (row.parent != list) row = row.parent as View
-        row.performClick()
+        openWelcomeTopic()
         top<PostFragment>().requireView().findViewById<View>(R.id.post_reply_button).performClick()
         val reply = top<ReplyFragment>()
         reply.requireView().findViewById<RichEditor>(R.id.reply_editor).html = "<p>Sub-3 in Berlin</p>"
@@ -171,6 +177,24 @@ class ForumTopicAndDraftAgainstStubTest {
         top<PostFragment>().requireView().findViewById<View>(R.id.post_reply_button).performClick()
         val editor = top<ReplyFragment>().requireView().findViewById<RichEditor>(R.id.reply_editor)
         assertTrue(waitFor { editor.html == "<p>Sub-3 in Berlin</p>" })
+    }
+
+    /** A post's link to the video section with no video number opens as a link, and the app does not crash. */
+    @Test
+    fun videoLinkWithoutANumberOpensAsALink() {
+        openWelcomeTopic()
+        val posts = top<PostFragment>().requireView().findViewById<RecyclerView>(R.id.post_recyclerView)
+        assertTrue(waitFor { shown(posts, "Welcome to the club") != null })
+        val web = posts.getChildAt(0).findViewById<WebView>(R.id.post_view_webView)
+        Shadows.shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://www.trainingapp.example/group/video/")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(Shadows.shadowOf(controller!!.get()).nextStartedActivity.dataString!!.contains("/group/video"))
     }
 
     @Test

@@ -10,13 +10,16 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.peltetro.peltetro.R;
+import com.squareup.moshi.Moshi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +36,9 @@ import java.util.TreeMap;
 
 import app.analysis.FitnessAdapter;
 import app.fitness.FitnessDetailViewHolder;
+import app.fitness.TrainingIndexViewHolder;
 import app.prefs.PrefHelper;
+import cn.peltetro.rq.api.model.fitness.FitnessModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import testsupport.StubSession;
 
@@ -158,6 +163,31 @@ public class AnalysisTabFromMainTest {
         assertTrue(waitFor(() -> !bars(list).equals(weeks)));
         ((Spinner) list.findViewById(R.id.fitness_detail_period_spinner)).setSelection(2); // month
         assertTrue(waitFor(() -> bars(list).equals(months)));
+    }
+
+    /** The fitness page's row of the given holder type, scrolled into view. */
+    private <H extends RecyclerView.ViewHolder> H fitnessRow(Class<H> type) {
+        ((ViewPager2) controller.get().findViewById(R.id.analysis_top_viewPager)).setCurrentItem(1, false);
+        assertTrue(waitFor(() -> page(FitnessFragment.class) != null && ((FitnessFragment) page(FitnessFragment.class)).adapter.getFitnessModel() != null));
+        RecyclerView list = page(FitnessFragment.class).requireView().findViewById(R.id.fitness_recyclerView);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            if (type.isInstance(list.findViewHolderForAdapterPosition(i))) return type.cast(list.findViewHolderForAdapterPosition(i));
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A paid user's zone without a value: the slice after it, and its marker, keep that zone's colour. */
+    @Test
+    public void trainingIndexSliceAfterAZoneWithoutValueKeepsItsColour() throws Exception {
+        TrainingIndexViewHolder holder = fitnessRow(TrainingIndexViewHolder.class);
+        PrefHelper.putBoolean("IS_VIP", true);
+        holder.bindModel(new Moshi.Builder().build().adapter(FitnessModel.class).fromJson(
+                "{\"pointArr\":[{\"label\":\"a\",\"value\":10},{\"label\":\"b\"},{\"label\":\"c\",\"value\":30}]}"));
+        int zone2 = ContextCompat.getColor(holder.itemView.getContext(), R.color.intensity_2);
+        assertEquals(zone2, ((PieChart) holder.itemView.findViewById(R.id.fitness_training_index_pieChart)).getData().getDataSets().get(0).getColor(1));
+        assertEquals(zone2, holder.getLegendItems().get(1).getColor());
     }
 
     /** The training detail chart's bars as its marker shows them: each bar's timestamp and its value to one decimal. */

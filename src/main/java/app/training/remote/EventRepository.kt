@@ -122,7 +122,7 @@ object EventRepository {
 
         override fun onFailure(call: Call<RQResult<Int>>, t: Throwable) {
             Log.d(logTag, "addEvent onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -143,7 +143,7 @@ object EventRepository {
 
         override fun onFailure(call: Call<RQResult<Any>>, t: Throwable) {
             Log.d(logTag, "deleteEvent onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -158,7 +158,7 @@ object EventRepository {
 
         override fun onFailure(call: Call<RQResult<EventModel>>, t: Throwable) {
             Log.d(logTag, "editEvent onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -173,7 +173,7 @@ object EventRepository {
 
         override fun onFailure(call: Call<RQResult<AllEventsModel>>, t: Throwable) {
             Log.d(logTag, "getAllEvents onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -188,7 +188,7 @@ object EventRepository {
 
         override fun onFailure(call: Call<RQResult<List<EventModel>>>, t: Throwable) {
             Log.d(logTag, "getCountDowns onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -203,7 +203,7 @@ object EventRepository {
 
         override fun onFailure(call: Call<RQResult<EventModel>>, t: Throwable) {
             Log.d(logTag, "getEventDetail onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -224,7 +224,7 @@ object EventRepository {
 
         override fun onFailure(call: Call<RQResult<Any>>, t: Throwable) {
             Log.d(logTag, "postEventPhoto onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 }

@@ -81,7 +81,7 @@ object WorkoutRepository {
 
         override fun onFailure(call: Call<RQResult<CopiedWorkoutModel>>, t: Throwable) {
             Log.d(logTag, "copyWorkout onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -96,7 +96,7 @@ object WorkoutRepository {
 
         override fun onFailure(call: Call<RQResult<Int>>, t: Throwable) {
             Log.d(logTag, "deleteWorkout onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -111,7 +111,7 @@ object WorkoutRepository {
 
         override fun onFailure(call: Call<RQResult<WorkoutDetailModel>>, t: Throwable) {
             Log.d(logTag, "getWorkoutDetail onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -143,7 +143,7 @@ object WorkoutRepository {
 
         override fun onFailure(call: Call<RQResult<List<String>>>, t: Throwable) {
             Log.d(logTag, "sendWorkout onFailure: " + t.localizedMessage)
-            t.localizedMessage?.let { callback.onError(it) }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 

@@ -58,9 +58,7 @@ class FitnessDateViewHolder(
     }
 
     fun clearChecks() {
-        binding.lastMonthRadioButton.isChecked = false
-        binding.thisMonthRadioButton.isChecked = false
-        binding.recent180RadioButton.isChecked = false
+        binding.timeRangeRadioGroup.clearCheck()
     }
 
     fun showDates() {
@@ -69,6 +67,10 @@ class FitnessDateViewHolder(
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+        // Clearing the selection leaves the range and the loaded data as they are.
+        if (checkedId == View.NO_ID) {
+            return
+        }
         if (!PrefHelper.getBoolean("IS_LOGIN_3", false)) {
             adapter.fragment.showLoginDialog()
             return

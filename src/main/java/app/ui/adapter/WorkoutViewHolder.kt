@@ -58,6 +58,9 @@ class WorkoutViewHolder(itemView: View,
         bindSportText(workout)
 
         // formatElapsedTime shows seconds as clock time. For example, 3725 becomes "1:02:05".
+        // A null seconds or point value leaves its slot empty.
+        binding.value2TextView.text = ""
+        binding.value3TextView.text = ""
         workout.seconds?.toInt()?.let {
             binding.value2TextView.text = DateUtils.formatElapsedTime(it.toLong())
         }
@@ -69,9 +72,11 @@ class WorkoutViewHolder(itemView: View,
     }
 
     /**
-     * An unknown or null sportId leaves the value and the icon unchanged.
+     * An unknown or null sportId leaves the value empty and the icon hidden.
      */
     private fun bindSportText(workout: TodayWorkoutModel) {
+        binding.typeImageView.visibility = View.GONE
+        binding.value1TextView.text = ""
         workout.sportId?.toInt()?.let {
             val ste = SportTypeEnum.findByType(it)
             ste?.let {

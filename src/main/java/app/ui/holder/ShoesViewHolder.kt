@@ -17,6 +17,7 @@ import com.peltetro.peltetro.R
 class ShoesViewHolder(itemView: View, private val listener: ShoesAdapter.ShoesListener) :
 	RecyclerView.ViewHolder(itemView) {
 	private val binding: ShoesBinding = ShoesBinding.bind(itemView)
+	private val defaultProgressMax = binding.progressBar.max
 	private var shoes: ShoesModel? = null
 
 	init {
@@ -39,6 +40,10 @@ class ShoesViewHolder(itemView: View, private val listener: ShoesAdapter.ShoesLi
 			binding.imageView.setImageResource(R.drawable.rq_shoes)
 		}
 		binding.nameTextView.text = shoes.name
+		// Each text is cleared first, so a null field leaves its view empty.
+		binding.distanceKmTextView.text = ""
+		binding.paceTextView.text = ""
+		binding.durationTextView.text = ""
 		// The fraction is dropped before formatting, so 12.7 becomes 12.
 		shoes.totalDistance?.toInt()?.let {
 			binding.distanceKmTextView.text =
@@ -54,7 +59,9 @@ class ShoesViewHolder(itemView: View, private val listener: ShoesAdapter.ShoesLi
 		}
 		val targetDistance = shoes.targetDistance?.toInt()
 		val totalDistance = shoes.totalDistance?.toInt()
-		// If either distance is missing, the bar keeps whatever state it already had.
+		// If either distance is missing, the bar is left empty at its default max.
+		binding.progressBar.progress = 0
+		binding.progressBar.max = defaultProgressMax
 		if (targetDistance != null && totalDistance != null) {
 			// Without a positive target the bar is scaled to the distance already run
 			if (targetDistance <= 0) {

@@ -189,6 +189,19 @@ public class RecordDetailScreenAgainstStubTest {
         assertTrue(waitFor(() -> StubSession.findText(scrollTo(page, R.layout.item_record_detail_line_chart), "Avg 150") != null));
     }
 
+    /** The run's first point has no speed, so the pace chart leaves it out; the last entry is still labelled 10:00. */
+    @Test
+    public void paceChartLabelsItsLastPointWithItsTime() throws Exception {
+        StubSession.uploadRun();
+        RecordDetailFragment page = openFromRecordList();
+        assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
+        app.recordlist.RecordDetailViewHolder pace = row(page, app.recordlist.RecordDetailViewHolder.class);
+        assertTrue(waitFor(() -> pace.getDataSet() != null && pace.getDataSet().getEntryCount() == 10));
+        float lastX = pace.getDataSet().getEntryForIndex(9).getX();
+        com.github.mikephil.charting.charts.LineChart chart = pace.itemView.findViewById(R.id.record_detail_lineChart_lineChart);
+        assertEquals("10:00", chart.getXAxis().label(lastX));
+    }
+
     @Test
     public void deleteFromTheMenuRemovesTheRecord() throws Exception {
         int id = StubSession.uploadRun();

@@ -169,6 +169,36 @@ public class RecordMapAndPhotoAgainstStubTest {
         assertLatLng(finish, line.get(1));
     }
 
+    /** The coach shares a run without its map (privacy 2); another runner opening it sees the placeholder, never the route. */
+    @Test
+    public void anotherRunnerSeesNoRouteOfARunSharedWithoutItsMap() throws Exception {
+        start(null);
+        int id = uploadRun();
+        java.util.HashMap<String, Object> hideMap = new java.util.HashMap<>();
+        hideMap.put("privacy", 2);
+        Outcome<Object> edited = new Outcome<>();
+        RecordApi.INSTANCE.editRecord(id, hideMap, edited);
+        assertNull(edited.await().error.get());
+        stub.logIn("wu@stub.example", "wu-pass");
+        controller = stub.launchMain();
+        host = StubSession.navHost(controller.get());
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("recordId", id);
+        host.getNavController().navigate(R.id.recordDetailFragment, args);
+        assertTrue(waitFor(() -> current() instanceof RecordDetailFragment && current().getView() != null));
+        RecordDetailFragment page = (RecordDetailFragment) current();
+        assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null && trkptsStored(id)));
+        android.view.ViewGroup detailMap = (android.view.ViewGroup) rowView(page, R.id.record_detail_mapView);
+        assertFalse(waitFor(() -> !ShadowMapEngine.mapIn(detailMap).polylines.isEmpty()));
+        assertEquals(View.VISIBLE, rowView(page, R.id.record_detail_map_imageView).getVisibility());
+    }
+
+    private static boolean trkptsStored(int recordId) {
+        java.util.concurrent.CompletableFuture<List<?>> points = new java.util.concurrent.CompletableFuture<>();
+        cn.peltetro.rq.database.AsyncDatabaseAccess.INSTANCE.queryTrkptsByRecordIdAsync(recordId, points::complete);
+        return points.join() != null && !points.join().isEmpty();
+    }
+
     private static void assertLatLng(LatLng expected, LatLng actual) {
         assertEquals(expected.latitude, actual.latitude, 1e-6);
         assertEquals(expected.longitude, actual.longitude, 1e-6);

@@ -1,6 +1,7 @@
 package cn.peltetro.rq.page.discover.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.StubSession.idle;
 import static testsupport.StubSession.findText;
@@ -158,6 +159,19 @@ public class VideoPlayAndDownloadAgainstStubTest {
         String url = "http://127.0.0.1:" + session.server.port() + "/files/video-4.mp4";
         assertEquals(url, started.getStringExtra("url"));
         session.launch(VideoDetailPlayActivity.class, started);
+    }
+
+    /** The user cancels a download from its notification, so the download system no longer has it: its polling ends. */
+    @Test
+    public void pollingADownloadCancelledFromItsNotificationEnds() throws Exception {
+        DownloadManager dm = (DownloadManager) controller.get().getSystemService(Context.DOWNLOAD_SERVICE);
+        long id = dm.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1:" + session.server.port() + "/files/video-4.mp4")));
+        dm.remove(id);
+        Thread poll = new Thread(() -> controller.get().getViewModel().trackDownloadProgress(dm, id));
+        poll.setDaemon(true);
+        poll.start();
+        poll.join(10_000);
+        assertFalse(poll.isAlive());
     }
 
     @Test

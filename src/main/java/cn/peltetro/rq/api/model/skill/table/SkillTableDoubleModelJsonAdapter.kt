@@ -13,7 +13,7 @@ public class SkillTableDoubleModelJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("e", "m", "t", "a", "i", "r")
 
   private val nullableDoubleAdapter: JsonAdapter<Double?> =
-      moshi.adapter(Double::class.java, emptySet(), "zone1")
+      moshi.adapter(Double::class.javaObjectType, emptySet(), "zone1")
 
   public override fun toString(): String =
       buildString(43) {

@@ -68,7 +68,7 @@ object UnitFormatter
 
         if (urlString != null)
         {
-            if (urlString.contains(rqUrl))
+            if (urlString.startsWith(rqUrl))
             {
                 if (!urlString.contains("&userId=") || !urlString.contains("&token="))
                 {

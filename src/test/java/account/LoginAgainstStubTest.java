@@ -98,4 +98,12 @@ public class LoginAgainstStubTest {
         }
         assertTrue(error.get(), error.get().contains("502"));
     }
+
+    /** A login answer whose user_id is null reads as a null id (the session is then left unset), not a parse error. */
+    @Test
+    public void nullUserIdReadsAsNull() throws Exception {
+        LoginModel model = ApiClient.getMoshi().adapter(LoginModel.class).fromJson("{\"user_id\":null,\"access_token\":\"t\"}");
+        assertNull(model.getUserId());
+        assertEquals("t", model.getToken());
+    }
 }

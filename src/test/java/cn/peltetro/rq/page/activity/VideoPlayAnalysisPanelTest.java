@@ -48,6 +48,16 @@ public class VideoPlayAnalysisPanelTest {
         assertEquals("171", activity.tvCalCadenceResult.getText().toString());
     }
 
+    @Test
+    public void aLoneDecimalPointLeavesTheResultsAsTheyWere() {
+        PrefHelper.putBoolean("IS_COACH", true);
+        VideoPlayActivity2 activity = launch("{\"cadenceSecond\":0.8}");
+        // ".7" is typed from its first key, "."
+        activity.etTwoStepTime.setText(".");
+        activity.etFiveMeterTime.setText(".");
+        assertEquals("150", activity.tvCalCadenceResult.getText().toString());
+    }
+
     private static VideoPlayActivity2 launch(String bookmark) {
         VideoInfo info = new VideoInfo();
         info.path = PATH;

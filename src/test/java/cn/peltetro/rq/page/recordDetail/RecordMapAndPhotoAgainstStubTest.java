@@ -199,6 +199,25 @@ public class RecordMapAndPhotoAgainstStubTest {
         return points.join() != null && !points.join().isEmpty();
     }
 
+    /** Leaving the route map and coming back (pause, resume) draws the route once, not again over the first. */
+    @Test
+    public void routeMapDrawsTheRouteOnceAfterResume() throws Exception {
+        start(vipSeed());
+        int id = uploadRun();
+        RecordDetailFragment page = openDetail();
+        android.view.ViewGroup detailMap = (android.view.ViewGroup) rowView(page, R.id.record_detail_mapView);
+        assertTrue(waitFor(() -> !ShadowMapEngine.mapIn(detailMap).polylines.isEmpty()));
+        ActivityController<MapActivity> map = stub.launch(MapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("recordId", id));
+        ShadowMapEngine.EngineMap drawn = ShadowMapEngine.mapIn(map.get().getWindow().getDecorView());
+        assertTrue(waitFor(() -> drawn.polylines.size() == 1));
+        drawn.camera = null;
+        map.pause().resume();
+        assertTrue(waitFor(() -> drawn.camera != null));
+        assertEquals(1, drawn.polylines.size());
+        assertEquals(2, drawn.markers.size());
+    }
+
     private static void assertLatLng(LatLng expected, LatLng actual) {
         assertEquals(expected.latitude, actual.latitude, 1e-6);
         assertEquals(expected.longitude, actual.longitude, 1e-6);

@@ -21,17 +21,20 @@ import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import api.EventApi;
 import callback.ApiCallback;
 import callback.ApiCallbackSimple;
 import cn.peltetro.rq.bean.EventAddBean;
+import cn.peltetro.rq.bean.EventDeleteBean;
 import cn.peltetro.rq.bean.Result;
 import cn.peltetro.rq.bean.SingleEventBean;
 import cn.peltetro.rq.page.ShadowBaseFragment;
 import cn.peltetro.rq.page.activity.CommonContainerActivity;
 import com.peltetro.peltetro.R;
+import i4.AnalyticsUtil;
 import nn.ApiCall;
 import testsupport.StubSession;
 
@@ -51,7 +54,7 @@ public class LegacyCountdownEventsAgainstStubTest {
         stub.stop();
     }
 
-    private static void addCountdown(String name, LocalDate date) {
+    private static int addCountdown(String name, LocalDate date) {
         AtomicReference<EventAddBean> added = new AtomicReference<>();
         HashMap<String, Object> fields = new HashMap<>();
         fields.put("type", 0);
@@ -62,6 +65,7 @@ public class LegacyCountdownEventsAgainstStubTest {
                 });
         waitFor(() -> added.get() != null);
         assertTrue(added.get().data > 0);
+        return added.get().data;
     }
 
     /** The nearest countdown goes to the top card, the later ones to the list below it. */
@@ -82,6 +86,30 @@ public class LegacyCountdownEventsAgainstStubTest {
         assertTrue(((TextView) activity.findViewById(R.id.tv_countdown_event_more_top_date)).getText().toString()
                 .startsWith(LocalDate.now().plusDays(10).toString().replace('-', '/')));
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Once its events are deleted, the list reloads to the "no race" card and drops its rows. */
+    @Test
+    public void reloadAfterEveryCountdownIsDeletedEmptiesTheList() {
+        int[] ids = {addCountdown("City Marathon", LocalDate.now().plusDays(40)), addCountdown("Harbour Half", LocalDate.now().plusDays(10))};
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CommonContainerActivity.class)
+                .putExtra("fragment", "countdownEventMore");
+        CommonContainerActivity activity = Robolectric.buildActivity(CommonContainerActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_countdown_event_more);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+
+        AtomicInteger deleted = new AtomicInteger();
+        for (int id : ids) {
+            EventApi.getInstance().deleteEvent(activity, id, new ApiCallbackSimple<EventDeleteBean>() {
+                @Override public void onSuccess(ApiCall<EventDeleteBean> call, EventDeleteBean body) { deleted.incrementAndGet(); }
+                @Override public void onFailure(ApiCall<EventDeleteBean> call, Throwable t) { }
+            });
+        }
+        assertTrue(waitFor(() -> deleted.get() == 2));
+        AnalyticsUtil.notifyEventsChanged(activity);
+        TextView title = activity.findViewById(R.id.tv_countdown_event_more_top_title);
+        assertTrue(waitFor(() -> activity.getString(R.string.no_race_countdown).contentEquals(title.getText())));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /** A refusal (syscode 404 for an event that is not the user's) reaches onFailure with sysmsg. */

@@ -113,6 +113,9 @@ public class CountdownEventMoreFragment extends BaseFragment2
 	}
 
 	private void registerReceiver() { // 注册广播接收器
+		// The view is rebuilt on return from the add or edit page; the earlier receiver goes first.
+		if (refreshReceiver != null)
+			LocalBroadcastManager.getInstance(activity).unregisterReceiver(refreshReceiver);
 		refreshReceiver = new RefreshReceiver();
 		IntentFilter filter = new IntentFilter();
 		// Any local broadcast with this action string triggers a reload without forcing.

@@ -85,6 +85,8 @@ public class CountdownEventMoreFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.refreshLayout = null;
+    target.ivHeaderLeft = null;
+    target.ivHeaderAdd = null;
     target.tvTopTitle = null;
     target.tvTopDate = null;
     target.tvTopCountdownDays = null;

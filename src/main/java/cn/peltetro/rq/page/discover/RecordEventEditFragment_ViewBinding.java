@@ -115,6 +115,7 @@ public class RecordEventEditFragment_ViewBinding implements Unbinder {
         this.target = null;
         target.shvRecordEventEdit = null;
         target.etName = null;
+        target.ivClearName = null;
         target.etOther = null;
         target.rgRecordEventEdit = null;
         target.tvDate = null;

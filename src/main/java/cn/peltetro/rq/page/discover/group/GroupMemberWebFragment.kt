@@ -52,9 +52,9 @@ class GroupMemberWebFragment : Fragment() {
     private fun setupWebClients() {
         binding.webView.webChromeClient = object: WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                // Callbacks can still arrive after the fragment leaves its activity, so the
+                // Callbacks can still arrive after the fragment's view is gone, so the
                 // progress bar is not touched then.
-                activity?: return
+                _binding ?: return
 
                 binding.progressBar.progress = newProgress
             }
@@ -63,14 +63,14 @@ class GroupMemberWebFragment : Fragment() {
         binding.webView.webViewClient = object: WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                activity?: return
+                _binding ?: return
 
                 binding.progressBar.visibility = View.INVISIBLE
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                activity?: return
+                _binding ?: return
                 if (!isAdded) {
                     return
                 }

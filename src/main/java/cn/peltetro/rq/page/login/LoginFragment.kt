@@ -62,12 +62,12 @@ class LoginFragment : ThirdPartLoginFragment() {
             // Clearing the flag lets the guarded buttons accept taps again.
             setLoginInProgress(false)
             dismissLoading()
-            // navigateToMain runs 100 ms later on the Timer's thread, not in this observer.
+            // navigateToMain runs 100 ms later, handed from the Timer's thread to the main thread.
             val timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     timer.cancel()
-                    navigateToMain()
+                    activity?.runOnUiThread { navigateToMain() }
                 }
             }, 100)
         }

@@ -3,6 +3,7 @@ package cn.peltetro.rq.page.discover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.StubSession.idle;
 import static testsupport.StubSession.waitFor;
 
 import android.content.Intent;
@@ -55,9 +56,14 @@ public class LegacyCountdownEventsAgainstStubTest {
     }
 
     private static int addCountdown(String name, LocalDate date) {
+        return addCountdown(name, date, 0);
+    }
+
+    /** [pinned] 1 pins the event, as the add page's pin toggle does. */
+    private static int addCountdown(String name, LocalDate date, int pinned) {
         AtomicReference<EventAddBean> added = new AtomicReference<>();
         HashMap<String, Object> fields = new HashMap<>();
-        fields.put("type", 0);
+        fields.put("type", pinned);
         EventApi.getInstance().addEvent(ApplicationProvider.getApplicationContext(), true, 0, name, date.toString(), 3, fields,
                 new ApiCallbackSimple<EventAddBean>() {
                     @Override public void onSuccess(ApiCall<EventAddBean> call, EventAddBean body) { added.set(body); }
@@ -110,6 +116,45 @@ public class LegacyCountdownEventsAgainstStubTest {
         TextView title = activity.findViewById(R.id.tv_countdown_event_more_top_title);
         assertTrue(waitFor(() -> activity.getString(R.string.no_race_countdown).contentEquals(title.getText())));
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** A distance typed under "other" and left when marathon is picked is not parsed: the add saves. */
+    @Test
+    public void addWithDistanceLeftUnderMarathonSaves() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CommonContainerActivity.class)
+                .putExtra("fragment", "countdownEventMore");
+        CommonContainerActivity activity = Robolectric.buildActivity(CommonContainerActivity.class, intent).setup().get();
+        activity.findViewById(R.id.iv_countdown_event_more_header_add).performClick();
+        assertTrue(waitFor(() -> activity.findViewById(R.id.btn_add_countdown_event_save) != null));
+        ((TextView) activity.findViewById(R.id.et_add_countdown_event_name)).setText("Lake Marathon");
+        activity.findViewById(R.id.rb_add_countdown_event_other).performClick();
+        ((TextView) activity.findViewById(R.id.et_add_countdown_event_other)).setText(".");
+        activity.findViewById(R.id.rb_add_countdown_event_marathon).performClick();
+        ((TextView) activity.findViewById(R.id.tv_add_countdown_event_date)).setText(LocalDate.now().plusDays(30).toString());
+        idle(); // the binder's clicks are debounced until the main looper runs
+        activity.findViewById(R.id.btn_add_countdown_event_save).performClick();
+        assertTrue(waitFor(activity::isFinishing));
+    }
+
+    /** Saving a pinned event unchanged keeps its pin. */
+    @Test
+    public void editSaveKeepsThePin() {
+        int id = addCountdown("City Marathon", LocalDate.now().plusDays(40), 1);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CommonContainerActivity.class)
+                .putExtra("fragment", "countdownEventEdit").putExtra("eventId", id);
+        CommonContainerActivity activity = Robolectric.buildActivity(CommonContainerActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.et_countdown_event_edit_name);
+        assertTrue(waitFor(() -> "City Marathon".contentEquals(name.getText())));
+        activity.findViewById(R.id.btn_countdown_event_edite_save).performClick();
+        assertTrue(waitFor(activity::isFinishing));
+
+        AtomicReference<SingleEventBean> saved = new AtomicReference<>();
+        EventApi.getInstance().getEvent(activity, true, true, id, new ApiCallback<SingleEventBean>() {
+            @Override public void onSuccess(ApiCall<Result<SingleEventBean>> call, SingleEventBean bean) { saved.set(bean); }
+            @Override public void onFailure(ApiCall<Result<SingleEventBean>> call, Throwable t) { }
+        });
+        assertTrue(waitFor(() -> saved.get() != null));
+        assertEquals(1, saved.get().type);
     }
 
     /** A refusal (syscode 404 for an event that is not the user's) reaches onFailure with sysmsg. */

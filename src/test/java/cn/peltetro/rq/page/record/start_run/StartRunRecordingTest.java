@@ -180,4 +180,60 @@ public class StartRunRecordingTest {
         }
         assertEquals(R.id.editRecordFragment, host.getNavController().getCurrentDestination().getId());
     }
+
+    /** Fixes that arrive while the run is paused add no distance: only the one after resuming counts. */
+    @Test
+    public void pausedRunCountsNoDistance() throws Exception {
+        AppCompatActivity activity = controller.get();
+        NavHostFragment host = StubSession.openNavAt(activity, R.id.startRunFragment, null);
+        LocationCallback callback = startRun(activity, (StartRunFragment) StubSession.top(host));
+        long t0 = System.currentTimeMillis();
+        for (int i = 0; i < 4; i++) {
+            if (i == 1) activity.findViewById(R.id.ib_start_run_pause).performClick();
+            if (i == 3) activity.findViewById(R.id.ib_start_run_resume).performClick();
+            callback.onLocationResult(LocationResult.create(Collections.singletonList(fix(25.0 + i * 0.0001, t0 + i * 1000L))));
+            ShadowLooper.idleMainLooper();
+        }
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(TimerService.ACTION_TICK));
+        ShadowLooper.idleMainLooper();
+        assertEquals("0.01", ((TextView) activity.findViewById(R.id.run_distance_textView)).getText().toString());
+    }
+
+    /** Offline, the profile can't be fetched: the run's calories still count, from the stored or default weight. */
+    @Test
+    public void caloriesCountWithoutFetchedProfile() throws Exception {
+        account.ApiClient.setBaseOverride("http://127.0.0.1:1");
+        AppCompatActivity activity = controller.get();
+        NavHostFragment host = StubSession.openNavAt(activity, R.id.startRunFragment, null);
+        StartRunFragment run = (StartRunFragment) StubSession.top(host);
+        Field weight = StartRunFragment.class.getDeclaredField("userWeight");
+        weight.setAccessible(true);
+        StubSession.waitFor(() -> { try { return weight.getFloat(run) > 0; } catch (IllegalAccessException e) { return false; } });
+        LocationCallback callback = startRun(activity, run);
+        long t0 = System.currentTimeMillis();
+        for (int i = 0; i < 4; i++) {
+            callback.onLocationResult(LocationResult.create(Collections.singletonList(fix(25.0 + i * 0.0008, t0 + i * 30_000L))));
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(StartRunOverviewCache.getInstance(activity).get().total_calories > 0);
+    }
+
+    /** Asked for notifications on starting, whatever the answer, the countdown opens. */
+    @Test
+    public void notificationAnswerGoesOnToCountdown() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        AppCompatActivity activity = controller.get();
+        StubSession.openNavAt(activity, R.id.startRunFragment, null);
+        activity.findViewById(R.id.btn_start_run_start).performClick();
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {-1});
+        ShadowLooper.idleMainLooper();
+        Intent countdown = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(new android.content.ComponentName(activity, CountdownActivity.class), countdown.getComponent());
+    }
 }

@@ -96,4 +96,22 @@ public class NotificationsAgainstStubTest {
         RecyclerView list = fragment.requireView().findViewById(R.id.notification_recyclerView);
         assertEquals(0, list.getAdapter().getItemCount());
     }
+
+    /** Back on the list from another screen, the list is loaded afresh and each notification shows once. */
+    @Test
+    public void listShownAgainHoldsEachNotificationOnce() throws Exception {
+        register("again@stub.example");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NotificationFragment fragment = new NotificationFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertTrue(waitFor(() -> fragment.getViewModel().getNotificationListData().getValue() != null));
+        Object firstPage = fragment.getViewModel().getNotificationListData().getValue();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new androidx.fragment.app.Fragment())
+                .addToBackStack(null).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(waitFor(() -> fragment.getViewModel().getNotificationListData().getValue() != firstPage));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, fragment.getAdapter().getItemCount());
+    }
 }

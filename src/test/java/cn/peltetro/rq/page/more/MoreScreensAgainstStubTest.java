@@ -247,6 +247,22 @@ public class MoreScreensAgainstStubTest {
         assertTrue(waitFor(() -> controller.get().getString(R.string.Japan).contentEquals(shown.getText())));
     }
 
+    /** A birthday picked on a profile that had none is sent by the save button and stored on the server. */
+    @Test
+    public void pickedBirthdayIsSaved() throws Exception {
+        openMore();
+        tapMoreRow(R.string.my_profile);
+        cn.peltetro.rq.page.more.profile.ProfileFragment profile = (cn.peltetro.rq.page.more.profile.ProfileFragment) current();
+        assertTrue(waitFor(() -> profile.getProfileViewModel().getProfileData().getValue() != null));
+        profile.requireView().findViewById(R.id.birthday_layout).performClick();
+        idle();
+        // The date picker writes the picked date into the field.
+        ((TextView) profile.requireView().findViewById(R.id.birthday_textView)).setText("1988-05-20");
+        profile.requireView().findViewById(R.id.profile_save_button).performClick();
+        assertTrue(waitFor(() -> "1988-05-20".equals(PrefHelper.getString("USER_BIRTHDAY", ""))));
+        assertTrue(stub.get("/v1/profile").contains("1988-05-20"));
+    }
+
     /** J48: the invite screen shows the referral code and counts from the server. */
     @Test
     public void inviteShowsReferralCode() throws Exception {

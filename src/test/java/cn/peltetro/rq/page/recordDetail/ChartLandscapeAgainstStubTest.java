@@ -109,6 +109,14 @@ public class ChartLandscapeAgainstStubTest {
         assertTrue(adapter.getChartMenuItems().contains(ChartEnum.ALTITUDE));
     }
 
+    /** The time axis labels each value with its elapsed time: the last point, 110 s in, is "01:50". */
+    @Test
+    public void timeAxisShowsElapsedTime() throws Exception {
+        LineChart chart = open(uploadedRun(), false);
+        assertEquals(110f, chart.getData().getSet(0).getEntryForIndex(11).getX(), 0.01f);
+        assertEquals("01:50", chart.getXAxis().getValueFormatter().getFormattedValue(110f));
+    }
+
     /** A second metric goes on the right axis; removing the first leaves only the second. The hint shows on the first open only. */
     @Test
     public void secondMetricTakesTheRightAxis() throws Exception {

@@ -12,7 +12,6 @@ import app.binding.RecordPhotoDialogBinding
 import com.peltetro.peltetro.R
 import textlinks.TextLink
 import textlinks.TextLinkifier
-import java.util.Timer
 
 class RecordPhotoDialog(internal val listener: RecordPhotoListener) : DialogFragment() {
     interface RecordPhotoListener {
@@ -39,9 +38,8 @@ class RecordPhotoDialog(internal val listener: RecordPhotoListener) : DialogFrag
             setColor(Color.parseColor("#00AB7B"))
             setUnderlined(false)
             setOnLinkClickListener {
-                // Runs 100 ms later on this Timer's own thread, not the main thread; the task then
-                // dismisses.
-                Timer().schedule(RecordPhotoArticleTask(this@RecordPhotoDialog), 100)
+                // Runs 100 ms later on the main thread; the task then dismisses.
+                binding.photoTextView.postDelayed(RecordPhotoArticleTask(this@RecordPhotoDialog), 100)
             }
         }
         textLinks.add(aboutLink)

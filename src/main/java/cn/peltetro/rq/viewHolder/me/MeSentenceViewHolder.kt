@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.MeSentenceBinding
 import cn.peltetro.rq.api.model.me.MeModel
 import app.ext.logTag
-import java.util.Timer
 import textlinks.TextLink
 import textlinks.TextLinkifier
 
@@ -26,8 +25,8 @@ class MeSentenceViewHolder(itemView: View, private val onMeListener: MeAdapter.O
             .setColor(Color.parseColor("#00AB7B"))
             .setUnderlined(false)
             .setOnLinkClickListener {
-                // Runs about 100 ms later on a Timer thread.
-                Timer().schedule(OpenUrlTask(onMeListener, this), 100)
+                // Runs about 100 ms later on the main thread.
+                binding.meSentenceAuthorTextView.postDelayed(OpenUrlTask(onMeListener, this), 100)
             })
         TextLinkifier
             .forView(binding.meSentenceAuthorTextView)

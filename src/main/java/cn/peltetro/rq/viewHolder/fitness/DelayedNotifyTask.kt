@@ -4,7 +4,7 @@ import app.analysis.FitnessAdapter
 import java.util.TimerTask
 
 /**
- * Runs on the Timer's thread, not the main thread.
+ * Posted by FitnessHeartRateZonesViewHolder, so it runs on the main thread.
  */
 class DelayedNotifyTask(private val fitnessListener: FitnessAdapter.OnFitnessListener) : TimerTask() {
     override fun run() {

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.HeartRateZoneItemBinding
 import cn.peltetro.rq.api.model.fitness.FitnessModel
 import com.peltetro.peltetro.R
-import java.util.Timer
 import app.prefs.PrefHelper
 import textlinks.TextLink
 import textlinks.TextLinkifier
@@ -31,9 +30,8 @@ class FitnessHeartRateZonesViewHolder(itemView: View, private val onFitnessListe
             .setColor(Color.parseColor("#00AB7B"))
             .setUnderlined(false)
             .setOnLinkClickListener {
-                // Each click starts a new Timer, and the listener runs about 100 ms later on that
-                // Timer's thread, not the main thread.
-                Timer().schedule(DelayedNotifyTask(onFitnessListener), 100)
+                // The listener runs about 100 ms later on the main thread.
+                binding.zone1Detail.postDelayed(DelayedNotifyTask(onFitnessListener), 100)
             }
         TextLinkifier
             .forView(binding.zone1Detail)

@@ -19,7 +19,6 @@ import textlinks.TextLink
 import textlinks.TextLinkifier
 
 import java.text.DecimalFormat
-import java.util.Timer
 import java.util.TimerTask
 
 class AnalysisRunlevelRaceRunlevelViewHolder(
@@ -257,9 +256,8 @@ class AnalysisRunlevelRaceRunlevelViewHolder(
         // Only type 0 turns its whole description into a link. Other indexes get plain text.
         if (index == 0) {
             val link = TextLink(desc).setColor(Color.parseColor("#00AB7B")).setUnderlined(false).setOnLinkClickListener {
-                // The click reaches the listener after 100 ms on the Timer's own thread, not the
-                // UI thread. Each click starts a new Timer.
-                Timer().schedule(DelayedCallTask(this), 100L)
+                // The click reaches the listener after 100 ms on the UI thread.
+                typeDescText.postDelayed(DelayedCallTask(this), 100L)
             }
             TextLinkifier.of(typeDescText).addLink(link).build()
         }

@@ -10,8 +10,10 @@ import static testsupport.StubSession.waitFor;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
@@ -150,6 +152,23 @@ public class TrainingTabAgainstStubTest {
         View page = openTrainingPage(1).requireView();
         assertTrue(waitFor(() -> "1".contentEquals(((TextView) page.findViewById(R.id.event_marathon_numbers_textView)).getText())));
         assertEquals("1", ((TextView) page.findViewById(R.id.event_half_marathon_numbers_textView)).getText().toString());
+    }
+
+    /** A distance typed from its decimal point on (".", then "5") is sent as 500 m. */
+    @Test
+    public void distanceTypedFromTheDecimalPoint() throws Exception {
+        AppCompatActivity activity = stub.launch(AppCompatActivity.class).get();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putBoolean("isAdd", true);
+        NavHostFragment host = StubSession.openNavAt(activity, R.id.eventEditFragment, args);
+        EventEditFragment page = (EventEditFragment) StubSession.top(host);
+        EditText distance = activity.findViewById(R.id.event_edit_distance_other_editText);
+        distance.setText(".");
+        distance.append("5");
+        ((TextView) activity.findViewById(R.id.event_edit_name_value_editText)).setText("Park run");
+        ((TextView) activity.findViewById(R.id.event_edit_date_value_textView)).setText("2024-03-10");
+        activity.findViewById(R.id.event_edit_save_button).performClick();
+        assertEquals(500, page.getParams().get("meter"));
     }
 
     /** J27: the tools page lists ten tools, and each row, by its title, opens its own page. */

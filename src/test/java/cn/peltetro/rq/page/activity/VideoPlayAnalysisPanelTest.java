@@ -8,15 +8,20 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.peltetro.peltetro.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import app.prefs.PrefHelper;
+import cn.peltetro.rq.bean.VideoAnalysisInfo;
 import cn.peltetro.rq.bean.VideoInfo;
+import cn.peltetro.rq.view.SettingHeaderView;
 
 /**
  * The legacy video-analysis player (VideoPlayActivity2, bound through its ButterKnife binding): a
@@ -56,6 +61,19 @@ public class VideoPlayAnalysisPanelTest {
         activity.etTwoStepTime.setText(".");
         activity.etFiveMeterTime.setText(".");
         assertEquals("150", activity.tvCalCadenceResult.getText().toString());
+    }
+
+    /** The coach's comments page, opened on a rated analysis and sent without a star tap, keeps the rating. */
+    @Test
+    public void commentsSentWithoutAStarTapKeepTheRating() {
+        VideoAnalysisInfo analysis = new VideoAnalysisInfo();
+        analysis.stars = 4;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CommonContainerActivity.class)
+                .putExtra("fragment", "fragment_run_pose_comments").putExtra("video_analysis_info", analysis);
+        CommonContainerActivity activity = Robolectric.buildActivity(CommonContainerActivity.class, intent).setup().get();
+        SettingHeaderView header = activity.findViewById(R.id.shv_run_pose_comments);
+        header.getTvSubTitle().performClick();
+        assertEquals(4, Shadows.shadowOf(activity).getResultIntent().getIntExtra("comment_stars", -1));
     }
 
     private static VideoPlayActivity2 launch(String bookmark) {

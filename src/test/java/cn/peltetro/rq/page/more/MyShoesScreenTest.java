@@ -1,11 +1,14 @@
 package cn.peltetro.rq.page.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.StubSession.waitFor;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 
 import app.prefs.PrefHelper;
+import cn.peltetro.rq.page.shoes.ShoesListFragment;
 import cn.peltetro.rq.viewModel.ShoesViewModel;
 import testsupport.StubSession;
 
@@ -51,12 +55,7 @@ public class MyShoesScreenTest {
 
     @Test
     public void addedPairIsListedThenDeleted() throws Exception {
-        ShoesViewModel vm = new ShoesViewModel();
-        HashMap<String, Object> fields = new HashMap<>();
-        fields.put("userId", 1);
-        fields.put("name", "Race flats");
-        vm.addShoes(fields);
-        waitFor(() -> vm.getAddShoes().getValue() != null);
+        addRaceFlats();
 
         // The screen in the app's nav graph (main_tab_nav), opened at myShoesFragment.
         AppCompatActivity activity = controller.get();
@@ -91,5 +90,38 @@ public class MyShoesScreenTest {
         RecyclerView after = activity.findViewById(R.id.my_shoes_recyclerView);
         waitFor(() -> after.getAdapter() != null && after.getAdapter().getItemCount() == 2);
         assertEquals(2, after.getAdapter().getItemCount()); // the two headers only
+    }
+
+    /** Choosing a record's shoes: a pair picked, then "no shoes", is shown unchecked once the list reloads. */
+    @Test
+    public void pairPickedThenClearedIsUnchecked() throws Exception {
+        stub.logIn();
+        int recordId = StubSession.uploadRun();
+        addRaceFlats();
+
+        AppCompatActivity activity = controller.get();
+        Bundle args = new Bundle();
+        args.putInt("recordId", recordId);
+        ShoesListFragment page = (ShoesListFragment) StubSession.top(StubSession.openNavAt(activity, R.id.shoesListFragment, args));
+        RecyclerView list = activity.findViewById(R.id.shoes_list_recyclerView);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2)); // "no shoes", the pair
+        StubSession.layOut(list);
+        Object loaded = page.getViewModel().getShoesList().getValue();
+        list.getChildAt(1).findViewById(R.id.shoes_radio_button).performClick();
+        assertTrue(waitFor(() -> page.getViewModel().getShoesList().getValue() != loaded));
+        Object picked = page.getViewModel().getShoesList().getValue();
+        list.getChildAt(0).performClick();
+        assertTrue(waitFor(() -> page.getViewModel().getShoesList().getValue() != picked));
+        StubSession.layOut(list);
+        assertFalse(((RadioButton) list.getChildAt(1).findViewById(R.id.shoes_radio_button)).isChecked());
+    }
+
+    private static void addRaceFlats() {
+        ShoesViewModel vm = new ShoesViewModel();
+        HashMap<String, Object> fields = new HashMap<>();
+        fields.put("userId", 1);
+        fields.put("name", "Race flats");
+        vm.addShoes(fields);
+        waitFor(() -> vm.getAddShoes().getValue() != null);
     }
 }

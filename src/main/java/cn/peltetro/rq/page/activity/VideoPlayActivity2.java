@@ -567,10 +567,10 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
         VideoAnalysisInfo info = new VideoAnalysisInfo();
         // start analysis
         if(!StringChecks.isNullOrEmpty(etFiveMeterTime.getText().toString())){
-            info.paceSecond = Float.parseFloat(etFiveMeterTime.getText().toString());
+            info.paceSecond = parseOrZero(etFiveMeterTime.getText().toString());
         }
         if(!StringChecks.isNullOrEmpty(etTwoStepTime.getText().toString())){
-            info.cadenceSecond = Float.parseFloat(etTwoStepTime.getText().toString());
+            info.cadenceSecond = parseOrZero(etTwoStepTime.getText().toString());
         }
         if(!StringChecks.isNullOrEmpty(etLeftStepTime.getText().toString())){
             info.leftStepTime = Integer.parseInt(etLeftStepTime.getText().toString());
@@ -579,7 +579,7 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
             info.rightStepTime = Integer.parseInt(etRightStepTime.getText().toString());
         }
         if(!StringChecks.isNullOrEmpty(etLegLength.getText().toString())){
-            info.legLength = Float.parseFloat(etLegLength.getText().toString());
+            info.legLength = parseOrZero(etLegLength.getText().toString());
         }
         // The pace text is copied only when its input is filled. The result view holds whatever
         // the watcher last computed.
@@ -589,7 +589,7 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
         if(!StringChecks.isNullOrEmpty(etTwoStepTime.getText().toString())){
             // The watcher writes the cadence as a whole-number string, which is why it parses as
             // an int.
-            info.cadence = Integer.parseInt(tvCalCadenceResult.getText().toString());
+            info.cadence = (int) parseOrZero(tvCalCadenceResult.getText().toString());
         }
         // end analysis
         // start comment
@@ -652,14 +652,23 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
      * Writes only the typed measurements, with album "0". No coach comment and no record time go
      * into this bookmark.
      */
+    /** A field holding only "." (numberDecimal accepts it) is saved as 0 instead of crashing. */
+    private static float parseOrZero(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0F;
+        }
+    }
+
     private void saveAnalysisOnly(String videoPath) {
         VideoAnalysisInfo info = new VideoAnalysisInfo();
         // start analysis
         if(!StringChecks.isNullOrEmpty(etFiveMeterTime.getText().toString())){
-            info.paceSecond = Float.parseFloat(etFiveMeterTime.getText().toString());
+            info.paceSecond = parseOrZero(etFiveMeterTime.getText().toString());
         }
         if(!StringChecks.isNullOrEmpty(etTwoStepTime.getText().toString())){
-            info.cadenceSecond = Float.parseFloat(etTwoStepTime.getText().toString());
+            info.cadenceSecond = parseOrZero(etTwoStepTime.getText().toString());
         }
         if(!StringChecks.isNullOrEmpty(etLeftStepTime.getText().toString())){
             info.leftStepTime = Integer.parseInt(etLeftStepTime.getText().toString());
@@ -668,13 +677,13 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
             info.rightStepTime = Integer.parseInt(etRightStepTime.getText().toString());
         }
         if(!StringChecks.isNullOrEmpty(etLegLength.getText().toString())){
-            info.legLength = Float.parseFloat(etLegLength.getText().toString());
+            info.legLength = parseOrZero(etLegLength.getText().toString());
         }
         if(!StringChecks.isNullOrEmpty(etFiveMeterTime.getText().toString())){
             info.pace = tvCalPaceResult.getText().toString();
         }
         if(!StringChecks.isNullOrEmpty(etTwoStepTime.getText().toString())){
-            info.cadence = Integer.parseInt(tvCalCadenceResult.getText().toString());
+            info.cadence = (int) parseOrZero(tvCalCadenceResult.getText().toString());
         }
         // end analysis
 

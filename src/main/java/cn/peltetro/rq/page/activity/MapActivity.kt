@@ -79,33 +79,37 @@ class MapActivity : LocalizationActivity(), OnMapReadyCallback {
                                     it.privacy != null &&
                                     it.privacy != RecordPrivacyEnum.PUBLIC.type) {
                                 handleEmptyRoute()
+                                // The route of a record that isn't shared is not drawn.
+                                return
                             }
                         }
-                    }
-                }
-        )
-        AsyncDatabaseAccess.queryTrkptsByRecordIdAsync(
-                recordId,
-                object : OnItemsLoadedListener {
-                    override fun onItemsLoaded(items: List<TrkptEntity>?) {
-                        // A null items list is ignored and the map is left as it is.
-                        items?.let { trkpts ->
-                            val runnable =
-                                    Runnable {
-                                        populatePoints(trkpts)
+                        AsyncDatabaseAccess.queryTrkptsByRecordIdAsync(
+                                recordId,
+                                object : OnItemsLoadedListener {
+                                    override fun onItemsLoaded(items: List<TrkptEntity>?) {
+                                        // A null items list is ignored and the map is left as it
+                                        // is.
+                                        items?.let { trkpts ->
+                                            val runnable =
+                                                    Runnable {
+                                                        populatePoints(trkpts)
 
-                                        if (getLatLngList().size < 1) {
-                                            handleEmptyRoute()
-                                            return@Runnable
+                                                        if (getLatLngList().size < 1) {
+                                                            handleEmptyRoute()
+                                                            return@Runnable
+                                                        }
+
+                                                        setupMap()
+                                                    }
+                                            // populatePoints and setupMap both run inside this main-thread
+                                            // task, so latLngList is only changed on the thread that also
+                                            // reads it in setupMap.
+                                            AppExecutors.getInstance().mainThread()
+                                                    .execute(runnable)
                                         }
-
-                                        setupMap()
                                     }
-                            // populatePoints and setupMap both run inside this main-thread task,
-                            // so latLngList is only changed on the thread that also reads it in
-                            // setupMap.
-                            AppExecutors.getInstance().mainThread().execute(runnable)
-                        }
+                                }
+                        )
                     }
                 }
         )

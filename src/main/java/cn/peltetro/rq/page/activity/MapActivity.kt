@@ -101,9 +101,9 @@ class MapActivity : LocalizationActivity(), OnMapReadyCallback {
 
                                                         setupMap()
                                                     }
-                                            // populatePoints and setupMap both run inside this main-thread
-                                            // task, so latLngList is only changed on the thread that also
-                                            // reads it in setupMap.
+                                            // populatePoints and setupMap both run inside this
+                                            // main-thread task, so latLngList is only changed on the
+                                            // thread that also reads it in setupMap.
                                             AppExecutors.getInstance().mainThread()
                                                     .execute(runnable)
                                         }

@@ -648,10 +648,6 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
         }
     }
 
-    /**
-     * Writes only the typed measurements, with album "0". No coach comment and no record time go
-     * into this bookmark.
-     */
     /** A field holding only "." (numberDecimal accepts it) is saved as 0 instead of crashing. */
     private static float parseOrZero(String text) {
         try {
@@ -661,6 +657,10 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
         }
     }
 
+    /**
+     * Writes only the typed measurements, with album "0". No coach comment and no record time go
+     * into this bookmark.
+     */
     private void saveAnalysisOnly(String videoPath) {
         VideoAnalysisInfo info = new VideoAnalysisInfo();
         // start analysis

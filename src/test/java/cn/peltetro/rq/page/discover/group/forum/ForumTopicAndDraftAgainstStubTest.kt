@@ -77,7 +77,7 @@ class ForumTopicAndDraftAgainstStubTest {
         return top()
     }
 
-    /** The forum list's edit menu item [which]: new topic, drafts. */
+    /** Opens the "Welcome to the club" topic from the forum list. */
     private fun openWelcomeTopic() {
         val list = openForum().requireView().findViewById<RecyclerView>(R.id.forum_list_recyclerView)
         assertTrue(waitFor { shown(list, "Welcome to the club") != null })
@@ -86,6 +86,7 @@ class ForumTopicAndDraftAgainstStubTest {
         row.performClick()
     }
 
+    /** The forum list's edit menu item [which]: new topic, drafts. */
     private fun forumMenu(which: Int, forum: ForumListFragment = openForum()): Fragment {
         val edit = forum.requireView().findViewById<View>(R.id.forum_list_edit_button)
         assertTrue(waitFor { edit.visibility == View.VISIBLE && forum.adapter?.data() != null })

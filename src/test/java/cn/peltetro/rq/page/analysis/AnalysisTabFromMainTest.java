@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -40,6 +41,7 @@ import app.fitness.TrainingIndexViewHolder;
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.api.model.fitness.FitnessModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
+import cn.peltetro.rq.viewModel.me.MeViewModel;
 import testsupport.StubSession;
 
 /** J19/J20 from the main screen: the Analysis tab's runlevel page and fitness page show the stand-in's answers. */
@@ -87,10 +89,12 @@ public class AnalysisTabFromMainTest {
     /** Paid, the personal bests row gives the mile's pace per km over a mile of 1609.344 m. */
     @Test
     public void personalBestMilePaceIsPerStatuteMile() throws Exception {
-        PrefHelper.putBoolean("IS_VIP", true);
         assertTrue(waitFor(() -> page(AnalysisRunlevelFragment.class) != null));
         AnalysisRunlevelFragment runlevel = (AnalysisRunlevelFragment) page(AnalysisRunlevelFragment.class);
-        assertTrue(waitFor(() -> runlevel.getViewModel().getRunlevelModel().getValue() != null));
+        MeViewModel me = new ViewModelProvider(controller.get()).get(MeViewModel.class);
+        // The Me tab's read and the runlevel read each store the stand-in's unpaid flag: the user pays once both have landed.
+        assertTrue(waitFor(() -> me.getMeData().getValue() != null && runlevel.getViewModel().getRunlevelModel().getValue() != null));
+        PrefHelper.putBoolean("IS_VIP", true);
         runlevel.onPersonalBestChanged(45.0); // the runlevel typed into the row
         assertTrue(waitFor(() -> runlevel.getViewModel().getRunlevelDetail().getValue() != null));
         String[] mile = runlevel.getViewModel().getRunlevelDetail().getValue().getN1mile().split(":");

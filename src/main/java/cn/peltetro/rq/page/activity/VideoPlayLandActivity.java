@@ -534,6 +534,13 @@ public class VideoPlayLandActivity extends BaseActivity implements View.OnTouchL
         btnRecordFinish.setVisibility(View.INVISIBLE);
         recordSeconds = 0;
         btnRecord.setBackgroundResource(R.drawable.bg_login_round);
+        releaseRecorder();
+
+        confirmSaveDialog();
+    }
+
+    /** Ends a recording under way: the recorder and its timer. */
+    private void releaseRecorder() {
         isRecording = false;
         if (screenRecorder != null) {
             screenRecorder.quit();
@@ -543,8 +550,6 @@ public class VideoPlayLandActivity extends BaseActivity implements View.OnTouchL
             recordTimer.cancel();
             recordTimer = null;
         }
-
-        confirmSaveDialog();
     }
 
     private void resetPlayer(){
@@ -744,15 +749,7 @@ public class VideoPlayLandActivity extends BaseActivity implements View.OnTouchL
             timer.cancel();
             timer = null;
         }
-        isRecording = false;
-        if (recordTimer != null) {
-            recordTimer.cancel();
-            recordTimer = null;
-        }
-        if (screenRecorder != null) {
-            screenRecorder.quit();
-            screenRecorder = null;
-        }
+        releaseRecorder();
         scanMediaFile();
         super.onDestroy();
     }

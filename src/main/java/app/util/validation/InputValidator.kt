@@ -19,23 +19,29 @@ import kotlin.text.Regex
  */
 object InputValidator
 {
+	// A text-class inputType with this variation, whatever its flags
+	private fun hasTextVariation(view: TextView, variation: Int): Boolean
+	{
+		return (view.inputType and (TYPE_MASK_CLASS or TYPE_MASK_VARIATION)) == (TYPE_CLASS_TEXT or variation)
+	}
+
 	private fun isEmailInput(view: TextView): Boolean
 	{
 		// Only a text inputType with this variation matches. Otherwise the text itself
 		// must look like an email, and empty text never does.
-		if ((view.inputType and (TYPE_MASK_CLASS or TYPE_MASK_VARIATION)) == (TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) return true
+		if (hasTextVariation(view, TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) return true
 		val text = view.textString() ?: return false
 		return if (text.isEmpty()) false else Patterns.EMAIL_ADDRESS.matcher(text).matches()
 	}
 
 	private fun isPersonNameInput(view: TextView): Boolean
 	{
-		return (view.inputType and (TYPE_MASK_CLASS or TYPE_MASK_VARIATION)) == (TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_PERSON_NAME)
+		return hasTextVariation(view, TYPE_TEXT_VARIATION_PERSON_NAME)
 	}
 
 	private fun isPostalAddressInput(view: TextView): Boolean
 	{
-		return (view.inputType and (TYPE_MASK_CLASS or TYPE_MASK_VARIATION)) == (TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
+		return hasTextVariation(view, TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
 	}
 
 	private fun isPhoneInput(view: TextView): Boolean
@@ -46,7 +52,7 @@ object InputValidator
 	private fun isPasswordInput(view: TextView): Boolean
 	{
 		// Either the text password variation or a password transformation on the view counts.
-		if ((view.inputType and (TYPE_MASK_CLASS or TYPE_MASK_VARIATION)) == (TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_PASSWORD))
+		if (hasTextVariation(view, TYPE_TEXT_VARIATION_PASSWORD))
 		{
 			return true
 		}

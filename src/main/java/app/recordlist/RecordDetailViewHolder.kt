@@ -223,7 +223,6 @@ class RecordDetailViewHolder(
      */
     fun extractEntries(points: List<TrkptEntity>, chartType: ChartEnum): ArrayList<Entry> {
         val tempEntries = ArrayList<Entry>()
-        var index = 0
         seconds = ArrayList()
         when (chartType) {
             ChartEnum.PACE -> {
@@ -231,14 +230,13 @@ class RecordDetailViewHolder(
                     val value = point.speed?.toDouble()
                     // pace values outside 0..30 are skipped
                     if (value != null && point.second != null && value >= 0.0 && value <= 30.0) {
-                        val entry = Entry(index.toFloat(), value.toFloat())
+                        // x is the count of points kept so far, so it matches the entry's position
+                        // in the seconds list. For example, if point 1 is skipped, entries sit at
+                        // x = 0 and 1.
+                        val entry = Entry(tempEntries.size.toFloat(), value.toFloat())
                         tempEntries.add(entry)
                         // Only points with a second are kept, so each entry has a seconds value.
                         point.second?.toInt()?.let { seconds?.add(it) }
-                        // Advances only for kept points, so x matches the entry's position in
-                        // the seconds list. For example, if point 1 is skipped, entries sit at
-                        // x = 0 and 1.
-                        index++
                     }
                 }
             }
@@ -246,10 +244,9 @@ class RecordDetailViewHolder(
                 points.forEach { point ->
                     val value = point.altitude?.toDouble()
                     if (value != null && point.second != null) {
-                        val entry = Entry(index.toFloat(), value.toFloat())
+                        val entry = Entry(tempEntries.size.toFloat(), value.toFloat())
                         tempEntries.add(entry)
                         point.second?.toInt()?.let { seconds?.add(it) }
-                        index++
                     }
                 }
             }
@@ -257,10 +254,9 @@ class RecordDetailViewHolder(
                 points.forEach { point ->
                     val value = point.heartRate?.toDouble()
                     if (value != null && point.second != null) {
-                        val entry = Entry(index.toFloat(), value.toFloat())
+                        val entry = Entry(tempEntries.size.toFloat(), value.toFloat())
                         tempEntries.add(entry)
                         point.second?.toInt()?.let { seconds?.add(it) }
-                        index++
                     }
                 }
             }

@@ -124,7 +124,6 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
          * a long press gets no items.
          */
         private int cloudType = -1;
-        private boolean deleting;
         private boolean needsRefresh;
 
         public MyHolder(View view) {
@@ -137,15 +136,12 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
          * longer exists, refreshes the gallery a single time.
          */
         private void deleteLocalFile() {
-            this.deleting = true;
             File photo = new File(photoPath);
             photo.delete();
             ImageSaver.scanFile(photoPath);
-            File photo2 = new File(photoPath);
-            if (!(photo2).exists()) {
+            if (!photo.exists()) {
                 refreshGallery();
             }
-            this.deleting = false;
         }
 
         /**
@@ -203,37 +199,24 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
                         boolean successed = FileUtils.copyFile(cacheImage, todir, false);
                         ImageSaver.scanFile(downloadPath);
 
-                        if (isPublic) {
-                            ToastUtil.showToastOnUiThread(successed ?
-                                    ResUtil.getString(R.string.save_success)
-                                    :
-                                    ResUtil.getString(R.string.save_failed)
-                            );
-                        } else {
-                            // reloadPhotos updates the activity, so it is posted to the main
-                            // thread.
-                            MyApplication.getMainHandler().post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    activity.reloadPhotos(true, true);
-                                }
-                            });
-                        }
-                    } catch (InterruptedException e) {
+                        onDownloadDone(isPublic, successed);
+                    } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
-                        onDownloadFailed(isPublic);
-                    } catch (ExecutionException e) {
-                        e.printStackTrace();
-                        onDownloadFailed(isPublic);
+                        onDownloadDone(isPublic, false);
                     }
                 }
             });
         }
 
-        private void onDownloadFailed(boolean isPublic) {
+        private void onDownloadDone(boolean isPublic, boolean saved) {
             if (isPublic) {
-                ToastUtil.showToastOnUiThread(ResUtil.getString(R.string.save_failed));
+                ToastUtil.showToastOnUiThread(saved ?
+                        ResUtil.getString(R.string.save_success)
+                        :
+                        ResUtil.getString(R.string.save_failed)
+                );
             } else {
+                // reloadPhotos updates the activity, so it is posted to the main thread.
                 MyApplication.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {

@@ -61,11 +61,7 @@ object FitnessApi {
 
         override fun onFailure(call: Call<RQResult<FitnessModel>>, t: Throwable) {
             Log.d(this.logTag(), "getFitness onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let {
-                callback.onError(it)
-            } ?: run {
-                callback.onError(t.toString())
-            }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 
@@ -105,11 +101,7 @@ object FitnessApi {
 
         override fun onFailure(call: Call<RQResult<AnalysisTrainingDetailModel>>, t: Throwable) {
             Log.d(this.logTag(), "getFitnessDetail onFailure: ${t.localizedMessage}")
-            t.localizedMessage?.let {
-                callback.onError(it)
-            } ?: run {
-                callback.onError(t.toString())
-            }
+            callback.onError(t.localizedMessage ?: t.toString())
         }
     }
 

@@ -203,11 +203,10 @@ class WorkoutAdapter(private val onWorkoutListener: WorkoutListener) :
      * setDayWorkouts, since that list is kept by reference.
      */
     fun appendDayWorkouts(dayWorkouts: ArrayList<DayWorkoutsModel>) {
-        val sizeBefore = this.dayWorkouts?.size
         val dayRowsBefore = itemTypes.count { it != "NO_MORE" }
         this.dayWorkouts?.addAll(dayWorkouts)
         rebuildItems()
-        if (sizeBefore != null)
+        if (this.dayWorkouts != null)
             // These counts are in rows. A day adds one row plus one row per workout.
             notifyItemRangeInserted(dayRowsBefore, itemTypes.count { it != "NO_MORE" } - dayRowsBefore)
     }

@@ -648,7 +648,7 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
         }
     }
 
-    /** A field holding only "." (numberDecimal accepts it) is saved as 0 instead of crashing. */
+    /** A field holding only "." (numberDecimal accepts it) reads as 0 instead of crashing. */
     private static float parseOrZero(String text) {
         try {
             return Float.parseFloat(text);
@@ -832,12 +832,7 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
             public void afterTextChanged(Editable editable) {
                 String fiveMeterTime = etFiveMeterTime.getText().toString();
                 if(!StringChecks.isNullOrEmpty(fiveMeterTime)){
-                   float time;
-                   try {
-                       time = Float.parseFloat(fiveMeterTime);
-                   } catch (NumberFormatException e) {
-                       return;
-                   }
+                   float time = parseOrZero(fiveMeterTime);
                    if(0.0F!=time){
                        // The pace is derived from 5 metres covered in the entered number of
                        // seconds.
@@ -861,12 +856,7 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
             public void afterTextChanged(Editable editable) {
                 String twoStepTime = etTwoStepTime.getText().toString();
                 if(!StringChecks.isNullOrEmpty(twoStepTime)){
-                    float time;
-                    try {
-                        time = Float.parseFloat(twoStepTime);
-                    } catch (NumberFormatException e) {
-                        return;
-                    }
+                    float time = parseOrZero(twoStepTime);
                     if(0.0F!=time){
                         // Two steps in time seconds gives 120 / time steps per minute, truncated.
                         // For example, 0.8 s gives 150 and 0.7 s gives 171.

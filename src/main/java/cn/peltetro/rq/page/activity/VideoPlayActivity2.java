@@ -122,7 +122,7 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
     private ScreenRecorder screenRecorder;
     private int recordSeconds;
     /**
-     * Set only by startRecording. Cleared only by stopRecording when a recorder exists. Guards
+     * Set only by startRecording. Cleared only by releaseRecorder when a recorder exists. Guards
      * both record buttons and the timer label.
      */
     private boolean isRecording = false;
@@ -210,15 +210,7 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
             playTimer.cancel();
             playTimer = null;
         }
-        if (screenRecorder != null) {
-            screenRecorder.stop();
-            isRecording = false;
-            screenRecorder = null;
-        }
-        if (recordTimer != null) {
-            recordTimer.cancel();
-            recordTimer = null;
-        }
+        releaseRecorder();
         // Deletes the temp directory, so a recording that was never exported is discarded when the
         // screen closes.
         deleteTempRecording();
@@ -745,17 +737,27 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
         btnRecordFinish.setVisibility(View.INVISIBLE);
         recordSeconds = 0;
         //停止录屏
-        if (screenRecorder != null) {
+        if (releaseRecorder()) {
+            ToastUtil.showLongToast((ResUtil.getString(R.string.click_to_save_video)));
+        }
+
+    }
+
+    /**
+     * Ends a recording under way: the recorder and its timer. Returns whether a recorder existed.
+     */
+    private boolean releaseRecorder() {
+        boolean hadRecorder = screenRecorder != null;
+        if (hadRecorder) {
             screenRecorder.stop();
             isRecording = false;
             screenRecorder = null;
-            ToastUtil.showLongToast((ResUtil.getString(R.string.click_to_save_video)));
         }
         if (recordTimer != null) {
             recordTimer.cancel();
             recordTimer = null;
         }
-
+        return hadRecorder;
     }
 
     /**

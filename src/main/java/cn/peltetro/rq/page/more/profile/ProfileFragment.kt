@@ -62,8 +62,8 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
     private val frameViewModel: FrameViewModel by viewModels()
     private var changes = HashMap<String, Any>()
     /**
-     * Set only when a birthday is picked with none stored yet. onConfirm and onSubmitClick read it:
-     * they copy the picked text into `changes` and clear the flag.
+     * Set only when a birthday is picked with none stored yet. onConfirm, which onSubmitClick also
+     * calls, is the only reader: it copies the picked text into `changes` and clears the flag.
      */
     private var pendingBirthday = false
 
@@ -360,12 +360,7 @@ class ProfileFragment : BaseFragment(), ChangeDataDialog.ChangeDataListener {
      * Submits even when `changes` is empty.
      */
     private fun onSubmitClick(view: View) {
-        if (pendingBirthday) {
-            pendingBirthday = false
-            changes["birthday"] = requireBinding().birthdayTextView.text.toString()
-        }
-        showLoading()
-        profileViewModel.saveProfile(changes)
+        onConfirm()
     }
     private fun setupSubmitClick() {
         requireBinding().profileSaveButton.setOnClickListener { onSubmitClick(it) }

@@ -9,8 +9,6 @@ import app.common2.EmailChecks
 import app.common2.StringChecks
 import app.ext.showInfoDialog
 import com.peltetro.peltetro.R
-import java.util.Timer
-import java.util.TimerTask
 
 class LoginFragment : ThirdPartLoginFragment() {
 
@@ -62,14 +60,7 @@ class LoginFragment : ThirdPartLoginFragment() {
             // Clearing the flag lets the guarded buttons accept taps again.
             setLoginInProgress(false)
             dismissLoading()
-            // navigateToMain runs 100 ms later, handed from the Timer's thread to the main thread.
-            val timer = Timer()
-            timer.schedule(object : TimerTask() {
-                override fun run() {
-                    timer.cancel()
-                    activity?.runOnUiThread { navigateToMain() }
-                }
-            }, 100)
+            navigateToMainSoon()
         }
 
         getAuthViewModel().errorResult.observe(viewLifecycleOwner) { error ->

@@ -133,14 +133,7 @@ open class ThirdPartLoginFragment : BaseFragment()  {
             setLoginInProgress(false)
             dismissLoading()
             if (loginSuccess) {
-                val timer = Timer()
-                val task = object : TimerTask() {
-                    override fun run() {
-                        timer.cancel()
-                        activity?.runOnUiThread { navigateToMain() }
-                    }
-                }
-                timer.schedule(task, 100)
+                navigateToMainSoon()
             }
         }
         getAuthViewModel().thirdPartyRegisterResult.observe(viewLifecycleOwner) { autoLoginSuccess ->
@@ -283,6 +276,18 @@ open class ThirdPartLoginFragment : BaseFragment()  {
         val intent = Intent(context, MainTabActivity::class.java)
         startActivity(intent)
         activity?.finish()
+    }
+
+    /** navigateToMain runs 100 ms later, handed from the Timer's thread to the main thread. */
+    protected fun navigateToMainSoon() {
+        val timer = Timer()
+        val task = object : TimerTask() {
+            override fun run() {
+                timer.cancel()
+                activity?.runOnUiThread { navigateToMain() }
+            }
+        }
+        timer.schedule(task, 100)
     }
 
     fun notifyParentLogin(name:String?) {

@@ -244,8 +244,7 @@ class VideoDetailFragment : BaseFragment(), VideoDetailAdapter.VideoDetailListen
                     (activity as? MainTabActivity)?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     // Only a screen showing its video as downloading marks it done. pendingVideoId
                     // can't tell, as it is cleared once the download succeeds, before this insert.
-                    val currentViewModel = (activity as? MainTabActivity)?.viewModel
-                    if (currentViewModel?.downloadStatus?.value == DownloadStatusEnum.DOWNLOADING) {
+                    if (mainViewModel.downloadStatus.value == DownloadStatusEnum.DOWNLOADING) {
                         markDownloadComplete()
                     }
                     (activity as? MainTabActivity)?.viewModel?.setIsInserted(false)

@@ -730,10 +730,15 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
             fragment.saveBitmapAndShare(bitmap)
         } catch (e: IOException) {
             Log.d(logTag(fragment), "decodeStream IOException: ${e.localizedMessage}")
-            AppExecutors.getInstance().mainExecutor().execute {
-                dismissLoading()
-                showMessageDialog("無法下載圖片", e.localizedMessage)
-            }
+            reportImageFailure(e)
+        }
+    }
+
+    /** Called from the IO thread: closes the loading indicator and shows [e] on the main thread. */
+    private fun reportImageFailure(e: Exception) {
+        AppExecutors.getInstance().mainExecutor().execute {
+            dismissLoading()
+            showMessageDialog("無法下載圖片", e.localizedMessage)
         }
     }
 
@@ -753,10 +758,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
             }
         } catch (e: Exception) {
             Log.e(RecordDetailFragment::class.java.simpleName, "Error writing bitmap", e)
-            AppExecutors.getInstance().mainExecutor().execute {
-                dismissLoading()
-                showMessageDialog("無法下載圖片", e.localizedMessage)
-            }
+            reportImageFailure(e)
             return
         }
         // The authority must match the FileProvider declared in the manifest, or getUriForFile

@@ -97,21 +97,27 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
         setFragmentResultListener("LapApplySetting") { _, bundle ->
             val lapSettingModel =
                 bundle.getParcelable<LapSettingModel>("LapSettingModel") ?: return@setFragmentResultListener
-            // Labels are reset first so that columns beyond the new, possibly shorter, selection
-            // fall back to the placeholder. Totals are computed last.
             lapSettingModel.selectedLapEnums?.let { it1 ->
                 adapter?.selectedLaps = it1
 
                 // 更新汇总段：列标题 + 总数 + 分段均值
-                resetLapLabels()
-                updateHeaderLabels()
-                updateColumnLabels()
-                computeSelectedTotals()
-
-                adapter?.notifyDataSetChanged()
+                refreshLapSummary()
             }
         }
 
+    }
+
+    /**
+     * Redraws the summary and the list for the current lap selection. Labels are reset first so
+     * that columns beyond the new, possibly shorter, selection fall back to the placeholder.
+     * Totals are computed last.
+     */
+    private fun refreshLapSummary() {
+        resetLapLabels()
+        updateHeaderLabels()
+        updateColumnLabels()
+        computeSelectedTotals()
+        adapter?.notifyDataSetChanged()
     }
 
     private fun setupRecyclerView() {
@@ -599,11 +605,7 @@ class LapLandscapeFragment : BaseFragment(), LapLandscapeAdapter.OnLapLandscapeL
         val record = adapter?.record
         adapter?.selectedLaps?.clear()
         record?.let { updateLapFields(it) }
-        resetLapLabels()
-        updateHeaderLabels()
-        updateColumnLabels()
-        computeSelectedTotals()
-        adapter?.notifyDataSetChanged()
+        refreshLapSummary()
     }
 
     private fun showPremiumDialog() {

@@ -7,15 +7,12 @@ import callback.ListCallback
 import callback.ResultCallback
 import app.ext.logTag
 import app.format.TokenStore
-import app.json.EnumJsonAdapterFactory
 import app.prefs.PrefHelper
-import cn.peltetro.rq.api.model.RQErrorModel
 import cn.peltetro.rq.api.model.RQResult
 import cn.peltetro.rq.api.model.auth.ConnectedModel
 import cn.peltetro.rq.api.model.auth.LoginModel
 import cn.peltetro.rq.api.model.auth.ThirdPartyModel
 import cn.peltetro.rq.api.rq_enum.ConnectEnum
-import com.squareup.moshi.Moshi
 import java.util.HashMap
 import retrofit2.Call
 import retrofit2.Callback
@@ -130,13 +127,7 @@ object AccountApi {
         ) {
             if (!response.isSuccessful) {
                 Log.d(logTag, "facebookLoginAndRegister failure")
-                val errorBody = response.errorBody()?.string()
-                val moshi = Moshi.Builder().add(EnumJsonAdapterFactory()).build()
-                val adapter = moshi.adapter(RQErrorModel::class.java)
-                // Falls back to the raw response text when the error body is absent or has no
-                // message field.
-                val message = errorBody?.let { runCatching { adapter.fromJson(it)?.message }.getOrNull() }
-                callback.onError(message ?: response.raw().toString())
+                callback.onError(ApiClient.errorBodyMessage(response))
                 return
             }
             Log.d(logTag, "facebookLoginAndRegister success")
@@ -204,11 +195,7 @@ object AccountApi {
             // is stored and the syscode picks the callback.
             if (!response.isSuccessful) {
                 Log.d(logTag, "thirdPartyLogin failure")
-                val errorBody = response.errorBody()?.string()
-                val moshi = Moshi.Builder().add(EnumJsonAdapterFactory()).build()
-                val adapter = moshi.adapter(RQErrorModel::class.java)
-                val message = errorBody?.let { runCatching { adapter.fromJson(it)?.message }.getOrNull() }
-                callback.onError(message ?: response.raw().toString())
+                callback.onError(ApiClient.errorBodyMessage(response))
                 return
             }
             Log.d(logTag, "thirdPartyLogin success")
@@ -261,11 +248,7 @@ object AccountApi {
             // is stored and the syscode picks the callback.
             if (!response.isSuccessful) {
                 Log.d(logTag, "appleLogin failure")
-                val errorBody = response.errorBody()?.string()
-                val moshi = Moshi.Builder().add(EnumJsonAdapterFactory()).build()
-                val adapter = moshi.adapter(RQErrorModel::class.java)
-                val message = errorBody?.let { runCatching { adapter.fromJson(it)?.message }.getOrNull() }
-                callback.onError(message ?: response.raw().toString())
+                callback.onError(ApiClient.errorBodyMessage(response))
                 return
             }
             Log.d(logTag, "appleLogin success")

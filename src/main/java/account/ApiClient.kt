@@ -25,6 +25,7 @@ import app.api3.EventApi
 import app.api3.WorkoutApi
 import app.json.EnumJsonAdapterFactory
 import callback.ErrorCallback
+import cn.peltetro.rq.api.model.RQErrorModel
 import cn.peltetro.rq.api.model.RQListResult
 import cn.peltetro.rq.api.model.RQResult
 import cn.peltetro.rq.api.model.HistoryOfRunlevelModel
@@ -167,6 +168,19 @@ object ApiClient {
             callback.onError("no data")
             null
         }
+    }
+
+    /**
+     * What to report for a failed HTTP call: the sysmsg of its error body, read as RQErrorModel
+     * with the enum factory only; the raw response text when the body is absent, does not parse
+     * or has no sysmsg.
+     */
+    @JvmStatic
+    fun errorBodyMessage(response: Response<*>): String {
+        val errorBody = response.errorBody()?.string()
+        val adapter = Moshi.Builder().add(EnumJsonAdapterFactory()).build().adapter(RQErrorModel::class.java)
+        val message = errorBody?.let { runCatching { adapter.fromJson(it)?.message }.getOrNull() }
+        return message ?: response.raw().toString()
     }
 
     /** The envelope of a call that succeeded with a body and a syscode of 200 (or none); else null, reported. */

@@ -4,15 +4,12 @@ import android.util.Log
 import app.ext.logTag
 import app.prefs.PrefHelper
 import account.ApiClient
-import cn.peltetro.rq.api.model.RQErrorModel
 import cn.peltetro.rq.api.model.RQResult
 import cn.peltetro.rq.api.model.powerZone.PowerZoneModel
-import com.squareup.moshi.Moshi
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import callback.ActionCallback2
-import app.json.EnumJsonAdapterFactory
 
 object PowerZoneRepository {
 
@@ -88,19 +85,10 @@ object PowerZoneRepository {
             call: Call<RQResult<PowerZoneModel>>,
             response: Response<RQResult<PowerZoneModel>>
         ) {
-            // string() consumes the error body, so it is read once into json. The error's message
-            // is preferred. If it is missing, the raw response description is sent instead.
+            // The error body's message is preferred. If it is missing, the raw response
+            // description is sent instead.
             if (!response.isSuccessful) {
-                val json = response.errorBody()?.string()
-                // The adapter is built for each error reply. The enum factory lets RQErrorModel's
-                // enum fields decode.
-                val moshi = Moshi.Builder().add(EnumJsonAdapterFactory()).build()
-                val adapter = moshi.adapter<RQErrorModel>(RQErrorModel::class.java)
-                if (json != null) {
-                    val errorModel = try { adapter.fromJson(json) } catch (e: Exception) { null }
-                    errorModel?.message?.let { return callback.onError(it) }
-                }
-                return callback.onError(response.raw().toString())
+                return callback.onError(ApiClient.errorBodyMessage(response))
             }
             val model = ApiClient.unwrapResult(response, callback) ?: return callback.onError("no data")
             Log.d(logTag, "getPowerZone success")

@@ -356,6 +356,19 @@ public class ImageSaver {
 
 
     /**
+     * Writes the bitmap to f as a JPEG at quality 100. A failed compress throws, as a failed write
+     * does.
+     */
+    private static void writeJpeg(Bitmap bitmap, File f) throws IOException {
+        try (FileOutputStream fos = new FileOutputStream(f)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("Failed to save bitmap.");
+            }
+            fos.flush();
+        }
+    }
+
+    /**
      * From Q on, the image goes through MediaStore. Earlier versions write directly into
      * DCIM/RQPhoto and then request a scan.
      */
@@ -370,11 +383,8 @@ public class ImageSaver {
         }
         File f = new File(mPhotoPath);
 
-        try (FileOutputStream fos = new FileOutputStream(f)) {
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
-                throw new IOException("Failed to save bitmap.");
-            }
-            fos.flush();
+        try {
+            writeJpeg(bitmap, f);
         } catch (IOException e) {
             e.printStackTrace();
             return "";
@@ -391,11 +401,8 @@ public class ImageSaver {
         final String mPhotoPath = PathUtils.createPhotoPath();
         File f = new File(mPhotoPath);
 
-        try (FileOutputStream fos = new FileOutputStream(f)) {
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
-                throw new IOException("Failed to save bitmap.");
-            }
-            fos.flush();
+        try {
+            writeJpeg(bitmap, f);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

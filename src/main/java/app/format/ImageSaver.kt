@@ -17,7 +17,6 @@ import cn.peltetro.rq.MyApplication
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.OutputStream
 
 object ImageSaver {
 
@@ -110,23 +109,17 @@ object ImageSaver {
      * 90, 85 and so on down to 55. Any exception gives null.
      */
     fun saveSmallImage(bitmap: Bitmap): String? {
-        var fileOutputStream: OutputStream? = null
         try {
             var file = File(PathUtils.createPhotoPath())
-            fileOutputStream = FileOutputStream(file)
             var quality = 90
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             while (file.length() >= 200 * 1024 && quality > 50) {
-                fileOutputStream?.close()
                 file.delete()
                 file = File(PathUtils.createPhotoPath())
-                fileOutputStream = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream)
+                FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
                 quality -= 5
             }
-            fileOutputStream?.flush()
-            fileOutputStream?.close()
 
             val path = file.absolutePath
             val context = MyApplication.getContext()
@@ -135,8 +128,6 @@ object ImageSaver {
             return file.absolutePath
         } catch (e: Exception) {
             Log.d(logTag(this), "getSmallImage error: ${e.localizedMessage}")
-        } finally {
-            runCatching { fileOutputStream?.close() }
         }
         return null
     }

@@ -143,12 +143,18 @@ class ForumViewModel : ViewModel() {
     }
 
     /**
-     * These parameters shadow the properties of the same names, and the properties are neither
+     * These parameters shadow the properties of the same names, and those properties are neither
      * read nor updated here.
      */
     fun loadTopics(groupId: Int, offsetId: Int? = 0, searchKey: String? = null) {
         ForumApi.getTopics(groupId, offsetId, searchKey, object : ResultCallback<TopicsModel> {
             override fun onError(error: String) {
+                // A failed next page (isPosting) gives its offset back, so the next scroll asks
+                // for it again.
+                if (isPosting) {
+                    isPosting = false
+                    pageIndex -= 10
+                }
                 val message = "apiGetTopics failure: $error"
                 Log.d(logTag, message)
                 errorLiveData.value = message

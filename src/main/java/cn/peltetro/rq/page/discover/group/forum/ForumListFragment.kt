@@ -156,10 +156,6 @@ class ForumListFragment : BaseFragment() {
         }
 
         viewModel.observeError().observe(viewLifecycleOwner) { error ->
-            if (viewModel.isPosting) {
-                viewModel.isPosting = false
-                viewModel.pageIndex -= 10
-            }
             dismissLoading()
             Log.d(logTag(), "API error: $error")
             showInfoDialog("API 錯誤", error)

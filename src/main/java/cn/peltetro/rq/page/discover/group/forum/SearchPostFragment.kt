@@ -69,7 +69,7 @@ class SearchPostFragment : BaseFragment() {
                     if (viewModel.isReplyPending) {
                         val groupId = navArgs.groupId
                         // isPosting stays true until the topics observer clears it when the page
-                        // arrives.
+                        // arrives, or loadTopics clears it when the page fails.
                         viewModel.isPosting = true
                         // pageIndex is an offset stepped by page size: 0, 10, 20.
                         viewModel.pageIndex += 10
@@ -156,10 +156,6 @@ class SearchPostFragment : BaseFragment() {
         }
 
         viewModel.observeError().observe(viewLifecycleOwner) { message: String ->
-            if (viewModel.isPosting) {
-                viewModel.isPosting = false
-                viewModel.pageIndex -= 10
-            }
             dismissLoading()
             Log.d(logTag(), "API error: $message")
             showInfoDialog("API 錯誤", message)

@@ -44,11 +44,11 @@ public class CountdownEventMoreAdapter extends RecyclerView.Adapter {
 
     /**
      * Keeps the caller's list itself and removes its first element, so the caller's list shrinks
-     * by one on every call. The list must not be empty, or remove(0) throws.
+     * by one on every call. A null or empty list is kept as it is and shows no rows.
      */
     public void setEvents(List<Event> events) {
         this.events = events;
-        events.remove(0);//移除第一项
+        if (events != null && !events.isEmpty()) events.remove(0);//移除第一项
         notifyDataSetChanged();
     }
 

@@ -144,10 +144,7 @@ public class CountdownEventMoreFragment extends BaseFragment2
 								showTopEvent(events);
 							} else {
 								topEvent = null;
-								// setEvents drops the first event (the top card's), so an empty list
-								// gets a fresh adapter instead.
-								adapter = new CountdownEventMoreAdapter(CountdownEventMoreFragment.this);
-								rvMore.setAdapter(adapter);
+								adapter.setEvents(events);
 								String textString = getString(R.string.no_race_countdown);
 								tvTopTitle.setText(textString);
 								// INVISIBLE keeps the space of the date, count and unit in the

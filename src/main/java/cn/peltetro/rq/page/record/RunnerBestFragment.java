@@ -153,40 +153,40 @@ public class RunnerBestFragment extends BaseFragment3 {
 
         // A row is filled only when it has a date and a value above 1. Otherwise it keeps whatever
         // text it already shows, because nothing here clears it.
-        if (best1 != null && StringChecks.isEmpty(best1.training_at) == false && best1.value > 1) {
+        if (isShown(best1)) {
             int value = best1.value;
             tvDate1.setText(TimeUtil.formatDate(best1.training_at));
             tvTimeCost1.setText(TimeUtil.formatDuration(value, 0));
         }
 
-        if (best3 != null && StringChecks.isEmpty(best3.training_at) == false && best3.value > 1) {
+        if (isShown(best3)) {
             int value = best3.value;
             tvDate3.setText(TimeUtil.formatDate(best3.training_at));
             tvTimeCost3.setText(TimeUtil.formatDuration(value, 0));
         }
-        if (best5 != null && StringChecks.isEmpty(best5.training_at) == false && best5.value > 1) {
+        if (isShown(best5)) {
             int value = best5.value;
             tvDate5.setText(TimeUtil.formatDate(best5.training_at));
             tvTimeCost5.setText(TimeUtil.formatDuration(value, 0));
         }
-        if (best10 != null && StringChecks.isEmpty(best10.training_at) == false && best10.value > 1) {
+        if (isShown(best10)) {
             int value = best10.value;
             tvDate10.setText(TimeUtil.formatDate(best10.training_at));
             tvTimeCost10.setText(TimeUtil.formatDuration(value, 0));
         }
-        if (bestH != null && StringChecks.isEmpty(bestH.training_at) == false && bestH.value > 1) {
+        if (isShown(bestH)) {
             int value = bestH.value;
             tvDateHalfMa.setText(TimeUtil.formatDate(bestH.training_at));
             tvTimeCostHalfMa.setText(TimeUtil.formatDuration(value, 0));
         }
 
-        if (bestM != null && StringChecks.isEmpty(bestM.training_at) == false && bestM.value > 1) {
+        if (isShown(bestM)) {
             int value = bestM.value;
             tvDateMarathon.setText(TimeUtil.formatDate(bestM.training_at));
             tvTimeCostMarathon.setText(TimeUtil.formatDuration(value, 0));
         }
 
-        if (bestMax != null && StringChecks.isEmpty(bestMax.training_at) == false && bestMax.value > 1) {
+        if (isShown(bestMax)) {
             int value = bestMax.value;
             tvDateFarthest.setText(TimeUtil.formatDate(bestMax.training_at));
 
@@ -195,6 +195,11 @@ public class RunnerBestFragment extends BaseFragment3 {
             tvTimeCostFarthest.setText(timeCost);
         }
 
+    }
+
+    /** A best with a date and a value above 1; a missing best is not shown. */
+    private static boolean isShown(Pb best) {
+        return best != null && StringChecks.isEmpty(best.training_at) == false && best.value > 1;
     }
 
 

@@ -90,7 +90,6 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
      */
     //所有绘制类型，默认线条>画笔>角度>矩形>时间
     private ArrayList<Integer> drawTypeOrder;
-    private volatile boolean running;
     private volatile Thread drawThread;
     private float currentVideoPosition;
     private float videoDuration;
@@ -522,7 +521,6 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         //启动一个绘制线程
-        running = true;
         // A new drawing thread starts each time a surface becomes available; an older one exits.
         drawThread = new Thread(this);
         drawThread.start();
@@ -535,8 +533,7 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        //Surface销毁时将线程开关设置为false
-        running = false;
+        //Surface销毁时清空绘制线程，使其退出
         drawThread = null;
         // Returning true means TextureView releases the SurfaceTexture itself.
         return true;
@@ -553,8 +550,8 @@ public class CustomDrawTextureView extends TextureView implements Runnable, Text
     @Override
     public void run() {
         // Redraws continuously, with no wait between frames, until onSurfaceTextureDestroyed
-        // clears running.
-        while (running && drawThread == Thread.currentThread()) {
+        // clears drawThread or a newer thread replaces this one.
+        while (drawThread == Thread.currentThread()) {
             drawFrame();
         }
     }

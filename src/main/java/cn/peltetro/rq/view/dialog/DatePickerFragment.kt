@@ -19,11 +19,12 @@ class DatePickerFragment(private val listener: DatePickerListener) : DialogFragm
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val calendar = Calendar.getInstance()
+        selectedDate?.let { calendar.time = it }
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
         val day = calendar.get(Calendar.DAY_OF_MONTH)
 
-        // Opens on today's date.
+        // Opens on the selected date, or today's date if none was set.
         return DatePickerDialog(requireContext(), this, year, month, day)
     }
 

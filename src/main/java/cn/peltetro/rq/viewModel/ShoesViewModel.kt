@@ -21,14 +21,14 @@ class ShoesViewModel : ViewModel() {
     private val errorLiveData by lazy { MutableLiveData<String>() }
     private val updateShoesLiveData by lazy { MutableLiveData<Boolean>() }
     private val postShoesPhotoLiveData by lazy { MutableLiveData<Boolean>() }
-    private val apiMessageLiveData by lazy { MutableLiveData<String>() }
     private val maxShoesLiveData by lazy { MutableLiveData<Int>() }
     private val addShoesLiveData by lazy { MutableLiveData<Int>() }
     private val deleteShoesLiveData by lazy { MutableLiveData<Boolean>() }
     private val shoesDetailLiveData by lazy { MutableLiveData<ShoesModel>() }
     private val shoesListLiveData2 by lazy { MutableLiveData<ShoesListModel>() }
     /**
-     * Every operation except adding reports failures through this single stream, so an observer
+     * Every operation reports failures through this single stream, except a shoe-limit refusal
+     * on adding, which goes to maxShoes, so an observer
      * cannot tell which call failed.
      */
     val error: LiveData<String> get() = errorLiveData
@@ -95,11 +95,11 @@ class ShoesViewModel : ViewModel() {
             }
 
             // A non-null max means the add was refused because of a shoe limit, and that value
-            // goes to maxShoes. Any other failure goes to apiMessageLiveData, not error.
+            // goes to maxShoes. Any other failure goes to error.
             override fun onError(error: String, max: Int?) {
                 Log.e(logTag(), "apiAddShoes error: $error")
                 if (max == null) {
-                    apiMessageLiveData.value = error
+                    errorLiveData.value = error
                     return
                 }
                 maxShoesLiveData.value = max

@@ -72,8 +72,8 @@ class ForumViewModel : ViewModel() {
     }
 
     /**
-     * Reads currentPost when the insert finishes, not the post passed in, so if savePost is called
-     * again before this returns, the later post gets this id.
+     * Writes the id into the post passed in when the insert finishes, so a later savePost call
+     * does not receive this id.
      */
     fun savePost(post: PostEntity) {
         currentPost = post
@@ -81,7 +81,7 @@ class ForumViewModel : ViewModel() {
             override fun onTimestamp(timeStamp: Long) {
                 Log.d(logTag, "insertPost success")
                 // toInt keeps only the low 32 bits of the timestamp, e.g. 4_294_967_297 becomes 1.
-                currentPost?.id = timeStamp.toInt()
+                post.id = timeStamp.toInt()
             }
         })
     }
@@ -134,10 +134,10 @@ class ForumViewModel : ViewModel() {
             override fun onSuccess(result: PostModel) {
                 Log.d(logTag, "apiGetPost success")
                 val post = result
-                postData.value = post
-                // groupId is set after postData.value, and setValue notifies active observers
-                // synchronously, so those observers still see the previous groupId.
+                // groupId is set before postData.value, and setValue notifies active observers
+                // synchronously, so those observers see the new groupId.
                 groupId = post.groupId
+                postData.value = post
             }
         })
     }

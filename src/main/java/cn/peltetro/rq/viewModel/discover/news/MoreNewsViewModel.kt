@@ -82,6 +82,7 @@ class MoreNewsViewModel: ViewModel() {
      */
     fun fetchGroupVideos(category: String? = null) {
         val currentGroupId = groupIdMutable.value ?: return
+        categoryMutable.value = category ?: ""
         DiscoverRemote.getMoreGroupVideos(currentGroupId, null, category,
             object : ResultCallback<GroupVideosModel> {
                 override fun onSuccess(data: GroupVideosModel) {

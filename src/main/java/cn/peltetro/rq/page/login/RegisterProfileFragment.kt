@@ -153,19 +153,23 @@ class RegisterProfileFragment : BaseFragment() {
             dismissLoading()
             showSnackbar(getString(R.string.upload_avatar_success))
         }
+        viewModel.errorResult.observe(viewLifecycleOwner) { errorMessage ->
+            dismissLoading()
+            showSnackbar(errorMessage)
+        }
     }
 
     fun setAvatar(uri: Uri) {
         val context = context ?: return
         val bitmap = ImageSaver.loadBitmap(uri, context)
         binding.registerAvatarImageView.setImageBitmap(bitmap)
-        // The loading indicator is hidden by the postProfilePhotoResult observer.
+        // The loading indicator is hidden by the postProfilePhotoResult or errorResult observer.
         showLoading()
         viewModel.postProfilePhoto(bitmap, context)
     }
 
     private fun submitProfile() {
-        // The loading indicator is hidden by the postProfileResult observer.
+        // The loading indicator is hidden by the postProfileResult or errorResult observer.
         showLoading()
         val data = HashMap<String, Any>()
         putProfileFields(data)

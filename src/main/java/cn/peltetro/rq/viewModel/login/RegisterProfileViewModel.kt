@@ -31,6 +31,8 @@ class RegisterProfileViewModel : ViewModel() {
 
     val postProfilePhotoResult: LiveData<String> get() = postProfilePhotoLiveData
 
+    val errorResult: LiveData<String> get() = errorLiveData
+
     /**
      * fields goes to updateProfile as given. Success yields only true, not an updated profile.
      */

@@ -36,7 +36,8 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
     private val frameIdLiveData: MutableLiveData<FrameIdModel> by lazy { MutableLiveData() }
     private val framesLiveData: MutableLiveData<List<FrameModel>> by lazy { MutableLiveData() }
     /**
-     * Counts the frame inserts that have finished in the current download batch.
+     * Counts the frames in the current download batch whose insert has finished or whose image
+     * failed to load.
      * downloadFrameImages resets it to 0.
      */
     private var savedCount: Int = 0
@@ -208,8 +209,9 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
                         // elsewhere.
                         frameLiveData.value = frameEntity
                     }
-                } else {
-                    // 沒有庫存
+                } else if (didSaveFramesLiveData.value != true) {
+                    // 沒有庫存. Once a download batch has finished, a frame still missing (its
+                    // image failed) is not fetched again, so MeFragment's reload does not loop.
                     if (PrefHelper.getBoolean("IS_LOGIN_3", false)) {
                         Log.d(
                             logTag(this),
@@ -246,7 +248,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
 
     // Download frame images from their urls and save each one to db
     fun downloadFrameImages(frames: ArrayList<FrameModel>) {
-        val totalFrames: Int = frames.size
+        val totalFrames: Int = frames.count { it.frameUrl != null }
         // The counter is reset so saveFrame compares only this batch's inserts against
         // totalFrames.
         savedCount = 0
@@ -270,6 +272,20 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
 
                         override fun onLoadCleared(drawable: Drawable?) {
 
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            Log.d(logTag(this), "frame image load failed: $it")
+                            // Counted on the disk thread, where the inserts are counted.
+                            AppExecutors.getInstance().diskIO().execute {
+                                savedCount++
+                                if (savedCount == totalFrames) {
+                                    loadSavedFrames()
+                                    AppExecutors.getInstance().mainThread().execute {
+                                        didSaveFramesLiveData.value = true
+                                    }
+                                }
+                            }
                         }
                     })
             }

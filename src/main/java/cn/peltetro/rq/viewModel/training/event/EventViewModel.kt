@@ -212,13 +212,13 @@ class EventViewModel : ViewModel() {
     fun updateEventPhoto(photo: RequestBody, eventId: Int, photoId: Int) {
         EventRepository.postEventPhoto(photo, eventId, photoId, object : ResultCallback<Any> {
             override fun onSuccess(data: Any) {
-                Log.d(logTag(), "apiDeleteEvent success")
+                Log.d(logTag(), "apiUpdateEventPhoto success")
                 mutableUpdateEventPhoto.value = true
             }
 
             override fun onError(error: String) {
-                Log.d(logTag(), "apiDeleteEvent failure: $error")
-                mutableError.value = "apiDeleteEvent failure: $error"
+                Log.d(logTag(), "apiUpdateEventPhoto failure: $error")
+                mutableError.value = "apiUpdateEventPhoto failure: $error"
 
             }
         })

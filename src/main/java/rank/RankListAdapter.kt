@@ -39,8 +39,8 @@ class RankListAdapter(
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     if (holder is RankListViewHolder) {
-      val rankLists = rankLists ?: return
-      // Indexes rankLists by adapter position. Nothing is bound when indexOrNull gives null.
+      val rankLists = rankLists?.filter { it.isVIP != null } ?: return
+      // Indexes the lists that have a row by adapter position. Nothing is bound when indexOrNull gives null.
       val index = indexOrNull(position, rankLists.size) ?: return
       val rankListItem = rankLists[index]
       holder.bindModel(rankListItem)

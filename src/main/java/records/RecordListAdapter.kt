@@ -69,7 +69,7 @@ class RecordListAdapter(
                 // group's, is flagged as a month header. A record without a date never starts a
                 // new group.
                 records.forEach { record ->
-                    if (monthDate == null) {
+                    if (monthDate == null && record.date != null) {
                         monthDate = record.date
                         record.isMonth = true
                     }

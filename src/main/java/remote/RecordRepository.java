@@ -200,7 +200,7 @@ public class RecordRepository {
                             Response<RQResult<SentMessageModel>> response
                     ) {
                         if (!response.isSuccessful()) {
-                            callback.onError(response.errorBody().toString());
+                            callback.onError(ApiClient.errorBodyMessage(response));
                             return;
                         }
                         RQResult<SentMessageModel> body = response.body();

@@ -17,4 +17,6 @@ open class FrameworkSQLiteProgram(private val delegate: SQLiteProgram) : Support
   override fun close() { delegate.close() }
 
   override fun bindNull(index: Int) { delegate.bindNull(index) }
+
+  override fun clearBindings() { delegate.clearBindings() }
 }

@@ -13,6 +13,12 @@ class FrameworkSQLiteStatement(
    */
   override fun executeUpdateDelete() = statement.executeUpdateDelete()
 
+  override fun execute() = statement.execute()
+
   override fun executeInsert() = statement.executeInsert()
+
+  override fun simpleQueryForLong() = statement.simpleQueryForLong()
+
+  override fun simpleQueryForString(): String? = statement.simpleQueryForString()
 
 }

@@ -22,6 +22,7 @@ class SwitchViewHolder(itemView: View, onAccountListener: AccountListAdapter.Acc
             binding.vipCardView.visibility = View.VISIBLE
 
         binding.rankTitleTextView.setText(title)
+        binding.rankSwitch.setOnCheckedChangeListener(null)
         binding.rankSwitch.isChecked = checked
         // Replaces any earlier listener, so each toggle reports the type from the latest bind.
         binding.rankSwitch.setOnCheckedChangeListener(

@@ -75,6 +75,9 @@ class IndexedSessionViewHolder(
                 itemView.setOnClickListener {
                     onWorkoutDetailListener.onPositionClicked(id.toInt())
                 }
+            } ?: run {
+                binding.contentImageView.visibility = View.GONE
+                itemView.setOnClickListener(null)
             }
             bindTarget(session)
         }

@@ -51,6 +51,9 @@ class SessionViewHolder(
             session.referenceId?.let { id ->
                 binding.imageView.visibility = View.VISIBLE
                 itemView.setOnClickListener { onWorkoutDetailListener.onPositionClicked(id) }
+            } ?: run {
+                binding.imageView.visibility = View.GONE
+                itemView.setOnClickListener(null)
             }
             bindTarget(session)
         }

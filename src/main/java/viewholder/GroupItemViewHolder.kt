@@ -46,7 +46,7 @@ class GroupItemViewHolder(itemView: View, onGroupListener: AllGroupsAdapter.Grou
     }
 
     /**
-     * When coverUrl is null no load starts and the image view is left as it was.
+     * When coverUrl is null the image view shows the fallback placeholder.
      */
     fun bind(group: GroupModel) {
         this.group = group
@@ -54,7 +54,7 @@ class GroupItemViewHolder(itemView: View, onGroupListener: AllGroupsAdapter.Grou
         binding.childTitleTextView.text = group.name
 
 
-        group.coverUrl?.let { coverUrl ->
+        group.coverUrl.let { coverUrl ->
             Glide.with(binding.childImageView).load(coverUrl)
                 .fallback(R.drawable.placeholder_square)
                 .placeholder(

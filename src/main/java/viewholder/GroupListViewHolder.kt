@@ -50,8 +50,8 @@ class GroupListViewHolder(itemView: View, onGroupListListener: GroupListAdapter2
         binding.titleTextView.text = group.name
         binding.creatorTextView.text = group.creator
 
-        // When coverUrl is null no load starts and the image view is left as it was.
-        group.coverUrl?.let { imagePath ->
+        // When coverUrl is null the fallback drawable is shown.
+        group.coverUrl.let { imagePath ->
             Glide
                 .with(binding.imageView)
                 .load(imagePath)

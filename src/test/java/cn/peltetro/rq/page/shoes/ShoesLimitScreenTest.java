@@ -2,6 +2,7 @@ package cn.peltetro.rq.page.shoes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static testsupport.StubSession.waitFor;
 
 import android.content.DialogInterface;
@@ -71,5 +72,19 @@ public class ShoesLimitScreenTest {
         assertNotNull(prompt);
         assertEquals(activity.getString(R.string.upgrade_membership),
                 prompt.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    }
+
+    /** Offline, saving a new pair shows the failure instead of leaving the loading up with nothing said. */
+    @Test
+    public void failedAddShowsItsMessage() throws Exception {
+        AppCompatActivity activity = controller.get();
+        Bundle args = new Bundle();
+        args.putBoolean("isAdd", true);
+        StubSession.openNavAt(activity, R.id.shoesEditFragment, args);
+        account.ApiClient.setBaseOverride("http://127.0.0.1:1");
+
+        ((EditText) activity.findViewById(R.id.shoes_edit_name_editText)).setText("Pair 1");
+        activity.findViewById(R.id.shoes_edit_save_button).performClick();
+        assertTrue(waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null));
     }
 }

@@ -132,6 +132,29 @@ public class AccountScreensAgainstStubTest {
         assertEquals(before, stub.get("/v1/user"));
     }
 
+    /** J3: after an unpaid user's send-to-watch tap, changing the ranking switch refreshes the list without a second premium dialog. */
+    @Test
+    public void rankChangeAfterUnpaidSendWatchShowsNoSecondPremiumDialog() throws Exception {
+        Fragment page = open(R.id.accountFragment);
+        SwitchCompat watch = row(page, R.id.account_recyclerView, ui.holders.SwitchViewHolder.class, 1)
+                .itemView.findViewById(R.id.is_rank_switch);
+        watch.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        SwitchCompat rank = row(page, R.id.account_recyclerView, ui.holders.SwitchViewHolder.class, 0)
+                .itemView.findViewById(R.id.is_rank_switch);
+        rank.performClick();
+        assertTrue(waitFor(() -> !PrefHelper.getBoolean("IS_RANK", true)));
+        idle();
+        assertEquals(1, premiumDialogs(page));
+    }
+
+    private static long premiumDialogs(Fragment page) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog
+                && page.getString(R.string.premium_only).equals(
+                        String.valueOf(Shadows.shadowOf((android.app.AlertDialog) d).getTitle()))).count();
+    }
+
     /** J4: the linked list shows the stand-in's providers, and unlink removes one. */
     @Test
     public void linkedProvidersListAndUnlink() throws Exception {

@@ -67,7 +67,7 @@ class CommentViewHolder(
                     }
                 })
             }
-            model.imgUrl?.let { u ->
+            model.imgUrl.let { u ->
                 Glide.with(this@CommentViewHolder.itemView)
                     .load(u)
                     .apply(

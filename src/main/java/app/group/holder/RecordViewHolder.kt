@@ -60,8 +60,8 @@ class RecordViewHolder(itemView: View, onGroupHomeListener: GroupHomeListener): 
 
     private fun bindPhoto(record: RecordV2Model){
         binding.frameImageView.setImageDrawable(null)
-        // Without a photo URL, neither the avatar nor the frame is loaded.
-        record.photoUrl?.let {photo_url->
+        // Without a photo URL, the avatar shows the fallback and no frame is loaded.
+        record.photoUrl.let {photo_url->
             Glide.with(itemView.context)
                 .load(photo_url)
                 .apply(
@@ -73,7 +73,7 @@ class RecordViewHolder(itemView: View, onGroupHomeListener: GroupHomeListener): 
                 )
                 .into(binding.avatarImageView)
 
-
+            if (photo_url == null) return
             record.frameId?.let {
                 // frameId is narrowed to Int for the database lookup.
                 val frameId = it.toInt()

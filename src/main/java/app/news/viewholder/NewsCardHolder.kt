@@ -70,7 +70,7 @@ class NewsCardHolder(
         binding.subTitleText.text = model.subTitle
 
         // 设置图片
-        model.imgUrl?.let {
+        model.imgUrl.let {
             Glide.with(binding.imageView)
                 .load(it)
                 .centerCrop()

@@ -92,4 +92,18 @@ public class RegisterProfileAgainstStubTest {
         assertEquals(controller.get().getString(R.string.hint_name), text.getText().toString());
         assertEquals(null, Shadows.shadowOf(controller.get()).peekNextStartedActivity());
     }
+
+    /** A profile the server refuses (no session) is told on the page, not left waiting. */
+    @Test
+    public void refusedProfileIsTold() throws Exception {
+        ((LoginTopFragment) current()).navigateToTarget(null);
+        idle();
+        Fragment profile = current();
+        ((EditText) profile.requireView().findViewById(R.id.register_name_editText)).setText("New Runner");
+        ((EditText) profile.requireView().findViewById(R.id.register_birthday_editText)).setText("1990-01-01");
+        profile.requireView().findViewById(R.id.register_finish_button).performClick();
+        assertTrue(waitFor(() -> controller.get().getWindow().getDecorView()
+                .findViewById(com.google.android.material.R.id.snackbar_text) != null));
+        assertEquals(null, Shadows.shadowOf(controller.get()).peekNextStartedActivity());
+    }
 }

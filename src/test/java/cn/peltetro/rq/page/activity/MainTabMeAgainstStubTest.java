@@ -24,16 +24,19 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.training.remote.WorkoutRepository;
+import cn.peltetro.rq.api.model.avatar.FrameModel;
 import cn.peltetro.rq.api.model.training.workout.CopiedWorkoutModel;
 import cn.peltetro.rq.page.ShadowBaseFragment;
 import cn.peltetro.rq.page.me.AvatarFrameFragment;
 import cn.peltetro.rq.page.me.EasyRunFragment;
 import cn.peltetro.rq.view.dialog.GetRunlevelDialog;
 import cn.peltetro.rq.viewModel.me.MeViewModel;
+import cn.peltetro.rq.viewModel.more.FrameViewModel;
 import com.peltetro.peltetro.R;
 import testsupport.StubSession;
 
@@ -106,6 +109,22 @@ public class MainTabMeAgainstStubTest {
         me.fetchMe();
         assertTrue(waitFor(() -> me.getMeData().getValue() != null));
         assertEquals(Integer.valueOf(1), me.getMeData().getValue().getAvatarFrameId());
+    }
+
+    /** A frame batch with one frame lacking an image url and one whose image is not on the server still finishes, with the others saved. */
+    @Test
+    public void frameBatchFinishesWithoutSomeImages() {
+        stub.logIn();
+        FrameViewModel frames = new FrameViewModel(org.robolectric.RuntimeEnvironment.getApplication());
+        frames.fetchFrames();
+        assertTrue(waitFor(() -> frames.getFramesData().getValue() != null));
+        ArrayList<FrameModel> batch = new ArrayList<>(frames.getFramesData().getValue());
+        batch.get(2).setFrameUrl(null);
+        batch.get(3).setFrameUrl(batch.get(3).getFrameUrl().replace(".png", "-gone.png"));
+        frames.downloadFrameImages(batch);
+        assertTrue(waitFor(() -> Boolean.TRUE.equals(frames.getDidSaveFramesData().getValue())));
+        assertTrue(waitFor(() -> frames.getDbFramesData().getValue() != null));
+        assertTrue(frames.getDbFramesData().getValue().stream().anyMatch(f -> "Starter".equals(f.getName())));
     }
 
     /** A user with no runs (no runlevel) is offered the get-runlevel dialog; its easy run stores the pace entered (5'00" is 12 km/h). */

@@ -90,20 +90,26 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
 
         AsyncDatabaseAccess.insertFrameAsync(frameEntity, object : IdDeletedListener {
             override fun onIdDeleted(id: Unit) {
-                // Completion fires only when finished inserts equal count. For example, with 3
-                // frames, the third insert callback reloads the stored frames and sets the saved
-                // flag.
-                savedCount++
-                if (savedCount == count) {
-                    // 至此，取得所有庫存Frame模型，並轉換為Frame實體並存入db
-                    loadSavedFrames()
-                    // The insert callback is posted to the main thread before setValue is called.
-                    AppExecutors.getInstance().mainThread().execute {
-                        didSaveFramesLiveData.value = true
-                    }
-                }
+                countFinishedFrame(count)
             }
         })
+    }
+
+    /**
+     * Runs on the disk thread, for a finished insert or a failed image. Completion fires only when
+     * the finished frames equal count. For example, with 3 frames, the third reloads the stored
+     * frames and sets the saved flag.
+     */
+    private fun countFinishedFrame(count: Int) {
+        savedCount++
+        if (savedCount == count) {
+            // 至此，取得所有庫存Frame模型，並轉換為Frame實體並存入db
+            loadSavedFrames()
+            // Posted to the main thread, since this runs on the disk thread.
+            AppExecutors.getInstance().mainThread().execute {
+                didSaveFramesLiveData.value = true
+            }
+        }
     }
 
     val dbFramesData: LiveData<ArrayList<FrameEntity>>
@@ -278,13 +284,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
                             Log.d(logTag(this), "frame image load failed: $it")
                             // Counted on the disk thread, where the inserts are counted.
                             AppExecutors.getInstance().diskIO().execute {
-                                savedCount++
-                                if (savedCount == totalFrames) {
-                                    loadSavedFrames()
-                                    AppExecutors.getInstance().mainThread().execute {
-                                        didSaveFramesLiveData.value = true
-                                    }
-                                }
+                                countFinishedFrame(totalFrames)
                             }
                         }
                     })

@@ -17,9 +17,11 @@ class RankListAdapter(
    */
   var rankLists: ArrayList<RankList>? = null
   private var rowTypes = ArrayList<String>()
+  private var rowLists = ArrayList<RankList>()
 
   fun rebuildRows() {
     rowTypes.clear()
+    rowLists.clear()
 
     // Lists whose isVIP is null get no row.
     rankLists?.forEach { list ->
@@ -30,6 +32,7 @@ class RankListAdapter(
       }
 
       rowTypes.add(type)
+      rowLists.add(list)
     }
 
     notifyDataSetChanged()
@@ -39,10 +42,10 @@ class RankListAdapter(
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     if (holder is RankListViewHolder) {
-      val rankLists = rankLists?.filter { it.isVIP != null } ?: return
-      // Indexes the lists that have a row by adapter position. Nothing is bound when indexOrNull gives null.
-      val index = indexOrNull(position, rankLists.size) ?: return
-      val rankListItem = rankLists[index]
+      // Indexes the lists that got a row in rebuildRows by adapter position. Nothing is bound
+      // when indexOrNull gives null.
+      val index = indexOrNull(position, rowLists.size) ?: return
+      val rankListItem = rowLists[index]
       holder.bindModel(rankListItem)
     }
   }

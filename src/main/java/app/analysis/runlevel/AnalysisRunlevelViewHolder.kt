@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import session.Session2.BadgeIcons
 import app.billing2.UserEntity
-import app.binding.AnalysisRunlevelBinding2
+import app.binding.ItemAnalysisRunlevelCurrentBinding
 import app.callbacks.ResultListener
 import app.converter.AppExecutors
 import app.prefs.PrefHelper
@@ -18,7 +18,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 
 class AnalysisRunlevelViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    private val binding=AnalysisRunlevelBinding2.bind(view)
+    private val binding=ItemAnalysisRunlevelCurrentBinding.bind(view)
     private val currentRunlevelTextView:TextView=binding.currentText
     private val badgeImageView:ImageView=binding.badgeImage
     private val percentTextView:TextView=binding.percentText

@@ -16,7 +16,7 @@ import com.peltetro.peltetro.R;
  * View binding for the run-level card. It offers only bind, so the caller supplies an already
  * inflated CardView root.
  */
-public final class AnalysisRunlevelBinding2 {
+public final class ItemAnalysisRunlevelCurrentBinding {
     @NonNull
     private final CardView cardRoot;
 
@@ -44,7 +44,7 @@ public final class AnalysisRunlevelBinding2 {
     @NonNull
     public final LinearLayout triangleLayout;
 
-    private AnalysisRunlevelBinding2(
+    private ItemAnalysisRunlevelCurrentBinding(
             @NonNull CardView cardRoot,
             @NonNull ImageView badgeImage,
             @NonNull LinearLayout colorBarLayout,
@@ -70,7 +70,7 @@ public final class AnalysisRunlevelBinding2 {
     }
 
     @NonNull
-    public static AnalysisRunlevelBinding2 bind(@NonNull View rootView) {
+    public static ItemAnalysisRunlevelCurrentBinding bind(@NonNull View rootView) {
         int id;
         // Seven required children are checked in this order, and the first one missing is the one
         // reported.
@@ -119,7 +119,7 @@ public final class AnalysisRunlevelBinding2 {
 
             // The root is cast to CardView last. A missing child is reported before a wrong root
             // type.
-            return new AnalysisRunlevelBinding2(
+            return new ItemAnalysisRunlevelCurrentBinding(
                     (CardView) rootView,
                     badgeImage,
                     colorBarLayout,

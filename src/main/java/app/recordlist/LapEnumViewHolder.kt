@@ -2,14 +2,14 @@ package app.recordlist
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LapSettingBinding2
+import app.binding.ItemLapSettingBinding
 import app.laps.LapSettingAdapter
 import cn.peltetro.rq.api.rq_enum.LapEnum
 
 class LapEnumViewHolder(itemView: View, private val adapter: LapSettingAdapter) :
     RecyclerView.ViewHolder(itemView) {
 
-    private val binding = LapSettingBinding2.bind(itemView)
+    private val binding = ItemLapSettingBinding.bind(itemView)
     /**
      * The bound enum is kept because the click listener is set only once, in init. Until the first
      * bind it is null and clicks are ignored.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds a ConstraintLayout root with a setting image, a setting text, a no-data text and a vip
  * image. All four are required, and the root has no getter here.
  */
-public final class LapSettingBinding2 {
+public final class ItemLapSettingBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class LapSettingBinding2 {
   @NonNull
   public final ImageView vipImageView;
 
-  private LapSettingBinding2(@NonNull ConstraintLayout rootView,
+  private ItemLapSettingBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView settingImageView, @NonNull TextView noDataText,
       @NonNull TextView settingText, @NonNull ImageView vipImageView) {
     this.rootView = rootView;
@@ -42,7 +42,7 @@ public final class LapSettingBinding2 {
   }
 
   @NonNull
-  public static LapSettingBinding2 bind(@NonNull View rootView) {
+  public static ItemLapSettingBinding bind(@NonNull View rootView) {
     // Holds the id of the lookup in progress so the exception can name the view that was not
     // found.
     int id;
@@ -73,7 +73,7 @@ public final class LapSettingBinding2 {
 
       // Reached only when all four lookups succeeded. The root cast runs last, so a root of
       // another type throws ClassCastException here.
-      return new LapSettingBinding2((ConstraintLayout) rootView, settingImageView, noDataText,
+      return new ItemLapSettingBinding((ConstraintLayout) rootView, settingImageView, noDataText,
           settingText, vipImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters2.MoreAdapter
 import app.args3.MoreFragmentArgs
-import app.binding.MoreBinding2
+import app.binding.FragmentMoreBinding
 import androidx.navigation.fragment.navArgs
 import app.browser.BrowserLauncher
 import app.ext.navigateIfActionExists
@@ -27,11 +27,11 @@ import androidx.navigation.fragment.findNavController
 class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
     private val viewModel by viewModels<UserViewModel>()
     private val navArgs by navArgs<MoreFragmentArgs>()
-    private var binding: MoreBinding2? = null
+    private var binding: FragmentMoreBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
-    private val getBinding: MoreBinding2 get() = binding!!
+    private val getBinding: FragmentMoreBinding get() = binding!!
     private lateinit var adapter: MoreAdapter
     /**
      * Kept on the fragment instance, so it survives view recreation from the back stack and the
@@ -67,7 +67,7 @@ class MoreFragment : BaseFragment(), MoreAdapter.MoreListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
-        binding = MoreBinding2.inflate(inflater, container, false)
+        binding = FragmentMoreBinding.inflate(inflater, container, false)
         return getBinding.root
     }
     override fun onDestroyView() {

@@ -20,7 +20,7 @@ import com.peltetro.peltetro.R;
  * Typed view references for fragment_more. The private constructor sets each field once, and all
  * of them are non-null once bind returns.
  */
-public final class MoreBinding2 {
+public final class FragmentMoreBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class MoreBinding2 {
    * settingRecyclerView comes last here though it is declared second among the fields. Arguments
    * match by position, so bind must follow this order.
    */
-  private MoreBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton,
+  private FragmentMoreBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton,
       @NonNull TextView titleTextView, @NonNull Toolbar toolbar,
       @NonNull RecyclerView settingRecyclerView) {
     this.rootView = rootView;
@@ -56,7 +56,7 @@ public final class MoreBinding2 {
   }
 
   @NonNull
-  public static MoreBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind receives the layout root. The parent, if given, only
     // supplies layout params.
@@ -69,7 +69,7 @@ public final class MoreBinding2 {
   }
 
   @NonNull
-  public static MoreBinding2 bind(@NonNull View rootView) {
+  public static FragmentMoreBinding bind(@NonNull View rootView) {
     // Holds the id tried last, so the exception names the view that was missing.
     int id;
     missingId: {
@@ -97,7 +97,7 @@ public final class MoreBinding2 {
         break missingId;
       }
 
-      return new MoreBinding2((ConstraintLayout) rootView, backButton, titleTextView, toolbar,
+      return new FragmentMoreBinding((ConstraintLayout) rootView, backButton, titleTextView, toolbar,
           settingRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.args2.MoreNewsFragmentArgs
-import app.binding.MoreNewsBinding2
+import app.binding.FragmentMoreNewsBinding
 import app.discover.adapter.MoreNewsAdapter
 import app.browser.BrowserLauncher
 import app.ext.logTag
@@ -35,8 +35,8 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
     /**
      * Cleared in onDestroyView, so getBinding throws if used while no view exists.
      */
-    private var binding: MoreNewsBinding2? = null
-    private val getBinding: MoreNewsBinding2 get() = binding!!
+    private var binding: FragmentMoreNewsBinding? = null
+    private val getBinding: FragmentMoreNewsBinding get() = binding!!
 
     private val viewModel: MoreNewsViewModel by viewModels()
     var adapter: MoreNewsAdapter? = null
@@ -64,7 +64,7 @@ class MoreNewsFragment : BaseFragment(), MoreNewsAdapter.OnMoreNewsListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = MoreNewsBinding2.inflate(inflater, container, false)
+        binding = FragmentMoreNewsBinding.inflate(inflater, container, false)
         return getBinding.root
     }
 

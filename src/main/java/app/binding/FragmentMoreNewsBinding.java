@@ -20,7 +20,7 @@ import com.peltetro.peltetro.R;
  * instance never holds a null view field, because bind throws before construction if any lookup
  * fails.
  */
-public final class MoreNewsBinding2 {
+public final class FragmentMoreNewsBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class MoreNewsBinding2 {
   @NonNull
   public final ImageButton videoFilterButton;
 
-  private MoreNewsBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton,
+  private FragmentMoreNewsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton,
       @NonNull RecyclerView recyclerView, @NonNull TextView titleTextView,
       @NonNull Toolbar toolbar, @NonNull ImageButton videoFilterButton) {
     this.rootView = rootView;
@@ -65,7 +65,7 @@ public final class MoreNewsBinding2 {
    * When attachToParent is true, the root is added by hand, which needs a non-null parent.
    */
   @NonNull
-  public static MoreNewsBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentMoreNewsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_more_news, parent, false);
     if (attachToParent) {
@@ -79,7 +79,7 @@ public final class MoreNewsBinding2 {
    * is not a ConstraintLayout.
    */
   @NonNull
-  public static MoreNewsBinding2 bind(@NonNull View rootView) {
+  public static FragmentMoreNewsBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     int id;
     // A failed lookup breaks out of this block and skips the return, with id still holding that
@@ -115,7 +115,7 @@ public final class MoreNewsBinding2 {
         break missingId;
       }
 
-      return new MoreNewsBinding2((ConstraintLayout) rootView, backButton, recyclerView,
+      return new FragmentMoreNewsBinding((ConstraintLayout) rootView, backButton, recyclerView,
           titleTextView, toolbar, videoFilterButton);
     }
     // getResourceName gives the "package:type/entry" form, for example ending in

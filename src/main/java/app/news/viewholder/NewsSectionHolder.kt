@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.NewsHorizontalBinding2
+import app.binding.ItemNewsHorizontalParentBinding
 import app.discover.adapter.NewsFeedAdapter
 import app.discover.adapter.NewsHorizontalAdapter
 import cn.peltetro.rq.api.model.discover.news.NewsHorizontalModel
@@ -15,7 +15,7 @@ class NewsSectionHolder(
     private val listener: NewsFeedAdapter.NewsFeedListener
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val binding = NewsHorizontalBinding2.bind(itemView)
+    private val binding = ItemNewsHorizontalParentBinding.bind(itemView)
 
     val titleView: TextView = binding.titleTextView
 

@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.peltetro.peltetro.R;
 
-public final class NewsHorizontalBinding2 {
+public final class ItemNewsHorizontalParentBinding {
     private final ConstraintLayout rootView;
     public final Button button;
     public final RecyclerView recyclerView;
     public final TextView titleTextView;
 
-    private NewsHorizontalBinding2(ConstraintLayout root, Button button, RecyclerView recyclerView, TextView titleTextView) {
+    private ItemNewsHorizontalParentBinding(ConstraintLayout root, Button button, RecyclerView recyclerView, TextView titleTextView) {
         this.rootView = root;
         this.button = button;
         this.recyclerView = recyclerView;
@@ -28,7 +28,7 @@ public final class NewsHorizontalBinding2 {
      * the exception names the first view that is missing. The root must be a ConstraintLayout, or
      * the cast fails once all three views are found.
      */
-    public static NewsHorizontalBinding2 bind(View rootView) {
+    public static ItemNewsHorizontalParentBinding bind(View rootView) {
         int id = R.id.news_horizontal_button;
         Button button = ViewBindings.findChildViewById(rootView, id);
         if (button == null) {
@@ -42,7 +42,7 @@ public final class NewsHorizontalBinding2 {
                 id = R.id.news_horizontal_title_textView;
                 TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
                 if (titleTextView != null) {
-                    return new NewsHorizontalBinding2((ConstraintLayout) rootView, button, recyclerView, titleTextView);
+                    return new ItemNewsHorizontalParentBinding((ConstraintLayout) rootView, button, recyclerView, titleTextView);
                 }
             }
         }

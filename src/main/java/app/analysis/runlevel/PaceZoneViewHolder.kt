@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analysis.AnalysisRunlevelAdapter
 import app.billing2.UserEntity
-import app.binding.PaceZoneBinding2
+import app.binding.ItemAnalysisRunlevelPaceZoneBinding
 import app.callbacks.ResultListener
 import app.common2.ResUtil
 import app.common2.TimeUtil
@@ -27,7 +27,7 @@ import java.text.DecimalFormat
  * Row showing six pace zones derived from a runlevel detail and a user-entered distance.
  */
 class PaceZoneViewHolder(view: View, private val listener: AnalysisRunlevelAdapter.OnAnalysisRunlevelListener) : RecyclerView.ViewHolder(view),TextView.OnEditorActionListener {
-   private val binding=PaceZoneBinding2.bind(view)
+   private val binding=ItemAnalysisRunlevelPaceZoneBinding.bind(view)
     private val upgradeView:View=binding.upgradeView
     private val upgradeTextView:TextView=binding.upgradeTextView
     private val runlevelEditText:EditText=binding.paceZoneRunlevelEditText

@@ -15,7 +15,7 @@ import com.peltetro.peltetro.R;
  * View holder for a layout whose root is a CardView. There is no inflate here, so it only binds a
  * hierarchy that was inflated elsewhere.
  */
-public final class PaceZoneBinding2 {
+public final class ItemAnalysisRunlevelPaceZoneBinding {
     public final LinearLayout paceZoneLayout;
     public final TextView paceZone1TextView;
     public final TextView paceZone2TextView;
@@ -41,7 +41,7 @@ public final class PaceZoneBinding2 {
      * Argument order is not field order: paceZoneLayout comes after the title view. Ten parameters
      * are TextView and two are EditText, so a positional mix-up compiles silently.
      */
-    private PaceZoneBinding2(CardView rootView, TextView paceZone1TextView, TextView paceZone2TextView, TextView paceZone3TextView, TextView paceZone4TextView, TextView paceZone5TextView, TextView paceZone6TextView, EditText paceZoneDistanceEditText, EditText paceZoneRunlevelEditText, TextView paceZoneTitleTextView, LinearLayout paceZoneLayout, TextView upgradeTextView, View upgradeView, TextView footerTextView, TextView footerValueTextView, View footerView) {
+    private ItemAnalysisRunlevelPaceZoneBinding(CardView rootView, TextView paceZone1TextView, TextView paceZone2TextView, TextView paceZone3TextView, TextView paceZone4TextView, TextView paceZone5TextView, TextView paceZone6TextView, EditText paceZoneDistanceEditText, EditText paceZoneRunlevelEditText, TextView paceZoneTitleTextView, LinearLayout paceZoneLayout, TextView upgradeTextView, View upgradeView, TextView footerTextView, TextView footerValueTextView, View footerView) {
         this.rootView = rootView;
         this.paceZone1TextView = paceZone1TextView;
         this.paceZone2TextView = paceZone2TextView;
@@ -64,7 +64,7 @@ public final class PaceZoneBinding2 {
      * Requires a CardView root. The cast happens only after all fifteen child lookups succeed, and
      * the method never returns null.
      */
-    public static PaceZoneBinding2 bind(View rootView) {
+    public static ItemAnalysisRunlevelPaceZoneBinding bind(View rootView) {
         // Resolves each required child view; the first missing one is reported by its resource name.
         int id = R.id.analysis_runlevel_pace_zone1_textView;
         // id tracks the lookup in progress. The first null result ends the chain, and its ID is
@@ -122,7 +122,7 @@ public final class PaceZoneBinding2 {
                                                                 if (footerView != null) {
                                                                     // Built only when all fifteen children are non-null,
                                                                     // so no field of the result is null.
-                                                                    return new PaceZoneBinding2((CardView) rootView, paceZone1TextView, paceZone2TextView, paceZone3TextView, paceZone4TextView, paceZone5TextView, paceZone6TextView, paceZoneDistanceEditText, paceZoneRunlevelEditText, paceZoneTitleTextView, paceZoneLayout, upgradeTextView, upgradeView, footerTextView, footerValueTextView, footerView);
+                                                                    return new ItemAnalysisRunlevelPaceZoneBinding((CardView) rootView, paceZone1TextView, paceZone2TextView, paceZone3TextView, paceZone4TextView, paceZone5TextView, paceZone6TextView, paceZoneDistanceEditText, paceZoneRunlevelEditText, paceZoneTitleTextView, paceZoneLayout, upgradeTextView, upgradeView, footerTextView, footerValueTextView, footerView);
                                                                 }
                                                             }
                                                         }

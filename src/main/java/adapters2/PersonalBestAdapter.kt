@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PersonalBestBinding
-import app.binding.PersonalBestBinding2
+import app.binding.ItemPersonalBestBinding
 import app.ext.indexOrNull
 import app.prefs.PrefHelper
 import app.common2.LogUtils
@@ -88,7 +88,7 @@ class PersonalBestAdapter(private val listener: PersonalBestListener) :
         val items: ArrayList<String>
     ) :
         RecyclerView.ViewHolder(itemView), View.OnClickListener {
-        private val binding = PersonalBestBinding2.bind(itemView)
+        private val binding = ItemPersonalBestBinding.bind(itemView)
         private val layout = binding.contentLayout
         val titleView = binding.titleTextView
         val detailView = binding.detailTextView

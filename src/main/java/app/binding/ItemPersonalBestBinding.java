@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.peltetro.peltetro.R;
 
-public final class PersonalBestBinding2 {
+public final class ItemPersonalBestBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout contentLayout;
@@ -17,7 +17,7 @@ public final class PersonalBestBinding2 {
 
   public final TextView titleTextView;
 
-  private PersonalBestBinding2(ConstraintLayout rootView, ConstraintLayout contentLayout,
+  private ItemPersonalBestBinding(ConstraintLayout rootView, ConstraintLayout contentLayout,
       TextView detailTextView, TextView titleTextView) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
@@ -25,7 +25,7 @@ public final class PersonalBestBinding2 {
     this.titleTextView = titleTextView;
   }
 
-  public static PersonalBestBinding2 bind(View rootView) {
+  public static ItemPersonalBestBinding bind(View rootView) {
     int id;
     missingId: {
       // The root layout itself is also exposed as the content layout.
@@ -45,7 +45,7 @@ public final class PersonalBestBinding2 {
         break missingId;
       }
 
-      return new PersonalBestBinding2((ConstraintLayout) rootView, contentLayout, detailTextView,
+      return new ItemPersonalBestBinding((ConstraintLayout) rootView, contentLayout, detailTextView,
           titleTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters2.PersonalBestAdapter
-import app.binding.PersonalBestBinding3
+import app.binding.FragmentPersonalBestBinding
 import app.common2.StringChecks
 import app.common2.TimePickerDialogs
 import app.common2.ToastUtil
@@ -26,7 +26,7 @@ import callback.ActionCallback2
 class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestListener,
     TimePickerDialogs.OnTimeSelectedListener {
 
-    private var _binding: PersonalBestBinding3? = null
+    private var _binding: FragmentPersonalBestBinding? = null
     private lateinit var linearLayoutManager: LinearLayoutManager
     private lateinit var adapter: PersonalBestAdapter
     private var selectedItem: String? = null
@@ -82,7 +82,7 @@ class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestLis
     /**
      * Only valid between onCreateView and onDestroyView. Access outside that window throws.
      */
-    private val binding: PersonalBestBinding3
+    private val binding: FragmentPersonalBestBinding
         get() = _binding!!
 
     private fun initRecyclerView() {
@@ -186,7 +186,7 @@ class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestLis
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        _binding = PersonalBestBinding3.inflate(inflater, container, false)
+        _binding = FragmentPersonalBestBinding.inflate(inflater, container, false)
         return binding.root
     }
 

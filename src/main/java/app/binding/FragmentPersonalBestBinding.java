@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the four required views of fragment_personal_best; bind either returns all of them or
  * throws, so no field is ever null.
  */
-public final class PersonalBestBinding3 {
+public final class FragmentPersonalBestBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class PersonalBestBinding3 {
   @NonNull
   public final Toolbar personalBestToolbar;
 
-  private PersonalBestBinding3(@NonNull ConstraintLayout rootView,
+  private FragmentPersonalBestBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton personalBestBackButton, @NonNull RecyclerView personalBestRecyclerView,
       @NonNull TextView personalBestTitleView, @NonNull Toolbar personalBestToolbar) {
     this.rootView = rootView;
@@ -51,7 +51,7 @@ public final class PersonalBestBinding3 {
   }
 
   @NonNull
-  public static PersonalBestBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentPersonalBestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets parent supply layout params without attaching; attaching is
     // done below, so bind always gets the same root.
@@ -64,7 +64,7 @@ public final class PersonalBestBinding3 {
   }
 
   @NonNull
-  public static PersonalBestBinding3 bind(@NonNull View rootView) {
+  public static FragmentPersonalBestBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first, so the first missing view can be reported by name.
     int id;
     missingId: {
@@ -94,7 +94,7 @@ public final class PersonalBestBinding3 {
 
       // The root itself must be a ConstraintLayout; any other root type fails here with
       // ClassCastException instead of the missing-view error.
-      return new PersonalBestBinding3((ConstraintLayout) rootView, personalBestBackButton,
+      return new FragmentPersonalBestBinding((ConstraintLayout) rootView, personalBestBackButton,
           personalBestRecyclerView, personalBestTitleView, personalBestToolbar);
     }
     // id still holds the id of the lookup that failed, e.g. personal_best_toolbar when only the

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RecordDetailBinding2
+import app.binding.ItemRecordDetailSummaryBinding
 import app.converter.AppExecutors
 import app.converter.ImageStorage
 import app.entity.RecordEntity
@@ -44,7 +44,7 @@ import java.util.Date
 class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDetailListener: RecordDetailAdapter.RecordDetailListener, private val adapter: RecordDetailAdapter) : RecyclerView.ViewHolder(itemView), OnMapReadyCallback {
     private lateinit var map: GoogleMap
     private val listener: RecordDetailAdapter.RecordDetailListener = onRecordDetailListener
-    private val binding: RecordDetailBinding2 = RecordDetailBinding2.bind(itemView)
+    private val binding: ItemRecordDetailSummaryBinding = ItemRecordDetailSummaryBinding.bind(itemView)
     private val mapView: MapView = binding.recordDetailMapView
     /**
      * Filtered route points, kept between binds so bindMap can redraw without querying the

@@ -21,7 +21,7 @@ import com.peltetro.peltetro.R;
  * guidelines and the separator. A layout that drops any of them fails in bind and never produces a
  * binding with a null field.
  */
-public final class RecordDetailBinding2 {
+public final class ItemRecordDetailSummaryBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -119,7 +119,7 @@ public final class RecordDetailBinding2 {
    * Parameters follow field order. The constructor is private, so an instance exists only after
    * bind has found every view.
    */
-  private RecordDetailBinding2(@NonNull ConstraintLayout rootView,
+  private ItemRecordDetailSummaryBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView detailDateTextView, @NonNull TextView detailDistanceTextView,
       @NonNull TextView detailDistanceValueTextView, @NonNull TextView detailDurationTextView,
       @NonNull TextView detailDurationValueTextView,
@@ -174,7 +174,7 @@ public final class RecordDetailBinding2 {
   }
 
   @NonNull
-  public static RecordDetailBinding2 bind(@NonNull View rootView) {
+  public static ItemRecordDetailSummaryBinding bind(@NonNull View rootView) {
     // Each lookup records its id first, so the first missing view can be reported by name.
     int id;
     // A null from any lookup jumps past the return to the throw, so the constructor is never
@@ -377,7 +377,7 @@ public final class RecordDetailBinding2 {
 
       // The root cast comes last. A root that is not a ConstraintLayout fails with
       // ClassCastException only after all thirty children were found.
-      return new RecordDetailBinding2((ConstraintLayout) rootView, detailDateTextView,
+      return new ItemRecordDetailSummaryBinding((ConstraintLayout) rootView, detailDateTextView,
           detailDistanceTextView, detailDistanceValueTextView, detailDurationTextView,
           detailDurationValueTextView, detailGuidelineVertical018, detailGuidelineVertical05,
           detailGuidelineVertical0815, detailHeartRateTextView, detailHeartRateValueTextView,

@@ -2,7 +2,7 @@ package app.recordlist
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RecordDetailBinding3
+import app.binding.ItemRecordDetailAnalyzeBinding
 import app.laps.RecordDetailAdapter.RecordDetailListener
 
 /**
@@ -10,7 +10,7 @@ import app.laps.RecordDetailAdapter.RecordDetailListener
  */
 class ActionThreeViewHolder(itemView: View, private val onRecordDetailListener: RecordDetailListener) : RecyclerView.ViewHolder(itemView) {
 
-    private val binding = RecordDetailBinding3.bind(itemView)
+    private val binding = ItemRecordDetailAnalyzeBinding.bind(itemView)
 
     init {
         binding.analyzeButton.setOnClickListener {

@@ -8,12 +8,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.peltetro.peltetro.R;
 
-public final class RecordDetailBinding3 {
+public final class ItemRecordDetailAnalyzeBinding {
   private final ConstraintLayout root;
 
   public final Button analyzeButton;
 
-  private RecordDetailBinding3(ConstraintLayout root, Button analyzeButton) {
+  private ItemRecordDetailAnalyzeBinding(ConstraintLayout root, Button analyzeButton) {
     this.root = root;
     this.analyzeButton = analyzeButton;
   }
@@ -23,7 +23,7 @@ public final class RecordDetailBinding3 {
    * throws NullPointerException naming its id, and a non-ConstraintLayout root throws
    * ClassCastException.
    */
-  public static RecordDetailBinding3 bind(View rootView) {
+  public static ItemRecordDetailAnalyzeBinding bind(View rootView) {
     int id = R.id.record_detail_analyze_button;
     Button analyzeButton = ViewBindings.findChildViewById(rootView, id);
     if (analyzeButton == null) {
@@ -31,6 +31,6 @@ public final class RecordDetailBinding3 {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    return new RecordDetailBinding3((ConstraintLayout) rootView, analyzeButton);
+    return new ItemRecordDetailAnalyzeBinding((ConstraintLayout) rootView, analyzeButton);
   }
 }

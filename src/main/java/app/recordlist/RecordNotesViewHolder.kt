@@ -3,7 +3,7 @@ package app.recordlist
 import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RecordDetailBinding4
+import app.binding.ItemRecordDetailDescriptionBinding
 import app.entity.RecordEntity
 import app.laps.RecordDetailAdapter
 import com.peltetro.peltetro.R
@@ -14,7 +14,7 @@ class RecordNotesViewHolder(
 ) :
     RecyclerView.ViewHolder(itemView) {
 
-    private val binding = RecordDetailBinding4.bind(itemView)
+    private val binding = ItemRecordDetailDescriptionBinding.bind(itemView)
 
 
     init {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
  * contentLayout is not a child but the root view itself. It and rootView always refer to the same
  * object, and only the three description views are looked up.
  */
-public final class RecordDetailBinding4 {
+public final class ItemRecordDetailDescriptionBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class RecordDetailBinding4 {
   @NonNull
   public final View descriptionTitleView;
 
-  private RecordDetailBinding4(@NonNull ConstraintLayout rootView,
+  private ItemRecordDetailDescriptionBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull TextView descriptionText,
       @NonNull TextView descriptionTitleText, @NonNull View descriptionTitleView) {
     this.rootView = rootView;
@@ -40,7 +40,7 @@ public final class RecordDetailBinding4 {
   }
 
   @NonNull
-  public static RecordDetailBinding4 bind(@NonNull View rootView) {
+  public static ItemRecordDetailDescriptionBinding bind(@NonNull View rootView) {
     // Looks up every required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
@@ -69,7 +69,7 @@ public final class RecordDetailBinding4 {
 
       // rootView and contentLayout are passed the same object; changing one's layout state changes
       // the other.
-      return new RecordDetailBinding4((ConstraintLayout) rootView, contentLayout, descriptionText,
+      return new ItemRecordDetailDescriptionBinding((ConstraintLayout) rootView, contentLayout, descriptionText,
           descriptionTitleText, descriptionTitleView);
     }
     String missingId = rootView.getResources().getResourceName(id);

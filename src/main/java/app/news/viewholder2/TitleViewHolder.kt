@@ -2,11 +2,11 @@ package app.news.viewholder2
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.VideoDetailBinding2
+import app.binding.ItemVideoDetailTitleBinding
 import cn.peltetro.rq.api.model.discover.news.VideoDetailModel
 
 class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val binding = VideoDetailBinding2.bind(itemView)
+    private val binding = ItemVideoDetailTitleBinding.bind(itemView)
 
     /**
      * The subtitle falls back to the author's name. If both are null, the previous text stays.

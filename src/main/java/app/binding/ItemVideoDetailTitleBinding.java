@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.peltetro.peltetro.R;
 
-public final class VideoDetailBinding2 {
+public final class ItemVideoDetailTitleBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -19,7 +19,7 @@ public final class VideoDetailBinding2 {
   @NonNull
   public final TextView titleTextView;
 
-  private VideoDetailBinding2(@NonNull ConstraintLayout rootView,
+  private ItemVideoDetailTitleBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView subTitleTextView, @NonNull TextView titleTextView) {
     this.rootView = rootView;
     this.subTitleTextView = subTitleTextView;
@@ -30,7 +30,7 @@ public final class VideoDetailBinding2 {
    * Expects a ConstraintLayout root with subtitle and title TextViews. The subtitle is checked
    * first, so if both are absent only its id appears in the message.
    */
-  public static VideoDetailBinding2 bind(@NonNull View rootView) {
+  public static ItemVideoDetailTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.video_detail_subTitle_textView;
@@ -46,7 +46,7 @@ public final class VideoDetailBinding2 {
       }
 
       // Any other root type throws ClassCastException.
-      return new VideoDetailBinding2((ConstraintLayout) rootView, subTitleTextView, titleTextView);
+      return new ItemVideoDetailTitleBinding((ConstraintLayout) rootView, subTitleTextView, titleTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

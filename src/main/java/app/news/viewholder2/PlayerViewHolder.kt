@@ -2,14 +2,14 @@ package app.news.viewholder2
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.VideoDetailBinding3
+import app.binding.ItemVideoDetailYoutubeBinding
 import cn.peltetro.rq.api.model.discover.news.VideoDetailModel
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 class PlayerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val binding = VideoDetailBinding3.bind(itemView)
+    private val binding = ItemVideoDetailYoutubeBinding.bind(itemView)
 
     /**
      * With a null refData no listener is added, so no video is cued.

@@ -12,18 +12,18 @@ import com.peltetro.peltetro.R;
 /**
  * Wraps the player view as its only required child. It is built only through bind.
  */
-public final class VideoDetailBinding3 {
+public final class ItemVideoDetailYoutubeBinding {
     private final ConstraintLayout rootView;
 
     public final YouTubePlayerView videoDetailYoutubePlayerView;
 
-    private VideoDetailBinding3(ConstraintLayout rootView,
+    private ItemVideoDetailYoutubeBinding(ConstraintLayout rootView,
             YouTubePlayerView videoDetailYoutubePlayerView) {
         this.rootView = rootView;
         this.videoDetailYoutubePlayerView = videoDetailYoutubePlayerView;
     }
 
-    public static VideoDetailBinding3 bind(View rootView) {
+    public static ItemVideoDetailYoutubeBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.video_detail_youtube_player_view;
@@ -34,7 +34,7 @@ public final class VideoDetailBinding3 {
             }
 
             // The root must be a ConstraintLayout.
-            return new VideoDetailBinding3((ConstraintLayout) rootView,
+            return new ItemVideoDetailYoutubeBinding((ConstraintLayout) rootView,
                     videoDetailYoutubePlayerView);
         }
         // Reached only when the player view is absent.

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.peltetro.rq.page.BaseFragment
-import app.binding.VideoFilterBinding2
+import app.binding.FragmentVideoFilterBinding
 import app.group.ui.VideoFilterAdapter
 import app.ext.logTag
 
 class VideoFilterFragment : BaseFragment(),
     VideoFilterAdapter.VideoFilterListener {
 
-    private var _binding: VideoFilterBinding2? = null
+    private var _binding: FragmentVideoFilterBinding? = null
 
     /**
      * Throws if used before onCreateView or after onDestroyView, because _binding is null outside
@@ -50,7 +50,7 @@ class VideoFilterFragment : BaseFragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
-        _binding = VideoFilterBinding2.inflate(inflater, container, false)
+        _binding = FragmentVideoFilterBinding.inflate(inflater, container, false)
         return binding.rootView
     }
 

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds a ConstraintLayout screen with a toolbar, back and apply buttons, a title and a
  * RecyclerView. The root is exposed through getRootView.
  */
-public final class VideoFilterBinding2 {
+public final class FragmentVideoFilterBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class VideoFilterBinding2 {
   @NonNull
   public final Toolbar toolbar;
 
-  private VideoFilterBinding2(@NonNull ConstraintLayout rootView, @NonNull Button applyButton,
+  private FragmentVideoFilterBinding(@NonNull ConstraintLayout rootView, @NonNull Button applyButton,
       @NonNull ImageButton backButton, @NonNull RecyclerView recyclerView,
       @NonNull TextView titleText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -57,7 +57,7 @@ public final class VideoFilterBinding2 {
   }
 
   @NonNull
-  public static VideoFilterBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentVideoFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the returned view is the layout root that bind expects.
     // Attaching is done by addView below, after layout params were taken from parent.
@@ -71,7 +71,7 @@ public final class VideoFilterBinding2 {
   }
 
   @NonNull
-  public static VideoFilterBinding2 bind(@NonNull View rootView) {
+  public static FragmentVideoFilterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.video_filter_apply_imageButton;
@@ -104,7 +104,7 @@ public final class VideoFilterBinding2 {
         break missingId;
       }
 
-      return new VideoFilterBinding2((ConstraintLayout) rootView, applyButton, backButton,
+      return new FragmentVideoFilterBinding((ConstraintLayout) rootView, applyButton, backButton,
           recyclerView, titleText, toolbar);
     }
     // id still holds the lookup that returned null, so the message names the first missing view in

@@ -2,10 +2,10 @@ package ui.workout
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.WorkoutDetailHeaderBinding2
+import app.binding.ItemWorkoutDetailHeaderBinding
 
 class TextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val binding = WorkoutDetailHeaderBinding2.bind(itemView)
+    private val binding = ItemWorkoutDetailHeaderBinding.bind(itemView)
 
     /**
      * Replaces the header label text on every bind.

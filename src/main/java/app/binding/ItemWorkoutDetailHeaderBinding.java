@@ -8,12 +8,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.peltetro.peltetro.R;
 
-public final class WorkoutDetailHeaderBinding2 {
+public final class ItemWorkoutDetailHeaderBinding {
   private final ConstraintLayout root;
 
   public final TextView headerText;
 
-  private WorkoutDetailHeaderBinding2(ConstraintLayout root, TextView headerText) {
+  private ItemWorkoutDetailHeaderBinding(ConstraintLayout root, TextView headerText) {
     this.root = root;
     this.headerText = headerText;
   }
@@ -22,7 +22,7 @@ public final class WorkoutDetailHeaderBinding2 {
    * Requires one TextView below rootView and throws NullPointerException with its resource name if
    * that view is absent. The root is cast to ConstraintLayout only after that check passes.
    */
-  public static WorkoutDetailHeaderBinding2 bind(View rootView) {
+  public static ItemWorkoutDetailHeaderBinding bind(View rootView) {
     int id = R.id.workout_detail_header_textView;
     TextView headerText = ViewBindings.findChildViewById(rootView, id);
     if (headerText == null) {
@@ -30,6 +30,6 @@ public final class WorkoutDetailHeaderBinding2 {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    return new WorkoutDetailHeaderBinding2((ConstraintLayout) rootView, headerText);
+    return new ItemWorkoutDetailHeaderBinding((ConstraintLayout) rootView, headerText);
   }
 }

@@ -15,20 +15,20 @@ import com.peltetro.peltetro.R;
 
 /**
  * View binding for fragment_history_best. It holds seven record rows, each wrapped in
- * HistoryBestBinding2, plus a note layout and note text.
+ * HistoryBestRowBinding, plus a note layout and note text.
  */
 public final class HistoryBestBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
     @NonNull
-    public final HistoryBestBinding2 farthestLayout;
+    public final HistoryBestRowBinding farthestLayout;
 
     @NonNull
-    public final HistoryBestBinding2 fiveKmLayout;
+    public final HistoryBestRowBinding fiveKmLayout;
 
     @NonNull
-    public final HistoryBestBinding2 halfMarathonLayout;
+    public final HistoryBestRowBinding halfMarathonLayout;
 
     @NonNull
     public final ConstraintLayout historyBestNoteLayout;
@@ -37,28 +37,28 @@ public final class HistoryBestBinding {
     public final TextView historyBestNoteText;
 
     @NonNull
-    public final HistoryBestBinding2 marathonLayout;
+    public final HistoryBestRowBinding marathonLayout;
 
     @NonNull
-    public final HistoryBestBinding2 oneMileLayout;
+    public final HistoryBestRowBinding oneMileLayout;
 
     @NonNull
-    public final HistoryBestBinding2 tenKmLayout;
+    public final HistoryBestRowBinding tenKmLayout;
 
     @NonNull
-    public final HistoryBestBinding2 threeKmLayout;
+    public final HistoryBestRowBinding threeKmLayout;
 
     private HistoryBestBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull HistoryBestBinding2 farthestLayout,
-            @NonNull HistoryBestBinding2 fiveKmLayout,
-            @NonNull HistoryBestBinding2 halfMarathonLayout,
+            @NonNull HistoryBestRowBinding farthestLayout,
+            @NonNull HistoryBestRowBinding fiveKmLayout,
+            @NonNull HistoryBestRowBinding halfMarathonLayout,
             @NonNull ConstraintLayout historyBestNoteLayout,
             @NonNull TextView historyBestNoteText,
-            @NonNull HistoryBestBinding2 marathonLayout,
-            @NonNull HistoryBestBinding2 oneMileLayout,
-            @NonNull HistoryBestBinding2 tenKmLayout,
-            @NonNull HistoryBestBinding2 threeKmLayout
+            @NonNull HistoryBestRowBinding marathonLayout,
+            @NonNull HistoryBestRowBinding oneMileLayout,
+            @NonNull HistoryBestRowBinding tenKmLayout,
+            @NonNull HistoryBestRowBinding threeKmLayout
             ) {
         this.rootLayout = rootLayout;
         this.farthestLayout = farthestLayout;
@@ -92,28 +92,28 @@ public final class HistoryBestBinding {
         missingId: {
             id = R.id.farthest_layout;
             // Record rows are looked up as plain View, because checking their contents is left to
-            // HistoryBestBinding2.bind.
+            // HistoryBestRowBinding.bind.
             View farthestLayout = ViewBindings.findChildViewById(rootView, id);
             if (farthestLayout == null) {
                 break missingId;
             }
             // Each row is bound right after its lookup. Earlier rows are bound even when a later
             // id turns out to be missing, and those bindings are dropped when the throw happens.
-            HistoryBestBinding2 binding_farthestLayout = HistoryBestBinding2.bind(farthestLayout);
+            HistoryBestRowBinding binding_farthestLayout = HistoryBestRowBinding.bind(farthestLayout);
 
             id = R.id.five_km_layout;
             View fiveKmLayout = ViewBindings.findChildViewById(rootView, id);
             if (fiveKmLayout == null) {
                 break missingId;
             }
-            HistoryBestBinding2 binding_fiveKmLayout = HistoryBestBinding2.bind(fiveKmLayout);
+            HistoryBestRowBinding binding_fiveKmLayout = HistoryBestRowBinding.bind(fiveKmLayout);
 
             id = R.id.half_marathon_layout;
             View halfMarathonLayout = ViewBindings.findChildViewById(rootView, id);
             if (halfMarathonLayout == null) {
                 break missingId;
             }
-            HistoryBestBinding2 binding_halfMarathonLayout = HistoryBestBinding2.bind(halfMarathonLayout);
+            HistoryBestRowBinding binding_halfMarathonLayout = HistoryBestRowBinding.bind(halfMarathonLayout);
 
             id = R.id.history_best_note_layout;
             // The note container is kept as a plain ConstraintLayout, with no nested binding.
@@ -133,30 +133,30 @@ public final class HistoryBestBinding {
             if (marathonLayout == null) {
                 break missingId;
             }
-            HistoryBestBinding2 binding_marathonLayout = HistoryBestBinding2.bind(marathonLayout);
+            HistoryBestRowBinding binding_marathonLayout = HistoryBestRowBinding.bind(marathonLayout);
 
             id = R.id.one_mile_layout;
             View oneMileLayout = ViewBindings.findChildViewById(rootView, id);
             if (oneMileLayout == null) {
                 break missingId;
             }
-            HistoryBestBinding2 binding_oneMileLayout = HistoryBestBinding2.bind(oneMileLayout);
+            HistoryBestRowBinding binding_oneMileLayout = HistoryBestRowBinding.bind(oneMileLayout);
 
             id = R.id.ten_km_layout;
             View tenKmLayout = ViewBindings.findChildViewById(rootView, id);
             if (tenKmLayout == null) {
                 break missingId;
             }
-            HistoryBestBinding2 binding_tenKmLayout = HistoryBestBinding2.bind(tenKmLayout);
+            HistoryBestRowBinding binding_tenKmLayout = HistoryBestRowBinding.bind(tenKmLayout);
 
             id = R.id.three_km_layout;
             View threeKmLayout = ViewBindings.findChildViewById(rootView, id);
             if (threeKmLayout == null) {
                 break missingId;
             }
-            HistoryBestBinding2 binding_threeKmLayout = HistoryBestBinding2.bind(threeKmLayout);
+            HistoryBestRowBinding binding_threeKmLayout = HistoryBestRowBinding.bind(threeKmLayout);
 
-            // Seven arguments share the type HistoryBestBinding2. Their order must match the
+            // Seven arguments share the type HistoryBestRowBinding. Their order must match the
             // constructor exactly, since a swap still compiles.
             return new HistoryBestBinding(
                     (ConstraintLayout) rootView,

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.HistoryBestBinding
-import app.binding.HistoryBestBinding2
+import app.binding.HistoryBestRowBinding
 import app.ext.logTag
 import app.ext.navigateIfActionExists
 import app.ext.showInfoDialog
@@ -125,7 +125,7 @@ class HistoryBestFragment: BaseFragment() {
     }
   }
 
-  private fun bindGradeRow(model: GradeModel, layout: HistoryBestBinding2) {
+  private fun bindGradeRow(model: GradeModel, layout: HistoryBestRowBinding) {
     // 處理日期
     model.trainingAt?.let { trainingAt ->
       DateHelper.parseDate(trainingAt, "yyyy/MM/dd HH:mm:ss")?.let { date ->

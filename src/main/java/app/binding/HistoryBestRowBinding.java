@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds views of a layout that is already inflated. There is no inflate method, so callers inflate
  * elsewhere and pass the root to bind.
  */
-public final class HistoryBestBinding2 {
+public final class HistoryBestRowBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class HistoryBestBinding2 {
   @NonNull
   public final TextView historyBestTitleTextView;
 
-  private HistoryBestBinding2(@NonNull ConstraintLayout rootView,
+  private HistoryBestRowBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView historyBestArrowImageView, @NonNull TextView historyBestDateTextView,
       @NonNull TextView historyBestGradeTextView, @NonNull TextView historyBestTitleTextView) {
     this.rootView = rootView;
@@ -45,7 +45,7 @@ public final class HistoryBestBinding2 {
   }
 
   @NonNull
-  public static HistoryBestBinding2 bind(@NonNull View rootView) {
+  public static HistoryBestRowBinding bind(@NonNull View rootView) {
     // The id is set before each lookup so a missing view can be named in the exception.
     int id;
     // Lookups run in field order and stop at the first null, so when several views are missing
@@ -77,7 +77,7 @@ public final class HistoryBestBinding2 {
 
       // The root cast comes last, so a root that is not a ConstraintLayout throws
       // ClassCastException even when every child was found.
-      return new HistoryBestBinding2((ConstraintLayout) rootView, historyBestArrowImageView,
+      return new HistoryBestRowBinding((ConstraintLayout) rootView, historyBestArrowImageView,
           historyBestDateTextView, historyBestGradeTextView, historyBestTitleTextView);
     }
     // Reached only by a break, with id holding the view that was not found.

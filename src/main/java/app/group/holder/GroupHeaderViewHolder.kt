@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GroupHomeItemBinding
 import app.ext.toBoolean
-import app.group.ui.GroupHomeAdapter2
+import app.group.ui.GroupHomeFragmentAdapter
 import app.prefs.PrefHelper
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import cn.peltetro.rq.api.rq_enum.discover.group.JoinStatusEnum
@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.ViewTarget
  * Cover
  * Join status actions
  */
-class GroupHeaderViewHolder(itemView:View, private val listener:GroupHomeAdapter2.GroupHomeListener) :RecyclerView.ViewHolder(itemView) {
+class GroupHeaderViewHolder(itemView:View, private val listener:GroupHomeFragmentAdapter.GroupHomeListener) :RecyclerView.ViewHolder(itemView) {
 
     private val binding:GroupHomeItemBinding = GroupHomeItemBinding.bind(itemView)
     /**

@@ -3,11 +3,11 @@ package app.group.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GroupHomeBinding
-import app.group.ui.GroupHomeAdapter2
+import app.group.ui.GroupHomeFragmentAdapter
 import cn.peltetro.rq.api.rq_enum.discover.group.GroupMenuEnum
 import com.google.android.material.button.MaterialButton
 
-class GroupMenuViewHolder(itemView:View, private val listener: GroupHomeAdapter2.GroupHomeListener) :RecyclerView.ViewHolder(itemView) {
+class GroupMenuViewHolder(itemView:View, private val listener: GroupHomeFragmentAdapter.GroupHomeListener) :RecyclerView.ViewHolder(itemView) {
 
     private val binding: GroupHomeBinding = GroupHomeBinding.bind(itemView)
     /**

@@ -16,7 +16,7 @@ import app.converter.AppExecutors
 import app.format.DateHelper
 import app.format.UnitFormatter
 import app.frame.FrameEntity
-import app.group.ui.GroupHomeAdapter2.GroupHomeListener
+import app.group.ui.GroupHomeFragmentAdapter.GroupHomeListener
 import java.util.Date
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.peltetro.rq.api.model.discover.group.TopicModel
 import app.binding.GroupTopicItemBinding
-import app.group.ui.GroupHomeAdapter2.GroupHomeListener
+import app.group.ui.GroupHomeFragmentAdapter.GroupHomeListener
 
 /**
  * Row for a group topic. Clicks go to the shared GroupHomeListener.

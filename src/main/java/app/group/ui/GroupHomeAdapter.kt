@@ -16,7 +16,7 @@ import app.group.holder.GroupPhotoViewHolder
  * layout resource id.
  */
 class GroupHomeAdapter(
-    private val homeListener: GroupHomeAdapter2.GroupHomeListener,
+    private val homeListener: GroupHomeFragmentAdapter.GroupHomeListener,
     private val aboutListener: GroupAboutListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

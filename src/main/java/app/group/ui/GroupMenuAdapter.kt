@@ -10,7 +10,7 @@ import cn.peltetro.rq.api.model.discover.group.GroupModel
 import cn.peltetro.rq.api.rq_enum.discover.group.GroupMenuEnum
 import com.peltetro.peltetro.R
 
-class GroupMenuAdapter(private val listener: GroupHomeAdapter2.GroupHomeListener):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class GroupMenuAdapter(private val listener: GroupHomeFragmentAdapter.GroupHomeListener):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Member and about are shown until updateMenu runs.
      */

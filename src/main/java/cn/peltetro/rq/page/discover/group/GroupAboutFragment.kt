@@ -18,7 +18,7 @@ import app.ext.logTag
 import app.ext.navigateIfActionExists
 import app.ext.showLoginDialog
 import app.group.ui.GroupHomeAdapter
-import app.group.ui.GroupHomeAdapter2
+import app.group.ui.GroupHomeFragmentAdapter
 import app.navigation.NavActions
 import app.prefs.PrefHelper
 import cn.peltetro.rq.api.model.discover.group.GroupModel
@@ -32,7 +32,7 @@ import app.event.GroupReloadEvent
 import org.greenrobot.eventbus.EventBus
 
 class GroupAboutFragment : BaseFragment(),
-    GroupHomeAdapter2.GroupHomeListener,
+    GroupHomeFragmentAdapter.GroupHomeListener,
     GroupHomeAdapter.GroupAboutListener {
 
     /**

@@ -26,7 +26,7 @@ import app.ext.logTag
 import app.ext.navigateIfActionExists
 import app.ext.showInfoDialog
 import app.ext.showLoginDialog
-import app.group.ui.GroupHomeAdapter2
+import app.group.ui.GroupHomeFragmentAdapter
 import app.browser.BrowserLauncher
 import app.format.NetworkUtils
 import app.navigation.NavActions
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 跑步會首頁
  */
-class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
+class GroupHomeFragment : BaseFragment(), GroupHomeFragmentAdapter.GroupHomeListener {
 
     // ViewBinding - View 生命週期結束時置 null，避免 Memory Leak。
     private var _binding: FragmentGroupHomeBinding? = null
@@ -64,7 +64,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
      */
     private val binding get() = _binding!!
 
-    lateinit var adapter: GroupHomeAdapter2
+    lateinit var adapter: GroupHomeFragmentAdapter
     private var isLoading = false
 
     private var groupId: Int? = null
@@ -424,7 +424,7 @@ class GroupHomeFragment : BaseFragment(), GroupHomeAdapter2.GroupHomeListener {
     }
 
     private fun setupAdapter() {
-        adapter = GroupHomeAdapter2(
+        adapter = GroupHomeFragmentAdapter(
             groupHomeListener = this,
             forumListener = object : ForumListener {
                 override fun onTopicClick(model: TopicModel) {

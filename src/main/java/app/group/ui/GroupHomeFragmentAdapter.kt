@@ -28,7 +28,7 @@ import com.peltetro.peltetro.R
  * a binder. Which rows exist depends on the group's join status, so every data change rebuilds the
  * whole tag list.
  */
-class GroupHomeAdapter2(
+class GroupHomeFragmentAdapter(
     private val groupHomeListener: GroupHomeListener,
     private val forumListener: ForumListener,
 ) :
@@ -165,8 +165,8 @@ class GroupHomeAdapter2(
         records?.also {
             this.records.apply {
                 if (this == null){
-                    this@GroupHomeAdapter2.records = ArrayList()
-                    this@GroupHomeAdapter2.records = ArrayList(it)
+                    this@GroupHomeFragmentAdapter.records = ArrayList()
+                    this@GroupHomeFragmentAdapter.records = ArrayList(it)
                 }else{
                     addAll(ArrayList(it))
                 }

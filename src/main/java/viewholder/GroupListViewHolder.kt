@@ -4,16 +4,16 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GroupListItemBinding
-import app.group.ui.GroupListAdapter2
+import app.group.ui.GroupListFragmentAdapter
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import cn.peltetro.rq.api.rq_enum.discover.group.JoinStatusEnum
 import com.bumptech.glide.Glide
 import com.peltetro.peltetro.R
 
-class GroupListViewHolder(itemView: View, onGroupListListener: GroupListAdapter2.GroupListListener) : RecyclerView.ViewHolder(itemView) {
+class GroupListViewHolder(itemView: View, onGroupListListener: GroupListFragmentAdapter.GroupListListener) : RecyclerView.ViewHolder(itemView) {
 
     private val binding = GroupListItemBinding.bind(itemView)
-    private val listener: GroupListAdapter2.GroupListListener = onGroupListListener
+    private val listener: GroupListFragmentAdapter.GroupListListener = onGroupListListener
 
     private var group: GroupModel? = null
     /**

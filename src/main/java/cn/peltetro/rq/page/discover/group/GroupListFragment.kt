@@ -18,7 +18,7 @@ import app.ext.logTag
 import app.ext.navigateIfActionExists
 import app.ext.showLoginDialog
 import app.format.NetworkUtils
-import app.group.ui.GroupListAdapter2
+import app.group.ui.GroupListFragmentAdapter
 import app.prefs.PrefHelper
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import cn.peltetro.rq.api.rq_enum.discover.group.GroupTypeEnum
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows a paged list of groups for one group type and handles join, detail and purchase taps on
  * its rows.
  */
-class GroupListFragment : BaseFragment(), GroupListAdapter2.GroupListListener {
+class GroupListFragment : BaseFragment(), GroupListFragmentAdapter.GroupListListener {
     private var _binding: GroupListBinding? = null
     private val binding
         get() = _binding!!
@@ -48,7 +48,7 @@ class GroupListFragment : BaseFragment(), GroupListAdapter2.GroupListListener {
 
     val args by navArgs<GroupListFragmentArgs>()
 
-    lateinit var adapter: GroupListAdapter2
+    lateinit var adapter: GroupListFragmentAdapter
 
     var selectedGroup: GroupModel? = null
         private set
@@ -126,7 +126,7 @@ class GroupListFragment : BaseFragment(), GroupListAdapter2.GroupListListener {
     private fun setupRecyclerView() {
         binding.list.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.list.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
-        adapter = GroupListAdapter2(this)
+        adapter = GroupListFragmentAdapter(this)
         binding.list.adapter = adapter
         addLoadMoreListener()
     }

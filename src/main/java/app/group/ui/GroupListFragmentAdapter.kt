@@ -11,7 +11,7 @@ import viewholder.GroupListViewHolder
 /**
  * groups stays null until setGroups is called, and until then the list shows no rows.
  */
-class GroupListAdapter2(private val listener: GroupListListener) :
+class GroupListFragmentAdapter(private val listener: GroupListListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface GroupListListener {
         fun onGroupClick(groupModel: GroupModel)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ext.indexOrNull
-import app.recordlist.LapViewHolder2
+import app.recordlist.LapDetailViewHolder
 
 import cn.peltetro.rq.api.model.record.LapV2Model
 
@@ -32,7 +32,7 @@ class LapAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is LapViewHolder2) {
+        if (holder is LapDetailViewHolder) {
             lapItems?.let { list ->
                 indexOrNull(position, list.size)?.let { index ->
                     holder.bindLap(index, list[index])
@@ -46,7 +46,7 @@ class LapAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // viewType is ignored because every row uses the lap detail layout.
         val view = inflater.inflate(R.layout.item_record_detail_lap_detail, parent, false)
 
-        return LapViewHolder2(view)
+        return LapDetailViewHolder(view)
     }
 
 }

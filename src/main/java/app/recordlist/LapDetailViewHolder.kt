@@ -17,7 +17,7 @@ import com.peltetro.peltetro.R
 
 import kotlin.math.roundToLong
 
-class LapViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class LapDetailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val binding: RecordDetailLapBinding = RecordDetailLapBinding.bind(itemView)
 

@@ -14,7 +14,7 @@ import app.ext.indexOrNull
 import cn.peltetro.rq.api.model.fitness.FitnessModel
 import cn.peltetro.rq.api.model.record.RecordV2Model
 import cn.peltetro.rq.api.model.record.ZoneModel
-import cn.peltetro.rq.view.DurationMarkerView2
+import cn.peltetro.rq.view.FitnessDurationMarkerView
 import cn.peltetro.rq.view.markerView.DurationMarkerView
 
 import com.github.mikephil.charting.charts.BarChart
@@ -45,7 +45,7 @@ class DurationChartViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
     private var recordModel: RecordV2Model? = null
     private var fitnessModel: FitnessModel? = null
     private var durationMarker: DurationMarkerView?= null
-    private var durationMarker2: DurationMarkerView2?= null
+    private var durationMarker2: FitnessDurationMarkerView?= null
 
     /**
      * Values are seconds. For example, 125 is shown as "02:05".
@@ -235,7 +235,7 @@ class DurationChartViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
     }
 
     private fun attachMarkerView2() {
-        durationMarker2 = DurationMarkerView2(itemView.context, R.layout.marker_view_duration_2, this)
+        durationMarker2 = FitnessDurationMarkerView(itemView.context, R.layout.marker_view_duration_2, this)
         barChart.marker = durationMarker2
         durationMarker2?.chartView = barChart
     }

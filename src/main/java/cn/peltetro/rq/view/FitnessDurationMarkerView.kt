@@ -17,7 +17,7 @@ import app.recordlist.DurationChartViewHolder
  * **Description**: 设置区间颜色、区间文字、百分比、持续时间。
  */
 @SuppressLint("ViewConstructor")
-class DurationMarkerView2(
+class FitnessDurationMarkerView(
     context: Context?,
     layoutResource: Int,
     val viewHolder: DurationChartViewHolder

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.format.TokenStore;
 
-import session.Session2;
+import session.UserSession;
 
 public class PrefHelper {
     private static final PrefHelper instance = new PrefHelper();
@@ -100,8 +100,8 @@ public class PrefHelper {
 
     public static void loadUserInfo() {
         // USER_ID is 0 when it was never stored.
-        Session2.userId = PrefHelper.getInt("USER_ID", 0);
-        Session2.token = TokenStore.INSTANCE.getToken();
+        UserSession.userId = PrefHelper.getInt("USER_ID", 0);
+        UserSession.token = TokenStore.INSTANCE.getToken();
     }
 
     public static void putDouble(String string, double d) {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import session.Session2.BadgeIcons
+import session.UserSession.BadgeIcons
 import app.billing2.UserEntity
 import app.binding.ItemAnalysisRunlevelCurrentBinding
 import app.callbacks.ResultListener

@@ -12,7 +12,7 @@ import app.format.TokenStore;
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.MyApplication;
 import cn.peltetro.rq.helper.GlideRQApp;
-import session.Session2;
+import session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -24,7 +24,7 @@ public class AppStartTest {
         PrefHelper.putInt("USER_ID", 42);
         TokenStore.INSTANCE.setToken("t-1");
         PrefHelper.loadUserInfo();
-        assertEquals(42, Session2.userId);
-        assertEquals("t-1", Session2.token);
+        assertEquals(42, UserSession.userId);
+        assertEquals("t-1", UserSession.token);
     }
 }

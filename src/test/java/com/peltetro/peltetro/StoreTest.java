@@ -24,7 +24,7 @@ import app.entity.ShoesEntity;
 import app.format.TokenStore;
 import app.prefs.PrefHelper;
 import cn.peltetro.rq.database.AppDatabase;
-import session.Session2;
+import session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -69,8 +69,8 @@ public class StoreTest {
         TokenStore.INSTANCE.setToken("tok");
         assertTrue(PrefsUtil.getBoolean("IS_LOGIN_3", false));
         PrefHelper.loadUserInfo();
-        assertEquals(42, Session2.userId);
-        assertEquals("tok", Session2.token);
+        assertEquals(42, UserSession.userId);
+        assertEquals("tok", UserSession.token);
 
         assertFalse(PrefHelper.getBoolean("IS_VIP", false));
         PrefsUtil.putBoolean2("IS_VIP", true);

@@ -47,7 +47,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
 import com.peltetro.peltetro.R
-import session.Session2
+import session.UserSession
 import app.binding.FragmentMeBinding
 import event.ProfileUpdatedEvent
 import event.SaveRunnerImageEvent
@@ -629,7 +629,7 @@ class MeFragment : BaseFragment(), MeAdapter.OnMeListener, CurrentRunlevelDialog
 
     private fun refreshBadgeData() {
         val level: Int = PrefHelper.getInt("BADGE_LEVEL", 0)
-        val drawable: Int = Session2.BadgeIcons.icons[level]
+        val drawable: Int = UserSession.BadgeIcons.icons[level]
         Glide.with(this).load(drawable).placeholder(drawable).into(binding.badgeImageView)
     }
 

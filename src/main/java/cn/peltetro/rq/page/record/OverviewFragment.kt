@@ -54,7 +54,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import records.RecordListAdapter
-import session.Session2
+import session.UserSession
 import com.kizitonwose.calendar.view.MonthDayBinder
 import com.kizitonwose.calendar.view.MonthHeaderFooterBinder
 
@@ -174,7 +174,7 @@ class OverviewFragment : BaseFragment() {
             val level = statistic.badgeLevel
             level?.let {
                 val index = it.toInt()
-                val iconIds = Session2.BadgeIcons.iconIds
+                val iconIds = UserSession.BadgeIcons.iconIds
 
 
                 Glide.with(this)

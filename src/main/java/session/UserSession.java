@@ -3,11 +3,11 @@ package session;
 /**
  * The signed-in user of this run, loaded from the preferences by PrefHelper.loadUserInfo.
  */
-public final class Session2 {
+public final class UserSession {
     public static int userId;
     public static String token;
 
-    private Session2() {
+    private UserSession() {
     }
 
     /** Badge icon of each runlevel badge level (BADGE_LEVEL 0-9); one placeholder a level stands for the artwork. */

@@ -7,7 +7,7 @@ import java.util.List;
  * the events grouped by year.
  */
 public class EventsRecordBean {
-    public EventsRecordSummar summary;
+    public EventsRecordSummary summary;
     public Countdown countdown;
     public List<YearEvents> events;
 }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import cn.peltetro.rq.adapter.DiscoverCompetitionRecordFragmentElvAdapter;
 import cn.peltetro.rq.bean.Countdown;
 import cn.peltetro.rq.bean.EventsRecordBean;
-import cn.peltetro.rq.bean.EventsRecordSummar;
+import cn.peltetro.rq.bean.EventsRecordSummary;
 import cn.peltetro.rq.bean.Result;
 import cn.peltetro.rq.bean.YearEvents;
 import cn.peltetro.rq.page.BaseFragment3;
@@ -215,7 +215,7 @@ public class DiscoverCompetitionRecordFragment extends BaseFragment3 implements 
         if (recordBean == null)
             return;
 
-        EventsRecordSummar summar = recordBean.summary;
+        EventsRecordSummary summar = recordBean.summary;
         // Assigned even when null, so a countdown that has been removed also clears the card and
         // its click target.
         countdown = recordBean.countdown;

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.peltetro.peltetro.R;
 
 import cn.peltetro.rq.page.BaseActivity;
-import cn.peltetro.rq.page.BaseFragment2;
+import cn.peltetro.rq.page.BaseButterKnifeFragment;
 import cn.peltetro.rq.page.discover.CountdownEventEditFragment;
 import cn.peltetro.rq.page.discover.CountdownEventMoreFragment;
 import cn.peltetro.rq.page.discover.RecordEventAddFragment;
@@ -78,7 +78,7 @@ public class CommonContainerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (currentFragment instanceof BaseFragment2 && ((BaseFragment2) currentFragment).onBackPressed()) return;
+        if (currentFragment instanceof BaseButterKnifeFragment && ((BaseButterKnifeFragment) currentFragment).onBackPressed()) return;
         super.onBackPressed();
     }
 

@@ -16,7 +16,7 @@ import cn.peltetro.rq.bean.Event;
 import cn.peltetro.rq.bean.EventAddBean;
 import cn.peltetro.rq.bean.EventsRecordBean;
 import cn.peltetro.rq.bean.Result;
-import cn.peltetro.rq.page.BaseFragment2;
+import cn.peltetro.rq.page.BaseButterKnifeFragment;
 import cn.peltetro.rq.view.SettingHeaderView;
 
 import com.peltetro.peltetro.R;
@@ -42,7 +42,7 @@ import nn.ApiCall;
  * Form for adding a countdown event. Save validates the input and posts the event. Then it reloads
  * the events and the event records, and closes the activity only once both calls succeed.
  */
-public class CountdownEventAddFragment extends BaseFragment2 {
+public class CountdownEventAddFragment extends BaseButterKnifeFragment {
 
     // Event distance types sent to the server
     private static final int EVENT_TYPE_OTHER = 1;

@@ -16,7 +16,7 @@ import cn.peltetro.rq.bean.Event;
 import cn.peltetro.rq.bean.EventDeleteBean;
 import cn.peltetro.rq.bean.Result;
 import cn.peltetro.rq.bean.SingleEventBean;
-import cn.peltetro.rq.page.BaseFragment2;
+import cn.peltetro.rq.page.BaseButterKnifeFragment;
 import cn.peltetro.rq.view.SettingHeaderView;
 
 import com.peltetro.peltetro.R;
@@ -44,7 +44,7 @@ import nn.ApiCall;
  * deleting call the event API and leave the screen only after the event list has been fetched
  * again.
  */
-public class CountdownEventEditFragment extends BaseFragment2 {
+public class CountdownEventEditFragment extends BaseButterKnifeFragment {
 
 	@BindView(R.id.shv_countdown_event_edit)
 	SettingHeaderView shvCountdownEventDelete;

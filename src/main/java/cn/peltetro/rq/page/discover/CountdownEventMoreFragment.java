@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import cn.peltetro.rq.adapter.CountdownEventMoreAdapter;
 import cn.peltetro.rq.bean.Event;
 import cn.peltetro.rq.bean.Result;
-import cn.peltetro.rq.page.BaseFragment2;
+import cn.peltetro.rq.page.BaseButterKnifeFragment;
 
 import com.peltetro.peltetro.R;
 
@@ -44,7 +44,7 @@ import nn.ApiCall;
  * Lists countdown events. The first event is shown in the top card and the full list goes to the
  * adapter.
  */
-public class CountdownEventMoreFragment extends BaseFragment2
+public class CountdownEventMoreFragment extends BaseButterKnifeFragment
 		implements SwipeRefreshLayout.OnRefreshListener{
 
 	@BindView(R.id.iv_countdown_event_more_header_left)

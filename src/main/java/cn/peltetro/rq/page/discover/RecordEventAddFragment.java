@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import cn.peltetro.rq.bean.EventAddBean;
 import cn.peltetro.rq.bean.Result;
 import cn.peltetro.rq.bean.SingleEventDetail;
-import cn.peltetro.rq.page.BaseFragment2;
+import cn.peltetro.rq.page.BaseButterKnifeFragment;
 import cn.peltetro.rq.page.activity.CommonContainerActivity;
 import cn.peltetro.rq.view.AddImageDefaultView;
 import cn.peltetro.rq.view.SettingHeaderView;
@@ -66,7 +66,7 @@ import nn.ApiCall;
 /**
  * Fragment for adding a new race record.
  */
-public class RecordEventAddFragment extends BaseFragment2 {
+public class RecordEventAddFragment extends BaseButterKnifeFragment {
     /**
      * Header whose left icon closes the host activity; see setHeaderListener().
      */

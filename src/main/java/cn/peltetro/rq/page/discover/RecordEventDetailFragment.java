@@ -20,7 +20,7 @@ import cn.peltetro.rq.bean.SingleEventBean;
 import cn.peltetro.rq.bean.SingleEventDetail;
 import cn.peltetro.rq.page.activity.CommonContainerActivity;
 import cn.peltetro.rq.page.activity.recordDetail.RecordDetailActivity;
-import cn.peltetro.rq.page.BaseFragment2;
+import cn.peltetro.rq.page.BaseButterKnifeFragment;
 import cn.peltetro.rq.view.AddImageDefaultView;
 import cn.peltetro.rq.view.SettingHeaderView;
 
@@ -44,7 +44,7 @@ import i4.AnalyticsUtil;
 /**
  * 赛事详情
  */
-public class RecordEventDetailFragment extends BaseFragment2 implements View.OnClickListener {
+public class RecordEventDetailFragment extends BaseButterKnifeFragment implements View.OnClickListener {
 
   @BindView(R.id.shv_record_event_detail)
   SettingHeaderView headerView;

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import cn.peltetro.rq.bean.Result;
 import cn.peltetro.rq.bean.SingleEventBean;
 import cn.peltetro.rq.bean.SingleEventDetail;
-import cn.peltetro.rq.page.BaseFragment2;
+import cn.peltetro.rq.page.BaseButterKnifeFragment;
 import cn.peltetro.rq.page.activity.CommonContainerActivity;
 import cn.peltetro.rq.view.AddImageDefaultView;
 import cn.peltetro.rq.view.SettingHeaderView;
@@ -65,7 +65,7 @@ import nn.ApiCall;
  * saved together through EventApi.updateEvent. Each photo slot is uploaded on its own as soon as
  * its crop is processed.
  */
-public class RecordEventEditFragment extends BaseFragment2 {
+public class RecordEventEditFragment extends BaseButterKnifeFragment {
     @BindView(R.id.shv_record_event_edit)
     SettingHeaderView shvRecordEventEdit;
     @BindView(R.id.adv_record_event_edit)

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.peltetro.rq.bean.VideoAnalysisInfo;
-import cn.peltetro.rq.page.BaseFragment2;
+import cn.peltetro.rq.page.BaseButterKnifeFragment;
 import cn.peltetro.rq.page.activity.CommonContainerActivity;
 import cn.peltetro.rq.page.activity.PhotoListActivity;
 import cn.peltetro.rq.view.SettingHeaderView;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 /**
  * 教练跑姿点评
  */
-public class RunPoseCommentsFragment extends BaseFragment2 {
+public class RunPoseCommentsFragment extends BaseButterKnifeFragment {
 
     @BindView(R.id.shv_run_pose_comments)
     SettingHeaderView headerView;

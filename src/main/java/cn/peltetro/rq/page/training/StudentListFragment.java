@@ -9,7 +9,7 @@ import butterknife.BindView;
 import cn.peltetro.rq.adapter.StudentListFragmentElvAdapter;
 import cn.peltetro.rq.bean.Result;
 import cn.peltetro.rq.bean.StudentGroup;
-import cn.peltetro.rq.page.BaseFragment2;
+import cn.peltetro.rq.page.BaseButterKnifeFragment;
 import cn.peltetro.rq.view.SettingHeaderView;
 
 import com.peltetro.peltetro.R;
@@ -27,7 +27,7 @@ import nn.ApiCall;
 /**
  * 学生列表
  */
-public class StudentListFragment extends BaseFragment2 {
+public class StudentListFragment extends BaseButterKnifeFragment {
 
     @BindView(R.id.shv_student_list)
     SettingHeaderView shvStudentList;

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
  * null, once the view is destroyed) and keeps the host as activity and context. Inside
  * CommonContainerActivity, openFragment swaps the page in its container with a back-stack entry.
  */
-public abstract class BaseFragment2 extends BaseFragment {
+public abstract class BaseButterKnifeFragment extends BaseFragment {
 
     protected AppCompatActivity activity;
     protected Context context;

@@ -21,7 +21,7 @@ import cn.peltetro.rq.bean.EventsRecordBean;
 import cn.peltetro.rq.bean.EventsRecordSummary;
 import cn.peltetro.rq.bean.Result;
 import cn.peltetro.rq.bean.YearEvents;
-import cn.peltetro.rq.page.BaseFragment3;
+import cn.peltetro.rq.page.BaseLoadDataFragment;
 import cn.peltetro.rq.page.activity.CommonContainerActivity;
 import cn.peltetro.rq.view.SettingItemView;
 
@@ -50,7 +50,7 @@ import java.util.List;
  * Data reloads on resume, on pull-to-refresh and on the local broadcast
  * "Discover_Competition_Record".
  */
-public class DiscoverCompetitionRecordFragment extends BaseFragment3 implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class DiscoverCompetitionRecordFragment extends BaseLoadDataFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     private DiscoverCompetitionRecordFragmentElvAdapter elvAdapter;
 
     @BindView(R.id.elv_discover_competition_record)

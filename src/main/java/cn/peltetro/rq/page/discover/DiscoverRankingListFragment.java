@@ -20,7 +20,7 @@ import cn.peltetro.rq.adapter.DiscoverRankingListFragmentAdapter;
 import cn.peltetro.rq.bean.Ranking;
 import cn.peltetro.rq.bean.RankingBean;
 import cn.peltetro.rq.bean.Result;
-import cn.peltetro.rq.page.BaseFragment3;
+import cn.peltetro.rq.page.BaseLoadDataFragment;
 
 import com.google.gson.Gson;
 import com.peltetro.peltetro.R;
@@ -59,7 +59,7 @@ import java.util.List;
  * Shows the ranking list and the user's own rank. If the last update is less than seven days old,
  * cached prefs values are used; otherwise the data comes from the network.
  */
-public class DiscoverRankingListFragment extends BaseFragment3 implements SwipeRefreshLayout.OnRefreshListener {
+public class DiscoverRankingListFragment extends BaseLoadDataFragment implements SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.rv_discover_ranking_list)
     RecyclerView rvDiscoverRanking;
 

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import cn.peltetro.rq.bean.Pb;
 import cn.peltetro.rq.bean.PbBean;
 import cn.peltetro.rq.bean.Result;
-import cn.peltetro.rq.page.BaseFragment3;
+import cn.peltetro.rq.page.BaseLoadDataFragment;
 import cn.peltetro.rq.page.activity.recordDetail.RecordDetailActivity;
 
 import com.peltetro.peltetro.R;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows the runner's personal bests: a date and a time for six fixed distances, plus a date and a
  * distance for the farthest run. Each row except the farthest opens the record behind it.
  */
-public class RunnerBestFragment extends BaseFragment3 {
+public class RunnerBestFragment extends BaseLoadDataFragment {
 
     @BindView(R.id.tv_runner_best_date1)
     TextView tvDate1;

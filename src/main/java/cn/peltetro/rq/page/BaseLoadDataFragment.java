@@ -4,7 +4,7 @@ package cn.peltetro.rq.page;
  * Base of the legacy list pages that load on each resume: loadData() fetches, and isLoading
  * keeps a second request from starting while one is in flight.
  */
-public abstract class BaseFragment3 extends BaseButterKnifeFragment {
+public abstract class BaseLoadDataFragment extends BaseButterKnifeFragment {
 
     protected boolean isLoading;
 

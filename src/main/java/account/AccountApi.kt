@@ -2,7 +2,7 @@ package account
 
 import android.util.Log
 import callback.ActionCallback
-import callback.ActionCallback2
+import callback.CompletionCallback
 import callback.ListCallback
 import callback.ResultCallback
 import app.ext.logTag
@@ -445,14 +445,14 @@ object AccountApi {
     /**
      * connectEnum picks which stored id is reset once the server confirms the removal.
      */
-    fun deleteConnect(connectId: Int, connectEnum: ConnectEnum, callback: ActionCallback2) {
+    fun deleteConnect(connectId: Int, connectEnum: ConnectEnum, callback: CompletionCallback) {
         val userId = PrefHelper.getInt("USER_ID", 0)
         ApiClient.authService.deleteConnect(userId, connectId)
             .enqueue(DeleteConnectCallback(callback, connectEnum))
     }
 
     private class DeleteConnectCallback(
-        private val callback: ActionCallback2,
+        private val callback: CompletionCallback,
         private val connectEnum: ConnectEnum,
     ) : Callback<RQResult<Any>> {
         override fun onResponse(call: Call<RQResult<Any>>, response: Response<RQResult<Any>>) {
@@ -485,7 +485,7 @@ object AccountApi {
         }
     }
 
-    fun postProfile(deviceToken: String, callback: ActionCallback2) {
+    fun postProfile(deviceToken: String, callback: CompletionCallback) {
         val userId = PrefHelper.getInt("USER_ID", 0)
         val authToken = TokenStore.token
         // The token is read from TokenStore at call time, so it is the one the last saveLogin
@@ -495,7 +495,7 @@ object AccountApi {
     }
 
     private class PostProfileCallback(
-        private val callback: ActionCallback2,
+        private val callback: CompletionCallback,
     ) : Callback<RQResult<Any>> {
         override fun onResponse(call: Call<RQResult<Any>>, response: Response<RQResult<Any>>) {
             ApiClient.unwrapResult(response, callback) ?: run {
@@ -533,7 +533,7 @@ object AccountApi {
         }
     }
 
-    fun postSync(syncType: Int, callback: ActionCallback2) {
+    fun postSync(syncType: Int, callback: CompletionCallback) {
         val userId = PrefHelper.getInt("USER_ID", 0)
         val authToken = TokenStore.token
         ApiClient.authService.postSync(userId, authToken, syncType)
@@ -541,7 +541,7 @@ object AccountApi {
     }
 
     private class PostSyncCallback(
-        private val callback: ActionCallback2,
+        private val callback: CompletionCallback,
     ) : Callback<RQResult<Any>> {
         override fun onResponse(call: Call<RQResult<Any>>, response: Response<RQResult<Any>>) {
             ApiClient.unwrapResult(response, callback) ?: run {

@@ -3,7 +3,7 @@ package account
 import android.util.Log
 import app.ext.logTag
 import app.prefs.PrefHelper
-import callback.ActionCallback2
+import callback.CompletionCallback
 import cn.peltetro.rq.api.model.RQResult
 import cn.peltetro.rq.api.model.UrlModel
 import okhttp3.MediaType.Companion.toMediaType
@@ -15,7 +15,7 @@ import retrofit2.Response
 
 /** Uploads a record's photo (/v1/record-photo). */
 object PhotoUploader {
-    fun uploadPhoto(file: RequestBody, recordId: Int, callback: ActionCallback2) {
+    fun uploadPhoto(file: RequestBody, recordId: Int, callback: CompletionCallback) {
         val text = "text/plain".toMediaType()
         val userId = PrefHelper.getInt("USER_ID", 0).toString().toRequestBody(text)
         ApiClient.photoService.uploadRecordPhoto(userId, file, recordId.toString().toRequestBody(text))

@@ -1,7 +1,7 @@
 package account
 
 import android.util.Log
-import callback.ActionCallback2
+import callback.CompletionCallback
 import cn.peltetro.rq.api.model.RQResult
 import retrofit2.Call
 import retrofit2.Callback
@@ -16,7 +16,7 @@ object PurchaseRepository {
 
     fun postPurchase(
         fields: HashMap<String, Any>,
-        callback: ActionCallback2
+        callback: CompletionCallback
     ) {
         ApiClient.purchaseService.verifyGooglePurchase(fields)
             .enqueue(object : Callback<RQResult<Any>> {

@@ -5,7 +5,7 @@ import app.callbacks.IdSelectedListener
 import app.converter.AppExecutors
 import app.ext.logTag
 import app.prefs.PrefHelper
-import callback.ActionCallback2
+import callback.CompletionCallback
 import callback.MaxShoesCallback
 import callback.ResultCallback
 import cn.peltetro.rq.api.model.RQResult
@@ -33,7 +33,7 @@ object ShoesRepository {
     fun setRecordShoes(
         recordId: Int,
         shoesId: Int?,
-        callback: ActionCallback2
+        callback: CompletionCallback
     ) {
         // The user id falls back to 0 when none is stored, and the request is still sent with that
         // 0.
@@ -144,7 +144,7 @@ object ShoesRepository {
 
     fun updateShoes(
         fields: HashMap<String, Any>,
-        callback: ActionCallback2
+        callback: CompletionCallback
     ) {
         ApiClient.shoesService.updateShoes(fields)
             .enqueue(object : Callback<RQResult<ShoesModel>> {
@@ -170,7 +170,7 @@ object ShoesRepository {
 
     fun deleteShoes(
         shoesId: Int,
-        callback: ActionCallback2
+        callback: CompletionCallback
     ) {
         // The same stored user id is used as in the other calls, defaulting to 0.
         val userId = PrefHelper.getInt("USER_ID", 0)
@@ -269,7 +269,7 @@ object ShoesRepository {
     fun postShoesPhoto(
         shoesId: Int,
         path: String,
-        callback: ActionCallback2
+        callback: CompletionCallback
     ) {
         val userId = PrefHelper.getInt("USER_ID", 0)
         // Both ids go as plain-text multipart parts, formatted as decimal strings.

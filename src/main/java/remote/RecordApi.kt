@@ -33,7 +33,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import callback.ActionCallback2
+import callback.CompletionCallback
 import listener.RecordCallback
 import callback.ResultCallback
 
@@ -250,7 +250,7 @@ object RecordApi {
      * Downloads every track point of a record and stores them locally, then marks the local record
      * as fully downloaded. If no local record exists, nothing is stored and no callback fires.
      */
-    fun getFullRecordDetail(recordId: Int, callback: ActionCallback2) {
+    fun getFullRecordDetail(recordId: Int, callback: CompletionCallback) {
 
         val userId = PrefHelper.getInt("USER_ID", 0)
         val call = ApiClient.recordService2.getTrkpts(userId, recordId)

@@ -23,7 +23,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import callback.ActionCallback2;
+import callback.CompletionCallback;
 import app.callback.SendMessageCallback;
 
 import account.ApiClient;
@@ -64,7 +64,7 @@ public class RecordRepository {
      * Downloads the track points for recordId and stores them. An unset user id falls back to 0.
      * onComplete runs only after the insert finishes, so callers can read the stored points then.
      */
-    public void fetchRecordDetail(int recordId, ActionCallback2 callback) {
+    public void fetchRecordDetail(int recordId, CompletionCallback callback) {
         int userId = PrefHelper.getInt("USER_ID", 0);
         String jwToken = TokenStore.INSTANCE.getToken();
         ApiClient.instance
@@ -135,7 +135,7 @@ public class RecordRepository {
      * Unlike fetchRecordDetail, a null unwrapped result here reports onError("no data") instead of
      * completing.
      */
-    public void fetchRecordMessages(int recordId, int dataVersion, ActionCallback2 callback) {
+    public void fetchRecordMessages(int recordId, int dataVersion, CompletionCallback callback) {
         int userId = PrefHelper.getInt("USER_ID", 0);
         String jwToken = TokenStore.INSTANCE.getToken();
         ApiClient.instance

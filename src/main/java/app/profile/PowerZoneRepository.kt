@@ -9,7 +9,7 @@ import cn.peltetro.rq.api.model.powerZone.PowerZoneModel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import callback.ActionCallback2
+import callback.CompletionCallback
 
 object PowerZoneRepository {
 
@@ -27,7 +27,7 @@ object PowerZoneRepository {
     }
 
     /** Fetches the power zones and stores them. */
-    fun fetchPowerZone(callback: ActionCallback2) {
+    fun fetchPowerZone(callback: CompletionCallback) {
         val id = PrefHelper.getInt("USER_ID", 0)
         ApiClient.powerZoneService.getPowerZone(id).enqueue(PowerZoneFetchCallback(callback))
     }
@@ -40,7 +40,7 @@ object PowerZoneRepository {
         powerZone3: Int?,
         powerZone4: Int?,
         powerZone5: Int?,
-        callback: ActionCallback2
+        callback: CompletionCallback
     ) {
         val id = PrefHelper.getInt("USER_ID", 0)
         ApiClient.powerZoneService.postPowerZone(id, criticalPower, powerZone1, powerZone2, powerZone3, powerZone4, powerZone5)
@@ -51,7 +51,7 @@ object PowerZoneRepository {
      * Handles the GET reply. This is the only path that sets HAS_POWER_ZONE_DATA.
      */
     private class PowerZoneFetchCallback(
-        private val callback: ActionCallback2
+        private val callback: CompletionCallback
     ) : Callback<RQResult<PowerZoneModel>> {
 
         override fun onResponse(
@@ -78,7 +78,7 @@ object PowerZoneRepository {
      * Handles the POST reply. It stores the echoed zones but does not set HAS_POWER_ZONE_DATA.
      */
     private class PowerZonePostCallback(
-        private val callback: ActionCallback2
+        private val callback: CompletionCallback
     ) : Callback<RQResult<PowerZoneModel>> {
 
         override fun onResponse(

@@ -20,21 +20,21 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import callback.ActionCallback2
+import callback.CompletionCallback
 import callback.ResultCallback
 
 object ProfileRepository {
 
     // ── Public entry points ───────────────────────────────────────────────────
 
-    fun fetchProfile(callback: ActionCallback2) {
+    fun fetchProfile(callback: CompletionCallback) {
         // Without a stored user id the request goes out with id 0.
         val id = PrefHelper.getInt("USER_ID", 0)
         val token = TokenStore.token
         ApiClient.profileService.getProfile(id, token).enqueue(ProfileFetchCallback(callback))
     }
 
-    fun updateProfile(fields: HashMap<String, Any>, callback: ActionCallback2) {
+    fun updateProfile(fields: HashMap<String, Any>, callback: CompletionCallback) {
         val id = PrefHelper.getInt("USER_ID", 0)
         val token = TokenStore.token
         // The fields map is sent as given. The reply's profile is stored as the new state.
@@ -146,7 +146,7 @@ object ProfileRepository {
     // ── Callback classes ──────────────────────────────────────────────────────
 
     class ProfileFetchCallback(
-        private val callback: ActionCallback2
+        private val callback: CompletionCallback
     ) : Callback<RQResult<ProfileModel>> {
 
         override fun onResponse(
@@ -172,7 +172,7 @@ object ProfileRepository {
     }
 
     class ProfilePostCallback(
-        private val callback: ActionCallback2
+        private val callback: CompletionCallback
     ) : Callback<RQResult<ProfileModel>> {
 
         override fun onResponse(

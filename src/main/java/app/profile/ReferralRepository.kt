@@ -9,17 +9,17 @@ import cn.peltetro.rq.api.model.ReferralModel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import callback.ActionCallback2
+import callback.CompletionCallback
 
 object ReferralRepository {
 
-    fun fetchReferral(callback: ActionCallback2) {
+    fun fetchReferral(callback: CompletionCallback) {
         val id = PrefHelper.getInt("USER_ID", 0)
         ApiClient.referralService.getMyReferral(id).enqueue(ReferralCallback(callback))
     }
 
     private class ReferralCallback(
-        private val callback: ActionCallback2
+        private val callback: CompletionCallback
     ) : Callback<RQResult<ReferralModel>> {
 
         override fun onResponse(

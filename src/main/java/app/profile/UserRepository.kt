@@ -11,7 +11,7 @@ import cn.peltetro.rq.api.model.RQResult
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import callback.ActionCallback2
+import callback.CompletionCallback
 import callback.ResultCallback
 
 /**
@@ -19,7 +19,7 @@ import callback.ResultCallback
  * caller, so listeners see the new prefs.
  */
 object UserRepository {
-    class GetUserCallback(private val callback: ActionCallback2) : Callback<RQResult<AccountModel>> {
+    class GetUserCallback(private val callback: CompletionCallback) : Callback<RQResult<AccountModel>> {
         override fun onResponse(call: Call<RQResult<AccountModel>>, response: Response<RQResult<AccountModel>>) {
             // A null unwrapped result is reported as "no data"; fields that come back null leave
             // their stored prefs unchanged.
@@ -64,7 +64,7 @@ object UserRepository {
         }
     }
 
-    fun fetchUser(callback: ActionCallback2) {
+    fun fetchUser(callback: CompletionCallback) {
         // Falls back to user id 0 when USER_ID was never stored; the request is sent anyway,
         // without a token.
         val userId = PrefHelper.getInt("USER_ID", 0)

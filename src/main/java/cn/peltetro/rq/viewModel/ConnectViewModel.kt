@@ -9,7 +9,7 @@ import app.ext.logTag
 import cn.peltetro.rq.api.model.auth.ConnectedModel
 import cn.peltetro.rq.api.model.auth.ThirdPartyModel
 import cn.peltetro.rq.api.rq_enum.ConnectEnum
-import callback.ActionCallback2
+import callback.CompletionCallback
 import callback.ListCallback
 import callback.ResultCallback
 
@@ -74,7 +74,7 @@ class ConnectViewModel : ViewModel() {
     }
 
     fun deleteConnect(id: Int, connectEnum: ConnectEnum) {
-        AccountApi.deleteConnect(id, connectEnum, object : ActionCallback2 {
+        AccountApi.deleteConnect(id, connectEnum, object : CompletionCallback {
             override fun onSuccess() {
                 Log.d(logTag(), "apiDeleteConnect success")
                 connectLiveData.value = true
@@ -89,7 +89,7 @@ class ConnectViewModel : ViewModel() {
     }
 
     fun postSync(id: Int) {
-        AccountApi.postSync(id, object : ActionCallback2 {
+        AccountApi.postSync(id, object : CompletionCallback {
             override fun onSuccess() {
                 Log.d(logTag(), "apiPostSync success")
                 syncLiveData.value = true

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ext.logTag
 import app.profile.ProfileRepository
-import callback.ActionCallback2
+import callback.CompletionCallback
 
 /**
  * Both results are only a success flag; on failure the message is logged, not exposed to
@@ -21,7 +21,7 @@ class PaceZoneViewModel : ViewModel() {
     fun getUpdateProfileResult(): LiveData<Boolean> = updateProfileLiveData
 
     fun fetchProfile() {
-        ProfileRepository.fetchProfile(object : ActionCallback2 {
+        ProfileRepository.fetchProfile(object : CompletionCallback {
             override fun onSuccess() {
                 Log.d(logTag(), "apiGetProfile success")
                 profileLiveData.value = true
@@ -39,7 +39,7 @@ class PaceZoneViewModel : ViewModel() {
      * its last value, so a newly attached observer receives the previous result again.
      */
     fun postProfile(fields: HashMap<String, Any>) {
-        ProfileRepository.updateProfile(fields, object : ActionCallback2 {
+        ProfileRepository.updateProfile(fields, object : CompletionCallback {
             override fun onSuccess() {
                 Log.d(logTag(), "apiPostProfile success")
                 updateProfileLiveData.value = true

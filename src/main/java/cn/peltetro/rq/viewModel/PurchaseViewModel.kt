@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import account.PurchaseRepository
-import callback.ActionCallback2
+import callback.CompletionCallback
 
 class PurchaseViewModel : ViewModel() {
     private val tag = PurchaseViewModel::class.java.simpleName
@@ -21,7 +21,7 @@ class PurchaseViewModel : ViewModel() {
      * setValue.
      */
     fun postPurchase(fields: HashMap<String, Any>) {
-        PurchaseRepository.postPurchase(fields, object : ActionCallback2 {
+        PurchaseRepository.postPurchase(fields, object : CompletionCallback {
             override fun onSuccess() {
                 Log.d(tag, "apiPostPurchase success")
                 purchaseLiveData.value = true

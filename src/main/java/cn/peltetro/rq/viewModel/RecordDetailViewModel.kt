@@ -31,7 +31,7 @@ import cn.peltetro.rq.api.rq_enum.GoToEnum
 import cn.peltetro.rq.api.rq_enum.recordDetail.RecordPrivacyEnum
 import cn.peltetro.rq.database.AsyncDatabaseAccess
 
-import callback.ActionCallback2
+import callback.CompletionCallback
 import listener.RecordCallback
 import callback.ResultCallback
 
@@ -106,7 +106,7 @@ class RecordDetailViewModel : ViewModel() {
      * Reports success only as a flag. The fetched detail is not passed back to this class.
      */
     fun fetchFullRecordDetail(recordId: Int) {
-        RecordApi.getFullRecordDetail(recordId, object : ActionCallback2 {
+        RecordApi.getFullRecordDetail(recordId, object : CompletionCallback {
             override fun onSuccess() {
                 AppExecutors.getInstance().mainThread().execute {
                     fullRecordDetailFromAPILiveData.value = true
@@ -224,7 +224,7 @@ class RecordDetailViewModel : ViewModel() {
     fun fetchRecordDetail(recordId: Int) {
         RecordRepository.getInstance().fetchRecordDetail(
             recordId,
-            object : ActionCallback2 {
+            object : CompletionCallback {
                 override fun onSuccess() {
                     AppExecutors.getInstance().mainThread().execute {
                         recordFromAPILiveData.value = true

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.profile.ReferralRepository
-import callback.ActionCallback2
+import callback.CompletionCallback
 
 class ReferralViewModel : ViewModel() {
     private val tag = ReferralViewModel::class.java.simpleName
@@ -18,7 +18,7 @@ class ReferralViewModel : ViewModel() {
      * on the main thread for setValue.
      */
     fun fetchReferral() {
-        ReferralRepository.fetchReferral(object : ActionCallback2 {
+        ReferralRepository.fetchReferral(object : CompletionCallback {
             override fun onSuccess() {
                 Log.d(tag, "apiGetMyReferral success")
                 referralLiveData.value = true

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ext.logTag
-import callback.ActionCallback2
+import callback.CompletionCallback
 import callback.MaxShoesCallback
 import callback.ResultCallback
 import cn.peltetro.rq.api.model.shoes.ShoesListModel
@@ -111,7 +111,7 @@ class ShoesViewModel : ViewModel() {
      * 上传跑鞋图片
      */
     fun postShoesPhoto(id: Int, path: String) {
-        ShoesRepository.postShoesPhoto(id, path, object : ActionCallback2 {
+        ShoesRepository.postShoesPhoto(id, path, object : CompletionCallback {
             override fun onSuccess() {
                 Log.d(logTag(), "apiPostShoesPhoto success")
                 postShoesPhotoLiveData.value = true
@@ -128,7 +128,7 @@ class ShoesViewModel : ViewModel() {
      * 修改跑鞋信息
      */
     fun updateShoes(fields: HashMap<String, Any>) {
-        ShoesRepository.updateShoes(fields, object : ActionCallback2 {
+        ShoesRepository.updateShoes(fields, object : CompletionCallback {
             override fun onSuccess() {
                 Log.d(logTag(), "apiUpdateShoes success")
                 updateShoesLiveData.value = true
@@ -145,7 +145,7 @@ class ShoesViewModel : ViewModel() {
      * 修改指定跑步记录的跑鞋
      */
     fun setRecordShoes(recordId: Int, shoesId: Int?) {
-        ShoesRepository.setRecordShoes(recordId, shoesId, object : ActionCallback2 {
+        ShoesRepository.setRecordShoes(recordId, shoesId, object : CompletionCallback {
             override fun onSuccess() {
                 Log.d(logTag(), "apiSetRecordShoes success")
                 // This call has no LiveData of its own. The stale flag is raised and the refreshed
@@ -165,7 +165,7 @@ class ShoesViewModel : ViewModel() {
      * 删除指定的跑鞋
      */
     fun deleteShoes(shoesId: Int) {
-        ShoesRepository.deleteShoes(shoesId, object : ActionCallback2 {
+        ShoesRepository.deleteShoes(shoesId, object : CompletionCallback {
             override fun onSuccess() {
                 Log.d(logTag(), "apiDeleteShoes success")
                 // Every success sets true again, and LiveData still notifies active observers when

@@ -3,7 +3,7 @@ package cn.peltetro.rq.page.activity
 import android.os.Bundle
 import android.util.Log
 import app.binding.ActivityChatBinding
-import callback.ActionCallback2
+import callback.CompletionCallback
 import app.callback.SendMessageCallback
 import app.callbacks3.OnListLoadedListener
 import app.chat.ChatMessage
@@ -166,7 +166,7 @@ class ChatActivity : com.akexorcist.localizationactivity.ui.LocalizationActivity
         if (_recordId == null || _coachId == null) return
 
         RecordRepository.getInstance()
-            .fetchRecordMessages(_recordId, _coachId, object : ActionCallback2 {
+            .fetchRecordMessages(_recordId, _coachId, object : CompletionCallback {
                 override fun onError(errMsg: String) {
                     Log.d(tag, "apiGetMessages error: " + errMsg)
                     ToastUtil.showLongToast(errMsg)

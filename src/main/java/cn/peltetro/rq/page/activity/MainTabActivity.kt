@@ -17,7 +17,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import app.browser.BrowserLauncher
-import callback.ActionCallback2
+import callback.CompletionCallback
 import cn.peltetro.rq.api.model.discover.group.GroupModel
 import cn.peltetro.rq.api.model.discover.group.TopicModel
 import cn.peltetro.rq.page.me.NotificationFragmentDirections
@@ -467,7 +467,7 @@ class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.FitnessStatu
     }
 
     // 异步发送 DeviceToken 回调
-    class DeviceTokenCallback : ActionCallback2 {
+    class DeviceTokenCallback : CompletionCallback {
         override fun onSuccess() {
             Log.d(logTag, "apiPostDeviceToken success")
         }

@@ -50,7 +50,7 @@ import account.PhotoUploader;
 
 import adapter.WatermarkAdapter;
 
-import callback.ActionCallback2;
+import callback.CompletionCallback;
 
 import event.ProfileUpdatedEvent;
 
@@ -265,7 +265,7 @@ public class WatermarkCustomActivity extends BaseActivity implements View.OnClic
         MediaType mediaType = MediaType.parse("image/jpeg");
         RequestBody requestFile = RequestBody.create(file, mediaType);
 
-        PhotoUploader.INSTANCE.uploadPhoto(requestFile, record.id, new ActionCallback2() {
+        PhotoUploader.INSTANCE.uploadPhoto(requestFile, record.id, new CompletionCallback() {
             @Override
             public void onError(String error) {
                 Log.e(TAG, "apiUploadPhoto error: " + error);

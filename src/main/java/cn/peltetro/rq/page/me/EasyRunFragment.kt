@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.EastRunBinding
-import callback.ActionCallback2
+import callback.CompletionCallback
 import cn.peltetro.rq.page.BaseFragment
 import com.peltetro.peltetro.R
 import event.ProfileUpdatedEvent
@@ -131,7 +131,7 @@ class EasyRunFragment : BaseFragment() {
         // Each callback path dismisses the loading indicator before doing anything else.
         showLoading()
         ProfileRepository
-            .updateProfile(updates, object : ActionCallback2 {
+            .updateProfile(updates, object : CompletionCallback {
                 override fun onSuccess() {
                     dismissLoading()
                     EventBus.getDefault().post(ProfileUpdatedEvent())

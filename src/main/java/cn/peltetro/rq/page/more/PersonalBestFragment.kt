@@ -18,7 +18,7 @@ import app.prefs.PrefHelper
 import app.profile.ProfileRepository
 import cn.peltetro.rq.page.BaseFragment
 import com.peltetro.peltetro.R
-import callback.ActionCallback2
+import callback.CompletionCallback
 
 /**
  * 更多中的个人最佳成绩
@@ -40,7 +40,7 @@ class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestLis
         if (!PrefHelper.getBoolean("HAS_PROFILE_DATA", false)) {
             showLoading()
         }
-        ProfileRepository.fetchProfile(object : ActionCallback2 {
+        ProfileRepository.fetchProfile(object : CompletionCallback {
             override fun onError(message: String) {
                 dismissLoading()
                 // A host-resolution failure gets a localized retry message instead of the raw
@@ -62,7 +62,7 @@ class PersonalBestFragment : BaseFragment(), PersonalBestAdapter.PersonalBestLis
 
     private fun uploadPersonalBests(map: HashMap<String, Any>) {
         showLoading()
-        ProfileRepository.updateProfile(map, object : ActionCallback2 {
+        ProfileRepository.updateProfile(map, object : CompletionCallback {
             override fun onError(message: String) {
                 dismissLoading()
                 if (message.contains("Unable to resolve host")) {

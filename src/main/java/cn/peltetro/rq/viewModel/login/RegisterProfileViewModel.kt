@@ -14,7 +14,7 @@ import cn.peltetro.rq.api.model.UrlModel
 
 import java.util.HashMap
 
-import callback.ActionCallback2
+import callback.CompletionCallback
 import callback.ResultCallback
 
 import app.ext.logTag
@@ -37,7 +37,7 @@ class RegisterProfileViewModel : ViewModel() {
      * fields goes to updateProfile as given. Success yields only true, not an updated profile.
      */
     fun postProfile(fields:HashMap<String,Any>){
-        ProfileRepository.updateProfile(fields,object :ActionCallback2{
+        ProfileRepository.updateProfile(fields,object :CompletionCallback{
             override fun onError(message: String) {
                 Log.d(logTag(this), "apiPostProfile error: $message")
                 errorLiveData.postValue(message)

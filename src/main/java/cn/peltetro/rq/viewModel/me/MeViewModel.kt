@@ -17,7 +17,7 @@ import remote.RecordRepository
 import cn.peltetro.rq.api.model.me.MeModel
 import cn.peltetro.rq.api.model.me.MeRecordModel
 import cn.peltetro.rq.database.AsyncDatabaseAccess
-import callback.ActionCallback2
+import callback.CompletionCallback
 import callback.ResultCallback
 
 /**
@@ -40,7 +40,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun fetchRecordDetail(recordId: Int) {
-        val callback = object : ActionCallback2 {
+        val callback = object : CompletionCallback {
             override fun onSuccess() {
                 // post to main thread.
                 AppExecutors.getInstance().mainThread().execute {
@@ -132,7 +132,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun loadProfile() {
-        val callback: ActionCallback2 = object : ActionCallback2 {
+        val callback: CompletionCallback = object : CompletionCallback {
             override fun onSuccess() {
                 Log.d(
                     logTag(this),

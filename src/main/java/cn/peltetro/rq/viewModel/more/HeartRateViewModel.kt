@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ext.logTag
 import app.profile.ProfileRepository
-import callback.ActionCallback2
+import callback.CompletionCallback
 
 class HeartRateViewModel : ViewModel() {
     /**
@@ -26,7 +26,7 @@ class HeartRateViewModel : ViewModel() {
 
     // 获取Profile
     fun loadProfile() {
-        ProfileRepository.fetchProfile(object : ActionCallback2 {
+        ProfileRepository.fetchProfile(object : CompletionCallback {
             override fun onSuccess() {
                 Log.d(logTag, "apiGetProfile success")
                 profileLiveData.value = true
@@ -43,7 +43,7 @@ class HeartRateViewModel : ViewModel() {
     fun saveProfile(fields: HashMap<String, Any>) {
         ProfileRepository.updateProfile(
             fields,
-            object : ActionCallback2 {
+            object : CompletionCallback {
                 override fun onSuccess() {
                     Log.d(logTag, "apiPostProfile success")
                     postProfileLiveData.value = true

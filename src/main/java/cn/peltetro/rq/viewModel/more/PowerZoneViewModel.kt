@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ext.logTag
 import app.profile.PowerZoneRepository
-import callback.ActionCallback2
+import callback.CompletionCallback
 
 class PowerZoneViewModel : ViewModel() {
     /**
@@ -26,7 +26,7 @@ class PowerZoneViewModel : ViewModel() {
 
     // 获取功率模型
     fun loadPowerZone() {
-        PowerZoneRepository.fetchPowerZone(object : ActionCallback2 {
+        PowerZoneRepository.fetchPowerZone(object : CompletionCallback {
             override fun onSuccess() {
                 Log.d(logTag, "apiGetPowerZone success")
                 powerZoneLiveData.value = true
@@ -57,7 +57,7 @@ class PowerZoneViewModel : ViewModel() {
             powerZone3 = powerZone3,
             powerZone4 = powerZone4,
             powerZone5 = powerZone5,
-            callback = object : ActionCallback2 {
+            callback = object : CompletionCallback {
                 override fun onSuccess() {
                     Log.d(logTag, "apiPostPowerZone success")
                     updatedPowerZoneLiveData.value = true

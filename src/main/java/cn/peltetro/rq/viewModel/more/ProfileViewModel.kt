@@ -10,7 +10,7 @@ import app.ext.logTag
 import app.profile.ProfileRepository
 import cn.peltetro.rq.api.model.UrlModel
 import event.ProfileUpdatedEvent
-import callback.ActionCallback2
+import callback.CompletionCallback
 import callback.ResultCallback
 import org.greenrobot.eventbus.EventBus
 
@@ -30,7 +30,7 @@ class ProfileViewModel : ViewModel() {
 
     // 用户Profile
     fun loadProfile() {
-        ProfileRepository.fetchProfile(object : ActionCallback2 {
+        ProfileRepository.fetchProfile(object : CompletionCallback {
             override fun onSuccess() {
                 Log.d(logTag, "apiGetProfile success")
                 profileLiveData.value = true
@@ -47,7 +47,7 @@ class ProfileViewModel : ViewModel() {
     fun saveProfile(fields: HashMap<String, Any>) {
         ProfileRepository.updateProfile(
             fields,
-            object : ActionCallback2 {
+            object : CompletionCallback {
                 override fun onSuccess() {
                     Log.d(logTag, "apiPostProfile success")
                     updateProfileLiveData.value = true

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import callback.ActionCallback2
+import callback.CompletionCallback
 import callback.ResultCallback
 import cn.peltetro.rq.api.model.AccountModel
 import app.ext.logTag
@@ -29,7 +29,7 @@ class UserViewModel : ViewModel() {
         get() = userData
 
     fun fetchUser() {
-        UserRepository.fetchUser(object : ActionCallback2 {
+        UserRepository.fetchUser(object : CompletionCallback {
             override fun onError(message: String) {
                 Log.d(logTag(), "apiGetUser error: $message")
                 // setValue throws off the main thread, so this relies on the repository calling

@@ -173,7 +173,7 @@ public class MoreScreensAgainstStubTest {
         // Read back from the server: the stored value comes from the stand-in again.
         PrefHelper.putInt("CRITICAL_POWER", 0);
         AtomicReference<String> load = new AtomicReference<>();
-        app.profile.PowerZoneRepository.INSTANCE.fetchPowerZone(new callback.ActionCallback2() {
+        app.profile.PowerZoneRepository.INSTANCE.fetchPowerZone(new callback.CompletionCallback() {
             @Override public void onSuccess() { load.set("ok"); }
             @Override public void onError(String message) { load.set(message); }
         });
@@ -218,7 +218,7 @@ public class MoreScreensAgainstStubTest {
 
         PrefHelper.putBoolean("IS_AUTO_PB", false);
         AtomicReference<String> load = new AtomicReference<>();
-        app.profile.ProfileRepository.INSTANCE.fetchProfile(new callback.ActionCallback2() {
+        app.profile.ProfileRepository.INSTANCE.fetchProfile(new callback.CompletionCallback() {
             @Override public void onSuccess() { load.set("ok"); }
             @Override public void onError(String message) { load.set(message); }
         });

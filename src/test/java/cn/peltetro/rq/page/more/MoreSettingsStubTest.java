@@ -22,7 +22,7 @@ import app.prefs.PrefHelper;
 import app.profile.CouponRepository;
 import app.profile.PowerZoneRepository;
 import app.profile.ProfileRepository;
-import callback.ActionCallback2;
+import callback.CompletionCallback;
 import callback.StringCallback;
 import testsupport.StubSession;
 
@@ -41,7 +41,7 @@ public class MoreSettingsStubTest {
         stub.stop();
     }
 
-    private static final class Outcome implements ActionCallback2, StringCallback {
+    private static final class Outcome implements CompletionCallback, StringCallback {
         final AtomicReference<String> ok = new AtomicReference<>();
         final AtomicReference<String> error = new AtomicReference<>();
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.adapter.ChartMenuAdapter;
-import callback.ActionCallback2;
+import callback.CompletionCallback;
 import cn.peltetro.rq.api.model.record.RecordIdModel;
 import cn.peltetro.rq.api.rq_enum.ChartEnum;
 import cn.peltetro.rq.page.activity.recordDetail.ChartLandscapeActivity;
@@ -74,7 +74,7 @@ public class ChartLandscapeAgainstStubTest {
         RecordApi.INSTANCE.postRecord("{\"name\":\"Chart run\",\"points\":[" + pts + "]}", false, up);
         int id = up.await().data.get().getRecordId();
         AtomicBoolean stored = new AtomicBoolean();
-        RecordRepository.getInstance().fetchRecordDetail(id, new ActionCallback2() {
+        RecordRepository.getInstance().fetchRecordDetail(id, new CompletionCallback() {
             @Override public void onSuccess() { stored.set(true); }
             @Override public void onError(String message) {}
         });

@@ -268,7 +268,7 @@ public class RecordDetailScreenAgainstStubTest {
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
         AtomicReference<String> uploaded = new AtomicReference<>();
-        account.PhotoUploader.INSTANCE.uploadPhoto(okhttp3.RequestBody.create(jpeg.toByteArray(), okhttp3.MediaType.get("image/jpeg")), id, new callback.ActionCallback2() {
+        account.PhotoUploader.INSTANCE.uploadPhoto(okhttp3.RequestBody.create(jpeg.toByteArray(), okhttp3.MediaType.get("image/jpeg")), id, new callback.CompletionCallback() {
             @Override public void onSuccess() { uploaded.set(""); }
             @Override public void onError(String message) { uploaded.set(message); }
         });

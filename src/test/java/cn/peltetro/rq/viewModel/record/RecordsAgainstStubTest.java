@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.callback.SendMessageCallback;
 import app.entity.MessageEntity;
 import app.entity.RecordEntity;
-import callback.ActionCallback2;
+import callback.CompletionCallback;
 import cn.peltetro.rq.api.model.SentMessageModel;
 import remote.RecordRepository;
 import app.prefs.PrefHelper;
@@ -151,7 +151,7 @@ public class RecordsAgainstStubTest {
         assertEquals("Nice pace", sent.get().getMessage());
 
         AtomicReference<Boolean> fetched = new AtomicReference<>();
-        RecordRepository.getInstance().fetchRecordMessages(id, me, new ActionCallback2() {
+        RecordRepository.getInstance().fetchRecordMessages(id, me, new CompletionCallback() {
             @Override public void onSuccess() { fetched.set(true); }
             @Override public void onError(String message) { fetched.set(false); }
         });

@@ -68,7 +68,7 @@ import com.peltetro.peltetro.R;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import cache.StartRunOverviewCache;
 import cache.StartRunRecordCache;
-import callback.ActionCallback2;
+import callback.CompletionCallback;
 import app.common2.FeedbackPlayer;
 import app.common2.FragmentTracker;
 import app.common2.GpsUtils;
@@ -1254,7 +1254,7 @@ public class StartRunFragment extends BaseFragment
 
   private void fetchProfile() {
     ProfileRepository.INSTANCE.fetchProfile(
-        new ActionCallback2() {
+        new CompletionCallback() {
           @Override
           public void onError(String error) {
             StartRunFragment.this.loadUserProfile();

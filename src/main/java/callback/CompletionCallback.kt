@@ -3,6 +3,6 @@ package callback
 /**
  * Done or failed, with no value.
  */
-interface ActionCallback2 : ErrorCallback {
+interface CompletionCallback : ErrorCallback {
     fun onSuccess()
 }

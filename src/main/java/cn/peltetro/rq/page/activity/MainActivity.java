@@ -58,7 +58,7 @@ import analysis.AnalysisFragment;
 
 import api.EventApi;
 
-import callback.ActionCallback2;
+import callback.CompletionCallback;
 import callback.StringCallback;
 
 import dialog.CurrentRunlevelDialog;
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity
     }
 
     private void postDeviceToken(String token) {
-        AccountApi.INSTANCE.postProfile(token, new ActionCallback2() {
+        AccountApi.INSTANCE.postProfile(token, new CompletionCallback() {
             @Override
             public void onSuccess() {
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import cn.peltetro.rq.bean.AvatarBean;
 import cn.peltetro.rq.bean.ProfileBean;
 import cn.peltetro.rq.bean.Result;
-import cn.peltetro.rq.page.BaseFragment2;
+import cn.peltetro.rq.page.BaseButterKnifeFragment;
 import cn.peltetro.rq.page.activity.CommonContainerActivity;
 import cn.peltetro.rq.view.SettingHeaderView;
 import cn.peltetro.rq.view.SettingItemView;
@@ -69,7 +69,7 @@ import okhttp3.RequestBody;
  * SettingItemView and read back from that text when saving, so the text formats written in
  * fillProfile must stay parseable by onViewClicked and saveProfile.
  */
-public class PersonalInfoFragment extends BaseFragment2 {
+public class PersonalInfoFragment extends BaseButterKnifeFragment {
     @BindView(R.id.shv_personal_info)
     SettingHeaderView shvHeader;
     @BindView(R.id.iv_basic_info_avatar)

@@ -34,7 +34,7 @@ import cn.peltetro.rq.bean.RecordBean;
 import cn.peltetro.rq.bean.Result;
 import cn.peltetro.rq.bean.RunnerBean;
 import cn.peltetro.rq.bean.Sentence;
-import cn.peltetro.rq.page.BaseFragment3;
+import cn.peltetro.rq.page.BaseLoadDataFragment;
 import cn.peltetro.rq.page.activity.ConnectActivity;
 import cn.peltetro.rq.page.activity.MainActivity;
 import cn.peltetro.rq.page.activity.WatermarkCustomActivity;
@@ -85,7 +85,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class RunnerNewestStateFragment extends BaseFragment3 implements PopupWindow.OnDismissListener, RadioGroup.OnCheckedChangeListener,
+public class RunnerNewestStateFragment extends BaseLoadDataFragment implements PopupWindow.OnDismissListener, RadioGroup.OnCheckedChangeListener,
         SwipeRefreshLayout.OnRefreshListener {
 
     private RunnerStateReceiver stateReceiver;

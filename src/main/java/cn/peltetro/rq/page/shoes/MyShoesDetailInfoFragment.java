@@ -26,7 +26,7 @@ import butterknife.BindView;
 
 import cn.peltetro.rq.MyApplication;
 import cn.peltetro.rq.bean.Shoes;
-import cn.peltetro.rq.page.BaseFragment2;
+import cn.peltetro.rq.page.BaseButterKnifeFragment;
 import cn.peltetro.rq.page.activity.CommonContainerActivity;
 import cn.peltetro.rq.view.SettingHeaderView;
 
@@ -59,7 +59,7 @@ import data.ShoesRecord;
  * Shows one pair of shoes with its usage totals, plus share, edit, default and delete actions. It
  * expects a Shoes under the "shoes" argument and refreshes it from MyShoesViewModel.
  */
-public class MyShoesDetailInfoFragment extends BaseFragment2 implements
+public class MyShoesDetailInfoFragment extends BaseButterKnifeFragment implements
         View.OnClickListener, PopupWindow.OnDismissListener {
 
     @BindView(R.id.shv_my_shoes_detail)

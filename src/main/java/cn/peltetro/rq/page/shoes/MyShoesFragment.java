@@ -18,7 +18,7 @@ import callback.ShoesActionCallback;
 import cn.peltetro.rq.adapter.MyShoesFragmentAdapter;
 import cn.peltetro.rq.bean.Shoes;
 import cn.peltetro.rq.page.activity.CommonContainerActivity;
-import cn.peltetro.rq.page.BaseFragment2;
+import cn.peltetro.rq.page.BaseButterKnifeFragment;
 import cn.peltetro.rq.view.SettingHeaderView;
 
 import com.peltetro.peltetro.R;
@@ -35,7 +35,7 @@ import data.ShoesRecord;
  * Lists the user's shoes. The left header icon finishes the host activity, and the right header
  * icon opens a ShoesActionCallback fragment.
  */
-public class MyShoesFragment extends BaseFragment2 implements View.OnClickListener {
+public class MyShoesFragment extends BaseButterKnifeFragment implements View.OnClickListener {
   @BindView(R.id.rv_my_shoes)
   public RecyclerView rvMyShoes;
   public MyShoesFragmentAdapter adapter;

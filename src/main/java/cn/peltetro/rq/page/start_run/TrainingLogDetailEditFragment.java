@@ -25,7 +25,7 @@ import cn.peltetro.rq.bean.StartRunOverviewBean;
 import cn.peltetro.rq.bean.StartRunRecordBean;
 import cn.peltetro.rq.bean.Trkpt;
 import cn.peltetro.rq.extension.BaseEditText;
-import cn.peltetro.rq.page.BaseFragment2;
+import cn.peltetro.rq.page.BaseButterKnifeFragment;
 import cn.peltetro.rq.page.activity.recordDetail.RecordDetailActivity;
 
 import com.peltetro.peltetro.R;
@@ -64,7 +64,7 @@ import model.RecordDetail;
 import cache.StartRunOverviewCache;
 import cache.TrkptCache;
 
-public class TrainingLogDetailEditFragment extends BaseFragment2 implements RadioGroup.OnCheckedChangeListener, View.OnFocusChangeListener {
+public class TrainingLogDetailEditFragment extends BaseButterKnifeFragment implements RadioGroup.OnCheckedChangeListener, View.OnFocusChangeListener {
     private static String logTag = TrainingLogDetailEditFragment.class.getSimpleName();
 
     @BindView(R.id.tv_header_save)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cn.peltetro.rq.page.BaseFragment3;
+import cn.peltetro.rq.page.BaseLoadDataFragment;
 import cn.peltetro.rq.page.activity.TrainingCoachDetailActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,7 +26,7 @@ import adapter.CoachAdapter;
 /**
  * 训练教练
  */
-public class TrainingCoachFragment extends BaseFragment3 {
+public class TrainingCoachFragment extends BaseLoadDataFragment {
 
     @BindView(R.id.sv_training_coach)
     SearchView svTrainingCoach;

@@ -1,5 +1,6 @@
 package app.common2;
 
+import com.peltetro.peltetro.R;
 import java.util.ArrayList;
 
 public class IconIdSets {
@@ -8,8 +9,8 @@ public class IconIdSets {
 
     static {
         // 图标资源ID
-        Integer[] set0 = new Integer[]{2131231621, 2131231622, 2131231623,
-                2131231612, 2131231613, 2131231614, 2131231615};
+        Integer[] set0 = new Integer[]{R.drawable.watermark_icon_1, R.drawable.watermark_icon_2, R.drawable.watermark_icon_3,
+                R.drawable.watermark_icon_4, R.drawable.watermark_icon_5, R.drawable.watermark_icon_6, R.drawable.watermark_icon_7};
         iconIdSets.add(set0);
     }
 

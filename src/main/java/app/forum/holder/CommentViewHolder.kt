@@ -17,6 +17,7 @@ import app.frame.FrameEntity
 import cn.peltetro.rq.api.model.discover.group.forum.CommentModel
 import cn.peltetro.rq.database.AsyncDatabaseAccess
 import com.bumptech.glide.Glide
+import com.peltetro.peltetro.R
 import com.bumptech.glide.request.RequestOptions
 
 class CommentViewHolder(
@@ -72,9 +73,9 @@ class CommentViewHolder(
                     .load(u)
                     .apply(
                         RequestOptions()
-                            .error(2131230860)
-                            .fallback(2131230860)
-                            .placeholder(2131230860)
+                            .error(R.drawable.com_facebook_profile_picture_blank_square)
+                            .fallback(R.drawable.com_facebook_profile_picture_blank_square)
+                            .placeholder(R.drawable.com_facebook_profile_picture_blank_square)
                             .circleCrop()
                     )
                     .into(avatarImageView)

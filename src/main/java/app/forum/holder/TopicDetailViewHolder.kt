@@ -18,6 +18,7 @@ import cn.peltetro.rq.api.model.discover.group.TopicModel
 import cn.peltetro.rq.api.model.discover.group.forum.PostModel
 import cn.peltetro.rq.database.AsyncDatabaseAccess
 import com.bumptech.glide.Glide
+import com.peltetro.peltetro.R
 import com.bumptech.glide.request.RequestOptions
 
 class TopicDetailViewHolder(
@@ -68,9 +69,9 @@ class TopicDetailViewHolder(
                     .load(u)
                     .apply(
                         RequestOptions()
-                            .error(2131230860)
-                            .fallback(2131230860)
-                            .placeholder(2131230860)
+                            .error(R.drawable.com_facebook_profile_picture_blank_square)
+                            .fallback(R.drawable.com_facebook_profile_picture_blank_square)
+                            .placeholder(R.drawable.com_facebook_profile_picture_blank_square)
                             .circleCrop()
                     )
                     .into(avatarImageView)
@@ -134,9 +135,9 @@ class TopicDetailViewHolder(
                     .load(u)
                     .apply(
                         RequestOptions()
-                            .error(2131230860)
-                            .fallback(2131230860)
-                            .placeholder(2131230860)
+                            .error(R.drawable.com_facebook_profile_picture_blank_square)
+                            .fallback(R.drawable.com_facebook_profile_picture_blank_square)
+                            .placeholder(R.drawable.com_facebook_profile_picture_blank_square)
                             .circleCrop()
                     )
                     .into(avatarImageView)

@@ -91,7 +91,7 @@ class WorkoutAdapter(private val onWorkoutListener: WorkoutListener) :
             "RUNNING_WORKOUT_GENERATOR" -> {
                 if (holder is StatsViewHolder) {
                     holder.bind(
-                        2131231627, R.string.what_to_run,
+                        R.drawable.icon_what_to_run, R.string.what_to_run,
                         R.string.personalized_running_workout
                     )
                     holder.itemView.setOnClickListener {
@@ -103,7 +103,7 @@ class WorkoutAdapter(private val onWorkoutListener: WorkoutListener) :
             "WEIGHT_TRAINING_GENERATOR" -> {
                 if (holder is StatsViewHolder) {
                     holder.bind(
-                        2131231626, R.string.weight_training_generator,
+                        R.drawable.icon_weight_training, R.string.weight_training_generator,
                         R.string.weight_training_generator_note
                     )
                     holder.itemView.setOnClickListener {
@@ -115,7 +115,7 @@ class WorkoutAdapter(private val onWorkoutListener: WorkoutListener) :
             "ONLINE_COACH" -> {
                 if (holder is StatsViewHolder) {
                     holder.bind(
-                        2131231455, R.string.personal_online_coach,
+                        R.drawable.icon_coach, R.string.personal_online_coach,
                         R.string.online_coach_note
                     )
                     holder.itemView.setOnClickListener {

@@ -320,8 +320,12 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
     }
 
 
-    @OnClick({2131363098, 2131362165, 2131362161, 2131363209, 2131363205, 2131363203, 2131363201, 2131363207,
-            2131364844, 2131363097, 2131364968, 2131363099, 2131362162, 2131362164, 2131362163})
+    @OnClick({R.id.ib_video_play_controller, R.id.btn_video_play_speed, R.id.btn_video_play_record,
+            R.id.iv_video_play_draw_time2, R.id.iv_video_play_draw_line2, R.id.iv_video_play_draw_curve2,
+            R.id.iv_video_play_draw_angle2, R.id.iv_video_play_draw_square2,
+            R.id.tv_video_play_clean_option, R.id.ib_video_play_backward, R.id.wbv_video_play,
+            R.id.ib_video_play_forward, R.id.btn_video_play_record_finish, R.id.btn_video_play_save_record,
+            R.id.btn_video_play_run_pose_comments})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // 视频控制

@@ -300,18 +300,18 @@ public class WatermarkCustomActivity extends BaseActivity implements View.OnClic
             switch (colorIndex) {
                 case 1: // (1) primary color
                     textView.setTextColor(ResUtil.getColor(R.color.colorPrimary));
-                    ivLogo.setImageResource(2131231481);
-                    ivTextColor.setImageResource(2131231266);
+                    ivLogo.setImageResource(R.drawable.logo_watermark_primary);
+                    ivTextColor.setImageResource(R.drawable.icon_text_color_primary);
                     break;
                 case 2: // (2) black
                     textView.setTextColor(ResUtil.getColor(R.color.text_000000_100));
-                    ivLogo.setImageResource(2131231480);
-                    ivTextColor.setImageResource(2131231265);
+                    ivLogo.setImageResource(R.drawable.logo_watermark_black);
+                    ivTextColor.setImageResource(R.drawable.icon_text_color_black);
                     break;
                 case 3: // (3) white
                     textView.setTextColor(ResUtil.getColor(R.color.text_ffffff_100));
-                    ivLogo.setImageResource(2131231483);
-                    ivTextColor.setImageResource(2131231269);
+                    ivLogo.setImageResource(R.drawable.logo_watermark_white);
+                    ivTextColor.setImageResource(R.drawable.icon_text_color_white);
                     break;
             }
         }

@@ -173,10 +173,10 @@ public class WatermarkPhotoGalleryActivity extends BaseActivity implements Swipe
                 cloudMode = !cloudMode;
                 if (cloudMode) {
                     adapter.updatePhotos(photoUrls);
-                    ibToggle.setImageResource(2131231116);
+                    ibToggle.setImageResource(R.drawable.icon_cloud_on);
                 } else {
                     adapter.updatePhotos(photoPaths);
-                    ibToggle.setImageResource(2131231114);
+                    ibToggle.setImageResource(R.drawable.icon_cloud_off);
                 }
                 break;
             default:

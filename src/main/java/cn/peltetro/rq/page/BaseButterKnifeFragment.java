@@ -77,7 +77,7 @@ public abstract class BaseButterKnifeFragment extends BaseFragment {
         activity.onBackPressed();
     }
 
-    // issue 3: whether the host shows its toolbar over this page (StudentListFragment and others hide it)
+    // whether the host shows its toolbar over this page (StudentListFragment and others hide it)
     public boolean isToolbarVisible() {
         return true;
     }

@@ -82,7 +82,7 @@ public class CommonContainerActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    // issue 3: the run-pose comment page's camera shot (its file prepared, the crop follows in its result)
+    // the run-pose comment page's camera shot (its file prepared, the crop follows in its result)
     public void openCamera() {
         if (currentFragment instanceof cn.peltetro.rq.page.training.RunPoseCommentsFragment) {
             ((cn.peltetro.rq.page.training.RunPoseCommentsFragment) currentFragment).preparePhotoFile();

@@ -446,7 +446,7 @@ final class Records {
         return Api.GSON.toJsonTree(Map.of("key", key, "values", values)).getAsJsonObject();
     }
 
-    /** Record detail (issue 11): whether /v2/act-fat has figures for this run (time in heart-rate zones), and why not. */
+    /** Record detail: whether /v2/act-fat has figures for this run (time in heart-rate zones), and why not. */
     private void fatFlag(JsonObject rec, JsonObject o) {
         boolean any = false;
         if (rec.has("hr_zone")) for (JsonElement z : rec.getAsJsonArray("hr_zone")) any |= z.getAsJsonObject().get("value").getAsDouble() > 0;
@@ -890,7 +890,7 @@ final class Records {
         return o;
     }
 
-    // ---- skill page (issue 14): the app sends two periods as four dates (month, year = period 1
+    // ---- skill page: the app sends two periods as four dates (month, year = period 1
     // start and end; gender, age = period 2), and asks for the per-zone table of one range ----
 
     private static boolean isDay(String s) {

@@ -598,7 +598,7 @@ final class Social {
     JsonElement groupGet(Req r) {
         JsonObject g = group(r), viewer = viewer(r);
         JsonObject o = groupView(g, viewer);
-        // issue 17: the group's creator sees it as its owner (the app's join status 3), which opens its settings
+        // the group's creator sees it as its owner (the app's join status 3), which opens its settings
         if (viewer != null && o.get("join_status").getAsInt() == 1 && g.has("creator_id") && g.get("creator_id").getAsInt() == id(viewer))
             o.addProperty("join_status", 3);
         return o;
@@ -624,7 +624,7 @@ final class Social {
             if (!g.has("creator_id") || g.get("creator_id").getAsInt() != id(u)) throw new Refused(403, "only the creator edits a group");
         }
         String[][] names = {{"name", "name"}, {"sportId", "sport_id"}, {"type", "type"}, {"joinType", "join_type"}, {"introduction", "introduction"}};
-        // issue 17: an edit may not blank the name; the app sends an unset field as the text "null"
+        // an edit may not blank the name; the app sends an unset field as the text "null"
         if (gid != 0 && r.has("name") && r.str("name").isBlank()) throw new Refused(400, "a group needs a name");
         for (String[] n : names) if (r.has(n[0]) && !"null".equals(r.str(n[0]))) g.add(n[1], Api.value(r.str(n[0])));
         if (!r.files.isEmpty()) g.addProperty("cover_url", rec.saveUpload(r, "group"));
@@ -828,7 +828,7 @@ final class Social {
         return JsonNull.INSTANCE;
     }
 
-    // ---- legacy EventApi (issue 4): watermark photos and a coach's students ----
+    // ---- legacy EventApi: watermark photos and a coach's students ----
 
     JsonElement watermarkPhotos(Req r) {
         JsonObject u = user(r);

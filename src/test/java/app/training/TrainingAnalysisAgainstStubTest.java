@@ -43,7 +43,7 @@ public class TrainingAnalysisAgainstStubTest {
         stub.stop();
     }
 
-    /** J20: the fitness call answers with the summary of the range and the user's VIP flag. */
+    /** The fitness call answers with the summary of the range and the user's VIP flag. */
     @Test
     public void fitnessForARange() throws Exception {
         Outcome<FitnessModel> fitness = new Outcome<>();
@@ -54,7 +54,7 @@ public class TrainingAnalysisAgainstStubTest {
         assertEquals(28, fitness.data.get().getCondition().size());
     }
 
-    /** J21: the skill comparison comes back for a month. */
+    /** The skill comparison comes back for a month. */
     @Test
     public void skillCompareForAMonth() throws Exception {
         Outcome<SkillCompareAPIModel> skill = new Outcome<>();
@@ -64,7 +64,7 @@ public class TrainingAnalysisAgainstStubTest {
         assertNotNull(skill.data.get());
     }
 
-    /** J22: the group's workout shows on its day in the calendar range. */
+    /** The group's workout shows on its day in the calendar range. */
     @Test
     public void workoutListShowsTheGroupWorkout() throws Exception {
         Outcome<List<DayWorkoutsModel>> days = new Outcome<>();
@@ -76,7 +76,7 @@ public class TrainingAnalysisAgainstStubTest {
         assertEquals("Easy 40", days.data.get().get(0).getWorkouts().get(0).getName());
     }
 
-    /** J26: a countdown added through the repository is listed with the days left to the race. */
+    /** A countdown added through the repository is listed with the days left to the race. */
     @Test
     public void addCountdownThenSeeIt() throws Exception {
         String raceDay = LocalDate.now().plusDays(30).toString();

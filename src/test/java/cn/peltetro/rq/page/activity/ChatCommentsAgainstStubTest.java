@@ -32,7 +32,7 @@ import remote.RecordApi;
 import testsupport.StubSession;
 import testsupport.StubSession.Outcome;
 
-/** J17: comments on a record, posted from the chat screen and listed back from the stand-in. */
+/** Comments on a record, posted from the chat screen and listed back from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCommentsAgainstStubTest {
     private StubSession stub;

@@ -18,7 +18,7 @@ import cn.peltetro.rq.api.rq_enum.RunlevelDetailCategoryEnum;
 import cn.peltetro.rq.viewModel.analysis.AnalysisRunlevelViewModel;
 import testsupport.StubSession;
 
-/** J19 through the runlevel page's view model: runlevel, pace-zone detail, and the paid flag. */
+/** Through the runlevel page's view model: runlevel, pace-zone detail, and the paid flag. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisRunlevelAgainstStubTest {
     private StubSession stub;

@@ -44,7 +44,7 @@ import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.viewModel.me.MeViewModel;
 import testsupport.StubSession;
 
-/** J19/J20 from the main screen: the Analysis tab's runlevel page and fitness page show the stand-in's answers. */
+/** From the main screen: the Analysis tab's runlevel page and fitness page show the stand-in's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTabFromMainTest {
     private StubSession stub;
@@ -73,7 +73,7 @@ public class AnalysisTabFromMainTest {
         return null;
     }
 
-    /** J19: Analysis tab → the runlevel page shows the current runlevel the stand-in computed. */
+    /** Analysis tab → the runlevel page shows the current runlevel the stand-in computed. */
     @Test
     public void runlevelPageShowsCurrentRunlevel() throws Exception {
         assertTrue(waitFor(() -> page(AnalysisRunlevelFragment.class) != null));
@@ -122,7 +122,7 @@ public class AnalysisTabFromMainTest {
         assertTrue(waitFor(() -> chart.getHeight() > 0));
     }
 
-    /** J20: Analysis tab → Fitness page lists its sections from the stand-in's answer; unpaid, the status figures stay hidden. */
+    /** Analysis tab → Fitness page lists its sections from the stand-in's answer; unpaid, the status figures stay hidden. */
     @Test
     public void fitnessPageShowsFitness() throws Exception {
         ViewPager2 pager = controller.get().findViewById(R.id.analysis_top_viewPager);
@@ -147,7 +147,7 @@ public class AnalysisTabFromMainTest {
         assertEquals(fitness.getString(R.string.no_value), fitnessValue.getText().toString());
     }
 
-    /** Issue 34: four runs on four weeks: the training detail shows each week's km (the page's first choice), then each month's time. */
+    /** Four runs on four weeks: the training detail shows each week's km (the page's first choice), then each month's time. */
     @Test
     public void trainingDetailSumsRunsByWeekAndMonth() throws Exception {
         Map<Long, Double> weeks = new TreeMap<>(), months = new TreeMap<>();

@@ -38,7 +38,7 @@ import app.prefs.PrefHelper;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import testsupport.StubSession;
 
-/** J21 from the main screen: Analysis tab → Skill page, its table and its comparison of two periods against the stand-in. */
+/** From the main screen: Analysis tab → Skill page, its table and its comparison of two periods against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillCompareAgainstStubTest {
     private StubSession stub;

@@ -51,7 +51,7 @@ public class DiscoverScreenAgainstStubTest {
         idle();
     }
 
-    /** J28: the News page (Discover's first page) lists the stand-in's articles. */
+    /** The News page (Discover's first page) lists the stand-in's articles. */
     @Test
     public void newsPageShowsTheStandInsArticles() throws Exception {
         NewsFragment page = NewsFragment.Companion.newInstance();
@@ -71,7 +71,7 @@ public class DiscoverScreenAgainstStubTest {
         return d != null && d.isShowing() && findText(d.getWindow().getDecorView(), text) != null ? text : null;
     }
 
-    /** J28 gate: an item for members asks a guest to log in; a paid item asks a free member to upgrade. */
+    /** An item for members asks a guest to log in; a paid item asks a free member to upgrade. */
     @Test
     public void itemAuthorityGatesOpening() throws Exception {
         NewsFragment page = NewsFragment.Companion.newInstance();
@@ -93,7 +93,7 @@ public class DiscoverScreenAgainstStubTest {
         assertTrue(premiumOnly.equals(latestDialogShows(premiumOnly)));
     }
 
-    /** J32: the Groups page (Discover's second page) lists the stand-in's groups to a member. */
+    /** The Groups page (Discover's second page) lists the stand-in's groups to a member. */
     @Test
     public void groupsPageListsGroups() throws Exception {
         stub.logIn();

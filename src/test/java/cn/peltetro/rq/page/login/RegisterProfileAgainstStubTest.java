@@ -26,7 +26,7 @@ import cn.peltetro.rq.page.activity.MainActivity2;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import testsupport.StubSession;
 
-/** J2: e-mail sign-up, then the new profile is saved (/v1/profile) and MainTabActivity starts. */
+/** E-mail sign-up, then the new profile is saved (/v1/profile) and MainTabActivity starts. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterProfileAgainstStubTest {
     private StubSession stub;

@@ -52,7 +52,7 @@ public class MoreFromMeTabTest {
         assertEquals(R.id.moreFragment, destination());
     }
 
-    /** J43: in the get-runlevel dialog the second choice opens Personal best and the third Easy run. */
+    /** In the get-runlevel dialog the second choice opens Personal best and the third Easy run. */
     @Test
     public void getRunlevelChoicesOpenTheirOwnScreens() throws Exception {
         Fragment me = host.getChildFragmentManager().getPrimaryNavigationFragment();

@@ -102,7 +102,7 @@ public class MoreScreensAgainstStubTest {
         tapRow(list, R.id.more_title_textView, controller.get().getString(titleRes));
     }
 
-    /** J44: a linked Garmin shows as linked in the connect list; disconnecting unlinks it. */
+    /** A linked Garmin shows as linked in the connect list; disconnecting unlinks it. */
     @Test
     public void connectListShowsLinkedStateAndDisconnects() throws Exception {
         new ConnectViewModel().addThirdParty("garminconnect", "garmin-user-1", null, null);
@@ -131,7 +131,7 @@ public class MoreScreensAgainstStubTest {
         assertTrue(waitFor(() -> PrefHelper.getInt("GARMIN_ID", 0) == 0));
     }
 
-    /** J47: an unknown code gets the server's refusal, a seeded coupon its description, in the app's message dialog. */
+    /** An unknown code gets the server's refusal, a seeded coupon its description, in the app's message dialog. */
     @Test
     public void redeemShowsTheServersAnswer() throws Exception {
         openMore();
@@ -151,7 +151,7 @@ public class MoreScreensAgainstStubTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** J41: critical power picked on the power-zone screen is saved on the server. */
+    /** Critical power picked on the power-zone screen is saved on the server. */
     @Test
     public void powerZoneSaveReachesServer() throws Exception {
         openMore();
@@ -181,7 +181,7 @@ public class MoreScreensAgainstStubTest {
         assertEquals(250, PrefHelper.getInt("CRITICAL_POWER", 0));
     }
 
-    /** J46: the plans screen meets billing unavailable (Robolectric has no Play service): unpaid. */
+    /** The plans screen meets billing unavailable (Robolectric has no Play service): unpaid. */
     @Test
     public void upgradeStaysUnpaid() throws Exception {
         openMore();
@@ -196,7 +196,7 @@ public class MoreScreensAgainstStubTest {
         assertFalse(PrefHelper.getBoolean("IS_VIP", false));
     }
 
-    /** J42: switching personal bests to automatic is saved on the server and read back. */
+    /** Switching personal bests to automatic is saved on the server and read back. */
     @Test
     public void personalBestAutoSwitchRoundTrips() throws Exception {
         openMore();
@@ -226,7 +226,7 @@ public class MoreScreensAgainstStubTest {
         assertTrue(PrefHelper.getBoolean("IS_AUTO_PB", false));
     }
 
-    /** J37: a nationality picked from the profile is saved on the server and shown on the profile. */
+    /** A nationality picked from the profile is saved on the server and shown on the profile. */
     @Test
     public void profileNationalitySaveRoundTrips() throws Exception {
         openMore();
@@ -263,7 +263,7 @@ public class MoreScreensAgainstStubTest {
         assertTrue(stub.get("/v1/profile").contains("1988-05-20"));
     }
 
-    /** J48: the invite screen shows the referral code and counts from the server. */
+    /** The invite screen shows the referral code and counts from the server. */
     @Test
     public void inviteShowsReferralCode() throws Exception {
         openMore();
@@ -275,7 +275,7 @@ public class MoreScreensAgainstStubTest {
         assertEquals("0", ((TextView) current().requireView().findViewById(R.id.invite_success_value_textView)).getText().toString());
     }
 
-    /** J50: the FAQ row opens its page outside the app. */
+    /** The FAQ row opens its page outside the app. */
     @Test
     public void faqRowOpensItsPage() {
         openMore();
@@ -314,7 +314,7 @@ public class MoreScreensAgainstStubTest {
         assertEquals(R.id.personalBestFragment, destination());
     }
 
-    /** J45: Sync workout lists Garmin training unlinked; tapping it opens the Garmin workout page. */
+    /** Sync workout lists Garmin training unlinked; tapping it opens the Garmin workout page. */
     @Test
     public void syncWorkoutOpensGarminWorkout() {
         openMore();
@@ -332,7 +332,7 @@ public class MoreScreensAgainstStubTest {
         assertEquals(R.id.garminWorkoutFragment, destination());
     }
 
-    /** J43: an easy-run pace is sent as a speed; the server accepts it and the screen closes. */
+    /** An easy-run pace is sent as a speed; the server accepts it and the screen closes. */
     @Test
     public void easyRunPaceIsSaved() throws Exception {
         openMore();
@@ -346,7 +346,7 @@ public class MoreScreensAgainstStubTest {
         assertTrue(waitFor(() -> destination() == R.id.moreFragment));
     }
 
-    /** J44: COROS authorises in the app's web view, which sends the user token header. */
+    /** COROS authorises in the app's web view, which sends the user token header. */
     @Test
     public void corosOpensWebViewWithUserToken() throws Exception {
         openMore();
@@ -372,7 +372,7 @@ public class MoreScreensAgainstStubTest {
                 Shadows.shadowOf(web).getLastAdditionalHttpHeaders().get("X-USER-TOKEN"));
     }
 
-    /** J39: the zones read as percents of the server's fractions; a max heart rate picked is saved and comes back from the server. */
+    /** The zones read as percents of the server's fractions; a max heart rate picked is saved and comes back from the server. */
     @Test
     public void heartRateMaxSaveRoundTrips() throws Exception {
         openMore();
@@ -394,7 +394,7 @@ public class MoreScreensAgainstStubTest {
         assertTrue(waitFor(() -> PrefHelper.getInt("MAX_HR", 0) == 180));
     }
 
-    /** J40: flipping automatic pace zones on the pace-zone screen is saved and comes back from the server. */
+    /** Flipping automatic pace zones on the pace-zone screen is saved and comes back from the server. */
     @Test
     public void paceZoneAutoSwitchRoundTrips() throws Exception {
         openMore();

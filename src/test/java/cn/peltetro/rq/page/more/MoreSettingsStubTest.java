@@ -55,7 +55,7 @@ public class MoreSettingsStubTest {
         }
     }
 
-    /** J41: saved power zones come back from the server into the prefs. */
+    /** Saved power zones come back from the server into the prefs. */
     @Test
     public void powerZoneSaveRoundTrips() throws Exception {
         Outcome save = new Outcome();
@@ -68,7 +68,7 @@ public class MoreSettingsStubTest {
         assertEquals(250, PrefHelper.getInt("CRITICAL_POWER", 0));
     }
 
-    /** J37/J39: a profile field sent with updateProfile is stored from the reply. */
+    /** A profile field sent with updateProfile is stored from the reply. */
     @Test
     public void profileSaveRoundTrips() throws Exception {
         HashMap<String, Object> fields = new HashMap<>();
@@ -82,7 +82,7 @@ public class MoreSettingsStubTest {
         assertEquals("hello from the test", PrefHelper.getString("USER_INTRO", ""));
     }
 
-    /** J47: an unknown coupon code gets the server's refusal, which the app shows as its message. */
+    /** An unknown coupon code gets the server's refusal, which the app shows as its message. */
     @Test
     public void unknownCouponIsRefused() throws Exception {
         Outcome redeem = new Outcome();
@@ -91,7 +91,7 @@ public class MoreSettingsStubTest {
         assertEquals("unknown coupon code", redeem.ok.get());
     }
 
-    /** J46: the purchase check is refused, so the user stays unpaid. */
+    /** The purchase check is refused, so the user stays unpaid. */
     @Test
     public void purchaseStaysUnpaid() throws Exception {
         HashMap<String, Object> fields = new HashMap<>();
@@ -104,7 +104,7 @@ public class MoreSettingsStubTest {
         assertFalse(PrefHelper.getBoolean("IS_VIP", false));
     }
 
-    /** J49: the ads stand-in offers no ad, so none of the four "watch to unlock" ads is ever ready. */
+    /** The ads stand-in offers no ad, so none of the four "watch to unlock" ads is ever ready. */
     @Test
     public void rewardedAdsNeverBecomeReady() {
         assertFalse(PrefHelper.getBoolean("IS_VIP", false));

@@ -35,7 +35,7 @@ import cn.peltetro.rq.page.shoes.ShoesListFragment;
 import cn.peltetro.rq.viewModel.ShoesViewModel;
 import testsupport.StubSession;
 
-/** J18: a pair added is listed on More → Shoes with its name, under "in use", and deleted from its detail. */
+/** A pair added is listed on More → Shoes with its name, under "in use", and deleted from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyShoesScreenTest {
     private StubSession stub;

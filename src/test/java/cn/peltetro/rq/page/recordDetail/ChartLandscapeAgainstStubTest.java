@@ -36,7 +36,7 @@ import remote.RecordRepository;
 import testsupport.StubSession;
 import testsupport.StubSession.Outcome;
 
-/** J14: the landscape chart of an uploaded run draws the heart-rate series of the stand-in's track points. */
+/** The landscape chart of an uploaded run draws the heart-rate series of the stand-in's track points. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartLandscapeAgainstStubTest {
     private StubSession stub;

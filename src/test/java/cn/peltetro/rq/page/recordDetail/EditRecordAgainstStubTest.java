@@ -28,7 +28,7 @@ import remote.RecordApi;
 import testsupport.StubSession;
 import testsupport.StubSession.Outcome;
 
-/** Editing a record (J8) from the edit screen as the record detail opens it: the title, distance and a tapped feeling are saved. */
+/** Editing a record from the edit screen as the record detail opens it: the title, distance and a tapped feeling are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class EditRecordAgainstStubTest {
     private StubSession stub;

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import testsupport.StubSession;
 
-/** The landscape lap table (J13) of an uploaded run of 2.5 km fills its rows from the stand-in's laps, numbered 1, 2, 3. */
+/** The landscape lap table of an uploaded run of 2.5 km fills its rows from the stand-in's laps, numbered 1, 2, 3. */
 @RunWith(RobolectricTestRunner.class)
 public class LapTableAgainstStubTest {
     private StubSession stub;

@@ -43,7 +43,7 @@ import remote.RecordApi;
 import testsupport.StubSession;
 import testsupport.StubSession.Outcome;
 
-/** Record detail (J12) opened from the record list, against the stand-in backend. */
+/** Record detail opened from the record list, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBaseFragment.class, instrumentedPackages = "cn.peltetro.rq.page")
 public class RecordDetailScreenAgainstStubTest {

@@ -54,7 +54,7 @@ import remote.RecordApi;
 import testsupport.StubSession;
 import testsupport.StubSession.Outcome;
 
-/** J15 (route map) and J16 (watermark photo), reached from the record detail of a run uploaded to the stand-in. */
+/** Route map and watermark photo, reached from the record detail of a run uploaded to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBaseFragment.class, instrumentedPackages = "cn.peltetro.rq.page")
 public class RecordMapAndPhotoAgainstStubTest {

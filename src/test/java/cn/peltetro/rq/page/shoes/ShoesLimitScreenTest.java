@@ -28,7 +28,7 @@ import app.prefs.PrefHelper;
 import cn.peltetro.rq.viewModel.ShoesViewModel;
 import testsupport.StubSession;
 
-/** J18 gate: a non-paying user saving a pair past the limit gets the upgrade prompt with the limit. */
+/** A non-paying user saving a pair past the limit gets the upgrade prompt with the limit. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoesLimitScreenTest {
     private StubSession stub;

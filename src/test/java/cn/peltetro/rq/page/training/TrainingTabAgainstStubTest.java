@@ -46,7 +46,7 @@ import cn.peltetro.rq.page.training.workout.WorkoutFragment;
 import cn.peltetro.rq.viewModel.training.workout.WorkoutViewModel;
 import testsupport.StubSession;
 
-/** The Training tab reached from the main screen: workout calendar, race countdown, tools (J22, J25/J26, J27). */
+/** The Training tab reached from the main screen: workout calendar, race countdown, tools. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTabAgainstStubTest {
     private StubSession stub;
@@ -91,7 +91,7 @@ public class TrainingTabAgainstStubTest {
         return false;
     }
 
-    /** J22: the calendar loads; moved to the group's week it lists the stand-in's workout. */
+    /** The calendar loads; moved to the group's week it lists the stand-in's workout. */
     @Test
     public void workoutCalendarListsTheWorkout() throws Exception {
         WorkoutFragment page = (WorkoutFragment) openTrainingPage(0);
@@ -111,7 +111,7 @@ public class TrainingTabAgainstStubTest {
         assertTrue(page.getAdapter().getItemTypes() + " / " + list.getChildCount(), shown);
     }
 
-    /** J26: a countdown added for a race 30 days ahead is the Events page's countdown card. */
+    /** A countdown added for a race 30 days ahead is the Events page's countdown card. */
     @Test
     public void addedCountdownShowsOnEventsPage() throws Exception {
         HashMap<String, Object> fields = new HashMap<>();
@@ -171,7 +171,7 @@ public class TrainingTabAgainstStubTest {
         assertEquals(500, page.getParams().get("meter"));
     }
 
-    /** J27: the tools page lists ten tools, and each row, by its title, opens its own page. */
+    /** The tools page lists ten tools, and each row, by its title, opens its own page. */
     @Test
     public void toolsOpenTheirPages() throws Exception {
         Fragment page = openTrainingPage(2);
@@ -195,7 +195,7 @@ public class TrainingTabAgainstStubTest {
         }
     }
 
-    /** J24: the create menu's "create a workout" is for members; an unpaid user is offered the upgrade. */
+    /** The create menu's "create a workout" is for members; an unpaid user is offered the upgrade. */
     @Test
     public void createWorkoutAsksUnpaidUserToUpgrade() throws Exception {
         Fragment page = openTrainingPage(0);

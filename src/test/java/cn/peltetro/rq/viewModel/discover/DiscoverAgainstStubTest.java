@@ -36,7 +36,7 @@ import cn.peltetro.rq.viewModel.discover.news.VideoDetailViewModel;
 import cn.peltetro.rq.viewModel.discover.rank.RankViewModel;
 import testsupport.StubSession;
 
-/** Discover's view models (J28, J30, J32, J35, J36) against the backend stand-in. */
+/** Discover's view models against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverAgainstStubTest {
     // On a device Retrofit answers on the main thread; here LiveData takes values from any thread.
@@ -60,7 +60,7 @@ public class DiscoverAgainstStubTest {
         return data.getValue();
     }
 
-    /** J28: the feed holds the stand-in's articles (GET /v2/find-news). */
+    /** The feed holds the stand-in's articles (GET /v2/find-news). */
     @Test
     public void newsFeedShowsTheStandInsArticles() throws Exception {
         NewsViewModel vm = new NewsViewModel();
@@ -72,7 +72,7 @@ public class DiscoverAgainstStubTest {
         assertFalse(news.getBanners().isEmpty());
     }
 
-    /** J28: a section's "more" list (GET /v2/news) holds the items of its NewsTypeEnum type only. */
+    /** A section's "more" list (GET /v2/news) holds the items of its NewsTypeEnum type only. */
     @Test
     public void moreListsHoldTheirSectionsType() throws Exception {
         assertEquals("Strides how-to", moreOf(NewsTypeEnum.VIDEO));
@@ -91,7 +91,7 @@ public class DiscoverAgainstStubTest {
         return titles.toString();
     }
 
-    /** J30: a video's detail (GET /v2/video). */
+    /** A video's detail (GET /v2/video). */
     @Test
     public void videoDetailLoads() throws Exception {
         VideoDetailViewModel vm = new VideoDetailViewModel();
@@ -101,7 +101,7 @@ public class DiscoverAgainstStubTest {
         assertEquals("Strides how-to", video.getTitle());
     }
 
-    /** J32: join an open group (PUT /v2/user-group); a subscription group is refused. */
+    /** Join an open group (PUT /v2/user-group); a subscription group is refused. */
     @Test
     public void joinGroupThenSubscriptionGroupRefused() throws Exception {
         stub.logIn();
@@ -120,7 +120,7 @@ public class DiscoverAgainstStubTest {
         assertNull(paid.getJoinGroupLiveData().getValue());
     }
 
-    /** J35: a topic posted in a joined group shows in the topic list. */
+    /** A topic posted in a joined group shows in the topic list. */
     @Test
     public void postTopicAndSeeIt() throws Exception {
         stub.logIn();
@@ -174,7 +174,7 @@ public class DiscoverAgainstStubTest {
         assertTrue(up.body().string(), up.isSuccessful());
     }
 
-    /** J36: the leaderboard lists runners who take part by distance, farthest first (GET /v2/leaderboard). */
+    /** The leaderboard lists runners who take part by distance, farthest first (GET /v2/leaderboard). */
     @Test
     public void leaderboardIsInRankOrder() throws Exception {
         runnerWithRun("short@stub.example", 3);

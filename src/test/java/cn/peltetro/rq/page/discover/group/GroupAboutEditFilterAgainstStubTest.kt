@@ -29,7 +29,7 @@ import testsupport.StubSession
 import testsupport.StubSession.findText
 import testsupport.StubSession.waitFor
 
-/** J33 about, J34 edit and J29 video filter, each from the group home of the stand-in's group 1. */
+/** About, edit and video filter, each from the group home of the stand-in's group 1. */
 @RunWith(RobolectricTestRunner::class)
 class GroupAboutEditFilterAgainstStubTest {
     private lateinit var stub: StubSession

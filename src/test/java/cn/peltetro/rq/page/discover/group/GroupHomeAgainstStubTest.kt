@@ -14,7 +14,7 @@ import testsupport.StubSession
 import testsupport.StubSession.findText
 import testsupport.StubSession.waitFor
 
-/** J33: the group home, opened with a group's id as the groups list passes it, shows that group. */
+/** The group home, opened with a group's id as the groups list passes it, shows that group. */
 @RunWith(RobolectricTestRunner::class)
 class GroupHomeAgainstStubTest {
     private lateinit var stub: StubSession

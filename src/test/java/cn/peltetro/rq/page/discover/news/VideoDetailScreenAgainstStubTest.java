@@ -26,7 +26,7 @@ import cn.peltetro.rq.api.model.discover.news.VideoDetailModel;
 import cn.peltetro.rq.viewModel.discover.news.VideoDetailViewModel;
 import testsupport.StubSession;
 
-/** J30: the stand-in's video 1, fetched as the app does, shown by the video detail screen. */
+/** The stand-in's video 1, fetched as the app does, shown by the video detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailScreenAgainstStubTest {
     @Rule public InstantTaskExecutorRule liveData = new InstantTaskExecutorRule();

@@ -56,7 +56,7 @@ import cn.peltetro.rq.page.more.MoreFragment;
 import cn.peltetro.rq.viewModel.more.UserViewModel;
 import testsupport.StubSession;
 
-/** J30: a video opened from the News page is played (YouTube or hosted) and downloaded, then listed offline. */
+/** A video opened from the News page is played (YouTube or hosted) and downloaded, then listed offline. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayAndDownloadAgainstStubTest {
     private StubSession session;

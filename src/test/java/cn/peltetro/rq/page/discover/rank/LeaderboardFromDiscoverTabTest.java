@@ -32,7 +32,7 @@ import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.page.discover.DiscoverTopFragment;
 import testsupport.StubSession;
 
-/** J36 from the Discover tab: the Leaderboards page, its filter, and the join prompt. */
+/** From the Discover tab: the Leaderboards page, its filter, and the join prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardFromDiscoverTabTest {
     private StubSession session;

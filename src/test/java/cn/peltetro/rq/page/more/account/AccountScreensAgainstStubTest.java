@@ -40,7 +40,7 @@ import cn.peltetro.rq.page.activity.MainTabActivity;
 import stubserver.StubServer;
 import testsupport.StubSession;
 
-/** Account settings (J3) and linked sign-ins (J4), reached in MainTabActivity, against StubServer. */
+/** Account settings and linked sign-ins, reached in MainTabActivity, against StubServer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AccountScreensAgainstStubTest {
@@ -76,7 +76,7 @@ public class AccountScreensAgainstStubTest {
         throw new AssertionError("no row " + type.getSimpleName());
     }
 
-    /** J3: log out clears the login, the preferences and the database, and returns to the launcher. */
+    /** Log out clears the login, the preferences and the database, and returns to the launcher. */
     @Test
     public void logoutClearsLoginAndDatabaseAndReturnsToLauncher() throws Exception {
         AppDatabase db = AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
@@ -102,7 +102,7 @@ public class AccountScreensAgainstStubTest {
         }
     }
 
-    /** J3: the ranking switch posts /v1/user and the stand-in keeps the new value. */
+    /** The ranking switch posts /v1/user and the stand-in keeps the new value. */
     @Test
     public void rankSwitchPostsUserAndServerKeepsIt() throws Exception {
         Fragment page = open(R.id.accountFragment);
@@ -114,7 +114,7 @@ public class AccountScreensAgainstStubTest {
         assertTrue(stub.get("/v1/user"), stub.get("/v1/user").matches(".*\"is_ranking\":\"?0.*"));
     }
 
-    /** J3: send-to-watch stays behind the paid check: an unpaid user gets the premium dialog, no post. */
+    /** Send-to-watch stays behind the paid check: an unpaid user gets the premium dialog, no post. */
     @Test
     public void sendWatchUnpaidShowsPremiumDialog() throws Exception {
         Fragment page = open(R.id.accountFragment);
@@ -132,7 +132,7 @@ public class AccountScreensAgainstStubTest {
         assertEquals(before, stub.get("/v1/user"));
     }
 
-    /** J3: after an unpaid user's send-to-watch tap, changing the ranking switch refreshes the list without a second premium dialog. */
+    /** After an unpaid user's send-to-watch tap, changing the ranking switch refreshes the list without a second premium dialog. */
     @Test
     public void rankChangeAfterUnpaidSendWatchShowsNoSecondPremiumDialog() throws Exception {
         Fragment page = open(R.id.accountFragment);
@@ -155,7 +155,7 @@ public class AccountScreensAgainstStubTest {
                         String.valueOf(Shadows.shadowOf((android.app.AlertDialog) d).getTitle()))).count();
     }
 
-    /** J4: the linked list shows the stand-in's providers, and unlink removes one. */
+    /** The linked list shows the stand-in's providers, and unlink removes one. */
     @Test
     public void linkedProvidersListAndUnlink() throws Exception {
         Fragment page = open(R.id.thirdPartyLoginListFragment);

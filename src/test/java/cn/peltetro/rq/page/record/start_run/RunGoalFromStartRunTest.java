@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.peltetro.rq.page.activity.SettingGoalActivity;
 import testsupport.StubSession;
 
-/** J7: the run screen's goal button opens the goal pages; a typed distance goal comes back to the run screen. */
+/** The run screen's goal button opens the goal pages; a typed distance goal comes back to the run screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RunGoalFromStartRunTest {
     private StubSession stub;

@@ -49,7 +49,7 @@ import cn.peltetro.rq.page.activity.SettingGoalActivity;
 import cn.peltetro.rq.service.TimerService;
 import testsupport.StubSession;
 
-/** J7: an outdoor run started from the start-run screen counts time from the timer ticks and distance from the fixes. */
+/** An outdoor run started from the start-run screen counts time from the timer ticks and distance from the fixes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunRecordingTest {
     private StubSession stub;

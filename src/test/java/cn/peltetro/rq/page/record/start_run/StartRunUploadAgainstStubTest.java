@@ -46,7 +46,7 @@ import cn.peltetro.rq.page.activity.CountdownActivity;
 import cn.peltetro.rq.service.TimerService;
 import testsupport.StubSession;
 
-/** J7: a run recorded on the start-run screen, stopped and saved on the edit screen, is uploaded to the stand-in; Back leaves its detail. */
+/** A run recorded on the start-run screen, stopped and saved on the edit screen, is uploaded to the stand-in; Back leaves its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunUploadAgainstStubTest {
     private StubSession stub;

@@ -34,7 +34,7 @@ import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.viewModel.training.workout.WorkoutViewModel;
 import testsupport.StubSession;
 
-/** J23: a workout tapped in the Training tab's calendar opens its detail, which lists its sessions. */
+/** A workout tapped in the Training tab's calendar opens its detail, which lists its sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutDetailAgainstStubTest {
     private StubSession stub;

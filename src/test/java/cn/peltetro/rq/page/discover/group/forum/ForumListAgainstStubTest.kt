@@ -20,7 +20,7 @@ import testsupport.StubSession
 import testsupport.StubSession.findText
 import testsupport.StubSession.waitFor
 
-/** J35: a topic posted to a group's forum shows in that forum's list. */
+/** A topic posted to a group's forum shows in that forum's list. */
 @RunWith(RobolectricTestRunner::class)
 class ForumListAgainstStubTest {
     private lateinit var stub: StubSession

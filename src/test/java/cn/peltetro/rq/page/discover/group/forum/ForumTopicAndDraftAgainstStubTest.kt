@@ -35,7 +35,7 @@ import testsupport.StubSession.waitFor
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** J35 from the forum list as the main screen opens it: a topic posted, opened and replied to; a draft saved and resumed. */
+/** From the forum list as the main screen opens it: a topic posted, opened and replied to; a draft saved and resumed. */
 @RunWith(RobolectricTestRunner::class)
 class ForumTopicAndDraftAgainstStubTest {
     private lateinit var stub: StubSession

@@ -46,7 +46,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     // Tells the user what went wrong in a short toast.
-    fun drawToolViews(message: String) {
+    fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 

@@ -623,12 +623,12 @@ public class WatermarkCustomActivity extends BaseActivity implements View.OnClic
         } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             Uri resultUri = UCrop.getOutput(data);
             if (resultUri == null) {
-                drawToolViews("無法取得圖片 Uri");
+                showToast("無法取得圖片 Uri");
                 return;
             }
             watermarkBitmap = BitmapLoader.INSTANCE.loadBitmapFromUri(resultUri);
             if (watermarkBitmap == null) {
-                drawToolViews("無法取得圖片 bitmap");
+                showToast("無法取得圖片 bitmap");
                 return;
             }
             // FIT_XY fills the frame. A cropped image is already 4:3, so it fills the frame

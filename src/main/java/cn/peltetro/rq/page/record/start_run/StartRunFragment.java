@@ -547,7 +547,7 @@ public class StartRunFragment extends BaseFragment
     }
   }
 
-  private void onAirplaneSettingsClicked(DialogInterface arg0, int arg1) {
+  private void onAirplaneSettingsClicked(DialogInterface dialog, int which) {
     Intent i2 = new Intent(android.provider.Settings.ACTION_AIRPLANE_MODE_SETTINGS);
     startActivity(i2);
   }
@@ -633,7 +633,7 @@ public class StartRunFragment extends BaseFragment
   }
 
   private void onGpsDialogConfirmed(
-      boolean showSettingPage, DialogInterface dialogInterface, int i2) {
+      boolean showSettingPage, DialogInterface dialogInterface, int which) {
     if (showSettingPage) {
       checkLocationPermission();
     } else {
@@ -653,32 +653,32 @@ public class StartRunFragment extends BaseFragment
     settingButton.setVisibility(View.INVISIBLE);
   }
 
-  private static void onNoMoreIndoorHintClicked(DialogInterface dialogInterface, int i2) {
+  private static void onNoMoreIndoorHintClicked(DialogInterface dialogInterface, int which) {
     PrefHelper.putBoolean("IS_NEED_SHOW_INDOOR_HINT", false);
     // 設定 sharePreference 下次不要再顯示室內跑對話框
   }
 
-  private void onBackgroundLocationSettingsClicked(DialogInterface dialogInterface, int i2) {
+  private void onBackgroundLocationSettingsClicked(DialogInterface dialogInterface, int which) {
     openAppSettings();
   }
 
-  private void onCameraSettingsClicked(DialogInterface dialogInterface, int i2) {
+  private void onCameraSettingsClicked(DialogInterface dialogInterface, int which) {
     openAppSettings();
   }
 
-  private void onForegroundLocationSettingsClicked(DialogInterface dialogInterface, int i2) {
+  private void onForegroundLocationSettingsClicked(DialogInterface dialogInterface, int which) {
     openAppSettings();
   }
 
-  private void onLocationSettingsClicked(DialogInterface dialogInterface, int i2) {
+  private void onLocationSettingsClicked(DialogInterface dialogInterface, int which) {
     openAppSettings();
   }
 
-  private void onNotificationSettingsClicked(DialogInterface dialogInterface, int i2) {
+  private void onNotificationSettingsClicked(DialogInterface dialogInterface, int which) {
     openAppSettings();
   }
 
-  private void onWifiSettingsClicked(DialogInterface dialogInterface, int i2) {
+  private void onWifiSettingsClicked(DialogInterface dialogInterface, int which) {
     // Show Wifi Settings Activity
     Intent i = new Intent(Settings.ACTION_WIFI_SETTINGS);
     startActivity(i);
@@ -917,7 +917,7 @@ public class StartRunFragment extends BaseFragment
         .setTitle(getString(R.string.turn_off_airplane_mode))
         .setMessage(getString(R.string.network_for_location_note))
         .setPositiveButton(R.string.setting, this::onAirplaneSettingsClicked)
-        .setNegativeButton(R.string.cancel, (arg0, arg1) -> onAirplaneCancelClicked(arg0, arg1))
+        .setNegativeButton(R.string.cancel, (dialog, which) -> onAirplaneCancelClicked(dialog, which))
         .show();
   }
 
@@ -1032,8 +1032,8 @@ public class StartRunFragment extends BaseFragment
         .setMessage(R.string.gps_message)
         .setPositiveButton(
             getResources().getString(R.string.got_it),
-            (dialogInterface, i) -> {
-              onGpsDialogConfirmed(showSettingPage, dialogInterface, i);
+            (dialogInterface, which) -> {
+              onGpsDialogConfirmed(showSettingPage, dialogInterface, which);
             })
         .setNegativeButton(getResources().getString(R.string.cancel), null)
         .create()
@@ -1072,7 +1072,7 @@ public class StartRunFragment extends BaseFragment
         .setPositiveButton(R.string.i_know, null)
         .setNegativeButton(
             R.string.no_more_hints,
-            (dialogInterface, i) -> onNoMoreIndoorHintClicked(dialogInterface, i))
+            (dialogInterface, which) -> onNoMoreIndoorHintClicked(dialogInterface, which))
         .create()
         .show();
   }
@@ -1392,7 +1392,7 @@ public class StartRunFragment extends BaseFragment
         .setTitle(getString(R.string.turn_on_wifi))
         .setMessage(getString(R.string.network_for_location_note))
         .setPositiveButton(R.string.setting, this::onWifiSettingsClicked)
-        .setNegativeButton(R.string.cancel, (arg0, arg1) -> onWifiCancelClicked(arg0, arg1))
+        .setNegativeButton(R.string.cancel, (dialog, which) -> onWifiCancelClicked(dialog, which))
         .show();
   }
 

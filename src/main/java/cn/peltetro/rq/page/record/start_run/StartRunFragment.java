@@ -330,8 +330,8 @@ public class StartRunFragment extends BaseFragment
     // This is set before launching, so a second tap cannot open another countdown. It is cleared
     // when request code 100 returns, whatever the result.
     isCountdownOpen = true; // 防止重複打開
-    Intent i2 = new Intent(getActivity(), CountdownActivity.class);
-    startActivityForResult(i2, 100);
+    Intent intent = new Intent(getActivity(), CountdownActivity.class);
+    startActivityForResult(intent, 100);
   }
 
   private void onDeleteRecordClicked(DialogInterface dialog, int which) {
@@ -365,8 +365,8 @@ public class StartRunFragment extends BaseFragment
 
   private void stopStepCounting() {
     sensorManager.unregisterListener(stepCounter); // 釋放計步器的監聽器
-    Intent i2 = new Intent(MyApplication.getAppContext(), PedometerService.class);
-    MyApplication.getAppContext().stopService(i2);
+    Intent intent = new Intent(MyApplication.getAppContext(), PedometerService.class);
+    MyApplication.getAppContext().stopService(intent);
   }
 
   private void onCameraPermissionResult(Boolean isGranted) {
@@ -548,8 +548,8 @@ public class StartRunFragment extends BaseFragment
   }
 
   private void onAirplaneSettingsClicked(DialogInterface dialog, int which) {
-    Intent i2 = new Intent(android.provider.Settings.ACTION_AIRPLANE_MODE_SETTINGS);
-    startActivity(i2);
+    Intent intent = new Intent(android.provider.Settings.ACTION_AIRPLANE_MODE_SETTINGS);
+    startActivity(intent);
   }
 
   private void updateGoalProgress() {
@@ -1100,9 +1100,9 @@ public class StartRunFragment extends BaseFragment
   private void createLocationCallback() {
     locationCallback =
         new LocationCallback() {
-          public void onLocationResult(LocationResult arg0) {
-            super.onLocationResult(arg0);
-            Location location = arg0.getLastLocation();
+          public void onLocationResult(LocationResult locationResult) {
+            super.onLocationResult(locationResult);
+            Location location = locationResult.getLastLocation();
             // While paused, fixes only move lastLocation, so nothing walked meanwhile is counted.
             if (isPaused) {
               lastLocation = location;
@@ -1365,10 +1365,10 @@ public class StartRunFragment extends BaseFragment
   }
 
   private class TimerReceiver extends BroadcastReceiver {
-    public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
+    public void onReceive(Context context, Intent intent) {
       // Ticks are posted to the application handler, so the view updates in timerRunnable run on
       // that handler's thread.
-      if ("start_run_timer".equals(paramAnonymousIntent.getAction()))
+      if ("start_run_timer".equals(intent.getAction()))
         MyApplication.getHandler().post(timerRunnable);
     }
   }
@@ -1426,8 +1426,8 @@ public class StartRunFragment extends BaseFragment
       showPowerSaveAlert();
     } else {
       isCountdownOpen = true;
-      Intent i2 = new Intent(getActivity(), CountdownActivity.class);
-      startActivityForResult(i2, 100);
+      Intent intent = new Intent(getActivity(), CountdownActivity.class);
+      startActivityForResult(intent, 100);
     }
   }
 
@@ -1493,13 +1493,13 @@ public class StartRunFragment extends BaseFragment
     return wifiManager.isWifiEnabled();
   }
 
-  private void startStepCounting(int paramInt) {
+  private void startStepCounting(int steps) {
     // 註冊一個監聽器，用來監聽計步器事件
     sensorManager.registerListener(stepCounter, accelerometer, 1000000);
     // 用來執行計步器服務
-    Intent i2 = new Intent(MyApplication.getAppContext(), PedometerService.class);
-    i2.putExtra("steps", paramInt);
-    MyApplication.getAppContext().startService(i2);
+    Intent intent = new Intent(MyApplication.getAppContext(), PedometerService.class);
+    intent.putExtra("steps", steps);
+    MyApplication.getAppContext().startService(intent);
   }
 
   private void keepScreenOn() {
@@ -1679,9 +1679,9 @@ public class StartRunFragment extends BaseFragment
 
     // A grant result of 0 is PERMISSION_GRANTED. The flags set by openMap and startOutdoorRun
     // decide which check is repeated.
-    for (int i2 = 0; i2 < permissions.length; i2++) {
-      if (grantResults[i2] == 0) {
-        if (android.Manifest.permission.CAMERA == permissions[i2]) {
+    for (int i = 0; i < permissions.length; i++) {
+      if (grantResults[i] == 0) {
+        if (android.Manifest.permission.CAMERA == permissions[i]) {
           ImageSaver.takePhoto(this);
         } else if (isOpeningMap) {
           checkMapLocationPermission();
@@ -1706,8 +1706,8 @@ public class StartRunFragment extends BaseFragment
     R.id.start_run_back_button,
     R.id.start_run_setting_imageButton
   })
-  public void onViewClicked(View paramView) {
-    switch (paramView.getId()) {
+  public void onViewClicked(View view) {
+    switch (view.getId()) {
       case R.id.start_run_map_button:
         showGpsDialog(false);
         return;

@@ -162,8 +162,7 @@ public class StartRunFragment extends BaseFragment
           // paused time is not counted.
           elapsedSeconds++;
 
-          String Hh___mm_ddMinute = DateUtils.formatElapsedTime(elapsedSeconds);
-          tvTotalTime.setText(Hh___mm_ddMinute);
+          tvTotalTime.setText(DateUtils.formatElapsedTime(elapsedSeconds));
 
           if (isValidNumber(totalDistance * 1.0f / 1000.0f)) {
             distanceTextView.setText(TimeUtil.formatDecimal(totalDistance * 1.0f / 1000.0f, "0.00"));
@@ -1041,8 +1040,7 @@ public class StartRunFragment extends BaseFragment
   }
 
   private void checkNotificationPermission() {
-    String tag = TAG;
-    Log.d(tag, "checkNotificationPermission");
+    Log.d(TAG, "checkNotificationPermission");
     if (androidx.core.content.ContextCompat.checkSelfPermission(
             requireContext(), android.Manifest.permission.POST_NOTIFICATIONS)
         == PackageManager.PERMISSION_GRANTED) {
@@ -1050,7 +1048,7 @@ public class StartRunFragment extends BaseFragment
       else startCountdown();
     } else {
       if (shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
-        Log.d(tag, "shouldShowRequestPermissionRationale");
+        Log.d(TAG, "shouldShowRequestPermissionRationale");
         showNotificationRationale();
       } else {
         notificationPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);

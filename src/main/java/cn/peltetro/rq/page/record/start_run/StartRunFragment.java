@@ -1234,8 +1234,7 @@ public class StartRunFragment extends BaseFragment
     locationRequest = new LocationRequest();
     locationRequest.setInterval(1000); // 更新間隔：1000毫秒
     locationRequest.setFastestInterval(500); // 最快更新間隔：500毫秒
-    // Priority 100 is PRIORITY_HIGH_ACCURACY.
-    locationRequest.setPriority(100); // 高精準度
+    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY); // 高精準度
   }
 
   private void showForegroundServiceLocationRationale() {
@@ -1675,10 +1674,9 @@ public class StartRunFragment extends BaseFragment
       int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-    // A grant result of 0 is PERMISSION_GRANTED. The flags set by openMap and startOutdoorRun
-    // decide which check is repeated.
+    // The flags set by openMap and startOutdoorRun decide which check is repeated.
     for (int i = 0; i < permissions.length; i++) {
-      if (grantResults[i] == 0) {
+      if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
         if (android.Manifest.permission.CAMERA == permissions[i]) {
           ImageSaver.takePhoto(this);
         } else if (isOpeningMap) {

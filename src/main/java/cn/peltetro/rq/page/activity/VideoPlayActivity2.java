@@ -497,7 +497,7 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
         int[] wh = ImageSaver.getVideoDimensions(videoPath);
         pbVideo.setMax(wh[2]);
         pbVideo.setProgress(0);
-        tvTotalTime.setText(TimeUtil.formatDecimal((float) ((float)(wh[2])/1000), "0.000"));
+        tvTotalTime.setText(TimeUtil.formatDecimal((float)(wh[2])/1000, "0.000"));
         tvCurTime.setText("0.000");
 
 

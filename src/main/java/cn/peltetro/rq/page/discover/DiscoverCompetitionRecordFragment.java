@@ -172,16 +172,16 @@ public class DiscoverCompetitionRecordFragment extends BaseLoadDataFragment impl
 
         elvDiscover.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                View firstChild = absListView.getChildAt(i);
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                View firstChild = absListView.getChildAt(firstVisibleItem);
                 // Pull-to-refresh is enabled only while the first item is at the top of the list.
                 // A downward swipe anywhere else scrolls the list instead.
-                if (i == 0 && (firstChild == null || firstChild.getTop() == 0)) {
+                if (firstVisibleItem == 0 && (firstChild == null || firstChild.getTop() == 0)) {
                     refreshLayout.setEnabled(true);
                 } else {
                     refreshLayout.setEnabled(false);

@@ -137,7 +137,7 @@ public class DiscoverCompetitionRecordFragment extends BaseLoadDataFragment impl
     private void loadRecords(boolean forceRefresh, boolean showProgress) {
         EventApi.getInstance().getEventsRecord(context, forceRefresh, showProgress, 500
                 , new ApiCallback<EventsRecordBean>() {
-                    public void onFailure(ApiCall<Result<EventsRecordBean>> apiCall, Throwable th) {
+                    public void onFailure(ApiCall<Result<EventsRecordBean>> apiCall, Throwable t) {
                         if (refreshLayout != null) {
                             refreshLayout.setRefreshing(false);
                         }

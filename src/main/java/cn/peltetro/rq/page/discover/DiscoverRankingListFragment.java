@@ -144,7 +144,7 @@ public class DiscoverRankingListFragment extends BaseLoadDataFragment implements
     private void loadRanking(boolean forceRefresh, boolean showProgress) {
         EventApi.getInstance().getRanking(context, forceRefresh, showProgress, rankLimit, 0, new ApiCallback<RankingBean>() {
             @Override
-            public void onFailure(ApiCall<Result<RankingBean>> apiCall, Throwable th) {
+            public void onFailure(ApiCall<Result<RankingBean>> apiCall, Throwable t) {
                 hideRefreshing();
             }
 

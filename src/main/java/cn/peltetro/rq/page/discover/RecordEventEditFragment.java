@@ -329,7 +329,7 @@ public class RecordEventEditFragment extends BaseButterKnifeFragment {
         showLoading();
         EventApi.getInstance().getEvent(activity, true, false, eventId, new ApiCallback<SingleEventBean>() {
             @Override
-            public void onFailure(ApiCall<Result<SingleEventBean>> call, Throwable errorMsg) {
+            public void onFailure(ApiCall<Result<SingleEventBean>> call, Throwable t) {
                 hideLoading();
             }
 
@@ -602,7 +602,7 @@ public class RecordEventEditFragment extends BaseButterKnifeFragment {
         showLoading();
         EventApi.getInstance().uploadEventPhoto(activity, true, eventId, index, photoPath, new ApiCallback<SingleEventDetail>() {
             @Override
-            public void onFailure(ApiCall<Result<SingleEventDetail>> call, Throwable errorMsg) {
+            public void onFailure(ApiCall<Result<SingleEventDetail>> call, Throwable t) {
                 hideLoading();
             }
 

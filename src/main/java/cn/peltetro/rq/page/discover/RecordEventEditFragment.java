@@ -351,9 +351,9 @@ public class RecordEventEditFragment extends BaseButterKnifeFragment {
     private void bindEventTypeListener() {
         rgRecordEventEdit.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup group, int which) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputMethodManager imm;
-                switch (which) {
+                switch (checkedId) {
                     case R.id.rb_record_event_edit_marathon:
                         eventType = 3;
 

@@ -511,8 +511,8 @@ public class RecordEventEditFragment extends BaseButterKnifeFragment {
             return;
         }
         Bitmap bitmap = ImageSaver.getBitmapFromUri(resultUri, getContext());
-        String photoPone = saveBitmapToFile(bitmap);
-        if (StringChecks.isEmpty(photoPone)) {
+        String compressedPath = saveBitmapToFile(bitmap);
+        if (StringChecks.isEmpty(compressedPath)) {
             LogUtils.warn("图片路径为空，请重新选图");
             return;
         }
@@ -521,7 +521,7 @@ public class RecordEventEditFragment extends BaseButterKnifeFragment {
                 .load(bitmap)
                 .into(photoTarget);
 
-        uploadPhoto(event.id, photoIndex, photoPone);
+        uploadPhoto(event.id, photoIndex, compressedPath);
         if (!StringChecks.isEmpty(photoPath)) {
             new File(photoPath).delete();
         }

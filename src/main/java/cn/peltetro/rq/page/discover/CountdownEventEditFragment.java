@@ -230,12 +230,12 @@ public class CountdownEventEditFragment extends BaseButterKnifeFragment {
 		EventApi.getInstance().getEvent(activity, true, true, eventId,
 				new ApiCallback<SingleEventBean>(){
 					@Override
-					public void onSuccess(ApiCall<Result<SingleEventBean>> apiCall, SingleEventBean o) {
+					public void onSuccess(ApiCall<Result<SingleEventBean>> apiCall, SingleEventBean event) {
 						hideLoading();
 						// The reply may arrive after the fragment is detached or the activity is
 						// finishing. Binding then would touch views that are gone.
 						if (isAdded() && getActivity() != null && !getActivity().isFinishing()) {
-							if (o != null) bindEvent(o);
+							if (event != null) bindEvent(event);
 						}
 					}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -464,7 +465,7 @@ public class RecordEventEditFragment extends BaseButterKnifeFragment {
         Matisse.from(this)
                 .choose(com.zhihu.matisse.MimeType.ofImage())
                 .maxSelectable(1)
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideAdPicEngine())
                 .theme(R.style.RQ_select_image)

@@ -89,7 +89,7 @@ public class PhotoListActivity extends BaseActivity {
             final ImageView imageView = (ImageView) view.getTag(R.id.picture);
             imageView.setPadding(1, 1, 1, 1);
             final TextView textView = (TextView) view.getTag(butterknife.R.id.text);
-            final File photoFile = new File((String) selectedPaths.get(position));
+            final File photoFile = new File(selectedPaths.get(position));
             Glide.with(context)
                     .load(photoFile)
                     .listener(new RequestListener<Drawable>() {
@@ -134,7 +134,7 @@ public class PhotoListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         setContentView(R.layout.activity_photolist);
-        gridView = (GridView) this.findViewById(R.id.gridview);
+        gridView = this.findViewById(R.id.gridview);
     }
 
     private void checkPermissionAndLoad() {
@@ -167,7 +167,7 @@ public class PhotoListActivity extends BaseActivity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the same list the adapter is showing.
-                String path = (String) selectedPaths.get(position);
+                String path = selectedPaths.get(position);
                 Intent intent = new Intent();
                 intent.putExtra("select_photo_result", path);
                 setResult(RESULT_OK, intent);

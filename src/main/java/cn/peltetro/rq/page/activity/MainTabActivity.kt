@@ -112,7 +112,7 @@ class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.FitnessStatu
     private fun registerDownloadReceiver() {
         // The overload that takes a receiver export flag exists from API 33. Older releases use
         // the two-argument form.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(
                 downloadVideoReceiver,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED

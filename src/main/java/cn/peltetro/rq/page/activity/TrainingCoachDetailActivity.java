@@ -58,8 +58,8 @@ public class TrainingCoachDetailActivity extends BaseActivity {
         // A TabLayout's first child is the strip holding the tab views, so dividers drawn here sit
         // between tabs.
         LinearLayout linearLayout = (LinearLayout) tlTrainingCoachDetail.getChildAt(0);
-        // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE: dividers go only between tabs, not at the ends.
-        linearLayout.setShowDividers(2);
+        // Dividers go only between tabs, not at the ends.
+        linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.divider_tablayout));
         // This padding is in pixels and is applied at both ends of each divider.
         linearLayout.setDividerPadding(6);

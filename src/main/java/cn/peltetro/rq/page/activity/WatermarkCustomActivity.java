@@ -611,8 +611,8 @@ public class WatermarkCustomActivity extends BaseActivity implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 0 is RESULT_CANCELED, so nothing is loaded when the user backs out.
-        if (resultCode == 0) return;
+        // Nothing is loaded when the user backs out.
+        if (resultCode == RESULT_CANCELED) return;
 
         // Codes 25 and 1888 lead into the crop. The crop result and code 26 become the background
         // photo.

@@ -735,8 +735,7 @@ public class WatermarkCustomActivity extends BaseActivity implements View.OnClic
             result.createNewFile();
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            Bitmap bitmap = source;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            source.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             byte[] bitmapdata = bos.toByteArray();
 
             try (FileOutputStream fos = new FileOutputStream(result)) {

@@ -98,9 +98,9 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
         File f = new File(path);
         f.delete();
         // "_data" is the MediaStore DATA column, so this deletes the row indexing this path.
-        String s = "_data = ?";
+        String selection = "_data = ?";
         this.getContentResolver().delete(
-                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, s, new String[]{path});
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, selection, new String[]{path});
     }
 
     private void enterFullscreen() {
@@ -447,9 +447,9 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
                     values.put(MediaStore.Video.Media.ARTIST ,"RQ");
 
                     // The row is matched by its DATA path, the same file that was scanned.
-                    String[] ss=new String[]{outputFile.getAbsolutePath()};
+                    String[] selectionArgs=new String[]{outputFile.getAbsolutePath()};
                     VideoRecordActivity.this.getContentResolver().update(
-                            MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values, MediaStore.Video.Media.DATA+"=?", ss);
+                            MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values, MediaStore.Video.Media.DATA+"=?", selectionArgs);
 
                     finish();
                 }

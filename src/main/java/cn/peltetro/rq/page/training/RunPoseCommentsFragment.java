@@ -33,7 +33,6 @@ import app.common2.ResUtil;
 import app.common2.PermissionUtil;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -80,8 +79,7 @@ public class RunPoseCommentsFragment extends BaseButterKnifeFragment {
 
         Intent intent = activity.getIntent();
         // If the extra is missing, analysisInfo is null and none of the prefill below runs.
-        Serializable serializable = intent.getSerializableExtra("video_analysis_info");
-        analysisInfo = (VideoAnalysisInfo) serializable;
+        analysisInfo = (VideoAnalysisInfo) intent.getSerializableExtra("video_analysis_info");
         if (analysisInfo != null) {
             String commentPhoto = analysisInfo.commentPhoto;
             String coachComment = analysisInfo.coachComment;
@@ -273,8 +271,7 @@ public class RunPoseCommentsFragment extends BaseButterKnifeFragment {
         if (requestCode == 25 && resultCode == Activity.RESULT_OK) {
             // photo picked from the photo list: crop it
             if (data != null) {
-                String select_photo_result = data.getStringExtra("select_photo_result");
-                Uri sourceUri = ImageSaver.toUri(select_photo_result);
+                Uri sourceUri = ImageSaver.toUri(data.getStringExtra("select_photo_result"));
                 // Overwritten before each crop, so the code 26 branch decodes the newest result.
                 photoUri = Uri.fromFile(new File(FileUtils.getTempImagePath()));
                 ImageSaver.cropPhoto(this, sourceUri, photoUri, 360, 218, 0, 0, 26);

@@ -74,7 +74,7 @@ class CountdownActivity : LocalizationActivity(), AnimationListener {
     /**
      * The GIF finished playing, so the countdown counts as done and the result is RESULT_OK.
      */
-    override fun onAnimationCompleted(i: Int) {
+    override fun onAnimationCompleted(loopNumber: Int) {
         releaseVoice()
         setResult(Activity.RESULT_OK)
         finish()

@@ -462,9 +462,9 @@ class EditRecordFragment : BaseFragment() {
       ) {
         record.total_timer_time = (trkpt[trkpt.size - 1].timestamp - trkpt[0].timestamp).toInt()
       } else if (startRunOverviewBean.total_timer_time < 60) {
-        val temp = startRunOverviewBean.end_time - startRunOverviewBean.start_time
-        if (temp > 0) {
-          record.total_timer_time = temp
+        val elapsed = startRunOverviewBean.end_time - startRunOverviewBean.start_time
+        if (elapsed > 0) {
+          record.total_timer_time = elapsed
         }
       }
     }

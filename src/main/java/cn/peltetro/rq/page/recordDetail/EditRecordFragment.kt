@@ -544,10 +544,10 @@ class EditRecordFragment : BaseFragment() {
   }
 
   private fun showDistance(dis:Double){
-    val origionStr = UnitFormatter.roundToMaxDigits(dis, 2)
-    binding.distanceValue.setText(origionStr)
+    val distanceText = UnitFormatter.roundToMaxDigits(dis, 2)
+    binding.distanceValue.setText(distanceText)
     // Fills both the label and the editable field; the distance watcher is not bound yet, so this
     // does not count as an edit.
-    binding.distanceEditText.setText(origionStr)
+    binding.distanceEditText.setText(distanceText)
   }
 }

@@ -53,8 +53,7 @@ public class StudentListFragment extends BaseButterKnifeFragment {
      * the error is logged, and whatever list is showing stays.
      */
     private void loadStudentGroups() {
-        EventApi eventApi = EventApi.getInstance();
-        eventApi.getStudentGroups(activity, new ApiCallback<List<StudentGroup>>() {
+        EventApi.getInstance().getStudentGroups(activity, new ApiCallback<List<StudentGroup>>() {
             @Override
             public void onSuccess(ApiCall<Result<List<StudentGroup>>> call, List<StudentGroup> data) {
                 if (data != null) {

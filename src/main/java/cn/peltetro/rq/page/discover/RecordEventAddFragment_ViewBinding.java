@@ -27,20 +27,20 @@ public class RecordEventAddFragment_ViewBinding implements Unbinder {
   private RecordEventAddFragment target;
 
   /**
-   * view0 to view5 keep the six clickable views so unbind() can detach their listeners. Each one
-   * matches one click binding, in constructor order.
+   * These keep the six clickable views so unbind() can detach their listeners. Each one matches
+   * one click binding, in constructor order.
    */
-  private View view0;
+  private View viewClearName;
 
-  private View view1;
+  private View viewOther;
 
-  private View view2;
+  private View viewDate;
 
-  private View view3;
+  private View viewFinishTime;
 
-  private View view4;
+  private View viewClearRemark;
 
-  private View view5;
+  private View viewSave;
 
   /**
    * Every lookup is required. A missing id or a view of the wrong type throws here, and the
@@ -55,7 +55,7 @@ public class RecordEventAddFragment_ViewBinding implements Unbinder {
     // This view is both a field and a click target, so it is found untyped first and then cast.
     view = Utils.findRequiredView(source, R.id.iv_record_event_add_clear_name, "field 'ivClearName' and method 'onViewClicked'");
     target.ivClearName = Utils.castView(view, R.id.iv_record_event_add_clear_name, "field 'ivClearName'", ImageView.class);
-    view0 = view;
+    viewClearName = view;
     // The debouncing listener ignores further clicks until the current one is handled, so a double
     // tap does not run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class RecordEventAddFragment_ViewBinding implements Unbinder {
     RadioButton rbOther = Utils.findRequiredViewAsType(source, R.id.rb_record_event_add_other, "field 'rbOther'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.et_record_event_add_other, "field 'etOther' and method 'onViewClicked'");
     target.etOther = Utils.castView(view, R.id.et_record_event_add_other, "field 'etOther'", EditText.class);
-    view1 = view;
+    viewOther = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class RecordEventAddFragment_ViewBinding implements Unbinder {
     target.rgRecordEventAdd = Utils.findRequiredViewAsType(source, R.id.rg_record_event_add, "field 'rgRecordEventAdd'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.tv_record_event_add_date, "field 'tvDate' and method 'onViewClicked'");
     target.tvDate = Utils.castView(view, R.id.tv_record_event_add_date, "field 'tvDate'", TextView.class);
-    view2 = view;
+    viewDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class RecordEventAddFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_record_event_add_finish_time, "field 'tvFinishTime' and method 'onViewClicked'");
     target.tvFinishTime = Utils.castView(view, R.id.tv_record_event_add_finish_time, "field 'tvFinishTime'", TextView.class);
-    view3 = view;
+    viewFinishTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class RecordEventAddFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_record_event_add_clear_remark, "field 'tvClearRemark' and method 'onViewClicked'");
     TextView tvClearRemark = Utils.castView(view, R.id.tv_record_event_add_clear_remark, "field 'tvClearRemark'", TextView.class);
-    view4 = view;
+    viewClearRemark = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class RecordEventAddFragment_ViewBinding implements Unbinder {
     target.layoutAddPhoto = Utils.findRequiredViewAsType(source, R.id.adv_record_event_add, "field 'layoutAddPhoto'", AddImageDefaultView.class);
     view = Utils.findRequiredView(source, R.id.tv_record_event_add_save, "field 'tvSave' and method 'onViewClicked'");
     Button tvSave = Utils.castView(view, R.id.tv_record_event_add_save, "field 'tvSave'", Button.class);
-    view5 = view;
+    viewSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,17 +138,17 @@ public class RecordEventAddFragment_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops the anonymous classes' hold on target. The constructor has
     // always set all six views by the time this runs.
-    view0.setOnClickListener(null);
-    view0 = null;
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
+    viewClearName.setOnClickListener(null);
+    viewClearName = null;
+    viewOther.setOnClickListener(null);
+    viewOther = null;
+    viewDate.setOnClickListener(null);
+    viewDate = null;
+    viewFinishTime.setOnClickListener(null);
+    viewFinishTime = null;
+    viewClearRemark.setOnClickListener(null);
+    viewClearRemark = null;
+    viewSave.setOnClickListener(null);
+    viewSave = null;
   }
 }

@@ -71,7 +71,7 @@ open class BaseFragment : Fragment() {
     }
 
     /**
-     * Does nothing without a context, or when the existing progressDialog's j() is true.
+     * Does nothing without a context, or when the existing progressDialog is showing.
      */
     fun showLoading() {
         context?.let { ctx ->

@@ -2,6 +2,7 @@ package cn.peltetro.rq.page
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.view.View
@@ -85,7 +86,7 @@ open class BaseFragment : Fragment() {
                 gifDrawable.start()
                 gifImageView.setImageDrawable(gifDrawable)
                 progressDialog =
-                    KProgressHUD.create(ctx).setCustomView(gifImageView).setWindowColor(0).setDimAmount(0.5f).show()
+                    KProgressHUD.create(ctx).setCustomView(gifImageView).setWindowColor(Color.TRANSPARENT).setDimAmount(0.5f).show()
             } catch (e: IOException) {
                 // If the GIF cannot be loaded, the error is only logged and no dialog is created.
                 e.printStackTrace()

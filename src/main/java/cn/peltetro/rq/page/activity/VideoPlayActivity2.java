@@ -806,7 +806,7 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
             }
 
             @Override
-            public void onProgress(float v) {
+            public void onProgress(float progress) {
 
             }
         };

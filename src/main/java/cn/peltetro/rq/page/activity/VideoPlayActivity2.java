@@ -637,8 +637,8 @@ public class VideoPlayActivity2 extends BaseActivity implements View.OnTouchList
         if(isRecordInfo) {
             // Re-reads the export's row so the editor gets its MediaStore data. This relies on the
             // scan having inserted it.
-            List<VideoInfo> arrayList = ImageSaver.queryVideos(this, MediaStore.Video.Media.DATA + "=?", new String[]{videoPath});
-            openVideoInfoEdit(arrayList.get(0));
+            List<VideoInfo> videos = ImageSaver.queryVideos(this, MediaStore.Video.Media.DATA + "=?", new String[]{videoPath});
+            openVideoInfoEdit(videos.get(0));
         }else{
             openVideoInfoEdit(videoInfo);
         }

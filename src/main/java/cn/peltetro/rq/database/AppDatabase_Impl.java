@@ -56,7 +56,7 @@ import java.util.Set;
  * Room database implementation that creates one DAO instance per interface on first use, declares
  * the 18-table schema at version 44, and checks an existing file against that schema when it
  * opens. Each volatile field caches the instance returned by the getter that reads it; the field
- * names differ from the interface types they hold, so match a field to its getter by type.
+ * is named after that getter, not after the interface type it holds.
  */
 public final class AppDatabase_Impl extends AppDatabase {
   /**
@@ -64,65 +64,48 @@ public final class AppDatabase_Impl extends AppDatabase {
    * constructed DAO. Without it, the unlocked first read could see an object that is not fully
    * published.
    */
-  private volatile LatLngDao lapDao;
+  private volatile LatLngDao latLngDao;
 
-  private volatile PurchaseListener frameDao;
+  private volatile PurchaseListener recordTrkptDao;
 
-  private volatile SummaryDao messageDao;
+  private volatile SummaryDao recordDao;
 
-  private volatile SegmentDao replyDao;
+  private volatile SegmentDao trkptDao;
 
-  private volatile TrackDao fatDao;
+  private volatile TrackDao lastCommentDao;
 
-  private volatile ListDao lastCommentDao;
+  private volatile ListDao messageDao;
 
-  private volatile ListCache shoesDao;
+  private volatile ListCache listCache;
 
-  private volatile RecordCounterDao postDao;
+  private volatile RecordCounterDao recordCounterDao;
 
   private volatile ProfileStore userDao;
 
-  private volatile SessionStore trackDao;
+  private volatile SessionStore authorDao;
 
-  private volatile RecordDao authorDao;
+  private volatile RecordDao fatDao;
 
-  private volatile ModelStore videoDao;
+  private volatile ModelStore frameDao;
 
-  private volatile PostDao newsDao;
+  private volatile PostDao postDao;
 
 
   /**
-   * Returns the single AuthorDaoImpl, typed as SessionStore and cached in trackDao. The unlocked
+   * Returns the single AuthorDaoImpl, typed as SessionStore and cached in authorDao. The unlocked
    * check keeps the usual path free of locking. All getters lock on the database object itself, so
    * first-time creation of different DAOs happens one at a time.
    */
   @Override
   public SessionStore getAuthorDao() {
-    if (trackDao != null) {
-      return trackDao;
-    } else {
-      synchronized(this) {
-        // This second check under the lock stops two threads that both saw null from each building
-        // an instance and returning different objects.
-        if(trackDao == null) {
-          trackDao = new AuthorDaoImpl(this);
-        }
-        return trackDao;
-      }
-    }
-  }
-
-  /**
-   * Same double-checked pattern; caches a FatDaoImpl typed as RecordDao in authorDao.
-   */
-  @Override
-  public RecordDao getFatDao() {
     if (authorDao != null) {
       return authorDao;
     } else {
       synchronized(this) {
+        // This second check under the lock stops two threads that both saw null from each building
+        // an instance and returning different objects.
         if(authorDao == null) {
-          authorDao = new FatDaoImpl(this);
+          authorDao = new AuthorDaoImpl(this);
         }
         return authorDao;
       }
@@ -130,50 +113,16 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same pattern; caches a ForumDaoImpl typed as PostDao in newsDao.
+   * Same double-checked pattern; caches a FatDaoImpl typed as RecordDao in fatDao.
    */
   @Override
-  public PostDao getPostDao() {
-    if (newsDao != null) {
-      return newsDao;
-    } else {
-      synchronized(this) {
-        if(newsDao == null) {
-          newsDao = new ForumDaoImpl(this);
-        }
-        return newsDao;
-      }
-    }
-  }
-
-  /**
-   * Same pattern; caches a FrameDaoImpl typed as ModelStore in videoDao.
-   */
-  @Override
-  public ModelStore getFrameDao() {
-    if (videoDao != null) {
-      return videoDao;
-    } else {
-      synchronized(this) {
-        if(videoDao == null) {
-          videoDao = new FrameDaoImpl(this);
-        }
-        return videoDao;
-      }
-    }
-  }
-
-  /**
-   * Same pattern; caches a LastCommentDaoImpl typed as TrackDao in fatDao.
-   */
-  @Override
-  public TrackDao getLastCommentDao() {
+  public RecordDao getFatDao() {
     if (fatDao != null) {
       return fatDao;
     } else {
       synchronized(this) {
         if(fatDao == null) {
-          fatDao = new LastCommentDaoImpl(this);
+          fatDao = new FatDaoImpl(this);
         }
         return fatDao;
       }
@@ -181,84 +130,16 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same pattern; caches a LatLngDaoImpl in lapDao.
+   * Same pattern; caches a ForumDaoImpl typed as PostDao in postDao.
    */
   @Override
-  public LatLngDao getLatLngDao() {
-    if (lapDao != null) {
-      return lapDao;
-    } else {
-      synchronized(this) {
-        if(lapDao == null) {
-          lapDao = new LatLngDaoImpl(this);
-        }
-        return lapDao;
-      }
-    }
-  }
-
-  /**
-   * Same pattern; caches a MessageDaoImpl typed as ListDao in lastCommentDao.
-   */
-  @Override
-  public ListDao getMessageDao() {
-    if (lastCommentDao != null) {
-      return lastCommentDao;
-    } else {
-      synchronized(this) {
-        if(lastCommentDao == null) {
-          lastCommentDao = new MessageDaoImpl(this);
-        }
-        return lastCommentDao;
-      }
-    }
-  }
-
-  /**
-   * Same pattern; caches a PurchaseListenerImpl in frameDao.
-   */
-  @Override
-  public PurchaseListener getRecordTrkptDao() {
-    if (frameDao != null) {
-      return frameDao;
-    } else {
-      synchronized(this) {
-        if(frameDao == null) {
-          frameDao = new PurchaseListenerImpl(this);
-        }
-        return frameDao;
-      }
-    }
-  }
-
-  /**
-   * Same pattern; caches a RecordDaoImpl typed as SummaryDao in messageDao.
-   */
-  @Override
-  public SummaryDao getRecordDao() {
-    if (messageDao != null) {
-      return messageDao;
-    } else {
-      synchronized(this) {
-        if(messageDao == null) {
-          messageDao = new RecordDaoImpl(this);
-        }
-        return messageDao;
-      }
-    }
-  }
-
-  /**
-   * Same pattern; caches a ShoesDaoImpl typed as RecordCounterDao in postDao.
-   */
-  @Override
-  public RecordCounterDao getRecordCounterDao() {
+  public PostDao getPostDao() {
     if (postDao != null) {
       return postDao;
     } else {
       synchronized(this) {
         if(postDao == null) {
-          postDao = new ShoesDaoImpl(this);
+          postDao = new ForumDaoImpl(this);
         }
         return postDao;
       }
@@ -266,18 +147,137 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same pattern; caches a TrackPointDaoImpl typed as SegmentDao in replyDao.
+   * Same pattern; caches a FrameDaoImpl typed as ModelStore in frameDao.
+   */
+  @Override
+  public ModelStore getFrameDao() {
+    if (frameDao != null) {
+      return frameDao;
+    } else {
+      synchronized(this) {
+        if(frameDao == null) {
+          frameDao = new FrameDaoImpl(this);
+        }
+        return frameDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; caches a LastCommentDaoImpl typed as TrackDao in lastCommentDao.
+   */
+  @Override
+  public TrackDao getLastCommentDao() {
+    if (lastCommentDao != null) {
+      return lastCommentDao;
+    } else {
+      synchronized(this) {
+        if(lastCommentDao == null) {
+          lastCommentDao = new LastCommentDaoImpl(this);
+        }
+        return lastCommentDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; caches a LatLngDaoImpl in latLngDao.
+   */
+  @Override
+  public LatLngDao getLatLngDao() {
+    if (latLngDao != null) {
+      return latLngDao;
+    } else {
+      synchronized(this) {
+        if(latLngDao == null) {
+          latLngDao = new LatLngDaoImpl(this);
+        }
+        return latLngDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; caches a MessageDaoImpl typed as ListDao in messageDao.
+   */
+  @Override
+  public ListDao getMessageDao() {
+    if (messageDao != null) {
+      return messageDao;
+    } else {
+      synchronized(this) {
+        if(messageDao == null) {
+          messageDao = new MessageDaoImpl(this);
+        }
+        return messageDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; caches a PurchaseListenerImpl in recordTrkptDao.
+   */
+  @Override
+  public PurchaseListener getRecordTrkptDao() {
+    if (recordTrkptDao != null) {
+      return recordTrkptDao;
+    } else {
+      synchronized(this) {
+        if(recordTrkptDao == null) {
+          recordTrkptDao = new PurchaseListenerImpl(this);
+        }
+        return recordTrkptDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; caches a RecordDaoImpl typed as SummaryDao in recordDao.
+   */
+  @Override
+  public SummaryDao getRecordDao() {
+    if (recordDao != null) {
+      return recordDao;
+    } else {
+      synchronized(this) {
+        if(recordDao == null) {
+          recordDao = new RecordDaoImpl(this);
+        }
+        return recordDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; caches a ShoesDaoImpl typed as RecordCounterDao in recordCounterDao.
+   */
+  @Override
+  public RecordCounterDao getRecordCounterDao() {
+    if (recordCounterDao != null) {
+      return recordCounterDao;
+    } else {
+      synchronized(this) {
+        if(recordCounterDao == null) {
+          recordCounterDao = new ShoesDaoImpl(this);
+        }
+        return recordCounterDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern; caches a TrackPointDaoImpl typed as SegmentDao in trkptDao.
    */
   @Override
   public SegmentDao getTrkptDao() {
-    if (replyDao != null) {
-      return replyDao;
+    if (trkptDao != null) {
+      return trkptDao;
     } else {
       synchronized(this) {
-        if(replyDao == null) {
-          replyDao = new TrackPointDaoImpl(this);
+        if(trkptDao == null) {
+          trkptDao = new TrackPointDaoImpl(this);
         }
-        return replyDao;
+        return trkptDao;
       }
     }
   }
@@ -300,18 +300,18 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same pattern; caches a VideoDaoImpl typed as ListCache in shoesDao.
+   * Same pattern; caches a VideoDaoImpl typed as ListCache in listCache.
    */
   @Override
   public ListCache getListCache() {
-    if (shoesDao != null) {
-      return shoesDao;
+    if (listCache != null) {
+      return listCache;
     } else {
       synchronized(this) {
-        if(shoesDao == null) {
-          shoesDao = new VideoDaoImpl(this);
+        if(listCache == null) {
+          listCache = new VideoDaoImpl(this);
         }
-        return shoesDao;
+        return listCache;
       }
     }
   }

@@ -22,7 +22,7 @@ import app.models.ModelStore
  */
 abstract class AppDatabase : RoomDatabase() {
     abstract val fatDao: RecordDao
-    abstract val listCache: ListCache
+    abstract val videoDao: ListCache
     abstract val trkptDao: SegmentDao
     abstract val postDao: PostDao
     abstract val latLngDao: LatLngDao

@@ -76,7 +76,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile ListDao messageDao;
 
-  private volatile ListCache listCache;
+  private volatile ListCache videoDao;
 
   private volatile RecordCounterDao recordCounterDao;
 
@@ -300,18 +300,18 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same pattern; caches a VideoDaoImpl typed as ListCache in listCache.
+   * Same pattern; caches a VideoDaoImpl typed as ListCache in videoDao.
    */
   @Override
-  public ListCache getListCache() {
-    if (listCache != null) {
-      return listCache;
+  public ListCache getVideoDao() {
+    if (videoDao != null) {
+      return videoDao;
     } else {
       synchronized(this) {
-        if(listCache == null) {
-          listCache = new VideoDaoImpl(this);
+        if(videoDao == null) {
+          videoDao = new VideoDaoImpl(this);
         }
-        return listCache;
+        return videoDao;
       }
     }
   }

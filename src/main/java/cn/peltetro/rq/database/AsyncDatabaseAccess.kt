@@ -71,7 +71,7 @@ object AsyncDatabaseAccess {
      */
     fun queryVideoByIdAsync(id: Int, callback: Callback) {
         AppExecutors.instance.diskIO.execute {
-            val videoEntity = database.listCache.get(id)
+            val videoEntity = database.videoDao.get(id)
             callback.accept(videoEntity)
         }
 
@@ -82,7 +82,7 @@ object AsyncDatabaseAccess {
      */
     fun queryAllVideosAsync(callback: ListCallback) {
         AppExecutors.instance.diskIO.execute {
-            callback.acceptAll(database.listCache.getAll())
+            callback.acceptAll(database.videoDao.getAll())
         }
     }
 
@@ -130,7 +130,7 @@ object AsyncDatabaseAccess {
      */
     fun deleteAllVideosAsync(callback: IdSelectedListener) {
         AppExecutors.instance.diskIO.execute {
-            database.listCache.clear()
+            database.videoDao.clear()
             callback.onIdSelected(Unit)
         }
     }
@@ -284,7 +284,7 @@ object AsyncDatabaseAccess {
 
     fun insertVideoAsync(videoEntity: VideoEntity, callback: IdSelectedListener) {
         AppExecutors.instance.diskIO.execute {
-            database.listCache.remove(videoEntity)
+            database.videoDao.remove(videoEntity)
             callback.onIdSelected(Unit)
         }
     }
@@ -338,7 +338,7 @@ object AsyncDatabaseAccess {
 
     fun updateVideoAsync(videoEntity: VideoEntity, callback: IdDeletedListener) {
         AppExecutors.instance.diskIO.execute {
-            database.listCache.put(videoEntity)
+            database.videoDao.put(videoEntity)
             callback.onIdDeleted(Unit)
         }
     }

@@ -40,10 +40,10 @@ import callback.ResultCallback
  * is exposed read-only through the getters at the end. Errors from every request share apiError.
  */
 class RecordDetailViewModel : ViewModel() {
-    var timer: Int? = null
+    var recordId: Int? = null
     var chartEnum: ChartEnum? = null
     var goToEnum: GoToEnum? = null
-    var videoPath: RecordEntity? = null
+    var recordEntity: RecordEntity? = null
     /**
      * The holders are lazy, so one is only created when a request or observer first touches it.
      */
@@ -76,9 +76,9 @@ class RecordDetailViewModel : ViewModel() {
     }
 
     fun shareRecord(activity: Activity) {
-        // The share link is keyed by timer and is published for observers. Nothing here opens or
+        // The share link is keyed by recordId and is published for observers. Nothing here opens or
         // shares it.
-        dynamicLinkLiveData.value = "https://www.sportsapp.example/calendar/record/$timer"
+        dynamicLinkLiveData.value = "https://www.sportsapp.example/calendar/record/$recordId"
     }
 
     /**
@@ -201,9 +201,9 @@ class RecordDetailViewModel : ViewModel() {
         })
     }
 
-    fun fetchFrame(recordId: Int) {
+    fun fetchFrame(frameId: Int) {
         AsyncDatabaseAccess.queryFrameByIdAsync(
-            recordId,
+            frameId,
             object : ModelListener {
                 // needGetFrame is only ever set to true, when the frame is absent locally. It is
                 // never reset to false here.
@@ -244,9 +244,9 @@ class RecordDetailViewModel : ViewModel() {
     }
 
     fun reAnalyze(isAuto: Boolean) {
-        // timer serves as the record id for the server call. While it is null, no request is made
+        // recordId names the record for the server call. While it is null, no request is made
         // and nothing is published.
-        timer?.let {
+        recordId?.let {
             RecordApi.postReAnalyze(
                 it,
                 isAuto,
@@ -358,9 +358,9 @@ class RecordDetailViewModel : ViewModel() {
             recordId,
             object : OnErrorListener {
                 override fun onError(record: RecordEntity?) {
-                    // videoPath is assigned before the main-thread hop and is overwritten even
+                    // recordEntity is assigned before the main-thread hop and is overwritten even
                     // when no row exists, so it can become null.
-                    videoPath = record
+                    recordEntity = record
                     AppExecutors.getInstance().mainThread().execute {
                         // With no row found, nothing is published and observers keep whatever
                         // value they had.
@@ -402,8 +402,8 @@ class RecordDetailViewModel : ViewModel() {
     }
 
     fun deleteRecord() {
-        // Like reAnalyze, this does nothing while timer is null.
-        timer?.let {
+        // Like reAnalyze, this does nothing while recordId is null.
+        recordId?.let {
             RecordApi.deleteRecord(
                 it,
                 object : ResultCallback<Any> {

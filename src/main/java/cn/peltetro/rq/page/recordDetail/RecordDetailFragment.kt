@@ -250,7 +250,7 @@ class RecordDetailFragment : BaseFragment(), RecordDetailAdapter.RecordDetailLis
             // downloadFrameImages, then didSaveFramesLiveData.
             if (it) frameViewModel.fetchFrames()
         }
-        recordViewModel.timer = recordId
+        recordViewModel.recordId = recordId
         // The unlock and map-check results are where the pending MAP or CHART_LANDSCAPE request
         // set by onUpgradeClick, onChartTap or a map ad reward is finally acted on.
         recordViewModel.fullRecordDetail.observe(viewLifecycleOwner) {

@@ -42,20 +42,20 @@ public class StudentListFragmentElvAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Assumes the group and its list are non-null, the same cases getChildrenCount guards
         // against.
-        return groups.get(i).list.get(i1);
+        return groups.get(groupPosition).list.get(childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Child ids are the child's index within its group.
-        return i1;
+        return childPosition;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ChildViewHolder viewHolder;
         // Reuses the recycled row and its tagged holder, so only new rows are inflated.
         if (view == null) {
@@ -66,18 +66,18 @@ public class StudentListFragmentElvAdapter extends BaseExpandableListAdapter {
         } else {
             viewHolder = (ChildViewHolder) view.getTag();
         }
-        viewHolder.bind(groups.get(i).list.get(i1));
+        viewHolder.bind(groups.get(groupPosition).list.get(childPosition));
         return view;
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // An empty group list, a null group, or a group without a list all count as having no
         // children.
         if (groups.size() == 0) {
             return 0;
         }
-        StudentGroup group = groups.get(i);
+        StudentGroup group = groups.get(groupPosition);
         if (group == null) {
             return 0;
         }
@@ -88,8 +88,8 @@ public class StudentListFragmentElvAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
-        return groups.get(i);
+    public Object getGroup(int groupPosition) {
+        return groups.get(groupPosition);
     }
 
     @Override
@@ -102,12 +102,12 @@ public class StudentListFragmentElvAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         GroupViewHolder viewHolder;
         if (view == null) {
             LayoutInflater inflater = LayoutInflater.from(ResUtil.getContext());
@@ -117,7 +117,7 @@ public class StudentListFragmentElvAdapter extends BaseExpandableListAdapter {
         } else {
             viewHolder = (GroupViewHolder) view.getTag();
         }
-        viewHolder.bind(groups.get(i));
+        viewHolder.bind(groups.get(groupPosition));
         return view;
     }
 
@@ -127,7 +127,7 @@ public class StudentListFragmentElvAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

@@ -76,18 +76,18 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return photoPaths.get(arg0);
+    public Object getItem(int position) {
+        return photoPaths.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids do not stay with a photo across updates.
-        return arg0;
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View cacheView, ViewGroup arg2) {
+    public View getView(int position, View cacheView, ViewGroup parent) {
         View view = cacheView;
         MyHolder holder;
         if (view == null) {
@@ -103,7 +103,7 @@ public class WatermarkPhotoGalleryAdapter extends BaseAdapter {
             // A recycled view carries its holder in the tag set when it was first inflated.
             holder = (MyHolder) view.getTag();
         }
-        holder.bindPhoto(photoPaths.get(arg0));
+        holder.bindPhoto(photoPaths.get(position));
         return view;
     }
 

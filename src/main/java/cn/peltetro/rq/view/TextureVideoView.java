@@ -3,6 +3,7 @@ package cn.peltetro.rq.view;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -303,7 +304,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                 mediaPlayer.setOnPreparedListener(preparedInternalListener);
                 mediaPlayer.setOnCompletionListener(completionInternalListener);
                 mediaPlayer.setOnErrorListener(errorInternalListener);
-                mediaPlayer.setAudioStreamType(3);
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setOnSeekCompleteListener(seekCompleteInternalListener);
                 mediaPlayer.setOnVideoSizeChangedListener(videoSizeChangedListener);
                 mediaPlayer.setVolume(volume, volume);

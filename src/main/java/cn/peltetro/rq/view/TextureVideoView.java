@@ -42,9 +42,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                 // and the caller's prepared listener is not called. A target of 2 comes from
                 // setVideoPath or reopenVideo and only notifies the listener. Any other target,
                 // such as 4 after pause(), leaves the player prepared but not started.
-                int swtichTargetState = targetState;
-                if (swtichTargetState != 2) {
-                    switch (swtichTargetState) {
+                if (targetState != 2) {
+                    switch (targetState) {
                         case 3:
                             start();
                             return;
@@ -447,7 +446,6 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                 case 4:
                 case 5:
                     try {
-                        MediaPlayer mediaPlayer = this.mediaPlayer;
                         // Negative positions are clamped to 0.
                         if (timestamp < 0) {
                             timestamp = 0;

@@ -35,8 +35,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                 try {
                     videoWidth = mp.getVideoWidth();
                     videoHeight = mp.getVideoHeight();
-                } catch (IllegalStateException e2) {
-                    e2.printStackTrace();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
                 }
                 // A target of 3 means start() was called while preparing, so playback begins now
                 // and the caller's prepared listener is not called. A target of 2 comes from
@@ -192,8 +192,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                         return mediaPlayer.getCurrentPosition();
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
                 case 5:
@@ -242,8 +242,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         } catch (IllegalStateException e) {
             e.printStackTrace();
             return false;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -316,12 +316,12 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             mediaPlayer.prepareAsync();
             // State 1 is what lets preparedInternalListener act when preparation finishes.
             currentState = 1;
-        } catch (IOException e9) {
-            exception = e9;
-        } catch (IllegalArgumentException e10) {
-            exception = e10;
-        } catch (Exception e11) {
-            exception = e11;
+        } catch (IOException e) {
+            exception = e;
+        } catch (IllegalArgumentException e) {
+            exception = e;
+        } catch (Exception e) {
+            exception = e;
         }
         // Setup failures go through errorInternalListener with what 1 and extra 0, so the caller's
         // error listener sees them like playback errors.
@@ -344,8 +344,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                 currentState = 4;
             } catch (IllegalStateException e) {
                 handleException(e);
-            } catch (Exception e2) {
-                handleException(e2);
+            } catch (Exception e) {
+                handleException(e);
             }
         }
     }
@@ -364,8 +364,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                 mediaPlayer.release();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             mediaPlayer = null;
             if (surface != null) {
@@ -455,8 +455,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                         return;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return;
                     }
                 default:
@@ -484,8 +484,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                     } catch (IllegalStateException e) {
                         handleException(e);
                         return;
-                    } catch (Exception e2) {
-                        handleException(e2);
+                    } catch (Exception e) {
+                        handleException(e);
                         return;
                     }
             }

@@ -413,11 +413,11 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         seekCompleteListener = listener;
     }
 
-    public void setVideoPath(String imagePath) {
+    public void setVideoPath(String videoPath) {
         // Target 2 means that when preparation ends only the prepared listener is notified.
         // start() must still be called.
         targetState = 2;
-        openVideo(Uri.parse(imagePath));
+        openVideo(Uri.parse(videoPath));
     }
 
     public void setVolume(float volume) {

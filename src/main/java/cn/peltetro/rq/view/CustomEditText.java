@@ -3,6 +3,7 @@ package cn.peltetro.rq.view;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,11 +53,11 @@ public class CustomEditText extends AppCompatEditText {
      */
     public void togglePasswordVisibility(Context context, int iconDrawable, int iconDrawableSee) {
         Drawable drawableRight;
-        if (getInputType() == 144) {
-            setInputType(129);
+        if (getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             drawableRight = context.getResources().getDrawable(iconDrawable);
         } else {
-            setInputType(144);
+            setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             drawableRight = context.getResources().getDrawable(iconDrawableSee);
         }
         drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());

@@ -256,20 +256,20 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
     }
 
     private void drawAngleArc(Canvas canvas, DrawAngle angle) {
-        float tempAngle = arcRadius;//先默认弧的半径为最大半径60
+        float radius = arcRadius;//先默认弧的半径为最大半径60
 
         //获取两条边的最短长度，若容不下弧半径，则将最短长度赋值给弧半径
         float line1 = GeometryUtils.distance(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y);
         float line2 = GeometryUtils.distance(angle.crossPointX, angle.crossPointY, angle.endPoint2X, angle.endPoint2Y);
         // The radius is capped at the shorter arm, e.g. arms of 100 and 40 give a radius of 40, so
         // the arc never passes an arm's end.
-        if (tempAngle > line1 || tempAngle > line2) {
-            tempAngle = Math.min(line1, line2);
+        if (radius > line1 || radius > line2) {
+            radius = Math.min(line1, line2);
         }
 
         //画角度弧
-        android.graphics.RectF rect = new android.graphics.RectF(angle.crossPointX - tempAngle, angle.crossPointY - tempAngle,
-                angle.crossPointX + tempAngle, angle.crossPointY + tempAngle);
+        android.graphics.RectF rect = new android.graphics.RectF(angle.crossPointX - radius, angle.crossPointY - radius,
+                angle.crossPointX + radius, angle.crossPointY + radius);
         int startAngle = GeometryUtils.getAngle(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y);
         int sweepAngle = GeometryUtils.getAngle(angle.crossPointX, angle.crossPointY, angle.endPoint2X, angle.endPoint2Y);
         int tempValue;

@@ -374,8 +374,7 @@ public class CustomDrawSurfaceView extends SurfaceView implements SurfaceHolder.
 
     private String formatAngle(DrawAngle angle) {
         double grade = GeometryUtils.angleAtPoint(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y, angle.endPoint2X, angle.endPoint2Y);
-        String tempStr = TimeUtil.formatDecimal((float) grade, "0.0") + "°";
-        return tempStr;
+        return TimeUtil.formatDecimal((float) grade, "0.0") + "°";
     }
 
     @Override

@@ -271,8 +271,8 @@ public class CustomDrawView extends View {
         if (currentLine != null) {
             canvas.drawLine(currentLine.startX, currentLine.startY, currentLine.endX, currentLine.endY, linePaint);
         }
-        for (Line line1 : lines) {
-            canvas.drawLine(line1.startX, line1.startY, line1.endX, line1.endY, linePaint);
+        for (Line line : lines) {
+            canvas.drawLine(line.startX, line.startY, line.endX, line.endY, linePaint);
         }
     }
 
@@ -280,8 +280,8 @@ public class CustomDrawView extends View {
         if (currentRect != null) {
             canvas.drawRect(currentRect, rectPaint);
         }
-        for (Rect rect1 : rects) {
-            canvas.drawRect(rect1, rectPaint);
+        for (Rect rect : rects) {
+            canvas.drawRect(rect, rectPaint);
         }
     }
 
@@ -445,12 +445,12 @@ public class CustomDrawView extends View {
         }
 
         if(showPoints == true){
-            for (Rect rect1 : rects) {
-                drawCrossMark(canvas,rect1.left,rect1.top);
+            for (Rect rect : rects) {
+                drawCrossMark(canvas,rect.left,rect.top);
             }
 
-            for (Line line1 : lines) {
-                drawCrossMark(canvas,line1.startX,line1.startY);
+            for (Line line : lines) {
+                drawCrossMark(canvas,line.startX,line.startY);
             }
 
             for (DrawAngle angle : angles) {

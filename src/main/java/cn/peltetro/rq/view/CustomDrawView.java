@@ -214,7 +214,7 @@ public class CustomDrawView extends View {
         float dis1 = GeometryUtils.distance(angle.crossPointX, angle.crossPointY, angle.endPoint1X, angle.endPoint1Y);
         float dis2 = GeometryUtils.distance(angle.crossPointX, angle.crossPointY, angle.endPoint2X, angle.endPoint2Y);
         if(usedRadius > dis1 || usedRadius > dis2){
-            usedRadius = (float) Math.min(dis1, dis2);
+            usedRadius = Math.min(dis1, dis2);
         }
         RectF rect = new RectF(angle.crossPointX - usedRadius, angle.crossPointY - usedRadius, angle.crossPointX + usedRadius, angle.crossPointY + usedRadius);
         int angle1 = GeometryUtils.getAngle(angle.crossPointX, angle.crossPointY ,angle.endPoint1X,angle.endPoint1Y);

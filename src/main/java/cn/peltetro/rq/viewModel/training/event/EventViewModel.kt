@@ -139,12 +139,9 @@ class EventViewModel : ViewModel() {
     fun fetchCountDowns() {
         EventRepository.getCountDowns(object : ResultCallback<List<EventModel>> {
             override fun onSuccess(data: List<EventModel>) {
-                // This is an unchecked cast: element types are not verified, so a wrong element
-                // type fails only when an observer reads an item. The list is then copied into an
-                // ArrayList to match the LiveData type.
-                val response = data as List<EventModel>
                 Log.d(logTag(), "apiCountDowns success")
-                mutableCountDowns.setValue(ArrayList(response))
+                // The list is copied into an ArrayList to match the LiveData type.
+                mutableCountDowns.setValue(ArrayList(data))
             }
 
             override fun onError(error: String) {

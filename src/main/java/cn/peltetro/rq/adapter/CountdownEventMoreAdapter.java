@@ -74,8 +74,7 @@ public class CountdownEventMoreAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int rvItemId = R.layout.layout_countdown_event_item;
         View itemView = LayoutInflater.from(ResUtil.getContext()).inflate(rvItemId, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

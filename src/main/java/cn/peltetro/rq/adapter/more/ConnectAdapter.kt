@@ -68,7 +68,7 @@ class ConnectAdapter(
     override fun getItemViewType(position: Int): Int {
         // The layout resource id is the view type, so onCreateViewHolder can inflate it directly.
         // Keys that share a layout share a holder type and can reuse each other's views.
-        val viewType = when (items[position]) {
+        return when (items[position]) {
             "MULTI_CONNECT" -> R.layout.item_multi_connect
             "SECTION_HEADER_WATCH", "SECTION_HEADER_WORKOUT", "SECTION_HEADER_SERVICE" -> R.layout.item_section_header
             "GARMIN", "GARMIN_WORKOUT", "COROS" -> R.layout.item_connect_logo
@@ -77,7 +77,6 @@ class ConnectAdapter(
             "STRAVA", "UNDER_ARMOUR" -> R.layout.item_connect_service
             else -> R.layout.item_section_header
         }
-        return viewType
     }
 
     override fun onCreateViewHolder(

@@ -36,7 +36,7 @@ class RQMarkerView(
         // x is read as seconds and rounded: 3725.4 becomes 3725 and shows "1:02:05". A null entry
         // leaves the old time text.
         val x = e?.x?.roundToLong()
-        x?.let { timeTextView.text = DateUtils.formatElapsedTime(x.toLong()) }
+        x?.let { timeTextView.text = DateUtils.formatElapsedTime(x) }
     }
 
     override fun getOffset(): MPPointF? {

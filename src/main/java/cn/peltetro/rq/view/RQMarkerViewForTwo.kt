@@ -101,7 +101,7 @@ class RQMarkerViewForTwo(
 
     private fun setTimeText(e: Entry?) {
         val x = e?.x?.roundToLong()
-        x?.let { timeTextView.text = DateUtils.formatElapsedTime(x.toLong()) }
+        x?.let { timeTextView.text = DateUtils.formatElapsedTime(x) }
     }
 
     private var offset: MPPointF? = null

@@ -59,19 +59,19 @@ class RecordListViewModel : ViewModel() {
 
                     // ArrayList copies only the references, so setting date below also changes the
                     // elements of data.
-                    val d = ArrayList(data)
-                    d.forEach {
+                    val recordList = ArrayList(data)
+                    recordList.forEach {
                         val date = it.trainingAt?.let { t -> DateHelper.parseDateTime(t) }
                         // A null trainingAt or a null parse result leaves the model's existing
                         // date.
                         date?.let { x -> it.date = x }
                     }
-                    recordListData.value = ArrayList(d)
+                    recordListData.value = ArrayList(recordList)
                     // An empty result keeps the previous trainingDate. A null trainingAt on the
                     // first record sets it to null, not the empty string that clearTrainingDate
                     // uses.
-                    if (d.isNotEmpty()) {
-                        trainingDate.value = d.first().trainingAt
+                    if (recordList.isNotEmpty()) {
+                        trainingDate.value = recordList.first().trainingAt
                     }
                 }
             })

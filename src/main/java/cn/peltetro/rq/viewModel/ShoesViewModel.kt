@@ -25,7 +25,7 @@ class ShoesViewModel : ViewModel() {
     private val addShoesLiveData by lazy { MutableLiveData<Int>() }
     private val deleteShoesLiveData by lazy { MutableLiveData<Boolean>() }
     private val shoesDetailLiveData by lazy { MutableLiveData<ShoesModel>() }
-    private val shoesListLiveData2 by lazy { MutableLiveData<ShoesListModel>() }
+    private val shoesListLiveData by lazy { MutableLiveData<ShoesListModel>() }
     /**
      * Every operation reports failures through this single stream, except a shoe-limit refusal
      * on adding, which goes to maxShoes, so an observer
@@ -33,7 +33,7 @@ class ShoesViewModel : ViewModel() {
      */
     val error: LiveData<String> get() = errorLiveData
     val shoesDetail: LiveData<ShoesModel> get() = shoesDetailLiveData
-    val shoesList: LiveData<ShoesListModel> get() = shoesListLiveData2
+    val shoesList: LiveData<ShoesListModel> get() = shoesListLiveData
     val maxShoes: LiveData<Int> get() = maxShoesLiveData
     val postShoesPhoto: LiveData<Boolean> get() = postShoesPhotoLiveData
     val updateShoes: LiveData<Boolean> get() = updateShoesLiveData
@@ -73,7 +73,7 @@ class ShoesViewModel : ViewModel() {
             false,
             object : ResultCallback<ShoesListModel> {
                 override fun onSuccess(data: ShoesListModel) {
-                    shoesListLiveData2.value = data
+                    shoesListLiveData.value = data
                 }
 
                 override fun onError(error: String) {

@@ -69,8 +69,8 @@ class OverviewViewModel : ViewModel() {
     val errorLiveData: LiveData<String>
         get() = errorData
 
-    fun setBarData(bd: BarData) {
-        _barData.value = bd
+    fun setBarData(barData: BarData) {
+        _barData.value = barData
     }
 
     fun setEventDays(days: ArrayList<Int>?) {
@@ -85,8 +85,8 @@ class OverviewViewModel : ViewModel() {
         _percentStrings.value = percentStrings
     }
 
-    fun setTotalValue(tv: Double) {
-        _totalValue.value = tv
+    fun setTotalValue(totalValue: Double) {
+        _totalValue.value = totalValue
     }
 
     fun setZoneStrings(zoneStrings: ArrayList<String>) {
@@ -98,16 +98,16 @@ class OverviewViewModel : ViewModel() {
      * Changes the list in place without reassigning it, so observers of percentStrings are not
      * notified. The same holds for addZone.
      */
-    fun addPercent(per: String) {
-        _percentStrings.value?.add(per)
+    fun addPercent(percent: String) {
+        _percentStrings.value?.add(percent)
     }
     fun addToTotal(v:Int){
         // Reassigns the value, so observers are notified; 0.0 plus 5 gives 5.0.
         _totalValue.value = _totalValue.value?.plus(v)
     }
 
-    fun addZone(z:String){
-        _zoneStrings.value?.add(z)
+    fun addZone(zone:String){
+        _zoneStrings.value?.add(zone)
     }
     private val statisticData by lazy { MutableLiveData<StatisticModel>() }
     val statisticLiveData: LiveData<StatisticModel>

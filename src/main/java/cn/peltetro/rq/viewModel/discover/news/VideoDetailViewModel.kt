@@ -139,7 +139,7 @@ class VideoDetailViewModel : ViewModel() {
                     videoLiveData.postValue(data)
                     // Only an author with a frame id starts the local frame lookup.
                     if (data.author?.frameId != null){
-                        deleteVideo(data.author?.frameId!!.toInt())
+                        checkAuthorFrame(data.author?.frameId!!.toInt())
                     }
                 }
             })
@@ -150,7 +150,7 @@ class VideoDetailViewModel : ViewModel() {
      * Only looks the frame up locally. When no frame is stored, needGetFrameLiveData is raised. A
      * stored frame produces no signal at all.
      */
-    fun deleteVideo(frameId: Int){
+    fun checkAuthorFrame(frameId: Int){
         AsyncDatabaseAccess.queryFrameByIdAsync(frameId, object : ModelListener{
             override fun accept(frame: FrameEntity?) {
                 if (frame == null){

@@ -167,11 +167,11 @@ class VideoDetailViewModel : ViewModel() {
     fun loadVideoEntity() {
         videoId.value?.let {
             AsyncDatabaseAccess.queryVideoByIdAsync(it, object : Callback {
-                override fun accept(status: VideoEntity?) {
+                override fun accept(video: VideoEntity?) {
                     // A null result is forwarded too, so observers also learn when the video is
                     // not stored.
                     AppExecutors.getInstance().mainThread().execute {
-                        videoEntityData.postValue(status)
+                        videoEntityData.postValue(video)
                     }
                 }
             })
@@ -185,10 +185,10 @@ class VideoDetailViewModel : ViewModel() {
     fun deleteVideoEntity() {
         videoId.value?.let {
             AsyncDatabaseAccess.queryVideoByIdAsync(it, object : Callback{
-                override fun accept(status: VideoEntity?) {
-                    if (status != null){
+                override fun accept(video: VideoEntity?) {
+                    if (video != null){
                         AsyncDatabaseAccess.insertVideoAsync(
-                            status, object : IdSelectedListener {
+                            video, object : IdSelectedListener {
                                 override fun onIdSelected(id: Unit) {
                                     Log.d(logTag(), "delete success")
                                     AppExecutors.getInstance().mainThread().execute {
@@ -206,8 +206,8 @@ class VideoDetailViewModel : ViewModel() {
     fun loadVideoAuthor() {
         // Needs videoEntityData to already hold an entity, so run it after loadVideoEntity has
         // delivered. Otherwise, or without an authorId, nothing is queried.
-        videoEntityData.value?.let { status ->
-            status.authorId?.let {
+        videoEntityData.value?.let { video ->
+            video.authorId?.let {
                 AsyncDatabaseAccess.queryAuthorByIdAsync(it.toInt(), object : Listener {
                     override fun accept(data: AuthorEntity?) {
                         AppExecutors.getInstance().mainThread().execute {

@@ -133,11 +133,10 @@ class ForumViewModel : ViewModel() {
 
             override fun onSuccess(result: PostModel) {
                 Log.d(logTag, "apiGetPost success")
-                val post = result
                 // groupId is set before postData.value, and setValue notifies active observers
                 // synchronously, so those observers see the new groupId.
-                groupId = post.groupId
-                postData.value = post
+                groupId = result.groupId
+                postData.value = result
             }
         })
     }

@@ -70,8 +70,8 @@ class RankViewModel : ViewModel() {
         _refreshing.postValue(refreshing)
     }
 
-    fun setRankPosition(int: Int){
-        _rankPosition.postValue(int)
+    fun setRankPosition(position: Int){
+        _rankPosition.postValue(position)
     }
 
     fun setLimit(limit: Int){

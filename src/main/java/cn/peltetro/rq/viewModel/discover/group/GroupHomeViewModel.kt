@@ -169,21 +169,21 @@ class GroupHomeViewModel : ViewModel() {
     fun checkRecordFrames(records: ArrayList<RecordV2Model>) {
         AsyncDatabaseAccess.queryAllFramesAsync(object: ModelsListener{
             override fun acceptAll(models: List<FrameEntity>?) {
-                val data = ArrayList<Int>()
+                val storedFrameIds = ArrayList<Int>()
                 // If the query gives null, nothing is signalled, even when records name frames.
                 models?.let {
                     for (item in it) {
                         // Stored frames with a null detail add no id, so a frame referenced only
                         // by such an entity counts as missing.
-                        item.detail?.let { m -> data.add(m.toInt()) }
+                        item.detail?.let { detail -> storedFrameIds.add(detail.toInt()) }
                     }
                     var find = false
-                    for (m in records) {
-                        val i = m.frameId?.toInt()
+                    for (record in records) {
+                        val frameId = record.frameId?.toInt()
                         // A record with a null frameId never counts as missing. The scan doesn't
                         // stop at the first hit, and contains() on an ArrayList makes it records ×
                         // stored frames comparisons.
-                        if (i != null && !data.contains(i)) {
+                        if (frameId != null && !storedFrameIds.contains(frameId)) {
                             find = true
                         }
                     }
@@ -202,26 +202,26 @@ class GroupHomeViewModel : ViewModel() {
     fun checkTopicFrames(model: GroupTopicsModel) {
         AsyncDatabaseAccess.queryAllFramesAsync(object: ModelsListener{
             override fun acceptAll(models: List<FrameEntity>?) {
-                val data = ArrayList<Int>()
+                val storedFrameIds = ArrayList<Int>()
                 models?.let {
                     for (item in it) {
-                        item.detail?.let { m -> data.add(m.toInt()) }
+                        item.detail?.let { detail -> storedFrameIds.add(detail.toInt()) }
                     }
                     var find = false
                     // Only pinned topics are checked for frames. Other topics in the model are
                     // not.
-                    model.pinnedTopics?.let { m ->
-                        for (k in m) {
-                            val i = k.frameId?.toInt()
-                            if (i != null && !data.contains(i)) {
+                    model.pinnedTopics?.let { topics ->
+                        for (topic in topics) {
+                            val frameId = topic.frameId?.toInt()
+                            if (frameId != null && !storedFrameIds.contains(frameId)) {
                                 find = true
                             }
                         }
                     }
-                    model.pinnedTopics?.let { m ->
-                        for (k in m) {
-                            val i = k.frameId?.toInt()
-                            if (i != null && !data.contains(i)) {
+                    model.pinnedTopics?.let { topics ->
+                        for (topic in topics) {
+                            val frameId = topic.frameId?.toInt()
+                            if (frameId != null && !storedFrameIds.contains(frameId)) {
                                 find = true
                             }
                         }

@@ -67,20 +67,20 @@ class IntensityPeriodMarkerView(
     override fun refreshContent(e: Entry?, highlight: Highlight?) {
         setValue(e)
         val resource = context.getString(R.string.intensity_zone_int)
-        var xp = 0
+        var entryIndex = 0
         highlight?.let {
             run {
-                // xp stays 0 when no data set holds the entry. e must be a BarEntry or the cast
-                // throws.
+                // entryIndex stays 0 when no data set holds the entry. e must be a BarEntry or the
+                // cast throws.
                 for (dataSet in viewHolder.getBarData().dataSets){
                     if (e != null) {
-                        val x = dataSet.getEntryIndex(e as BarEntry)
-                        if ( x > 0) xp = x
+                        val index = dataSet.getEntryIndex(e as BarEntry)
+                        if ( index > 0) entryIndex = index
                     }
                 }
             }
             // The title is one-based: entry index 2 reads as zone 3.
-            String.format(resource,xp + 1).apply {
+            String.format(resource,entryIndex + 1).apply {
                 titleTextView.text = this
             }
             // The title and type are only updated when there is a highlight.

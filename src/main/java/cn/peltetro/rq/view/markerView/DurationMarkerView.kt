@@ -66,17 +66,17 @@ class DurationMarkerView(
             var text: String
             val zoneIndex = entryIndex+1
 
-            var flag = false  // whether the zone has a start value
+            var hasStart = false  // whether the zone has a start value
             var end: String // later append unit (bpm or /km)
 
             // Position 0 shows pace bounds and position 1 heart-rate bounds. Any other position
-            // leaves flag false, so the range is hidden.
+            // leaves hasStart false, so the range is hidden.
             when (viewHolder.segmentedButtonGroup.position) {
                 0 ->{
                     val start = zones[entryIndex].lower
                     if (start != null){
                         text = PaceUtils.formatPace(start.toDouble())
-                        flag = true
+                        hasStart = true
                     }else{
                         text = "0"
                     }
@@ -94,7 +94,7 @@ class DurationMarkerView(
 
                     val start = zones[entryIndex].lower
                     if( start != null ){
-                        flag = true
+                        hasStart = true
                         text = UnitFormatter.roundToMaxDigits( start.toDouble(), digits = 0)
                     }else{
                         text = "0"
@@ -120,7 +120,7 @@ class DurationMarkerView(
 
             binding.rangeTextView.text = text
             // the range is hidden when the zone has no start value
-            binding.rangeTextView.visibility = if (flag) View.VISIBLE else View.GONE
+            binding.rangeTextView.visibility = if (hasStart) View.VISIBLE else View.GONE
 
         }
     }

@@ -12,7 +12,7 @@ import app.ext.logTag
 import com.peltetro.peltetro.R
 
 class PowerSaveAlert : DialogFragment() {
-    private fun onSettingsClicked(di: DialogInterface, i: Int) {
+    private fun onSettingsClicked(dialogInterface: DialogInterface, which: Int) {
         // only open setting
         activity?.startActivityForResult(Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS), 0)
     }
@@ -20,7 +20,7 @@ class PowerSaveAlert : DialogFragment() {
     /**
      * Only logs; the dialog closes on either button by itself.
      */
-    private fun onCancelClicked(di: DialogInterface, i: Int) {
+    private fun onCancelClicked(dialogInterface: DialogInterface, which: Int) {
         Log.d(logTag(), "cancel")
     }
 
@@ -32,8 +32,8 @@ class PowerSaveAlert : DialogFragment() {
         with(builder) {
             setTitle(R.string.please_turn_off_power_saving_mode)
             setMessage(R.string.turn_off_power_saving_message)
-            setPositiveButton(R.string.setting) { di, i -> onSettingsClicked(di, i) }
-            setNegativeButton(R.string.cancel) { di, i -> onCancelClicked(di, i) }
+            setPositiveButton(R.string.setting) { dialogInterface, which -> onSettingsClicked(dialogInterface, which) }
+            setNegativeButton(R.string.cancel) { dialogInterface, which -> onCancelClicked(dialogInterface, which) }
         }
 
         return builder.create()

@@ -159,9 +159,9 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
         if (activities != null) {
             val recordIds: ArrayList<Int> = ArrayList()
             for (meRecordModel in activities) {
-                val id: Number? = meRecordModel.id
+                val id: Int? = meRecordModel.id
                 id?.let {
-                    recordIds.add(it.toInt())
+                    recordIds.add(it)
                 }
             }
             // Only the first three activities are checked. Lists shorter than three are handled by
@@ -173,10 +173,10 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun fetchDetailIfMissing(index: Int, recordIds: ArrayList<Int>) {
-        val idIndex: Number? = indexOrNull(index, recordIds.size)
+        val idIndex: Int? = indexOrNull(index, recordIds.size)
         // A null index skips this position.
         if (idIndex != null) {
-            val safeId: Int = recordIds[idIndex.toInt()]
+            val safeId: Int = recordIds[idIndex]
             AsyncDatabaseAccess.queryTrkptsByRecordIdAsync(
                 safeId,
                 object : OnItemsLoadedListener {

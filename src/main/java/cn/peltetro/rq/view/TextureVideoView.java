@@ -157,24 +157,24 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     /**
      * TextureView stretches each frame to the view size. preScale undoes that stretch,
      * preTranslate centres the frame, and postScale fits it around the view centre. Example: a
-     * 1920x1080 video in a 1080x1920 view gives scale 0.5625 and scale1 1.78, so it shows
-     * 1080x607.5, centred and with its aspect ratio kept.
+     * 1920x1080 video in a 1080x1920 view gives widthScale 0.5625 and heightScale 1.78, so it
+     * shows 1080x607.5, centred and with its aspect ratio kept.
      */
     private void updateTextureMatrix() {
-        float scale = ((float) getWidth()) / ((float) videoWidth);
-        float scale1 = ((float) getHeight()) / ((float) videoHeight);
+        float widthScale = ((float) getWidth()) / ((float) videoWidth);
+        float heightScale = ((float) getHeight()) / ((float) videoHeight);
         Matrix matrix = new Matrix();
         matrix.preTranslate((float) ((getWidth() - videoWidth) / 2), (float) ((getHeight() - videoHeight) / 2));
         matrix.preScale(((float) videoWidth) / ((float) getWidth()), ((float) videoHeight) / ((float) getHeight()));
-        if (scale < scale1) {
-            matrix.postScale(scale, scale, (float) (getWidth() / 2), (float) (getHeight() / 2));
+        if (widthScale < heightScale) {
+            matrix.postScale(widthScale, widthScale, (float) (getWidth() / 2), (float) (getHeight() / 2));
         } else {
-            // When scale >= scale1, a portrait video is fitted to the view height. A landscape
-            // video fills the width and may be cropped vertically.
+            // When widthScale >= heightScale, a portrait video is fitted to the view height. A
+            // landscape video fills the width and may be cropped vertically.
             if (videoWidth < videoHeight) {
-                matrix.postScale(scale1, scale1, (float) (getWidth() / 2), (float) (getHeight() / 2));
+                matrix.postScale(heightScale, heightScale, (float) (getWidth() / 2), (float) (getHeight() / 2));
             } else {
-                matrix.postScale(scale, scale, (float) (getWidth() / 2), (float) (getHeight() / 2));
+                matrix.postScale(widthScale, widthScale, (float) (getWidth() / 2), (float) (getHeight() / 2));
             }
         }
         setTransform(matrix);

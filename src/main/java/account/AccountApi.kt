@@ -41,7 +41,7 @@ object AccountApi {
      * Stores the session from a login response: the user id in prefs and the token in TokenStore.
      */
     fun saveLogin(loginModel: LoginModel) {
-        val id = loginModel.userId?.toInt()
+        val id = loginModel.userId
         val token = loginModel.token
         // Both values are required; with either one missing nothing is written, not even the login
         // flag.
@@ -141,7 +141,7 @@ object AccountApi {
                 result.data?.let { loginModel -> saveLogin(loginModel) }
                 // With no syscode the block exits before isSaved is set, so the caller gets the
                 // body error even though the session may already be stored.
-                val code = result.syscode?.toInt() ?: return@let
+                val code = result.syscode ?: return@let
                 when (code) {
                     200 -> {
                         PrefHelper.putBoolean("IS_LOGIN_3", true)
@@ -203,7 +203,7 @@ object AccountApi {
             var isSaved = false
             response.body()?.let { result ->
                 result.data?.let { loginModel -> saveLogin(loginModel) }
-                val code = result.syscode?.toInt() ?: return@let
+                val code = result.syscode ?: return@let
                 when (code) {
                     200 -> {
                         PrefHelper.putBoolean("IS_LOGIN_3", true)
@@ -256,7 +256,7 @@ object AccountApi {
             var isSaved = false
             response.body()?.let { result ->
                 result.data?.let { loginModel -> saveLogin(loginModel) }
-                val code = result.syscode?.toInt() ?: return@let
+                val code = result.syscode ?: return@let
                 when (code) {
                     200 -> {
                         PrefHelper.putBoolean("IS_LOGIN_3", true)
@@ -310,7 +310,7 @@ object AccountApi {
             Log.d(logTag, "addThirdParty success")
             // A missing userAuthId stores 0, the same value clearConnectionIds uses for a provider
             // that is not connected.
-            val id = result.userAuthId?.toInt() ?: 0
+            val id = result.userAuthId ?: 0
             // Only these four lower-case names are stored; any other provider still reaches
             // onSuccess with nothing saved.
             when (provider) {
@@ -377,7 +377,7 @@ object AccountApi {
             }
             val code = result.syscode
             // A missing syscode counts as success; only a present code other than 200 is an error.
-            if (code != null && code.toInt() != 200) {
+            if (code != null && code != 200) {
                 result.sysmsg?.let { callback.onError(it) } ?: callback.onError("error code: ${result.syscode}")
                 return
             }

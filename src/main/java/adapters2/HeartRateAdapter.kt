@@ -136,7 +136,7 @@ class HeartRateAdapter(
             // Stored values are fractions shown as locale percentages: 0.85 formats as "85%" in
             // most locales, and a missing value shows 0%.
             val value = NumberFormat.getPercentInstance().format(PrefHelper.getDouble(prefName, 0.0))
-            holder.bind(title, value.toString(), item)
+            holder.bind(title, value, item)
         }
     }
 }

@@ -52,7 +52,7 @@ class NotificationAdapter(private val listener: OnNotificationListener) : Recycl
                 // keeps what it showed before.
                 notifications?.let { notificationList ->
                     indexOrNull(position, notificationList.size)?.let { safeIndex ->
-                        holder.bind(notificationList[safeIndex.toInt()])
+                        holder.bind(notificationList[safeIndex])
                     }
                 }
 

@@ -101,7 +101,7 @@ class PersonalBestAdapter(private val listener: PersonalBestListener) :
             // adapterPosition is NO_POSITION (-1) while the adapter is being updated; indexOrNull
             // keeps that from reaching items[].
             indexOrNull(adapterPosition, items.size)?.let { safeIndex ->
-                listener.onItemClicked(items[safeIndex.toInt()], detailView)
+                listener.onItemClicked(items[safeIndex], detailView)
             }
         }
     }

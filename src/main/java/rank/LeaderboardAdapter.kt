@@ -72,7 +72,7 @@ class LeaderboardAdapter(
       rowTypes.add("SEPARATOR")
 
       val data = leaderboard.myRankData
-      val userGenderId = data?.genderId?.toInt()
+      val userGenderId = data?.genderId
       // The user's own row appears only when genderFilter equals the user's gender. A null filter
       // never matches.
       if (userGenderId != null && userGenderId == genderFilter) {

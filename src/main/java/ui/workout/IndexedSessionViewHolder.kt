@@ -73,7 +73,7 @@ class IndexedSessionViewHolder(
             session.referenceId?.let {id ->
                 binding.contentImageView.visibility = View.VISIBLE
                 itemView.setOnClickListener {
-                    onWorkoutDetailListener.onPositionClicked(id.toInt())
+                    onWorkoutDetailListener.onPositionClicked(id)
                 }
             } ?: run {
                 binding.contentImageView.visibility = View.GONE

@@ -219,12 +219,12 @@ object ShoesRepository {
     }
 
     fun getShoesList(
-        nephew: Boolean,
+        showRetired: Boolean,
         callback: ResultCallback<ShoesListModel>,
     ) {
         val userId = PrefHelper.getInt("USER_ID", 0)
 
-        ApiClient.shoesService.getShoesList(userId, nephew)
+        ApiClient.shoesService.getShoesList(userId, showRetired)
             .enqueue(object : Callback<RQResult<ShoesListModel>> {
                 override fun onResponse(call: Call<RQResult<ShoesListModel>>, response: Response<RQResult<ShoesListModel>>) {
                     // On a null result this returns without onSuccess. The callback is handed to

@@ -23,11 +23,11 @@ class ThirdPartyViewHolder(itemView: View, onThirdPartyListener: ThirdPartyLogin
             }
         }
     }
-    fun bind(title: String, item: String, bool: Boolean) {
+    fun bind(title: String, item: String, isLinked: Boolean) {
         binding.titleTextView.text = title
         accountItem = item
         // Both branches set the image, so a recycled holder never keeps the other icon.
-        if(bool) {
+        if(isLinked) {
             binding.imageView.setImageResource(R.drawable.checkmark)
         }else{
             binding.imageView.setImageResource(R.drawable.add_green)

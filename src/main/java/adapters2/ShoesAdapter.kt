@@ -25,7 +25,7 @@ class ShoesAdapter(
      * Keyed by row position in items, not by shoe ID, so it only matches the row layout built by
      * setShoes.
      */
-    private var shoesById = HashMap<Int, ShoesModel>()
+    private var shoesByPosition = HashMap<Int, ShoesModel>()
 
     init {
         loadHeaders()
@@ -45,7 +45,7 @@ class ShoesAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun setShoes(model: ShoesListModel) {
         shoesList = model
-        // shoesById is not cleared: every SHOES row position is rewritten below, and no other row
+        // shoesByPosition is not cleared: every SHOES row position is rewritten below, and no other row
         // type reads it.
         items.clear()
         items.add("HEADER_ACTIVE")
@@ -53,12 +53,12 @@ class ShoesAdapter(
         // list leaves its section empty.
         model.active?.forEach {
             items.add("SHOES")
-            shoesById[items.lastIndex] = it
+            shoesByPosition[items.lastIndex] = it
         }
         items.add("HEADER_RETIRE")
         model.retired?.forEach {
             items.add("SHOES")
-            shoesById[items.lastIndex] = it
+            shoesByPosition[items.lastIndex] = it
         }
         notifyDataSetChanged()
     }
@@ -81,7 +81,7 @@ class ShoesAdapter(
             "SHOES" -> {
                 if (holder is ShoesViewHolder){
                     // A SHOES row without a map entry binds nothing.
-                    shoesById[position]?.let {
+                    shoesByPosition[position]?.let {
                         holder.bind(it)
                     }
                 }

@@ -134,12 +134,12 @@ object AccountApi {
             // EMAIL is stored before the syscode is read, so it is kept even when the code turns
             // out to be an error.
             PrefHelper.putString("EMAIL", email)
-            var isSaved = false
+            var isHandled = false
             // saveLogin runs for every syscode, 406 included, so data holding both a user id and a
             // token stores the session, IS_LOGIN_3 included, before the code is checked.
             response.body()?.let { result ->
                 result.data?.let { loginModel -> saveLogin(loginModel) }
-                // With no syscode the block exits before isSaved is set, so the caller gets the
+                // With no syscode the block exits before isHandled is set, so the caller gets the
                 // body error even though the session may already be stored.
                 val code = result.syscode ?: return@let
                 when (code) {
@@ -158,10 +158,10 @@ object AccountApi {
                     }
                     else -> callback.onError("未知的 code: $code")
                 }
-                isSaved = true
+                isHandled = true
             }
-            // isSaved stays false only when the body is null or carries no syscode.
-            if (!isSaved) {
+            // isHandled stays false only when the body is null or carries no syscode.
+            if (!isHandled) {
                 callback.onError("無法取得 response.body()")
             }
         }
@@ -200,7 +200,7 @@ object AccountApi {
             }
             Log.d(logTag, "thirdPartyLogin success")
             PrefHelper.putString("EMAIL", email)
-            var isSaved = false
+            var isHandled = false
             response.body()?.let { result ->
                 result.data?.let { loginModel -> saveLogin(loginModel) }
                 val code = result.syscode ?: return@let
@@ -218,9 +218,9 @@ object AccountApi {
                     }
                     else -> callback.onError("未知的 code: $code")
                 }
-                isSaved = true
+                isHandled = true
             }
-            if (!isSaved) {
+            if (!isHandled) {
                 callback.onError("無法取得 response.body()")
             }
         }
@@ -253,7 +253,7 @@ object AccountApi {
             }
             Log.d(logTag, "appleLogin success")
             PrefHelper.putString("EMAIL", email)
-            var isSaved = false
+            var isHandled = false
             response.body()?.let { result ->
                 result.data?.let { loginModel -> saveLogin(loginModel) }
                 val code = result.syscode ?: return@let
@@ -271,9 +271,9 @@ object AccountApi {
                     }
                     else -> callback.onError("未知的 code: $code")
                 }
-                isSaved = true
+                isHandled = true
             }
-            if (!isSaved) {
+            if (!isHandled) {
                 callback.onError("無法取得 response.body()")
             }
         }

@@ -160,8 +160,8 @@ object RecordApi {
 
         val idRB = userIdString.toRequestBody("text/plain".toMediaTypeOrNull())
         val tokenRB = token.toRequestBody("text/plain".toMediaTypeOrNull())
-        val uuidRB = "rq".toRequestBody("text/plain".toMediaTypeOrNull())
-        val formatTypeRB = "7".toRequestBody("text/plain".toMediaTypeOrNull())
+        val extensionRB = "rq".toRequestBody("text/plain".toMediaTypeOrNull())
+        val sourceIdRB = "7".toRequestBody("text/plain".toMediaTypeOrNull())
         val subPath = "run.text"
         // The returned root path and subPath are joined to locate the file just written, so both
         // must follow the same layout as ImageStorage.saveString.
@@ -175,7 +175,7 @@ object RecordApi {
             isRequestAddNewbieGuideRB = "1".toRequestBody("text/plain".toMediaTypeOrNull())
         }
 
-        val call = ApiClient.recordService2.postRecord(idRB, tokenRB, uuidRB, formatTypeRB, rawRunRB, isRequestAddNewbieGuideRB)
+        val call = ApiClient.recordService2.postRecord(idRB, tokenRB, extensionRB, sourceIdRB, rawRunRB, isRequestAddNewbieGuideRB)
         call.enqueue(object : Callback<RQResult<RecordIdModel>> {
             override fun onResponse(call: Call<RQResult<RecordIdModel>>, response: Response<RQResult<RecordIdModel>>) {
                 val recordIdModel = ApiClient.unwrapResultOrReport(response, callback) ?: return

@@ -469,26 +469,26 @@ object RecordApi {
 
         // Positional destructuring: the order is athlete, coach, then message, as declared in
         // LastComment.
-        val (senderAthlete, senderCoach, typeAnalysisModel) = comment
-        val senderForPo = Sender(senderCoach.id, senderCoach.name, senderCoach.photoUrl)
-        val senderForComment = Sender(senderAthlete.id, senderAthlete.name, senderAthlete.photoUrl)
+        val (senderAthlete, senderCoach, lastMessage) = comment
+        val coachSender = Sender(senderCoach.id, senderCoach.name, senderCoach.photoUrl)
+        val athleteSender = Sender(senderAthlete.id, senderAthlete.name, senderAthlete.photoUrl)
 
         var nameForComment = senderAthlete.name
         var photoUrlForComment = senderAthlete.photoUrl
         // The display name and photo are the coach's when the coach sent the message and the
         // athlete's otherwise. The two Sender objects always keep both parties.
-        if (typeAnalysisModel.senderId == senderCoach.id) {
+        if (lastMessage.senderId == senderCoach.id) {
             nameForComment = senderCoach.name
             photoUrlForComment = senderCoach.photoUrl
         }
 
         val lastCommentEntity = LastCommentEntity(recordId,
-                senderForPo,
-                senderForComment,
+                coachSender,
+                athleteSender,
                 photoUrlForComment,
                 nameForComment,
-                typeAnalysisModel.message,
-                typeAnalysisModel.sentAt
+                lastMessage.message,
+                lastMessage.sentAt
         )
 
         AsyncDatabaseAccess.insertLastCommentAsync(lastCommentEntity, object : IdDeletedListener {

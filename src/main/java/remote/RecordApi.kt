@@ -199,9 +199,9 @@ object RecordApi {
         val call = ApiClient.recordService2.postReAnalyze(userId, token, recordId, if (isRequestAddNewbieGuide) 1 else 0)
         call.enqueue(object : Callback<RQResult<Any>> {
             override fun onResponse(call: Call<RQResult<Any>>, response: Response<RQResult<Any>>) {
-                val ras = ApiClient.unwrapResultOrReport(response, callback) ?: return
+                val result = ApiClient.unwrapResultOrReport(response, callback) ?: return
                 Log.d(logTag(), "postReAnalyze success")
-                callback.onSuccess(ras)
+                callback.onSuccess(result)
             }
 
             override fun onFailure(call: Call<RQResult<Any>>, t: Throwable) {

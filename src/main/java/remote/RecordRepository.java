@@ -66,7 +66,6 @@ public class RecordRepository {
      */
     public void fetchRecordDetail(int recordId, CompletionCallback callback) {
         int userId = PrefHelper.getInt("USER_ID", 0);
-        String jwToken = TokenStore.INSTANCE.getToken();
         ApiClient.instance
                 .getRecordService2()
                 .getTrkpts(userId, recordId)

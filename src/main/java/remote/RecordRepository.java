@@ -91,7 +91,7 @@ public class RecordRepository {
                             TrkptModel trkptModel = trkptModels.get(i);
                             // Zero or negative sensor values are stored as null rather than as 0,
                             // so they read as "no reading".
-                            Double HR = toPositiveDouble(trkptModel.getHeartRate());
+                            Double heartRate = toPositiveDouble(trkptModel.getHeartRate());
                             Integer cadence = toPositiveInt(trkptModel.getCadence());
                             Integer contactTime = toPositiveInt(trkptModel.getStanceTime());
                             Double power = toPositiveDouble(trkptModel.getPower());
@@ -103,7 +103,7 @@ public class RecordRepository {
                                     null, seqId, recordId, trkptModel.getTimestamp(), trkptModel.getSec(),
                                     trkptModel.getPositionLat(), trkptModel.getPositionLong(),
                                     trkptModel.getDistance(), trkptModel.getAltitude(), trkptModel.getSpeed(),
-                                    HR, cadence, contactTime, power, verticalOscillation,
+                                    heartRate, cadence, contactTime, power, verticalOscillation,
                                     formPower, lss, airPower, trkptModel.isPause()
                             );
                             seqId++;

@@ -90,19 +90,19 @@ class RecordListAdapter(
         notifyDataSetChanged()
     }
 
-    fun appendRecords(record: ArrayList<RecordOfListModel>) {
+    fun appendRecords(records: ArrayList<RecordOfListModel>) {
         // A page of fewer than 10 records counts as the last one. For example, 7 records sets this
         // to false.
-        moreAvailable = record.size >= 10
+        moreAvailable = records.size >= 10
         // If no list was set yet, the page is dropped and the rebuild shows the empty-state row.
-        this.records?.addAll(record)
+        this.records?.addAll(records)
         rebuildRows()
     }
 
-    fun showRecords(record: ArrayList<RecordOfListModel>) {
-        moreAvailable = record.size >= 10
+    fun showRecords(records: ArrayList<RecordOfListModel>) {
+        moreAvailable = records.size >= 10
         // The list is kept by reference, so later appends also change the caller's list.
-        this.records = record
+        this.records = records
         rebuildRows()
     }
 
@@ -110,10 +110,10 @@ class RecordListAdapter(
      * Gives exactly one row per record, with no hint or empty-state row; an empty list gives zero
      * rows. moreAvailable and the month flags are left unchanged.
      */
-    fun replaceRecords(record: ArrayList<RecordOfListModel>) {
-        this.records = record
+    fun replaceRecords(records: ArrayList<RecordOfListModel>) {
+        this.records = records
         this.rowTypes.clear()
-        record.forEach { re ->
+        records.forEach {
             rowTypes.add("RECORD")
         }
         notifyDataSetChanged()

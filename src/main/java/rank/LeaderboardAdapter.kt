@@ -95,8 +95,8 @@ class LeaderboardAdapter(
       if (ranks.isNotEmpty()) {
         // The key is the USER row's position, taken before it is added. With no banner, the first
         // user is at position 5 and the next at 7.
-        ranks.forEachIndexed { _, r ->
-          rankByPosition[rowTypes.size] = r
+        ranks.forEach { rank ->
+          rankByPosition[rowTypes.size] = rank
           rowTypes.add("USER")
           rowTypes.add("SEPARATOR")
         }

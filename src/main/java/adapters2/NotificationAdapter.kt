@@ -25,7 +25,6 @@ class NotificationAdapter(private val listener: OnNotificationListener) : Recycl
 
     fun addNotifications(notificationList: ArrayList<NotificationModel>) {
         if (notifications == null) {
-            ArrayList<NotificationModel>()
             // The first batch is kept as the same list object, so later addAll calls also append
             // to the caller's list.
             notifications = notificationList

@@ -23,12 +23,12 @@ public class AnalyticsUtil {
     }
 
     /** A race record was added or its photos changed. */
-    public static void report(Context context) {
+    public static void notifyRaceRecordChanged(Context context) {
         send(context, "Discover_Competition_Record");
     }
 
     /** A race record was deleted. */
-    public static void track(Context context) {
+    public static void notifyRaceRecordDeleted(Context context) {
         send(context, "Discover_Competition_Record");
     }
 }

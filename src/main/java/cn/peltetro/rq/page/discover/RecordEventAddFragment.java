@@ -352,7 +352,7 @@ public class RecordEventAddFragment extends BaseButterKnifeFragment {
     }
 
     private void finishAfterSave() {
-        AnalyticsUtil.report(activity);
+        AnalyticsUtil.notifyRaceRecordChanged(activity);
         activity.finish();
     }
 

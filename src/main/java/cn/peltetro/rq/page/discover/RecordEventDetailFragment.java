@@ -306,7 +306,7 @@ public class RecordEventDetailFragment extends BaseButterKnifeFragment implement
       @Override
       public void onSuccess(ApiCall<EventDeleteBean> call, EventDeleteBean result) {
         hideLoading();
-        AnalyticsUtil.track(activity);
+        AnalyticsUtil.notifyRaceRecordDeleted(activity);
         activity.finish();
       }
     });

@@ -592,7 +592,7 @@ public class RecordEventEditFragment extends BaseButterKnifeFragment {
         if (coverUploaded) {
             coverUploaded = false;
         }
-        AnalyticsUtil.report(activity);
+        AnalyticsUtil.notifyRaceRecordChanged(activity);
     }
 
     /**

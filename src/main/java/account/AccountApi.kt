@@ -176,10 +176,10 @@ object AccountApi {
         provider: String,
         providerId: String,
         email: String?,
-        name: HashMap<String, Any>?,
+        fields: HashMap<String, Any>?,
         callback: ActionCallback,
     ) {
-        ApiClient.authService.thirdPartyLogin(provider, providerId, email, name)
+        ApiClient.authService.thirdPartyLogin(provider, providerId, email, fields)
             .enqueue(ThirdPartyLoginCallback(email, callback))
     }
 

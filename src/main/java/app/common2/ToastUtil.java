@@ -13,9 +13,9 @@ public class ToastUtil {
         MyApplication.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                String str2 = MyApplication.getAppContext().getResources().getString(msgId);
+                String message = MyApplication.getAppContext().getResources().getString(msgId);
                 Toast.makeText(ResUtil.getAppContext(),
-                        str2, Toast.LENGTH_LONG)
+                        message, Toast.LENGTH_LONG)
                         .show();
             }
         });
@@ -38,9 +38,9 @@ public class ToastUtil {
         MyApplication.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                String str2 = MyApplication.getAppContext().getResources().getString(msgId);
+                String message = MyApplication.getAppContext().getResources().getString(msgId);
                 Toast.makeText(ResUtil.getAppContext(),
-                        str2, Toast.LENGTH_SHORT)
+                        message, Toast.LENGTH_SHORT)
                         .show();
             }
         });

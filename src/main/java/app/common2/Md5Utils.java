@@ -15,7 +15,7 @@ public class Md5Utils {
      * */
 
     public static String md5(String string) {
-        String str = "";
+        String hex = "";
 
         MessageDigest digest = null;
         try {
@@ -29,11 +29,11 @@ public class Md5Utils {
                 if (s.length() == 1) sb.append("0");
                 sb.append(s);
             }
-            str = sb.toString();
+            hex = sb.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return str;
+        return hex;
     }
 
 

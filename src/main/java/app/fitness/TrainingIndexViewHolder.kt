@@ -113,12 +113,12 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
      */
     private fun addSelectedEntry(isSelected: Boolean, pieEntry: PieEntry?, colorId: Int, index: Int) {
         val context = itemView.context
-        val str: String = context.getString(R.string.intensity_zone_int)
+        val titleFormat: String = context.getString(R.string.intensity_zone_int)
         if (isSelected && pieEntry != null) {
             selectedEntries?.add(pieEntry)
             totalValue += pieEntry.value.toDouble()
             // The zone index fills the format string, so index 3 gives that string with 3 in it.
-            val title: String = java.lang.String.format(str, index)
+            val title: String = java.lang.String.format(titleFormat, index)
             val color = ContextCompat.getColor(context, colorId)
             legendItems.add(ZoneLegendItem(title, color))
             selectedColors?.add(color)
@@ -201,8 +201,8 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
 
     private fun addZoneEntry(index: Int, pieEntry: PieEntry?) {
         val context = itemView.context
-        val str: String = context.getString(R.string.intensity_zone_int)
-        val title: String = java.lang.String.format(str, index)
+        val titleFormat: String = context.getString(R.string.intensity_zone_int)
+        val title: String = java.lang.String.format(titleFormat, index)
         allEntries.add(pieEntry)
         if (pieEntry != null) legendItems.add(ZoneLegendItem(title, ContextCompat.getColor(context, zoneColorIds[index])))
     }

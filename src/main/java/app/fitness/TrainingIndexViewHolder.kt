@@ -237,12 +237,11 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
     private class PercentValueFormatter(private val percentOfTotal: Double) : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
             val percentage = value / percentOfTotal
-            val fitScreen = if (percentage > 0.05) {
+            return if (percentage > 0.05) {
                 NumberFormat.getPercentInstance().format(percentage)
             } else {
                 ""
             }
-            return fitScreen
         }
     }
 

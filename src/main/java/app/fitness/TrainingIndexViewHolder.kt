@@ -96,13 +96,13 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
         }
     }
 
-    private fun setZoneBackground(isSelected: Boolean, viewToBeResource: View, backgroundColorId: Int, borderDrawableId: Int) {
+    private fun setZoneBackground(isSelected: Boolean, zoneView: View, backgroundColorId: Int, borderDrawableId: Int) {
         when {
             isSelected -> {
-                viewToBeResource.setBackgroundColor(ContextCompat.getColor(itemView.context, backgroundColorId))
+                zoneView.setBackgroundColor(ContextCompat.getColor(itemView.context, backgroundColorId))
             }
             else -> {
-                viewToBeResource.background = ContextCompat.getDrawable(itemView.context, borderDrawableId)
+                zoneView.background = ContextCompat.getDrawable(itemView.context, borderDrawableId)
             }
         }
     }
@@ -370,7 +370,7 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
                         // border outline.
                         setZoneBackground(
                             isSelected = zoneEnabled[validIndex],
-                            viewToBeResource = zoneViews[index],
+                            zoneView = zoneViews[index],
                             backgroundColorId = zoneColorIds[index],
                             borderDrawableId = backgroundDrawable[index]
                         )

@@ -309,17 +309,17 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
                         val title = point.label
                         // A point with no value yields null here. It is still passed to
                         // addZoneEntry so later zones keep their index.
-                        val value = point.value?.let { it ->
-                            val floatValue = it.toDouble()
+                        val entry = point.value?.let { it ->
+                            val doubleValue = it.toDouble()
                             PieEntry(
-                                floatValue.toFloat(),
+                                doubleValue.toFloat(),
                                 title
                             ).apply {
                                 entries.add(this)
-                                totalVal += floatValue
+                                totalVal += doubleValue
                             }
                         }
-                        addZoneEntry(index, value)
+                        addZoneEntry(index, entry)
                     }
                     PieDataSet(entries, "").apply {
                         styleDataSet(this)

@@ -351,7 +351,7 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
             else -> {
                 // Border drawables used for disabled zones, in the same zone order as
                 // zoneColorIds.
-                val backgroundDrawable = arrayOf<Int>(
+                val borderDrawableIds = arrayOf<Int>(
                     R.drawable.border_intensity_0,
                     R.drawable.border_intensity_1,
                     R.drawable.border_intensity_2,
@@ -372,7 +372,7 @@ class TrainingIndexViewHolder(itemView: View, private val adapter: FitnessAdapte
                             isSelected = zoneEnabled[validIndex],
                             zoneView = zoneViews[index],
                             backgroundColorId = zoneColorIds[index],
-                            borderDrawableId = backgroundDrawable[index]
+                            borderDrawableId = borderDrawableIds[index]
                         )
                         refreshChart()
                     }

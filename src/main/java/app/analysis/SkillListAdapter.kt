@@ -144,8 +144,8 @@ class SkillListAdapter(
             }
             "STANCE_BALANCE_COMPARE" -> if (holder is SkillTableViewHolder) {
                 val title = holder.itemView.context.getString(R.string.stance_balance_chart)
-                val am = holder.itemView.context.getString(R.string.left_right_ratio)
-                val uiModel = SkillUIModel(title, am, 115)
+                val unit = holder.itemView.context.getString(R.string.left_right_ratio)
+                val uiModel = SkillUIModel(title, unit, 115)
                 holder.bindUiModel(uiModel)
                 // If compareModel or this field is null, only the title and unit are bound.
                 compareModel?.stanceBalance?.let { holder.bindCompare(it) }
@@ -158,15 +158,15 @@ class SkillListAdapter(
             }
             "FLY_COMPARE" -> if (holder is SkillCompareViewHolder) {
                 val title = holder.itemView.context.getString(R.string.fly_chart)
-                val am = holder.itemView.context.getString(R.string.millisecond)
-                val uiModel = SkillUIModel(title, am, 120)
+                val unit = holder.itemView.context.getString(R.string.millisecond)
+                val uiModel = SkillUIModel(title, unit, 120)
                 holder.bindUiModel(uiModel)
                 compareModel?.fly?.let { holder.bindCompare(it) }
             }
             "FLY_RATIO_COMPARE" -> if (holder is SkillCompareViewHolder) {
                 val title = holder.itemView.context.getString(R.string.fly_ratio_chart)
-                val am = holder.itemView.context.getString(R.string.contact_fly)
-                val uiModel = SkillUIModel(title, am, 120)
+                val unit = holder.itemView.context.getString(R.string.contact_fly)
+                val uiModel = SkillUIModel(title, unit, 120)
                 holder.bindUiModel(uiModel)
                 // Fly ratio and stride are formatted with 2 digits in both modes. All other
                 // numeric rows use the default of 1.
@@ -174,43 +174,43 @@ class SkillListAdapter(
             }
             "STRIDE_COMPARE" -> if (holder is SkillCompareViewHolder) {
                 val title = holder.itemView.context.getString(R.string.stride_chart)
-                val am = holder.itemView.context.getString(R.string.meter)
-                val uiModel = SkillUIModel(title, am, 157)
+                val unit = holder.itemView.context.getString(R.string.meter)
+                val uiModel = SkillUIModel(title, unit, 157)
                 holder.bindUiModel(uiModel)
                 compareModel?.stride?.let { holder.bindCompare(it, 2) }
             }
             "VERTICAL_COMPARE" -> if (holder is SkillCompareViewHolder) {
                 val title = holder.itemView.context.getString(R.string.vertical_table)
-                val am = holder.itemView.context.getString(R.string.millimeter)
-                val uiModel = SkillUIModel(title, am, 174)
+                val unit = holder.itemView.context.getString(R.string.millimeter)
+                val uiModel = SkillUIModel(title, unit, 174)
                 holder.bindUiModel(uiModel)
                 compareModel?.vertical?.let { holder.bindCompare(it) }
             }
             "CADENCE_COMPARE" -> if (holder is SkillCompareViewHolder) {
                 val title = holder.itemView.context.getString(R.string.cadence_chart)
-                val am = holder.itemView.context.getString(R.string.step_min)
-                val uiModel = SkillUIModel(title, am, 89)
+                val unit = holder.itemView.context.getString(R.string.step_min)
+                val uiModel = SkillUIModel(title, unit, 89)
                 holder.bindUiModel(uiModel)
                 compareModel?.cadence?.let { holder.bindCompare(it) }
             }
             "STANCE_COMPARE" -> if (holder is SkillCompareViewHolder) {
                 val title = holder.itemView.context.getString(R.string.stance_chart)
-                val am = holder.itemView.context.getString(R.string.millisecond)
-                val uiModel = SkillUIModel(title, am, 48)
+                val unit = holder.itemView.context.getString(R.string.millisecond)
+                val uiModel = SkillUIModel(title, unit, 48)
                 holder.bindUiModel(uiModel)
                 compareModel?.stance?.let { holder.bindCompare(it) }
             }
             "STANCE_TABLE" -> if (holder is TableViewHolder) {
                 val title = holder.itemView.context.getString(R.string.stance_chart)
-                val am = holder.itemView.context.getString(R.string.millisecond)
-                val uiModel = SkillUIModel(title, am, 48)
+                val unit = holder.itemView.context.getString(R.string.millisecond)
+                val uiModel = SkillUIModel(title, unit, 48)
                 holder.bindUiModel(uiModel)
                 tableModel?.stance?.let { holder.bindTable(formatTable(it)) }
             }
             "STANCE_BALANCE_TABLE" -> if (holder is TableViewHolder) {
                 val title = holder.itemView.context.getString(R.string.stance_balance_chart)
-                val am = holder.itemView.context.getString(R.string.left_right_ratio)
-                val uiModel = SkillUIModel(title, am, 115)
+                val unit = holder.itemView.context.getString(R.string.left_right_ratio)
+                val uiModel = SkillUIModel(title, unit, 115)
                 holder.bindUiModel(uiModel)
                 // Stance balance arrives as strings, so it is dash-normalised rather than rounded.
                 tableModel?.stanceBalance?.let {
@@ -227,8 +227,8 @@ class SkillListAdapter(
             }
             "FLY_TABLE" -> if (holder is TableViewHolder) {
                 val title = holder.itemView.context.getString(R.string.fly_chart)
-                val am = holder.itemView.context.getString(R.string.millisecond)
-                val uiModel = SkillUIModel(title, am, 120)
+                val unit = holder.itemView.context.getString(R.string.millisecond)
+                val uiModel = SkillUIModel(title, unit, 120)
                 holder.bindUiModel(uiModel)
                 tableModel?.fly?.let { holder.bindTable(formatTable(it)) }
             }
@@ -240,29 +240,29 @@ class SkillListAdapter(
             }
             "FLY_RATIO_TABLE" -> if (holder is TableViewHolder) {
                 val title = holder.itemView.context.getString(R.string.fly_ratio_chart)
-                val am = holder.itemView.context.getString(R.string.contact_fly)
-                val uiModel = SkillUIModel(title, am, 120)
+                val unit = holder.itemView.context.getString(R.string.contact_fly)
+                val uiModel = SkillUIModel(title, unit, 120)
                 holder.bindUiModel(uiModel)
                 tableModel?.flyRatio?.let { holder.bindTable(formatTable(it, 2)) }
             }
             "STRIDE_TABLE" -> if (holder is TableViewHolder) {
                 val title = holder.itemView.context.getString(R.string.stride_chart)
-                val am = holder.itemView.context.getString(R.string.meter)
-                val uiModel = SkillUIModel(title, am, 157)
+                val unit = holder.itemView.context.getString(R.string.meter)
+                val uiModel = SkillUIModel(title, unit, 157)
                 holder.bindUiModel(uiModel)
                 tableModel?.stride?.let { holder.bindTable(formatTable(it, 2)) }
             }
             "VERTICAL_TABLE" -> if (holder is TableViewHolder) {
                 val title = holder.itemView.context.getString(R.string.vertical_table)
-                val am = holder.itemView.context.getString(R.string.millimeter)
-                val uiModel = SkillUIModel(title, am, 174)
+                val unit = holder.itemView.context.getString(R.string.millimeter)
+                val uiModel = SkillUIModel(title, unit, 174)
                 holder.bindUiModel(uiModel)
                 tableModel?.vertical?.let { holder.bindTable(formatTable(it)) }
             }
             "CADENCE_TABLE" -> if (holder is TableViewHolder) {
                 val title = holder.itemView.context.getString(R.string.cadence_chart)
-                val am = holder.itemView.context.getString(R.string.step_min)
-                val uiModel = SkillUIModel(title, am, 89)
+                val unit = holder.itemView.context.getString(R.string.step_min)
+                val uiModel = SkillUIModel(title, unit, 89)
                 holder.bindUiModel(uiModel)
                 tableModel?.cadence?.let { holder.bindTable(formatTable(it)) }
             }

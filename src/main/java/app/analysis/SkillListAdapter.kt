@@ -37,9 +37,9 @@ class SkillListAdapter(
     var startDate: String? = null
     var endDate: String? = null
     var compareStartDate: String? = null
-    var athleteName: String? = null
+    var compareEndDate: String? = null
     var animatePending: Boolean = false
-    var athleteId: String? = null
+    var finalDate: String? = null
 
     /**
      * Row keys in display order. Index 0 is always SWITCH_CHART, followed by either the table rows
@@ -304,7 +304,7 @@ class SkillListAdapter(
         val cal = Calendar.getInstance()
         // With a null context this field is left unchanged, but the dates below are still set.
         context?.let {
-            athleteName = TimeUtil.calcTimeWithContext(it, TimeUtil.datePattern)
+            compareEndDate = TimeUtil.calcTimeWithContext(it, TimeUtil.datePattern)
         }
         // Calendar clamps the day when the previous month is shorter. Day 31 becomes that month's
         // last day.
@@ -321,7 +321,7 @@ class SkillListAdapter(
     fun initInitialDate(context: Context?) {
         val cal = Calendar.getInstance()
         context?.let {
-            athleteId = TimeUtil.calcTimeWithContext(it, TimeUtil.datePattern)
+            finalDate = TimeUtil.calcTimeWithContext(it, TimeUtil.datePattern)
         }
         // Same one-month offset as startDate in initDates, computed from a separate Calendar
         // instance.

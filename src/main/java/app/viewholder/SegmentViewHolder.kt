@@ -37,8 +37,8 @@ class SegmentViewHolder(itemView: View, private val adapter: SkillListAdapter) :
             adapter.tableMode = position == 0
             adapter.reload()
             adapter.fragment.showLoading()
-            if (adapter.tableMode) adapter.fragment.viewModel.loadSkills(adapter.initialDate, adapter.athleteId)
-            else adapter.fragment.viewModel.loadSkillCompare(adapter.compareStartDate, adapter.startDate, adapter.endDate, adapter.athleteName)
+            if (adapter.tableMode) adapter.fragment.viewModel.loadSkills(adapter.initialDate, adapter.finalDate)
+            else adapter.fragment.viewModel.loadSkillCompare(adapter.compareStartDate, adapter.startDate, adapter.endDate, adapter.compareEndDate)
         }
     }
 }

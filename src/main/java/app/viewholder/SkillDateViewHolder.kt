@@ -17,7 +17,7 @@ import java.util.Calendar
 
 /**
  * Start and end dates plus quick-range buttons. The adapter holds the range in initialDate (start)
- * and athleteId (end).
+ * and finalDate (end).
  */
 class SkillDateViewHolder(itemView: View, private val adapter: SkillListAdapter, private val fragment: SkillFragment) :
     RecyclerView.ViewHolder(itemView) {
@@ -70,7 +70,7 @@ class SkillDateViewHolder(itemView: View, private val adapter: SkillListAdapter,
             // Both labels are copied back after either pick, so the request uses the displayed
             // text for both ends.
             holder.adapter.initialDate = holder.binding.startDateTextView.text.toString()
-            holder.adapter.athleteId = holder.binding.endDateTextView.text.toString()
+            holder.adapter.finalDate = holder.binding.endDateTextView.text.toString()
             holder.reloadSkills()
         }
     }
@@ -81,11 +81,11 @@ class SkillDateViewHolder(itemView: View, private val adapter: SkillListAdapter,
 
     fun updateDateLabels() {
         binding.startDateTextView.text = adapter.initialDate
-        binding.endDateTextView.text = adapter.athleteId
+        binding.endDateTextView.text = adapter.finalDate
     }
 
     private fun setRangeDays(view: View, days: Int) {
-        adapter.athleteId = TimeUtil.calcTimeWithContext(view.context, TimeUtil.datePattern)
+        adapter.finalDate = TimeUtil.calcTimeWithContext(view.context, TimeUtil.datePattern)
         val calendar = Calendar.getInstance()
         // DAY_OF_YEAR addition rolls across month and year boundaries. Example: -7 on March 3
         // gives February 24.
@@ -101,7 +101,7 @@ class SkillDateViewHolder(itemView: View, private val adapter: SkillListAdapter,
             return
         }
         adapter.fragment.showLoading()
-        adapter.fragment.viewModel.loadSkills(adapter.initialDate, adapter.athleteId)
+        adapter.fragment.viewModel.loadSkills(adapter.initialDate, adapter.finalDate)
     }
 
     private fun pickDate(view: TextView) {

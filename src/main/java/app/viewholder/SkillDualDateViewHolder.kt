@@ -12,7 +12,7 @@ import app.util.date.DateUtil
 
 /**
  * Two comparison periods. Period one maps to compareStartDate and startDate, period two to endDate
- * and athleteName.
+ * and compareEndDate.
  */
 class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdapter) :
     RecyclerView.ViewHolder(itemView) {
@@ -56,7 +56,7 @@ class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdap
             // Both period-two labels are written back, so the unpicked end keeps its displayed
             // value.
             holder.adapter.endDate = holder.binding.eighthTextView.text.toString()
-            holder.adapter.athleteName = holder.binding.fourthTextView.text.toString()
+            holder.adapter.compareEndDate = holder.binding.fourthTextView.text.toString()
             holder.reloadSkills()
         }
     }
@@ -69,7 +69,7 @@ class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdap
         }
         adapter.fragment.showLoading()
         // Argument order is period one start and end, then period two start and end.
-        adapter.fragment.viewModel.loadSkillCompare(adapter.compareStartDate, adapter.startDate, adapter.endDate, adapter.athleteName)
+        adapter.fragment.viewModel.loadSkillCompare(adapter.compareStartDate, adapter.startDate, adapter.endDate, adapter.compareEndDate)
     }
 
     /**
@@ -80,7 +80,7 @@ class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdap
         binding.seventhTextView.text = adapter.compareStartDate
         binding.thirdTextView.text = adapter.startDate
         binding.eighthTextView.text = adapter.endDate
-        binding.fourthTextView.text = adapter.athleteName
+        binding.fourthTextView.text = adapter.compareEndDate
     }
 
     private fun pickPeriod1Date(view: TextView) {

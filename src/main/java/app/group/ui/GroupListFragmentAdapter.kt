@@ -31,10 +31,10 @@ class GroupListFragmentAdapter(private val listener: GroupListListener) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as? GroupListViewHolder)?.also { h2 ->
+        (holder as? GroupListViewHolder)?.also { groupHolder ->
             groups?.let { groupList ->
                 indexOrNull(position, groupList.size)?.also {groupIndex ->
-                    h2.bind(groupList[groupIndex], groupIndex)
+                    groupHolder.bind(groupList[groupIndex], groupIndex)
                 }
             }
 

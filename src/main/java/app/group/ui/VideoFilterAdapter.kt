@@ -32,10 +32,10 @@ class VideoFilterAdapter(
     override fun getItemCount(): Int = categories.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as? VideoFilterViewHolder)?.also { h2 ->
+        (holder as? VideoFilterViewHolder)?.also { filterHolder ->
             indexOrNull(position, categories.size)?.also {
-                h2.bind(categories[it], it)
-                h2.setCheckmarkVisible(it == selectedIndex)
+                filterHolder.bind(categories[it], it)
+                filterHolder.setCheckmarkVisible(it == selectedIndex)
             }
         }
     }

@@ -209,7 +209,7 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
     }
 
     private fun updateMap() {
-        // If the map callback has not arrived yet, g0 calls this again once map is set.
+        // If the map callback has not arrived yet, onMapReady calls this again once map is set.
         if (!::map.isInitialized) return
 
         // fitBoundsToRoute and addMarkers index latLngList[0], so they need this non-empty check

@@ -35,11 +35,11 @@ public class PrefHelper {
     }
 
     // Doubles are stored as their raw long bits.
-    public static double getDouble(String string, double d) {
+    public static double getDouble(String key, double defaultValue) {
         try {
-            // The default is passed in as its long bits, so a missing key gives back d unchanged.
-            d = Double.longBitsToDouble(prefs.getLong(string, Double.doubleToLongBits(d)));
-            return d;
+            // The default is passed in as its long bits, so a missing key gives back defaultValue unchanged.
+            defaultValue = Double.longBitsToDouble(prefs.getLong(key, Double.doubleToLongBits(defaultValue)));
+            return defaultValue;
         }
         catch (ClassCastException classCastException) {
             Log.d("SharedPrefHelper", "error: " + classCastException);
@@ -49,9 +49,9 @@ public class PrefHelper {
         }
     }
 
-    public static float getFloat(String string, float f) {
+    public static float getFloat(String key, float defaultValue) {
         try {
-            return PrefHelper.prefs.getFloat(string, f);
+            return PrefHelper.prefs.getFloat(key, defaultValue);
         }
         catch (ClassCastException classCastException) {
             Log.d("SharedPrefHelper", "ClassCastException: " + classCastException.getLocalizedMessage());
@@ -59,9 +59,9 @@ public class PrefHelper {
         }
     }
 
-    public static int getInt(String string, int n) {
+    public static int getInt(String key, int defaultValue) {
         try {
-            return PrefHelper.prefs.getInt(string, n);
+            return PrefHelper.prefs.getInt(key, defaultValue);
         }
         catch (ClassCastException classCastException) {
             Log.d("SharedPrefHelper", "ClassCastException: " + classCastException.getLocalizedMessage());
@@ -69,13 +69,13 @@ public class PrefHelper {
         }
     }
 
-    public static String getString(String string, String string2) {
+    public static String getString(String key, String defaultValue) {
         try {
-            return PrefHelper.prefs.getString(string, string2);
+            return PrefHelper.prefs.getString(key, defaultValue);
         }
         catch (ClassCastException classCastException) {
             Log.d("SharedPrefHelper", "ClassCastException: " + classCastException.getLocalizedMessage());
-            // On a type mismatch this returns an empty string rather than string2.
+            // On a type mismatch this returns an empty string rather than defaultValue.
             return "";
         }
     }
@@ -83,14 +83,14 @@ public class PrefHelper {
     /**
      * There is no catch here, so a key of another type throws to the caller.
      */
-    public static boolean getBoolean(String string, boolean bl) {
-        return PrefHelper.prefs.getBoolean(string, bl);
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return PrefHelper.prefs.getBoolean(key, defaultValue);
     }
 
-    public static double readDouble(String string, double d) {
+    public static double readDouble(String key, double defaultValue) {
         try {
-            d = Double.longBitsToDouble(prefs.getLong(string, Double.doubleToLongBits(d)));
-            return d;
+            defaultValue = Double.longBitsToDouble(prefs.getLong(key, Double.doubleToLongBits(defaultValue)));
+            return defaultValue;
         }
         catch (ClassCastException classCastException) {
             Log.d("SharedPrefHelper", "error: " + classCastException);
@@ -104,41 +104,41 @@ public class PrefHelper {
         UserSession.token = TokenStore.INSTANCE.getToken();
     }
 
-    public static void putDouble(String string, double d) {
+    public static void putDouble(String key, double value) {
         SharedPreferences.Editor editor = prefs.edit();
         // The value is stored as a long and must be read back with getDouble or readDouble.
         // getFloat would not work, because it expects a float.
-        editor.putLong(string, Double.doubleToRawLongBits(d));
+        editor.putLong(key, Double.doubleToRawLongBits(value));
         editor.commit();
     }
 
-    public static void putFloat(String string, float f) {
+    public static void putFloat(String key, float value) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putFloat(string, f);
+        editor.putFloat(key, value);
         editor.commit();
     }
 
-    public static void putInt(String string, int n) {
+    public static void putInt(String key, int value) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(string, n);
+        editor.putInt(key, value);
         editor.commit();
     }
 
-    public static void putString(String string, String string2) {
+    public static void putString(String key, String value) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(string, string2);
+        editor.putString(key, value);
         editor.commit();
     }
 
-    public static void putBoolean(String string, boolean b) {
+    public static void putBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(string, b);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
-    public static void putDoubleValue(String string, double d) {
+    public static void putDoubleValue(String key, double value) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putLong(string, Double.doubleToRawLongBits(d));
+        editor.putLong(key, Double.doubleToRawLongBits(value));
         editor.commit();
     }
 }

@@ -38,8 +38,7 @@ public class PrefHelper {
     public static double getDouble(String key, double defaultValue) {
         try {
             // The default is passed in as its long bits, so a missing key gives back defaultValue unchanged.
-            defaultValue = Double.longBitsToDouble(prefs.getLong(key, Double.doubleToLongBits(defaultValue)));
-            return defaultValue;
+            return Double.longBitsToDouble(prefs.getLong(key, Double.doubleToLongBits(defaultValue)));
         }
         catch (ClassCastException classCastException) {
             Log.d("SharedPrefHelper", "error: " + classCastException);
@@ -89,8 +88,7 @@ public class PrefHelper {
 
     public static double readDouble(String key, double defaultValue) {
         try {
-            defaultValue = Double.longBitsToDouble(prefs.getLong(key, Double.doubleToLongBits(defaultValue)));
-            return defaultValue;
+            return Double.longBitsToDouble(prefs.getLong(key, Double.doubleToLongBits(defaultValue)));
         }
         catch (ClassCastException classCastException) {
             Log.d("SharedPrefHelper", "error: " + classCastException);

@@ -30,7 +30,7 @@ public class PrefHelper {
      */
     public static void init(Context context) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(context.getPackageName(), 0);
+            prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         }
     }
 

@@ -99,40 +99,38 @@ class PaceZoneViewHolder(view: View, private val listener: AnalysisRunlevelAdapt
             return
         }
         // Each speed is divided by the distance before conversion, so distance 1 uses it unchanged
-        // and distance 2 halves it. Values sit one name behind the field they read: eSpeed fills
-        // preEzone, mSpeed fills eZone, and so on up to rSpeed in iZone. A missing speed shows a
-        // placeholder.
-        val preEzone=runlevel.eSpeed?.let {
+        // and distance 2 halves it. A missing speed shows a placeholder.
+        val ePace=runlevel.eSpeed?.let {
             TimeUtil.formatSpeedAsPace(it.toDouble()/distance,false)
         }?:"\uff0d"
 
-        val eZone=runlevel.mSpeed?.let {
+        val mPace=runlevel.mSpeed?.let {
             TimeUtil.formatSpeedAsPace(it.toDouble()/distance,false)
         }?:"\uff0d"
 
-        val mZone=runlevel.tSpeed?.let {
+        val tPace=runlevel.tSpeed?.let {
             TimeUtil.formatSpeedAsPace(it.toDouble()/distance,false)
         }?:"\uff0d"
 
-        val tZone=runlevel.aSpeed?.let {
+        val aPace=runlevel.aSpeed?.let {
             TimeUtil.formatSpeedAsPace(it.toDouble()/distance,false)
         }?:"\uff0d"
 
-        val aZone=runlevel.iSpeed?.let {
+        val iPace=runlevel.iSpeed?.let {
             TimeUtil.formatSpeedAsPace(it.toDouble()/distance,false)
         }?:"\uff0d"
 
-        val iZone=runlevel.rSpeed?.let {
+        val rPace=runlevel.rSpeed?.let {
             TimeUtil.formatSpeedAsPace(it.toDouble()/distance,false)
         }?:"\uff0d"
 
         // Neighbouring zones share a bound, and zone 6 has only a lower bound.
-        zone1TextView.text=String.format("%s-%s",preEzone,eZone)
-        zone2TextView.text=String.format("%s-%s",eZone,mZone)
-        zone3TextView.text=String.format("%s-%s",mZone,tZone)
-        zone4TextView.text=String.format("%s-%s",tZone,aZone)
-        zone5TextView.text=String.format("%s-%s",aZone,iZone)
-        zone6TextView.text=String.format("%s-",iZone)
+        zone1TextView.text=String.format("%s-%s",ePace,mPace)
+        zone2TextView.text=String.format("%s-%s",mPace,tPace)
+        zone3TextView.text=String.format("%s-%s",tPace,aPace)
+        zone4TextView.text=String.format("%s-%s",aPace,iPace)
+        zone5TextView.text=String.format("%s-%s",iPace,rPace)
+        zone6TextView.text=String.format("%s-",rPace)
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {

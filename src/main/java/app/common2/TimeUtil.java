@@ -141,20 +141,20 @@ public class TimeUtil {
         return null;
     }
 
-    public static int parseDurationSeconds(String time2) {
-        if (time2 == null) {
+    public static int parseDurationSeconds(String duration) {
+        if (duration == null) {
             return 0;
         }
 
-        int nextIndex = time2.indexOf(":");
-        int hour = Integer.parseInt(time2.substring(0, nextIndex));
+        int nextIndex = duration.indexOf(":");
+        int hour = Integer.parseInt(duration.substring(0, nextIndex));
         int lastIndex = nextIndex + 1;
 
-        nextIndex = time2.indexOf(":", lastIndex);
-        int minute = Integer.parseInt(time2.substring(lastIndex, nextIndex));
+        nextIndex = duration.indexOf(":", lastIndex);
+        int minute = Integer.parseInt(duration.substring(lastIndex, nextIndex));
         lastIndex = nextIndex + 1;
 
-        int second = Integer.parseInt(time2.substring(lastIndex));
+        int second = Integer.parseInt(duration.substring(lastIndex));
 
         return hour * 60 * 60 + minute * 60 + second;
     }

@@ -191,21 +191,21 @@ public class TimeUtil {
             second = 0;
         }
 
-        String dailyPace2;
+        String pace;
 
         if (!isVoice) {
-            dailyPace2 = minute + "'" + second + "\"";
+            pace = minute + "'" + second + "\"";
             if (second < 10) {
-                dailyPace2 = minute + "'0" + second + "\"";// 格式化
+                pace = minute + "'0" + second + "\"";// 格式化
             }
         } else {
-            dailyPace2 = minute + "'" + second + "";
+            pace = minute + "'" + second + "";
             if (second < 10) {
-                dailyPace2 = minute + "'0" + second + "";// 格式化
+                pace = minute + "'0" + second + "";// 格式化
             }
         }
 
-        return dailyPace2;
+        return pace;
     }
 
     public static String padTwoDigits(int num) {

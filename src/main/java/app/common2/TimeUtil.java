@@ -171,9 +171,9 @@ public class TimeUtil {
 
     // 返回本地时间 date 转 str,
     public static String formatMillisLocal(long timeMilliseconds, String fmt) {
-        Date date1 = new Date(timeMilliseconds);
+        Date date = new Date(timeMilliseconds);
         SimpleDateFormat format = new SimpleDateFormat(fmt);
-        return format.format(date1);
+        return format.format(date);
     }
 
 

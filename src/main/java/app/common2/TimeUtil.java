@@ -74,12 +74,12 @@ public class TimeUtil {
         return result;
     }
 
-    public static String formatPace(float distanceMeter, float taskTimeMillis) {
+    public static String formatPace(float distanceMeter, float taskTimeSeconds) {
         if (distanceMeter < 1) {
             return "0'0\"";
         }
 
-        float unitTimeSecond = (taskTimeMillis * 1000) / distanceMeter;
+        float unitTimeSecond = (taskTimeSeconds * 1000) / distanceMeter;
         int minute = (int) (unitTimeSecond / 60);
         int second = (int) (unitTimeSecond % 60);
         String result = minute + "'" + second + "\"";
@@ -91,12 +91,12 @@ public class TimeUtil {
         return result;
     }
 
-    public static String formatPaceOrDefault(float distanceMeter, int taskTimeMillis) {
+    public static String formatPaceOrDefault(float distanceMeter, int taskTimeSeconds) {
         if (distanceMeter < 1) {
             return "0'0\"";
         }
 
-        float unitTimeSecond = (taskTimeMillis * 1000) / distanceMeter;
+        float unitTimeSecond = (taskTimeSeconds * 1000) / distanceMeter;
         int minute = (int) (unitTimeSecond / 60);
         int second = (int) (unitTimeSecond % 60);
 

@@ -116,7 +116,7 @@ public class ImageSaver {
      *
      * @param activity
      */
-    public static List<VideoInfo> queryVideos(Activity activity, String singnature, String singnatures[]) {
+    public static List<VideoInfo> queryVideos(Activity activity, String selection, String selectionArgs[]) {
         String[] mediaColumns = {
                 MediaStore.Video.Media._ID,
                 MediaStore.Video.Media.TITLE,
@@ -146,7 +146,7 @@ public class ImageSaver {
         Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
         ContentResolver contentResolver = activity.getContentResolver();
-        Cursor cursor = contentResolver.query(videoUri, mediaColumns, singnature, singnatures,
+        Cursor cursor = contentResolver.query(videoUri, mediaColumns, selection, selectionArgs,
                 orderBy);
         if (cursor == null) {
             return null;

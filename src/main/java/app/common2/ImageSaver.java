@@ -250,7 +250,7 @@ public class ImageSaver {
     /**
      * 拍照
      */
-    public static String captureImage(Fragment activity) {
+    public static String captureImage(Fragment fragment) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //应用关联路径
         Uri fileUri;
@@ -264,7 +264,7 @@ public class ImageSaver {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-        activity.startActivityForResult(intent, 1888);
+        fragment.startActivityForResult(intent, 1888);
         return file.getAbsolutePath();
     }
 

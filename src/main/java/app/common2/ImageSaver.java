@@ -53,11 +53,8 @@ public class ImageSaver {
      */
     public static Uri getFileUri(String path) {
         //应用关联路径
-        Uri fileUri;
         File file = new File(path);
-        Uri uri = Uri.fromFile(file);
-        fileUri = FileProvider.getUriForFile(ResUtil.getAppContext(), ResUtil.getString2(R.string.authority), file);
-        return fileUri;
+        return FileProvider.getUriForFile(ResUtil.getAppContext(), ResUtil.getString2(R.string.authority), file);
     }
 
     /**

@@ -233,7 +233,6 @@ public class ImageSaver {
             return null;
         }
         File file = new File(path);
-        Uri uri = Uri.fromFile(file);
         fileUri = FileProvider.getUriForFile(ResUtil.getAppContext(), ResUtil.getString2(R.string.authority), file);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -256,7 +255,6 @@ public class ImageSaver {
             return null;
         }
         File file = new File(path);
-        Uri uri = Uri.fromFile(file);
         fileUri = FileProvider.getUriForFile(ResUtil.getAppContext(), ResUtil.getString2(R.string.authority), file);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -213,9 +213,9 @@ public class ImageSaver {
     /**
      * The success toast is shown without checking that the file exists.
      */
-    public static void scanMediaPath(String mPhotoPath) {
-        ResUtil.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + mPhotoPath)));
-        ResUtil.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mPhotoPath))));
+    public static void scanMediaPath(String photoPath) {
+        ResUtil.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + photoPath)));
+        ResUtil.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(photoPath))));
         ToastUtil.showShortToastRes(R.string.save_success);
 
     }
@@ -372,11 +372,11 @@ public class ImageSaver {
             return saveBitmapToMediaStore(bitmap);
         }
         // 将Bitmap保存到相册
-        final String mPhotoPath = PathUtils.createPhotoPath();
-        if (mPhotoPath == null) {
+        final String photoPath = PathUtils.createPhotoPath();
+        if (photoPath == null) {
             return "";
         }
-        File f = new File(mPhotoPath);
+        File f = new File(photoPath);
 
         try {
             writeJpeg(bitmap, f);
@@ -384,7 +384,7 @@ public class ImageSaver {
             e.printStackTrace();
             return "";
         }
-        ResUtil.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mPhotoPath))));
+        ResUtil.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(photoPath))));
         return f.getAbsolutePath();
     }
 
@@ -393,8 +393,8 @@ public class ImageSaver {
      */
     public static File saveBitmapFile(Bitmap bitmap) {
         // 将Bitmap保存到相册
-        final String mPhotoPath = PathUtils.createPhotoPath();
-        File f = new File(mPhotoPath);
+        final String photoPath = PathUtils.createPhotoPath();
+        File f = new File(photoPath);
 
         try {
             writeJpeg(bitmap, f);
@@ -402,7 +402,7 @@ public class ImageSaver {
             e.printStackTrace();
             return null;
         }
-        ResUtil.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mPhotoPath))));
+        ResUtil.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(photoPath))));
         return f;
     }
 

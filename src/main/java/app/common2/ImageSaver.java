@@ -189,8 +189,8 @@ public class ImageSaver {
             cursor.close();
         }
         // This sort gives a newest-first order on every API level, whatever orderBy was.
-        Collections.sort(videoList, (videoInfo, t1) -> {
-            return compareByDateTakenDesc(videoInfo, t1);
+        Collections.sort(videoList, (first, second) -> {
+            return compareByDateTakenDesc(first, second);
         });
         return videoList;
     }
@@ -198,8 +198,8 @@ public class ImageSaver {
     /**
      * The swapped arguments give descending order, so time_taken 2000 sorts before 1000.
      */
-    private static int compareByDateTakenDesc(VideoInfo videoInfo, VideoInfo t1) {
-        return Long.compare(t1.time_taken, videoInfo.time_taken);
+    private static int compareByDateTakenDesc(VideoInfo first, VideoInfo second) {
+        return Long.compare(second.time_taken, first.time_taken);
     }
 
     /**

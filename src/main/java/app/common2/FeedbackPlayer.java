@@ -77,7 +77,7 @@ public class FeedbackPlayer {
             initVibrator();
         }
         VibrationEffect vibrationEffect = VibrationEffect.createOneShot(milliseconds,
-                -1);//-1使用手机默认的振动强度
+                VibrationEffect.DEFAULT_AMPLITUDE);//-1使用手机默认的振动强度
         vibrator.vibrate(vibrationEffect);
     }
 

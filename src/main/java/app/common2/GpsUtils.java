@@ -38,7 +38,7 @@ public class GpsUtils {
             dialog.setMessage(ResUtil.getString2(R.string.gps_note));
             dialog.setNegativeButton(ResUtil.getString2(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                 }
             });
             dialog.setPositiveButton(ResUtil.getString2(R.string.ok), new DialogInterface.OnClickListener() {

@@ -22,9 +22,7 @@ public class GpsUtils {
     public static boolean isGpsEnabled(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
-        boolean isGpsEnabled = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-
-        return isGpsEnabled;
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**

@@ -18,8 +18,7 @@ public class ResUtil {
 
     public static int dpToPx(int dp) {
         final float scale = ResUtil.getResources2().getDisplayMetrics().density;
-        int paddingPx = (int) (dp * scale + 0.5f);
-        return paddingPx;
+        return (int) (dp * scale + 0.5f);
     }
 
     public static int getColor(int colorId) {

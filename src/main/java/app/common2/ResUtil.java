@@ -35,12 +35,12 @@ public class ResUtil {
 
     public static DisplayMetrics getRealDisplayMetrics(Activity activityMain) {
         Display display = activityMain.getWindowManager().getDefaultDisplay();
-        DisplayMetrics d = new DisplayMetrics();
-        display.getRealMetrics(d);
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getRealMetrics(metrics);
         // 去掉底部的虚拟按键及其它状态栏高度后
         int heightPixels = ResUtil.getResources2().getDisplayMetrics().heightPixels;
         int widthPixels = ResUtil.getResources2().getDisplayMetrics().widthPixels;
-        return d;
+        return metrics;
     }
 
     public static int[] getIntArray2(int resId) {

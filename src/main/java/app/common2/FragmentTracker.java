@@ -21,17 +21,17 @@ public class FragmentTracker {
         return instance;
     }
 
-    public void addFragment(Fragment activity)
+    public void addFragment(Fragment fragment)
     {
 
         try
         {
-            if (fragments.add(activity)) {
-                activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            if (fragments.add(fragment)) {
+                fragment.getLifecycle().addObserver(new LifecycleEventObserver() {
                     @Override
                     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                         if (event == Lifecycle.Event.ON_DESTROY) {
-                            fragments.remove(activity);
+                            fragments.remove(fragment);
                             source.getLifecycle().removeObserver(this);
                         }
                     }

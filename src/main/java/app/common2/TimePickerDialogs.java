@@ -190,8 +190,7 @@ public class TimePickerDialogs {
 
         double calculated = 60 / (min + sec / 60d);
         // 截断保留小数点后4位
-        double result = ((int) (calculated * 10000)) / 10000d;
-        return result;
+        return ((int) (calculated * 10000)) / 10000d;
     }
 
     /*

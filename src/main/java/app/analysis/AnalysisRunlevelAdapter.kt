@@ -38,8 +38,8 @@ class AnalysisRunlevelAdapter(private val listener: OnAnalysisRunlevelListener) 
 
     var history: List<RunlevelHistoryModel>? = null
 
-    var formattedDate: String? = null
-    var dateFormat: String? = null
+    var startDate: String? = null
+    var endDate: String? = null
     var isLoading: Boolean = false
 
     init {
@@ -78,13 +78,13 @@ class AnalysisRunlevelAdapter(private val listener: OnAnalysisRunlevelListener) 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
 
-        // dateFormat holds today's date in TimeUtil.datePattern, and formattedDate is that date
+        // endDate holds today's date in TimeUtil.datePattern, and startDate is that date
         // shifted by one month. Both are computed once per attach.
         val date = TimeUtil.calcTimeWithContext(
             recyclerView.context, TimeUtil.datePattern
         )
-        dateFormat = date
-        formattedDate = TimeUtil.shiftDateMonths(date, 1)
+        endDate = date
+        startDate = TimeUtil.shiftDateMonths(date, 1)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

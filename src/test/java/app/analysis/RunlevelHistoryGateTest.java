@@ -65,6 +65,6 @@ public class RunlevelHistoryGateTest {
         holder.getDaysRadioGroup().check(R.id.rb_rl_change_chat_90);
         assertNull(adapter.getHistoryEnum());
         assertFalse(calls.contains("detail"));
-        assertEquals(TimeUtil.shiftDateMonths(adapter.getDateFormat(), 3), adapter.getFormattedDate());
+        assertEquals(TimeUtil.shiftDateMonths(adapter.getEndDate(), 3), adapter.getStartDate());
     }
 }

@@ -52,13 +52,13 @@ class RunlevelHistoryViewHolder(view: View, private val runlevelAdapter: Analysi
             cn.peltetro.rq.view.datepicker.DatePickerDialog.OnDateSelectedListener{
             override fun onDateSelected(date: Long) {
                 textView.text=DateUtil.formatDate(date,false)
-                // The adapter keeps the start date through setFormattedDate and the end date
-                // through setDateFormat. Both are re-read from the text views, so either pick
+                // The adapter keeps the start date through setStartDate and the end date
+                // through setEndDate. Both are re-read from the text views, so either pick
                 // updates the pair.
-                runlevelAdapter.formattedDate = startDateTextView.text.toString()
-                runlevelAdapter.dateFormat = endDateTextView.text.toString()
-                val start=TimeUtil.parseToMillis(runlevelAdapter.formattedDate, TimeUtil.datePattern)
-                val end=TimeUtil.parseToMillis(runlevelAdapter.dateFormat, TimeUtil.datePattern)
+                runlevelAdapter.startDate = startDateTextView.text.toString()
+                runlevelAdapter.endDate = endDateTextView.text.toString()
+                val start=TimeUtil.parseToMillis(runlevelAdapter.startDate, TimeUtil.datePattern)
+                val end=TimeUtil.parseToMillis(runlevelAdapter.endDate, TimeUtil.datePattern)
                 // The span is absolute, so a start after the end still counts. It is truncated to
                 // whole days: 42 days 23 hours gives 42 and passes, while 43 days gives 43.
                 val retroactiveDays=abs((end-start).toFloat()) / 1000.0f
@@ -100,8 +100,8 @@ class RunlevelHistoryViewHolder(view: View, private val runlevelAdapter: Analysi
 
 
     fun refresh(){
-        startDateTextView.text=runlevelAdapter.formattedDate
-        endDateTextView.text=runlevelAdapter.dateFormat
+        startDateTextView.text=runlevelAdapter.startDate
+        endDateTextView.text=runlevelAdapter.endDate
         runlevelAdapter.history?.let { showChart(it) }
     }
 
@@ -118,10 +118,10 @@ class RunlevelHistoryViewHolder(view: View, private val runlevelAdapter: Analysi
         val vip=PrefHelper.getBoolean("IS_VIP",false)
         when(checkedId){
             R.id.rb_rl_change_chat_30 ->{
-                runlevelAdapter.dateFormat =  TimeUtil.calcTimeWithContext(itemView.context, TimeUtil.datePattern)
+                runlevelAdapter.endDate =  TimeUtil.calcTimeWithContext(itemView.context, TimeUtil.datePattern)
                 // The end date is today, and the start is derived from it by whole months. The 90
                 // and 180 options therefore cover 3 and 6 calendar months.
-                runlevelAdapter.formattedDate =    TimeUtil.shiftDateMonths(runlevelAdapter.dateFormat, 1)
+                runlevelAdapter.startDate =    TimeUtil.shiftDateMonths(runlevelAdapter.endDate, 1)
                 listener.onHistoryClicked()
             }
             R.id.rb_rl_change_chat_90-> {
@@ -132,8 +132,8 @@ class RunlevelHistoryViewHolder(view: View, private val runlevelAdapter: Analysi
                     daysRadioGroup.check(R.id.rb_rl_change_chat_30)
                     listener.onDetailClicked()
                 }else {
-                    runlevelAdapter.dateFormat =    TimeUtil.calcTimeWithContext(itemView.context, TimeUtil.datePattern)
-                    runlevelAdapter.formattedDate =    TimeUtil.shiftDateMonths(runlevelAdapter.dateFormat, 3)
+                    runlevelAdapter.endDate =    TimeUtil.calcTimeWithContext(itemView.context, TimeUtil.datePattern)
+                    runlevelAdapter.startDate =    TimeUtil.shiftDateMonths(runlevelAdapter.endDate, 3)
                     listener.onHistoryClicked()
                 }
             }
@@ -143,8 +143,8 @@ class RunlevelHistoryViewHolder(view: View, private val runlevelAdapter: Analysi
                     daysRadioGroup.check(R.id.rb_rl_change_chat_30)
                     listener.onDetailClicked()
                 }else {
-                    runlevelAdapter.dateFormat =    TimeUtil.calcTimeWithContext(itemView.context, TimeUtil.datePattern)
-                    runlevelAdapter.formattedDate =    TimeUtil.shiftDateMonths(runlevelAdapter.dateFormat, 6)
+                    runlevelAdapter.endDate =    TimeUtil.calcTimeWithContext(itemView.context, TimeUtil.datePattern)
+                    runlevelAdapter.startDate =    TimeUtil.shiftDateMonths(runlevelAdapter.endDate, 6)
                     listener.onHistoryClicked()
                 }
             }

@@ -134,15 +134,15 @@ class AnalysisRunlevelFragment : BaseFragment(),
         requireBinding().refreshLayout.setOnRefreshListener {
             if (PrefHelper.getBoolean("IS_LOGIN_3", false)) {
                 adapter?.isLoading = false
-                adapter?.dateFormat = TimeUtil.calcTimeWithContext(
+                adapter?.endDate = TimeUtil.calcTimeWithContext(
                     context,
                     TimeUtil.DATE_FORMAT
                 )
-                // formattedDate must be computed after dateFormat is set, since it is derived from
+                // startDate must be computed after endDate is set, since it is derived from
                 // it.
                 adapter?.let {
-                    it.formattedDate =
-                        TimeUtil.shiftDateMonths(it.dateFormat, 1)
+                    it.startDate =
+                        TimeUtil.shiftDateMonths(it.endDate, 1)
                 }
                 adapter?.adEnabled = true
                 // indexOf gives -1 when the key is absent, so no view holder is found, but
@@ -333,14 +333,14 @@ class AnalysisRunlevelFragment : BaseFragment(),
             showLoginDialog()
             return
         }
-        val formattedDate = adapter?.formattedDate
-        val dateFormat = adapter?.dateFormat
+        val startDate = adapter?.startDate
+        val endDate = adapter?.endDate
 
         // Both values stay null until a swipe refresh sets them, so tapping history before that
         // loads nothing.
-        if (formattedDate != null && dateFormat != null) {
+        if (startDate != null && endDate != null) {
             showLoading()
-            viewModel.loadRunlevelHistory(formattedDate, dateFormat)
+            viewModel.loadRunlevelHistory(startDate, endDate)
         }
     }
 

@@ -32,8 +32,8 @@ public class RunlevelHistoryGateTest {
         @Override public void onHistoryClicked() { calls.add("history"); }
         @Override public void onHistoryLoaded(List<RunlevelHistoryModel> history) {}
         @Override public void onDetailClicked() { calls.add("detail"); }
-        @Override public void onPaceZoneChanged(double exclude) {}
-        @Override public void onPersonalBestChanged(double exclude) {}
+        @Override public void onPaceZoneChanged(double runlevel) {}
+        @Override public void onPersonalBestChanged(double runlevel) {}
         @Override public void onRaceRunlevelClicked() {}
         @Override public void onRetry() {}
         @Override public void onShareClicked() {}

@@ -64,14 +64,14 @@ class FitnessAdapter(
     // ---------------------------------------------------------------------
     var fitnessModel: FitnessModel? = null
     /**
-     * startDate is in yyyy-MM-dd form, 42 days before the last range update, and region holds
+     * startDate is in yyyy-MM-dd form, 42 days before the last range update, and endDate holds
      * today's date in TimeUtil.datePattern. Both stay null until the adapter is attached or
      * resetBindFlags runs.
      */
     var startDate: String? = null
     var dataPeriod: DataPeriodEnum? = null
     var dataType: DataTypeEnum? = null
-    var region: String? = null
+    var endDate: String? = null
     /**
      * resetSectionKeys only ever sets this to true, never back to false.
      */
@@ -98,9 +98,9 @@ class FitnessAdapter(
      * Updates the current date text and sets the start date to 42 days ago.
      */
     private fun updateDateRange(context: Context?) {
-        // With a null context, region keeps its previous value, but startDate is still recomputed.
+        // With a null context, endDate keeps its previous value, but startDate is still recomputed.
         if (context != null)
-            region = TimeUtil.calcTimeWithContext(context, TimeUtil.datePattern)
+            endDate = TimeUtil.calcTimeWithContext(context, TimeUtil.datePattern)
 
         // This uses the device's default time zone; 42 days is six weeks, counted back from the
         // current moment.
@@ -208,7 +208,7 @@ class FitnessAdapter(
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        // This sets region and startDate without touching the pending flags.
+        // This sets endDate and startDate without touching the pending flags.
         updateDateRange(recyclerView.context)
     }
 

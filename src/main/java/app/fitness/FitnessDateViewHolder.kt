@@ -33,10 +33,10 @@ class FitnessDateViewHolder(
 
     private fun reloadDates() {
         binding.startDateTextView.text = adapter.startDate
-        // The end date is kept in adapter.region.
-        binding.endDateTextView.text = adapter.region
+        // The end date is kept in adapter.endDate.
+        binding.endDateTextView.text = adapter.endDate
         adapter.fragment.showLoading()
-        adapter.viewModel.fetchFitnessData(adapter.startDate, adapter.region, adapter.dataPeriod, adapter.dataType)
+        adapter.viewModel.fetchFitnessData(adapter.startDate, adapter.endDate, adapter.dataPeriod, adapter.dataType)
     }
 
     private fun pickDate(view: TextView) {
@@ -51,9 +51,9 @@ class FitnessDateViewHolder(
             // Both fields are read back after one is set, so the adapter gets the full range
             // whichever field was edited.
             adapter.startDate = binding.startDateTextView.text.toString()
-            adapter.region = binding.endDateTextView.text.toString()
+            adapter.endDate = binding.endDateTextView.text.toString()
             adapter.fragment.showLoading()
-            adapter.viewModel.fetchFitnessData(adapter.startDate, adapter.region, adapter.dataPeriod, adapter.dataType)
+            adapter.viewModel.fetchFitnessData(adapter.startDate, adapter.endDate, adapter.dataPeriod, adapter.dataType)
         }
     }
 
@@ -63,7 +63,7 @@ class FitnessDateViewHolder(
 
     fun showDates() {
         binding.startDateTextView.text = adapter.startDate
-        binding.endDateTextView.text = adapter.region
+        binding.endDateTextView.text = adapter.endDate
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
@@ -91,19 +91,19 @@ class FitnessDateViewHolder(
                 calendar.set(Calendar.DAY_OF_MONTH, 1)
                 adapter.startDate = DateHelper.formatDate(calendar.time, "yyyy-MM-dd")
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
-                adapter.region = DateHelper.formatDate(calendar.time, "yyyy-MM-dd")
+                adapter.endDate = DateHelper.formatDate(calendar.time, "yyyy-MM-dd")
             }
             R.id.fitness_date_recent_180_radioButton -> {
                 val calendar = Calendar.getInstance()
                 // The end date is taken before the calendar moves back 180 days.
-                adapter.region = DateHelper.formatDate(calendar.time, "yyyy-MM-dd")
+                adapter.endDate = DateHelper.formatDate(calendar.time, "yyyy-MM-dd")
                 calendar.add(Calendar.DAY_OF_YEAR, -180)
                 adapter.startDate = DateHelper.formatDate(calendar.time, "yyyy-MM-dd")
             }
             R.id.fitness_date_this_month_radioButton -> {
                 val calendar = Calendar.getInstance()
                 // The end date is today, and the start date is day 1 of the current month.
-                adapter.region = DateHelper.formatDate(calendar.time, "yyyy-MM-dd")
+                adapter.endDate = DateHelper.formatDate(calendar.time, "yyyy-MM-dd")
                 calendar.set(Calendar.DAY_OF_MONTH, 1)
                 adapter.startDate = DateHelper.formatDate(calendar.time, "yyyy-MM-dd")
             }

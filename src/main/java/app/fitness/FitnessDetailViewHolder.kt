@@ -188,7 +188,7 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
                 this@FitnessDetailViewHolder.adapter.fragment.showLoading()
                 this@FitnessDetailViewHolder.adapter.viewModel.fetchTrainingDetail(
                     this@FitnessDetailViewHolder.adapter.startDate,
-                    this@FitnessDetailViewHolder.adapter.region,
+                    this@FitnessDetailViewHolder.adapter.endDate,
                     this@FitnessDetailViewHolder.adapter.dataPeriod,
                     this@FitnessDetailViewHolder.adapter.dataType
                 )
@@ -241,7 +241,7 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
                 this@FitnessDetailViewHolder.adapter.fragment.showLoading()
                 this@FitnessDetailViewHolder.adapter.viewModel.fetchTrainingDetail(
                     this@FitnessDetailViewHolder.adapter.startDate,
-                    this@FitnessDetailViewHolder.adapter.region,
+                    this@FitnessDetailViewHolder.adapter.endDate,
                     this@FitnessDetailViewHolder.adapter.dataPeriod,
                     this@FitnessDetailViewHolder.adapter.dataType
                 )

@@ -17,6 +17,7 @@ import cn.peltetro.rq.api.model.fitness.FitnessModel
 import cn.peltetro.rq.api.rq_enum.DataPeriodEnum
 import cn.peltetro.rq.api.rq_enum.DataTypeEnum
 import cn.peltetro.rq.view.markerView.TrainingDetailMarkerView
+import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
@@ -143,7 +144,7 @@ class FitnessDetailViewHolder(itemView: View, val adapter: FitnessAdapter) :
         chart.setNoDataText(itemView.resources.getString(R.string.no_data_yet))
         chart.setNoDataTextColor(Color.BLACK)
         // Paint 7 draws the no-data text
-        chart.getPaint(7).textSize = Utils.convertDpToPixel(16f)
+        chart.getPaint(Chart.PAINT_INFO).textSize = Utils.convertDpToPixel(16f)
     }
 
     private fun setupTimeRangeSpinner() {

@@ -115,8 +115,8 @@ class LapViewHolder(itemView: View, private val adapter: LapLandscapeAdapter) : 
                 if (maxHr > 0) maxHr.roundToInt().toString() else "\uff0d"
             }
             LapEnum.CADENCE -> {
-                val ds = lap.cadence ?: return "\uff0d"
-                if (ds > 0) ds.roundToInt().toString() else "\uff0d"
+                val cadence = lap.cadence ?: return "\uff0d"
+                if (cadence > 0) cadence.roundToInt().toString() else "\uff0d"
             }
             LapEnum.MAX_CADENCE -> {
                 val maxCad = lap.maxCadence ?: return "\uff0d"

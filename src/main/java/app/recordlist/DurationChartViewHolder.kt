@@ -135,9 +135,9 @@ class DurationChartViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
                     totalValue += value
                     results.add(BarEntry(index.toFloat(), value.toFloat()))
                 }
-                val z = binding.rootView.context.resources.getString(R.string.zone_only_int)
+                val labelFormat = binding.rootView.context.resources.getString(R.string.zone_only_int)
                 // Labels use the zero-based index, so the first zone is formatted with 0.
-                val zone = String.format(z, index)
+                val zone = String.format(labelFormat, index)
                 this@DurationChartViewHolder.zones?.add(zone)
             }
 

@@ -94,9 +94,8 @@ class DurationChartViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
     private fun formatResults(results: List<Double>): java.util.ArrayList<ZoneModel> {
         val formatted = arrayListOf<ZoneModel>()
         for (result in results) {
-            val resultDecimal = result.toDouble()
             val zoneModel = ZoneModel()
-            zoneModel.value = resultDecimal
+            zoneModel.value = result
             formatted.add(zoneModel)
         }
         return formatted

@@ -21,12 +21,12 @@ public final class MemoizedProvider<T> implements Provider<T> {
   }
 
   /**
-   * isUninitialized is true when current already holds a value. A recursive get() that stored a
+   * isReentrant is true when current already holds a value. A recursive get() that stored a
    * different value throws; otherwise newInstance is returned.
    */
   public static Object checkCurrentValue(Object current, Object newInstance) {
-    boolean isUninitialized = current != UNINITIALIZED;
-    if (isUninitialized && current != newInstance) {
+    boolean isReentrant = current != UNINITIALIZED;
+    if (isReentrant && current != newInstance) {
       throw new IllegalStateException(
           "Scoped provider was invoked recursively returning different results: "
               + current

@@ -9,13 +9,13 @@ fun NavController.navigateIfActionExists(direction: NavDirections) {
     // A result of 0 means the current destination has no such action.
     val actionId = currentDestination?.getAction(direction.actionId)?.destinationId.intOrDefault()
     // A plain destination searches its parent graph, and a graph searches itself.
-    val rootG = currentDestination?.let {
+    val parentGraph = currentDestination?.let {
         if (it !is NavGraph) it.parent
         else it
     }
     // navigate throws for an action it cannot resolve from here, so a failed check skips the
     // navigation instead.
-    if (actionId != 0 && rootG != null && rootG.findNode(actionId) != null) {
+    if (actionId != 0 && parentGraph != null && parentGraph.findNode(actionId) != null) {
         navigate(direction.actionId, direction.arguments)
     }
 }

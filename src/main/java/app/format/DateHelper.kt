@@ -112,7 +112,7 @@ object DateHelper {
         val todayString = MyApplication.getContext().getString(R.string.today)
         val yesterdayString = MyApplication.getContext().getString(R.string.date_header_yesterday)
         val strFormat =
-            if (DateUtils.isToday(date.time) || isTomorrow(date)) {
+            if (DateUtils.isToday(date.time) || isYesterday(date)) {
                 "(EEE) HH:mm"
             }
             else {
@@ -134,7 +134,7 @@ object DateHelper {
         // The day checks use the device's zone, not the offset zone used for the printed time.
         if (DateUtils.isToday(date.time)) {
             return "$todayString $dateToString"
-        } else if (isTomorrow(date)) {
+        } else if (isYesterday(date)) {
             return "$yesterdayString $dateToString"
         }
         return dateToString
@@ -148,7 +148,7 @@ object DateHelper {
         val todayString = MyApplication.getContext().getString(R.string.today)
         val yesterdayString = MyApplication.getContext().getString(R.string.date_header_yesterday)
         val strFormat =
-            if (DateUtils.isToday(date.time) || isTomorrow(date)) {
+            if (DateUtils.isToday(date.time) || isYesterday(date)) {
                 "(EEE) HH:mm"
             }
             else {
@@ -166,7 +166,7 @@ object DateHelper {
         }
         if (DateUtils.isToday(date.time)) {
             return "$todayString $dateToString"
-        } else if (isTomorrow(date)) {
+        } else if (isYesterday(date)) {
             return "$yesterdayString $dateToString"
         }
         return dateToString
@@ -180,7 +180,7 @@ object DateHelper {
         val todayString = MyApplication.getContext().getString(R.string.today)
         val yesterdayString = MyApplication.getContext().getString(R.string.date_header_yesterday)
         val strFormat =
-            if (DateUtils.isToday(date.time) || isTomorrow(date)) {
+            if (DateUtils.isToday(date.time) || isYesterday(date)) {
                 "HH:mm"
             }
             else {
@@ -198,7 +198,7 @@ object DateHelper {
         }
         if (DateUtils.isToday(date.time)) {
             return "$todayString $dateToString"
-        } else if (isTomorrow(date)) {
+        } else if (isYesterday(date)) {
             return "$yesterdayString $dateToString"
         }
         return dateToString
@@ -211,7 +211,7 @@ object DateHelper {
         val todayString = MyApplication.getContext().getString(R.string.today)
         val yesterdayString = MyApplication.getContext().getString(R.string.tomorrow)
         val strFormat =
-            if (DateUtils.isToday(date.time) || isYesterday(date)) {
+            if (DateUtils.isToday(date.time) || isTomorrow(date)) {
                 "(EEE)"
             }
             else {
@@ -229,7 +229,7 @@ object DateHelper {
         }
         if (DateUtils.isToday(date.time)) {
             return "$todayString $dateToString"
-        } else if (isYesterday(date)) {
+        } else if (isTomorrow(date)) {
             return "$yesterdayString $dateToString"
         }
         return dateToString
@@ -273,7 +273,7 @@ object DateHelper {
      * True when the date minus one day is today, which means the date falls on tomorrow in device
      * time.
      */
-    fun isYesterday(date: Date): Boolean {
+    fun isTomorrow(date: Date): Boolean {
         return (DateUtils.isToday(date.time - DateUtils.DAY_IN_MILLIS))
     }
 
@@ -281,7 +281,7 @@ object DateHelper {
      * True when the date plus one day is today, which means the date falls on the previous day in
      * device time.
      */
-    fun isTomorrow(date: Date): Boolean {
+    fun isYesterday(date: Date): Boolean {
         return (DateUtils.isToday(date.time + DateUtils.DAY_IN_MILLIS))
     }
 

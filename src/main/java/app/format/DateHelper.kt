@@ -209,7 +209,7 @@ object DateHelper {
      */
     fun formatRelativeDate(date: Date): String? {
         val todayString = MyApplication.getContext().getString(R.string.today)
-        val yesterdayString = MyApplication.getContext().getString(R.string.tomorrow)
+        val tomorrowString = MyApplication.getContext().getString(R.string.tomorrow)
         val strFormat =
             if (DateUtils.isToday(date.time) || isTomorrow(date)) {
                 "(EEE)"
@@ -230,7 +230,7 @@ object DateHelper {
         if (DateUtils.isToday(date.time)) {
             return "$todayString $dateToString"
         } else if (isTomorrow(date)) {
-            return "$yesterdayString $dateToString"
+            return "$tomorrowString $dateToString"
         }
         return dateToString
     }

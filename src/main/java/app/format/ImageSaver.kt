@@ -164,25 +164,25 @@ object ImageSaver {
         }
         val resolver = context.contentResolver
         for (uri in getMediaStoreUris(context)) {
-            var imageUri1: Uri? = null
+            var imageUri: Uri? = null
             try {
-                imageUri1 = resolver.insert(uri, imageDetails)
+                imageUri = resolver.insert(uri, imageDetails)
 
-                if (imageUri1 == null) {
+                if (imageUri == null) {
                     throw IOException("Failed to create new MediaStore record.")
                 }
 
-                resolver.openOutputStream(imageUri1)?.use { os ->
+                resolver.openOutputStream(imageUri)?.use { os ->
                     if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
                         throw IOException("Failed to save bitmap.")
                     }
                 } ?: throw IOException("Failed to open output stream.")
 
-                return imageUri1
+                return imageUri
             } catch (e: IOException) {
                 Log.w(logTag(this), "Failed to save in volume: $uri")
                 // Removes the half-created record so a failed volume leaves no empty entry behind.
-                imageUri1?.let { resolver.delete(it, null, null) }
+                imageUri?.let { resolver.delete(it, null, null) }
             }
         }
         // Reached only when every volume failed with an IOException. Other exceptions propagate.

@@ -71,7 +71,7 @@ object ImageSaver {
      * failures propagate to the caller.
      */
     fun loadBitmap(uri: Uri, context: Context): Bitmap {
-        val imageBitmap: Bitmap = if (Build.VERSION.SDK_INT < 28) {
+        val imageBitmap: Bitmap = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             MediaStore.Images.Media.getBitmap(
                 context.contentResolver,
                 uri

@@ -42,8 +42,7 @@ class TypeConverters {
         // PNG is lossless, so the quality value 100 is ignored. The saved bytes keep every pixel
         // and the alpha channel.
         bmp.compress(Bitmap.CompressFormat.PNG, 100, stream)
-        val imageInByte = stream.toByteArray()
-        return imageInByte
+        return stream.toByteArray()
     }
 
     @TypeConverter

@@ -30,7 +30,6 @@ object PaceUtils {
     fun calculatePace(minute: Double, second: Double): Double {
         val pace = minute + second / 60
         Log.d(logTag(this), "pace: $pace")
-        val speed = 60 / pace
-        return speed
+        return 60 / pace
     }
 }

@@ -53,11 +53,11 @@ class TypeConverters {
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         // The element type is passed explicitly because the list's generic type is erased at
         // runtime. The reading method must name the same element type.
-        val recipeType =
+        val listType =
             Types.newParameterizedType(
                 MutableList::class.java, CategoryModel::class.java
             )
-        val adapter: JsonAdapter<List<CategoryModel>> = moshi.adapter(recipeType)
+        val adapter: JsonAdapter<List<CategoryModel>> = moshi.adapter(listType)
         return adapter.toJson(value)
     }
 
@@ -65,11 +65,11 @@ class TypeConverters {
     fun jsonToCategories(value: String?): List<CategoryModel>? {
         if (value == null) return null
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-        val recipeType =
+        val listType =
             Types.newParameterizedType(
                 MutableList::class.java, CategoryModel::class.java
             )
-        val adapter: JsonAdapter<List<CategoryModel>> = moshi.adapter(recipeType)
+        val adapter: JsonAdapter<List<CategoryModel>> = moshi.adapter(listType)
         // A stored JSON "null" literal comes back as null. Text that is not valid JSON makes
         // fromJson throw.
         return adapter.fromJson(value)
@@ -79,11 +79,11 @@ class TypeConverters {
     fun hrZonesToJson(value: List<HrZoneModel>?): String? {
         if (value == null) return null
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-        val recipeType =
+        val listType =
             Types.newParameterizedType(
                 MutableList::class.java, HrZoneModel::class.java
             )
-        val adapter: JsonAdapter<List<HrZoneModel>> = moshi.adapter(recipeType)
+        val adapter: JsonAdapter<List<HrZoneModel>> = moshi.adapter(listType)
         return adapter.toJson(value)
     }
 
@@ -91,11 +91,11 @@ class TypeConverters {
     fun jsonToHrZones(value: String?): List<HrZoneModel>? {
         if (value == null) return null
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-        val recipeType =
+        val listType =
             Types.newParameterizedType(
                 MutableList::class.java, HrZoneModel::class.java
             )
-        val adapter: JsonAdapter<List<HrZoneModel>> = moshi.adapter(recipeType)
+        val adapter: JsonAdapter<List<HrZoneModel>> = moshi.adapter(listType)
         return adapter.fromJson(value)
     }
 
@@ -103,11 +103,11 @@ class TypeConverters {
     fun latLngsToJson(value: List<LatLng>?): String? {
         if (value == null) return null
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-        val recipeType =
+        val listType =
             Types.newParameterizedType(
                 MutableList::class.java, LatLng::class.java
             )
-        val adapter: JsonAdapter<List<LatLng>> = moshi.adapter(recipeType)
+        val adapter: JsonAdapter<List<LatLng>> = moshi.adapter(listType)
         return adapter.toJson(value)
     }
 
@@ -115,11 +115,11 @@ class TypeConverters {
     fun jsonToLatLngs(value: String?): List<LatLng>? {
         if (value == null) return null
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-        val recipeType =
+        val listType =
             Types.newParameterizedType(
                 MutableList::class.java, LatLng::class.java
             )
-        val adapter: JsonAdapter<List<LatLng>> = moshi.adapter(recipeType)
+        val adapter: JsonAdapter<List<LatLng>> = moshi.adapter(listType)
         return adapter.fromJson(value)
     }
 }

@@ -25,9 +25,9 @@ object ImageStorage {
     fun loadBitmap(context: Context, imageFileName: String): Bitmap? {
         val storageDir = context.filesDir
 
-        val mypath = File(storageDir, imageFileName)
-        return if (mypath.exists()) {
-            FileInputStream(mypath).use { BitmapFactory.decodeStream(it) }
+        val file = File(storageDir, imageFileName)
+        return if (file.exists()) {
+            FileInputStream(file).use { BitmapFactory.decodeStream(it) }
         } else {
             null
         }

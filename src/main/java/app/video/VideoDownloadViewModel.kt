@@ -176,10 +176,10 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
 
     private fun ensureAuthorSaved(authorId: Int) {
         val listener = object : Listener {
-            override  fun accept(ret: AuthorEntity?) {
+            override  fun accept(author: AuthorEntity?) {
                 // The avatar is fetched and the author stored only when no record exists yet. This
                 // avoids reloading the image for a known author.
-                if (ret == null) {
+                if (author == null) {
                     loadAuthorAvatar()
                 }
             }

@@ -456,8 +456,8 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                             }
                             // Saving runs on the andrDbIO executor, so the polling thread is never
                             // held up by database work.
-                            val executor2 = AppExecutors.getInstance().andrDbIO()
-                            executor2.execute {
+                            val dbExecutor = AppExecutors.getInstance().andrDbIO()
+                            dbExecutor.execute {
                                 saveAfterDownload()
                             }
                             // Clearing pendingVideoId marks that no download is being tracked for

@@ -9,25 +9,25 @@ public abstract class InputMergerFactory {
      * Returns the {@link InputMerger} for the given class name. Returning {@code null} will result
      * in creating a default one.
      *
-     * @param workerClassName The class name
+     * @param className The class name
      * @return The instance of {@link InputMerger} that should be used.
      */
-    public abstract InputMerger createWorker(String workerClassName);
+    public abstract InputMerger createInputMerger(String className);
 
     /**
      * Returns the {@link InputMerger} for the given class name. Falls back to
-     * {@link InputMerger#create(String)} if the result from {@link #createWorker(String)} is
+     * {@link InputMerger#create(String)} if the result from {@link #createInputMerger(String)} is
      * {@code null}.
      *
-     * @param workerClassName The class name
+     * @param className The class name
      * @return The instance of {@link InputMerger} that should be used.
      */
-    public final InputMerger createWorkerOrDefault(String workerClassName) {
+    public final InputMerger createInputMergerWithDefaultFallback(String className) {
         // The custom factory is asked first. Only a null answer falls back to reflection on the
         // same name, and that fallback can still return null.
-        InputMerger result = createWorker(workerClassName);
+        InputMerger result = createInputMerger(className);
         if (result == null) {
-            result = InputMerger.create(workerClassName);
+            result = InputMerger.create(className);
         }
         return result;
     }
@@ -39,7 +39,7 @@ public abstract class InputMergerFactory {
         // Always answers null, so every lookup through this factory goes to InputMerger.create.
         return new InputMergerFactory() {
             @Override
-            public InputMerger createWorker(String workerClassName) {
+            public InputMerger createInputMerger(String className) {
                 return null;
             }
         };

@@ -26,7 +26,7 @@ class BannerAdapter(
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		if (holder is BannerViewHolder) {
 			// Binds only when indexOrNull returns a non-null index for this position.
-			indexOrNull(position, banners.size)?.let { holder.bindBanner(banners[it.toInt()]) }
+			indexOrNull(position, banners.size)?.let { holder.bindBanner(banners[it]) }
 			// Only the first banner gets the extra start margin.
 			if (position == 0) holder.applyMarginStart()
 		}

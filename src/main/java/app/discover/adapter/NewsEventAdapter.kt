@@ -26,7 +26,7 @@ class NewsEventAdapter(
 		if (holder is NewsHorizontalViewHolder) {
 			// Positions are bounded by the cap, so they stay within models. The bind still goes
 			// through indexOrNull.
-			indexOrNull(position, models.size)?.let { holder.bindItem(models[it.toInt()]) }
+			indexOrNull(position, models.size)?.let { holder.bindItem(models[it]) }
 			// Only the first card gets the leading margin.
 			if (position == 0) holder.applyMarginStart()
 		}

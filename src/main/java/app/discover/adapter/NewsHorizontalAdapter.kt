@@ -23,7 +23,7 @@ class NewsHorizontalAdapter(
 		if (holder is NewsCardHolder) {
 			// Positions never pass the six-card cap, so they stay within models. Binding still
 			// goes through indexOrNull.
-			indexOrNull(position, models.size)?.let { holder.bindModel(models[it.toInt()]) }
+			indexOrNull(position, models.size)?.let { holder.bindModel(models[it]) }
 			// Only position 0 gets the start margin.
 			if (position == 0) holder.applyStartMargin()
 		}

@@ -129,8 +129,8 @@ class VideoDetailAdapter(
 	/**
 	 * Binding follows the section key. SEPARATOR rows and unknown keys get nothing bound.
 	 */
-	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, p: Int) {
-		when (items[p]) {
+	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+		when (items[position]) {
 			"TITLE" -> {
 				if (holder is TitleViewHolder) videoDetail?.let { holder.bindTitle(it) }
 			}

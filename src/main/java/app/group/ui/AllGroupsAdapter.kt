@@ -90,8 +90,8 @@ class AllGroupsAdapter(private val groupListener: GroupListener) :
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        when (sections[i]) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (sections[position]) {
             // The header's action is shown only when its category holds six or more groups; a
             // header is only created for a non-empty category.
             SECTION_HEADER_TOP -> if (holder is GroupHeaderViewHolder) {

@@ -133,7 +133,7 @@ class GroupHeaderViewHolder(itemView:View, private val listener:GroupHomeFragmen
         }
     }
 
-    fun bind3(group: GroupModel?) {
+    fun bind(group: GroupModel?) {
         this.group = group
 
         // With a null group, name and creator are set to null text and the other views keep their

@@ -223,7 +223,7 @@ class GroupHomeFragmentAdapter(
         when(items[position]){
             "TITLE" ->{
                 if (holder is GroupHeaderViewHolder){
-                    holder.bind3(group)
+                    holder.bind(group)
                 }
             }
 

@@ -149,7 +149,7 @@ class GroupInfoViewHolder(itemView:View) :RecyclerView.ViewHolder(itemView) {
      * Binds member count, then sport, then pay notes. A null group binds nothing, and the views
      * keep their prior content.
      */
-    fun bind2(group: GroupModel?) {
+    fun bind(group: GroupModel?) {
         group?.let {
             group.memberCount?.let { memberCount ->
                 binding.numberTextView.text = memberCount.toInt().toString()

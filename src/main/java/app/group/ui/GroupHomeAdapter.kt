@@ -93,7 +93,7 @@ class GroupHomeAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         when (sections[i]) {
             SECTION_TITLE -> if (holder is GroupHeaderViewHolder) holder.bind(group)
-            SECTION_SUMMARY -> if (holder is GroupInfoViewHolder) holder.bind2(group)
+            SECTION_SUMMARY -> if (holder is GroupInfoViewHolder) holder.bind(group)
             SECTION_INTRODUCTION -> if (holder is GroupDescriptionViewHolder) holder.bindIntroduction(group)
             SECTION_NOTE -> if (holder is GroupDescriptionViewHolder) holder.bindDescription(group)
             SECTION_SUBSCRIBE_NOTE -> if (holder is GroupDescriptionViewHolder) holder.bindSubscribeDescription(group)

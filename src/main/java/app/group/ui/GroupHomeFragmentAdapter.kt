@@ -235,7 +235,7 @@ class GroupHomeFragmentAdapter(
 
             "SUMMARY" ->{
                 if (holder is GroupInfoViewHolder){
-                    holder.bind2(group)
+                    holder.bind(group)
                 }
             }
 

@@ -58,13 +58,12 @@ class GroupHeaderViewHolder(itemView:View, private val listener:GroupHomeFragmen
      * target from into.
      */
     private fun loadTitleImage(url:String): ViewTarget<ImageView, Drawable> {
-        val target = com.bumptech.glide.Glide.with(binding.titleImageView)
+        return com.bumptech.glide.Glide.with(binding.titleImageView)
             .load(url)
             .fallback(R.drawable.group_missing_image)
             .placeholder(R.drawable.group_missing_image)
             .error(R.drawable.group_missing_image)
             .into(binding.titleImageView)
-        return target
     }
 
     private fun bindJoinStatus(group: GroupModel) {

@@ -25,14 +25,14 @@ class GroupListAdapter(private val listener: AllGroupsAdapter.GroupListener) :
      */
     override fun getItemCount(): Int = groups?.takeIf { it.isNotEmpty() }?.size ?: 0
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val groups = groups ?: return
-        val index = indexOrNull(i, groups.size) ?: return
+        val index = indexOrNull(position, groups.size) ?: return
         val group = groups[index.toInt()]
         if (holder is GroupItemViewHolder) {
             holder.bind(group)
             // Only the card at position 0 gets the extra margin.
-            if (i == 0) holder.applyCardMargin()
+            if (position == 0) holder.applyCardMargin()
         }
     }
 

@@ -28,7 +28,7 @@ class GroupListAdapter(private val listener: AllGroupsAdapter.GroupListener) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val groups = groups ?: return
         val index = indexOrNull(position, groups.size) ?: return
-        val group = groups[index.toInt()]
+        val group = groups[index]
         if (holder is GroupItemViewHolder) {
             holder.bind(group)
             // Only the card at position 0 gets the extra margin.

@@ -90,8 +90,8 @@ class GroupHomeAdapter(
      * view type, picks which text is bound. LEAVE has no bind step; its listener is passed when
      * the holder is created.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        when (sections[i]) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (sections[position]) {
             SECTION_TITLE -> if (holder is GroupHeaderViewHolder) holder.bind(group)
             SECTION_SUMMARY -> if (holder is GroupInfoViewHolder) holder.bind(group)
             SECTION_INTRODUCTION -> if (holder is GroupDescriptionViewHolder) holder.bindIntroduction(group)

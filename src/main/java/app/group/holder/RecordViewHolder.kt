@@ -61,9 +61,9 @@ class RecordViewHolder(itemView: View, onGroupHomeListener: GroupHomeListener): 
     private fun bindPhoto(record: RecordV2Model){
         binding.frameImageView.setImageDrawable(null)
         // Without a photo URL, the avatar shows the fallback and no frame is loaded.
-        record.photoUrl.let {photo_url->
+        record.photoUrl.let {photoUrl->
             Glide.with(itemView.context)
-                .load(photo_url)
+                .load(photoUrl)
                 .apply(
                     RequestOptions()
                         .error(R.drawable.com_facebook_profile_picture_blank_square)
@@ -73,7 +73,7 @@ class RecordViewHolder(itemView: View, onGroupHomeListener: GroupHomeListener): 
                 )
                 .into(binding.avatarImageView)
 
-            if (photo_url == null) return
+            if (photoUrl == null) return
             record.frameId?.let {
                 // frameId is narrowed to Int for the database lookup.
                 val frameId = it.toInt()

@@ -123,9 +123,9 @@ class MeRecordViewHolder(itemView: View, onMeListener: MeAdapter.OnMeListener) :
         map.addPolyline(pline)
     }
 
-    private fun setSportIcon(ste: SportTypeEnum) {
-        binding.typeImageView.setImageResource(ste.imageId)
-        binding.typeImageView.setColorFilter(ContextCompat.getColor(itemView.context, ste.colorId))
+    private fun setSportIcon(sportType: SportTypeEnum) {
+        binding.typeImageView.setImageResource(sportType.imageId)
+        binding.typeImageView.setColorFilter(ContextCompat.getColor(itemView.context, sportType.colorId))
         binding.typeImageView.visibility = View.VISIBLE
     }
 
@@ -305,8 +305,8 @@ class MeRecordViewHolder(itemView: View, onMeListener: MeAdapter.OnMeListener) :
             binding.heartRateTextView.text = it.toInt().toString()
         }
         model.sportId?.let { sportId ->
-            SportTypeEnum.findByType(sportId.toInt())?.let { ste ->
-                setSportIcon(ste)
+            SportTypeEnum.findByType(sportId.toInt())?.let { sportType ->
+                setSportIcon(sportType)
             }
         }
 

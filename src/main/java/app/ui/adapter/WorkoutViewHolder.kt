@@ -78,9 +78,9 @@ class WorkoutViewHolder(itemView: View,
         binding.typeImageView.visibility = View.GONE
         binding.value1TextView.text = ""
         workout.sportId?.toInt()?.let {
-            val ste = SportTypeEnum.findByType(it)
-            ste?.let {
-                when (ste) {
+            val sportType = SportTypeEnum.findByType(it)
+            sportType?.let {
+                when (sportType) {
                     SportTypeEnum.SWIM,
                     SportTypeEnum.BICYCLE,
                     SportTypeEnum.RUN,
@@ -101,22 +101,22 @@ class WorkoutViewHolder(itemView: View,
                     SportTypeEnum.SKILL -> {
                         binding.value1TitleTextView.text = itemView.context.getString(R.string.sport_type)
                         // Sports without a distance show their own name as the value.
-                        binding.value1TextView.text = itemView.context.getString(ste.stringId)
+                        binding.value1TextView.text = itemView.context.getString(sportType.stringId)
                     }
                     else -> {
                     }
                 }
                 // bind icon
-                bindSportIcon(ste)
+                bindSportIcon(sportType)
             }
         }
     }
 
-    private fun bindSportIcon(ste: SportTypeEnum) {
+    private fun bindSportIcon(sportType: SportTypeEnum) {
         // bind icon
-        binding.typeImageView.setImageResource(ste.imageId)
+        binding.typeImageView.setImageResource(sportType.imageId)
         // The colour resource is resolved to an ARGB int before it tints the icon.
-        val color = ContextCompat.getColor(itemView.context, ste.colorId)
+        val color = ContextCompat.getColor(itemView.context, sportType.colorId)
         binding.typeImageView.setColorFilter(color)
         binding.typeImageView.visibility = View.VISIBLE
     }

@@ -217,7 +217,7 @@ class LapSettingAdapter(
     /******
      * Get
      ******/
-    fun getOnSelectAll(): ArrayList<LapEnum> {
+    fun getPowerLapEnums(): ArrayList<LapEnum> {
         // Returns the internal list itself, so changes by the caller alter powerLapEnums.
         return powerLapEnums
     }

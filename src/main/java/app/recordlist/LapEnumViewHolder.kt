@@ -45,7 +45,7 @@ class LapEnumViewHolder(itemView: View, private val adapter: LapSettingAdapter) 
             val lapEnum = selectedLapEnum ?: return@setOnClickListener
             // Enums in visibleLapEnums are never toggled. The click only reports to the listener.
             if (adapter.visibleLapEnums.contains(lapEnum)) {
-                if (adapter.getOnSelectAll().contains(lapEnum)) {
+                if (adapter.getPowerLapEnums().contains(lapEnum)) {
                     adapter.listener.onClose()
                 } else {
                     adapter.listener.onSelectAll()

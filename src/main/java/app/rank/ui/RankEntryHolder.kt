@@ -46,9 +46,9 @@ class RankEntryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         model.frameId?.let { id ->
             AsyncDatabaseAccess.queryFrameByIdAsync(id.toInt(), object : ModelListener
             {
-                override fun accept(`object`: FrameEntity?)
+                override fun accept(frame: FrameEntity?)
                 {
-                    `object`?.image?.let {
+                    frame?.image?.let {
                         AppExecutors.getInstance().mainThread().execute {
                             if (boundModel === model) binding.frameImageView.setImageBitmap(it)
                         }
@@ -83,9 +83,9 @@ class RankEntryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         // The frame query takes no id. As in bindModel, the bitmap is set on the main thread.
         AsyncDatabaseAccess.queryFrameIdsAsync(object : ModelListener
         {
-            override fun accept(`object`: FrameEntity?)
+            override fun accept(frame: FrameEntity?)
             {
-                `object`?.image?.let {
+                frame?.image?.let {
                     AppExecutors.getInstance().mainThread().execute {
                         binding.frameImageView.setImageBitmap(it)
                     }

@@ -109,13 +109,13 @@ object FitnessApi {
      * Get fitness by parameters.
      */
     fun getFitness(startDate: String?, endDate: String?,
-                   dpe: DataPeriodEnum?, dte: DataTypeEnum?,
+                   dataPeriod: DataPeriodEnum?, dataType: DataTypeEnum?,
                    callback: FitnessListener
     ) {
         // Falls back to 0 when no USER_ID is stored, and the request is still sent with that id.
         val userId = PrefHelper.getInt("USER_ID", 0)
         ApiClient.fitnessService.getFitness(userId,
-            startDate, endDate, dpe?.apiKey, dte?.apiKey
+            startDate, endDate, dataPeriod?.apiKey, dataType?.apiKey
         ).enqueue(FitnessCallback(callback))
     }
 
@@ -123,14 +123,14 @@ object FitnessApi {
      * Get fitness detail by parameters.
      */
     fun getFitnessDetail(startDate: String?, endDate: String?,
-                   dpe: DataPeriodEnum?, dte: DataTypeEnum?,
+                   dataPeriod: DataPeriodEnum?, dataType: DataTypeEnum?,
                    callback: FitnessDetailListener
     ) {
         val userId = PrefHelper.getInt("USER_ID", 0)
         // The detail endpoint is given the enums' apiInt values, while getFitness sends apiKey. A
         // null enum is sent as null in both.
         ApiClient.fitnessService.getFitnessDetail(userId,
-            startDate, endDate, dpe?.apiInt, dte?.apiInt
+            startDate, endDate, dataPeriod?.apiInt, dataType?.apiInt
         ).enqueue(FitnessDetailCallback(callback))
     }
 }

@@ -43,14 +43,14 @@ object ProfileRepository {
 
     fun uploadProfilePhoto(bitmap: Bitmap, context: Context, callback: ResultCallback<UrlModel>) {
         // If the small image cannot be saved, no upload is made and the callback is never invoked.
-        val file = ImageSaver.saveSmallImage(bitmap) ?: return
+        val path = ImageSaver.saveSmallImage(bitmap) ?: return
         val id = PrefHelper.getInt("USER_ID", 0)
         val token = TokenStore.token
         // Token and user id go as text/plain multipart parts, and the photo file goes as
         // image/jpeg.
         val auth = token.toRequestBody("text/plain".toMediaTypeOrNull())
         val userId = id.toString().toRequestBody("text/plain".toMediaTypeOrNull())
-        val requestFile = File(file).asRequestBody("image/jpeg".toMediaType())
+        val requestFile = File(path).asRequestBody("image/jpeg".toMediaType())
         ApiClient.photoService.postProfilePhoto(userId, auth, requestFile)
             .enqueue(ProfilePhotoCallback(callback, context, bitmap))
     }

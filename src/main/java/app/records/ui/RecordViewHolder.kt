@@ -55,11 +55,11 @@ class RecordViewHolder(
         binding.value3.text = UnitFormatter.roundToMaxDigits(distance.div(1000.00), 2)
     }
 
-    private fun bindPace(pace: Double)
+    private fun bindRunlevel(runlevel: Double)
     {
-        if (pace > 0)
+        if (runlevel > 0)
             // Zero also shows a dash, via roundToMaxDigits.
-            binding.value1.text = UnitFormatter.roundToMaxDigits(pace, 1)
+            binding.value1.text = UnitFormatter.roundToMaxDigits(runlevel, 1)
         else
             binding.value1.text = "－"
     }
@@ -138,7 +138,7 @@ class RecordViewHolder(
             bindSportType(record.sportId!!.toInt())
 
         if (record.runlevel != null)
-            bindPace(record.runlevel!!.toDouble())
+            bindRunlevel(record.runlevel!!.toDouble())
         else
             binding.value1.text = "－"
 

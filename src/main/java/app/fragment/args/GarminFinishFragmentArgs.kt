@@ -37,8 +37,7 @@ class GarminFinishFragmentArgs(val isSuccess:Boolean = false) :NavArgs {
 
     override fun hashCode(): Int {
         // true hashes to 1 and false to 0, matching equals.
-        var result = if (isSuccess) 1 else 0
-        return result
+        return if (isSuccess) 1 else 0
     }
 
     override fun toString(): String {

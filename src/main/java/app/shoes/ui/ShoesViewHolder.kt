@@ -28,8 +28,8 @@ class ShoesViewHolder(itemView: View, private val onShoesListListener: ShoesAdap
     private fun onCheckClick(view: View) {
         // A selection is reported only when the click leaves the button checked. The id is
         // narrowed to Int.
-        val ex = binding.radioButton.isChecked
-        if (ex) {
+        val isChecked = binding.radioButton.isChecked
+        if (isChecked) {
             shoes?.id?.let { onShoesListListener.onShoesSelected(it.toInt()) }
         }
     }

@@ -38,11 +38,11 @@ class ShoesViewHolder(itemView: View, private val onShoesListListener: ShoesAdap
         shoes?.let { onShoesListListener.onEditShoes(it) }
     }
 
-    fun bind(model: ShoesModel, id_selected_shoes: Int) {
+    fun bind(model: ShoesModel, selectedShoesId: Int) {
         this.shoes = model
         // Cleared first because a recycled holder would otherwise keep the previous row's check.
         binding.radioButton.isChecked = false
-        if (model.id?.toInt() == id_selected_shoes) {
+        if (model.id?.toInt() == selectedShoesId) {
             binding.radioButton.isChecked = true
         }
         binding.nameTextView.text = model.name;

@@ -34,10 +34,10 @@ class SkillListAdapter(
     var showCharts: Boolean = true
     var compareModel: SkillAllCompareModel? = null
     var initialDate: String? = null
-    var startDate: String? = null
-    var endDate: String? = null
-    var compareStartDate: String? = null
-    var compareEndDate: String? = null
+    var period1EndDate: String? = null
+    var period2StartDate: String? = null
+    var period1StartDate: String? = null
+    var period2EndDate: String? = null
     var animatePending: Boolean = false
     var finalDate: String? = null
 
@@ -304,18 +304,18 @@ class SkillListAdapter(
         val cal = Calendar.getInstance()
         // With a null context this field is left unchanged, but the dates below are still set.
         context?.let {
-            compareEndDate = TimeUtil.calcTimeWithContext(it, TimeUtil.datePattern)
+            period2EndDate = TimeUtil.calcTimeWithContext(it, TimeUtil.datePattern)
         }
         // Calendar clamps the day when the previous month is shorter. Day 31 becomes that month's
         // last day.
         cal.add(Calendar.MONTH, -1)
-        startDate = DateHelper.formatDate(cal.time, "yyyy-MM-dd")
-        // Start and end are the same day, so the default period covers a single date.
-        endDate   = DateHelper.formatDate(cal.time, "yyyy-MM-dd")
-        // This shifts the already shifted calendar, so compareStartDate lands two months before
+        period1EndDate = DateHelper.formatDate(cal.time, "yyyy-MM-dd")
+        // Period one ends on the day period two starts.
+        period2StartDate   = DateHelper.formatDate(cal.time, "yyyy-MM-dd")
+        // This shifts the already shifted calendar, so period1StartDate lands two months before
         // today.
         cal.add(Calendar.MONTH, -1)
-        compareStartDate = DateHelper.formatDate(cal.time, "yyyy-MM-dd")
+        period1StartDate = DateHelper.formatDate(cal.time, "yyyy-MM-dd")
     }
 
     fun initInitialDate(context: Context?) {
@@ -323,7 +323,7 @@ class SkillListAdapter(
         context?.let {
             finalDate = TimeUtil.calcTimeWithContext(it, TimeUtil.datePattern)
         }
-        // Same one-month offset as startDate in initDates, computed from a separate Calendar
+        // Same one-month offset as period1EndDate in initDates, computed from a separate Calendar
         // instance.
         cal.add(Calendar.MONTH, -1)
         initialDate = DateHelper.formatDate(cal.time, "yyyy-MM-dd")

@@ -38,7 +38,7 @@ class SegmentViewHolder(itemView: View, private val adapter: SkillListAdapter) :
             adapter.reload()
             adapter.fragment.showLoading()
             if (adapter.tableMode) adapter.fragment.viewModel.loadSkills(adapter.initialDate, adapter.finalDate)
-            else adapter.fragment.viewModel.loadSkillCompare(adapter.compareStartDate, adapter.startDate, adapter.endDate, adapter.compareEndDate)
+            else adapter.fragment.viewModel.loadSkillCompare(adapter.period1StartDate, adapter.period1EndDate, adapter.period2StartDate, adapter.period2EndDate)
         }
     }
 }

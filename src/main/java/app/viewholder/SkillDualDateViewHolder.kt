@@ -11,8 +11,8 @@ import app.prefs.PrefHelper
 import app.util.date.DateUtil
 
 /**
- * Two comparison periods. Period one maps to compareStartDate and startDate, period two to endDate
- * and compareEndDate.
+ * Two comparison periods. Period one maps to period1StartDate and period1EndDate, period two to period2StartDate
+ * and period2EndDate.
  */
 class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdapter) :
     RecyclerView.ViewHolder(itemView) {
@@ -46,8 +46,8 @@ class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdap
             textView.text = DateUtil.formatDate(time, false)
             // Both period-one labels are written back, so picking one date still sends the other's
             // current text.
-            holder.adapter.compareStartDate = holder.binding.seventhTextView.text.toString()
-            holder.adapter.startDate = holder.binding.thirdTextView.text.toString()
+            holder.adapter.period1StartDate = holder.binding.seventhTextView.text.toString()
+            holder.adapter.period1EndDate = holder.binding.thirdTextView.text.toString()
             holder.reloadSkills()
         }
 
@@ -55,8 +55,8 @@ class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdap
             textView.text = DateUtil.formatDate(time, false)
             // Both period-two labels are written back, so the unpicked end keeps its displayed
             // value.
-            holder.adapter.endDate = holder.binding.eighthTextView.text.toString()
-            holder.adapter.compareEndDate = holder.binding.fourthTextView.text.toString()
+            holder.adapter.period2StartDate = holder.binding.eighthTextView.text.toString()
+            holder.adapter.period2EndDate = holder.binding.fourthTextView.text.toString()
             holder.reloadSkills()
         }
     }
@@ -69,7 +69,7 @@ class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdap
         }
         adapter.fragment.showLoading()
         // Argument order is period one start and end, then period two start and end.
-        adapter.fragment.viewModel.loadSkillCompare(adapter.compareStartDate, adapter.startDate, adapter.endDate, adapter.compareEndDate)
+        adapter.fragment.viewModel.loadSkillCompare(adapter.period1StartDate, adapter.period1EndDate, adapter.period2StartDate, adapter.period2EndDate)
     }
 
     /**
@@ -77,10 +77,10 @@ class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdap
      * step.
      */
     fun updateDateLabels() {
-        binding.seventhTextView.text = adapter.compareStartDate
-        binding.thirdTextView.text = adapter.startDate
-        binding.eighthTextView.text = adapter.endDate
-        binding.fourthTextView.text = adapter.compareEndDate
+        binding.seventhTextView.text = adapter.period1StartDate
+        binding.thirdTextView.text = adapter.period1EndDate
+        binding.eighthTextView.text = adapter.period2StartDate
+        binding.fourthTextView.text = adapter.period2EndDate
     }
 
     private fun pickPeriod1Date(view: TextView) {

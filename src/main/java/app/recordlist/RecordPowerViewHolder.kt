@@ -71,9 +71,9 @@ class RecordPowerViewHolder(
                 avgPowerPerKg = true
                 binding.powerVipAvgPowerTitleText.text = itemView.context.getString(R.string.avg_power)
                 it.power?.run {
-                    avgPower?.toDouble()?.let { averagePower_ ->
+                    avgPower?.toDouble()?.let { averagePower ->
                         binding.powerVipAvgPowerText.text =
-                            UnitFormatter.roundToMaxDigits(averagePower_, 1)
+                            UnitFormatter.roundToMaxDigits(averagePower, 1)
                     }
                 } ?: run {
                     binding.powerVipAvgPowerText.text = itemView.context.getString(R.string.no_value)

@@ -154,8 +154,8 @@ class RecordPowerViewHolder(
                 lssPerKg = true
             }
             avgPower?.toDouble()?.let { averagePower ->
-                formPower?.toDouble()?.let { formPower_ ->
-                    val horizontalPower = averagePower - formPower_
+                formPower?.toDouble()?.let { formPower ->
+                    val horizontalPower = averagePower - formPower
                     binding.powerVipHorizontalPowerText.text =
                         UnitFormatter.roundToMaxDigits(horizontalPower, 1)
                 }

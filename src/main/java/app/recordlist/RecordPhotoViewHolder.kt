@@ -36,10 +36,9 @@ class RecordPhotoViewHolder(itemView: View, onRecordDetailListener: RecordDetail
 
         val recordImgUrl = recordEntity.recordPhotoUrl
         if (recordImgUrl != null) {
-            val url = recordImgUrl
             Glide
                 .with(itemView.context.applicationContext)
-                .load(url)
+                .load(recordImgUrl)
                 .apply(requestOptions)
                 .placeholder(RefreshIndicatorFactory.createRefreshIndicator((itemView.context)))
                 .signature(ObjectKey(System.currentTimeMillis()))

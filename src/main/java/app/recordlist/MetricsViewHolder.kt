@@ -30,17 +30,14 @@ class MetricsViewHolder(itemView: View, private val onRecordDetailListener: Reco
         // Each field is set only when its value is non-null. A missing value leaves the view's
         // current text.
         power.avgPower?.run {
-            val avgPowerString = UnitFormatter.roundToMaxDigits(power.avgPower, 1)
-            binding.avgPowerTextView.text = avgPowerString
+            binding.avgPowerTextView.text = UnitFormatter.roundToMaxDigits(power.avgPower, 1)
         }
         power.stanceTime?.run {
             // Stance time is converted with toInt, not rounded.
-            val stanceTimeInt = toInt()
-            binding.stanceTextView.text = stanceTimeInt.toString()
+            binding.stanceTextView.text = toInt().toString()
         }
         power.verticalOscillation?.run {
-            val oscillationString = UnitFormatter.roundToMaxDigits(power.verticalOscillation, 1)
-            binding.oscillationTextView.text = oscillationString
+            binding.oscillationTextView.text = UnitFormatter.roundToMaxDigits(power.verticalOscillation, 1)
         }
     }
 }

@@ -23,7 +23,7 @@ class HrZoneViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
             for (zone in zones) {
                 // A null low, high or value leaves the HrZone default for that field.
-                val b = HrZone().apply {
+                val bar = HrZone().apply {
                     key = zone.key
                     label = zone.label
                     zone.lower?.also {
@@ -36,7 +36,7 @@ class HrZoneViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         value = it
                     }
                 }
-                bars.add(b)
+                bars.add(bar)
             }
             binding.hrrChartView.setData(bars)
         }

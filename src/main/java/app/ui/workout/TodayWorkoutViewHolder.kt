@@ -44,8 +44,8 @@ class TodayWorkoutViewHolder(itemView: View, onMeListener: MeAdapter.OnMeListene
         binding.typeIcon.visibility = View.INVISIBLE
         binding.value1View.text = ""
         model.sportId?.let { sportId ->
-            SportTypeEnum.findByType(sportId.toInt())?.let {ste ->
-                when (ste) {
+            SportTypeEnum.findByType(sportId.toInt())?.let {sportType ->
+                when (sportType) {
                     // For distance sports the value is metres, truncated and shown as km; a null
                     // distance leaves the slot empty.
                     SportTypeEnum.RUN, SportTypeEnum.BICYCLE, SportTypeEnum.TRIATHLON, SportTypeEnum.SWIM -> {
@@ -57,20 +57,20 @@ class TodayWorkoutViewHolder(itemView: View, onMeListener: MeAdapter.OnMeListene
                     // For other sports the slot shows the sport's name instead of a number.
                     SportTypeEnum.SKILL, SportTypeEnum.STRENGTH, SportTypeEnum.MUSCLE, SportTypeEnum.OTHER -> {
                         binding.value1TitleView.text = itemView.context.getString(R.string.sport_type)
-                        binding.value1View.text = itemView.context.getString(ste.stringId)
+                        binding.value1View.text = itemView.context.getString(sportType.stringId)
                     }
                     else -> {}
                 }
                 // Any recognized sport type gets its tinted icon, including types that match
                 // neither branch.
-                setSportIcon(ste)
+                setSportIcon(sportType)
             }
         }
     }
 
-    private fun setSportIcon(ste: SportTypeEnum) {
-        binding.typeIcon.setImageResource(ste.imageId)
-        binding.typeIcon.setColorFilter(ContextCompat.getColor(itemView.context, ste.colorId))
+    private fun setSportIcon(sportType: SportTypeEnum) {
+        binding.typeIcon.setImageResource(sportType.imageId)
+        binding.typeIcon.setColorFilter(ContextCompat.getColor(itemView.context, sportType.colorId))
         binding.typeIcon.visibility = View.VISIBLE
     }
 

@@ -43,8 +43,8 @@ class AuthorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     parseDate,
                     "yyyy/M/d"
                 )
-                val posted_at = itemView.context.getString(R.string.posted_at)
-                binding.subtitleTextView.text = "$posted_at $subTitle"
+                val postedAt = itemView.context.getString(R.string.posted_at)
+                binding.subtitleTextView.text = "$postedAt $subTitle"
             }
         }
     }
@@ -131,8 +131,8 @@ class AuthorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 date,
                 "yyyy/M/d"
             )
-            val posted_at = itemView.context.getString(R.string.posted_at)
-            binding.subtitleTextView.text = "$posted_at $subTitle"
+            val postedAt = itemView.context.getString(R.string.posted_at)
+            binding.subtitleTextView.text = "$postedAt $subTitle"
         }
     }
 }

@@ -68,7 +68,7 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindStepCount(recordEntity: RecordEntity) {
+    private fun bindHeartRate(recordEntity: RecordEntity) {
         if (recordEntity.avgHr != null) {
             val heartRate: Double = recordEntity.avgHr!!.toDouble()
             // A zero or negative value leaves the previous text in place.
@@ -353,7 +353,7 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
         }
         binding.detailTrainingPointValueTextView.text = UnitFormatter.roundToMaxDigits(recordEntity.totalPoint, 1)
         binding.detailDurationValueTextView.text = UnitFormatter.formatDuration(recordEntity.totalTime)
-        bindStepCount(recordEntity)
+        bindHeartRate(recordEntity)
         bindWeather(recordEntity)
     }
 

@@ -99,7 +99,7 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindPaceFields(recordEntity: RecordEntity) {
+    private fun bindRunlevel(recordEntity: RecordEntity) {
         if (recordEntity.runLevel != null) {
             val runLevel = recordEntity.runLevel
 
@@ -346,7 +346,7 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
         DateHelper.parseDateTime(recordEntity.trainingAt)?.let { date ->
             binding.detailDateTextView.text = DateHelper.formatRelativeDateTime(date)
         }
-        bindPaceFields(recordEntity)
+        bindRunlevel(recordEntity)
         bindDistance(recordEntity)
         recordEntity.avgSpeed?.let { speed ->
             binding.detailPaceValueTextView.text = UnitFormatter.formatPace(speed.toDouble(), false)

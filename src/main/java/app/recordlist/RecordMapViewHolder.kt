@@ -160,15 +160,15 @@ class RecordMapViewHolder(itemView: View, private val recordId: Int?, onRecordDe
                  * The current user comes from prefs, defaulting to 0 when unset.
                  */
                 val diffUser = PrefHelper.getInt("USER_ID", 0) != record.userId
-                val kind = record.privacy
+                val privacy = record.privacy
                 val isCoach = record.isCoach
 
                 /**
                  * Another user's non-public record, when the user is not a coach, gets the empty
                  * placeholder.
                  */
-                if (diffUser && isCoach != null && !isCoach && kind != null
-                    && kind != RecordPrivacyEnum.PUBLIC.type) { // 결과를 강제로 보여주지 않는다.
+                if (diffUser && isCoach != null && !isCoach && privacy != null
+                    && privacy != RecordPrivacyEnum.PUBLIC.type) { // 결과를 강제로 보여주지 않는다.
                     showEmptyMap()
                     return@queryRecordByIdAsync
                 }

@@ -17,12 +17,12 @@ class RankUpdateTimeHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         val updateDate = PrefHelper.getString("RANK_UPDATE_TIME", "")
         DateHelper.parseDateTime(updateDate)?.also { date ->
             val prefix = itemView.context.getString(R.string.update_time)
-            val d = DateHelper.formatJapaneseDate(date)
+            val dateText = DateHelper.formatJapaneseDate(date)
             val suffix = itemView.context.getString(R.string.updated_weekly)
 
             // The parts are joined with no separators, so any spacing must come from the string
             // resources.
-            binding.rankUpdateTimeTextView.text = prefix + d + suffix
+            binding.rankUpdateTimeTextView.text = prefix + dateText + suffix
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class ResUtil {
 
     public static int dpToPx(int dp) {
-        final float scale = ResUtil.getResources2().getDisplayMetrics().density;
+        final float scale = ResUtil.getResources().getDisplayMetrics().density;
         return (int) (dp * scale + 0.5f);
     }
 
@@ -30,7 +30,7 @@ public class ResUtil {
     }
 
     public static float getDimension2(int resId) {
-        return ResUtil.getResources2().getDimension(resId);
+        return ResUtil.getResources().getDimension(resId);
     }
 
     public static DisplayMetrics getRealDisplayMetrics(Activity activityMain) {
@@ -38,33 +38,33 @@ public class ResUtil {
         DisplayMetrics metrics = new DisplayMetrics();
         display.getRealMetrics(metrics);
         // 去掉底部的虚拟按键及其它状态栏高度后
-        int heightPixels = ResUtil.getResources2().getDisplayMetrics().heightPixels;
-        int widthPixels = ResUtil.getResources2().getDisplayMetrics().widthPixels;
+        int heightPixels = ResUtil.getResources().getDisplayMetrics().heightPixels;
+        int widthPixels = ResUtil.getResources().getDisplayMetrics().widthPixels;
         return metrics;
     }
 
     public static int[] getIntArray2(int resId) {
-        return ResUtil.getResources2().getIntArray(resId);
+        return ResUtil.getResources().getIntArray(resId);
     }
 
     public static String getPackageName2() {
         return ResUtil.getAppContext().getPackageName();
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return ResUtil.getAppContext().getResources();
     }
 
     public static DisplayMetrics getDisplayMetrics2() {
-        return ResUtil.getResources2().getDisplayMetrics();
+        return ResUtil.getResources().getDisplayMetrics();
     }
 
     public static String getString2(int id) {
-        return ResUtil.getResources2().getString(id);
+        return ResUtil.getResources().getString(id);
     }
 
     public static String[] getStringArray2(int id) {
-        return ResUtil.getResources2().getStringArray(id);
+        return ResUtil.getResources().getStringArray(id);
     }
 
     public static void hideKeyboard(Context context, ArrayList<View> inputs) {

@@ -18,7 +18,7 @@ public class PathUtils {
      * This path is relative to the external storage root. The package name is read from ResUtil
      * when the class loads.
      */
-    public static final String dataDirPath = "Android/data/" + ResUtil.getPackageName2();
+    public static final String dataDirPath = "Android/data/" + ResUtil.getPackageName();
 
     /***
      * 创建视频文件保存路径，临时缓存路径

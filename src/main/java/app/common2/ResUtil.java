@@ -47,7 +47,7 @@ public class ResUtil {
         return ResUtil.getResources().getIntArray(resId);
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return ResUtil.getAppContext().getPackageName();
     }
 

@@ -43,7 +43,7 @@ public class ResUtil {
         return metrics;
     }
 
-    public static int[] getIntArray2(int resId) {
+    public static int[] getIntArray(int resId) {
         return ResUtil.getResources().getIntArray(resId);
     }
 

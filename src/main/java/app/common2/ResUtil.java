@@ -29,7 +29,7 @@ public class ResUtil {
         return MyApplication.getAppContext();
     }
 
-    public static float getDimension2(int resId) {
+    public static float getDimension(int resId) {
         return ResUtil.getResources().getDimension(resId);
     }
 

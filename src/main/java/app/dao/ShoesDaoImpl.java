@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Writes shoe rows and deletes them by id through one reusable prepared statement.
  */
-public final class ShoesDaoImpl implements RecordCounterDao {
+public final class ShoesDaoImpl implements ShoesDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<ShoesEntity> __insertionAdapterOfShoesEntity;

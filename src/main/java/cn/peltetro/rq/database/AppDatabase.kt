@@ -10,7 +10,7 @@ import app.data.dao.ListCache
 import app.data.dao.SessionStore
 import app.dao.LatLngDao
 import app.dao.ListDao
-import app.dao.RecordCounterDao
+import app.dao.ShoesDao
 import app.dao.RecordDao
 import app.dao.SegmentDao
 import app.dao.SummaryDao
@@ -31,7 +31,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val authorDao: SessionStore
     abstract val userDao: ProfileStore
     abstract val messageDao: ListDao
-    abstract val recordCounterDao: RecordCounterDao
+    abstract val recordCounterDao: ShoesDao
     abstract val frameDao: ModelStore
     abstract val recordTrkptDao: PurchaseListener
 

@@ -20,7 +20,7 @@ import app.dao.ListDao;
 import app.dao.MessageDaoImpl;
 import app.dao.ProfileDao;
 import app.dao.ProfileDaoImpl;
-import app.dao.RecordCounterDao;
+import app.dao.ShoesDao;
 import app.dao.RecordDao;
 import app.dao.RecordDaoImpl;
 import app.dao.SegmentDao;
@@ -78,7 +78,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile ListCache videoDao;
 
-  private volatile RecordCounterDao recordCounterDao;
+  private volatile ShoesDao recordCounterDao;
 
   private volatile ProfileStore userDao;
 
@@ -249,10 +249,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same pattern; caches a ShoesDaoImpl typed as RecordCounterDao in recordCounterDao.
+   * Same pattern; caches a ShoesDaoImpl typed as ShoesDao in recordCounterDao.
    */
   @Override
-  public RecordCounterDao getRecordCounterDao() {
+  public ShoesDao getRecordCounterDao() {
     if (recordCounterDao != null) {
       return recordCounterDao;
     } else {
@@ -965,7 +965,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(ConverterProvider.class, ConverterProviderImpl.getRequiredConverters());
     _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ListCache.class, VideoDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(RecordCounterDao.class, ShoesDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ShoesDao.class, ShoesDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ProfileStore.class, UserDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SessionStore.class, AuthorDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ModelStore.class, FrameDaoImpl.getRequiredConverters());

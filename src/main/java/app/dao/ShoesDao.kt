@@ -3,6 +3,6 @@ package app.dao
 /**
  * Deletes shoe rows by id (ShoesDaoImpl).
  */
-interface RecordCounterDao {
+interface ShoesDao {
     fun deleteById(id: Int)
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Reads and writes fat_entity rows. The four nutrient values are nullable Doubles, and NULL is
  * kept distinct from 0.
  */
-public final class FatDaoImpl implements RecordDao {
+public final class FatDaoImpl implements FatDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<FatEntity> __insertionAdapterOfFatEntity;

@@ -11,7 +11,7 @@ import app.data.dao.SessionStore
 import app.dao.LatLngDao
 import app.dao.ListDao
 import app.dao.ShoesDao
-import app.dao.RecordDao
+import app.dao.FatDao
 import app.dao.SegmentDao
 import app.dao.SummaryDao
 import app.dao.TrackDao
@@ -21,7 +21,7 @@ import app.models.ModelStore
  * Shared database; get it through getInstance so every caller uses the same instance.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract val fatDao: RecordDao
+    abstract val fatDao: FatDao
     abstract val videoDao: ListCache
     abstract val trkptDao: SegmentDao
     abstract val postDao: PostDao

@@ -21,7 +21,7 @@ import app.dao.MessageDaoImpl;
 import app.dao.ProfileDao;
 import app.dao.ProfileDaoImpl;
 import app.dao.ShoesDao;
-import app.dao.RecordDao;
+import app.dao.FatDao;
 import app.dao.RecordDaoImpl;
 import app.dao.SegmentDao;
 import app.dao.ShoesDaoImpl;
@@ -84,7 +84,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile SessionStore authorDao;
 
-  private volatile RecordDao fatDao;
+  private volatile FatDao fatDao;
 
   private volatile ModelStore frameDao;
 
@@ -113,10 +113,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same double-checked pattern; caches a FatDaoImpl typed as RecordDao in fatDao.
+   * Same double-checked pattern; caches a FatDaoImpl typed as FatDao in fatDao.
    */
   @Override
-  public RecordDao getFatDao() {
+  public FatDao getFatDao() {
     if (fatDao != null) {
       return fatDao;
     } else {
@@ -969,7 +969,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(ProfileStore.class, UserDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SessionStore.class, AuthorDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ModelStore.class, FrameDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(RecordDao.class, FatDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(FatDao.class, FatDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PostDao.class, ForumDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }

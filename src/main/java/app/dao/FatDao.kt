@@ -9,7 +9,7 @@ import app.entity.FatEntity
  * Room DAO for the fat table, keyed by record_id.
  */
 @Dao
-interface RecordDao {
+interface FatDao {
     /**
      * Null when no row has this record_id.
      */

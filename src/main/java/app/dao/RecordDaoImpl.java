@@ -26,7 +26,7 @@ import java.util.List;
  * into columns prefixed "shoes" and "power", which gives 54 columns in all. Insert, update and
  * select must agree on those names and on their order.
  */
-public final class RecordDaoImpl implements SummaryDao {
+public final class RecordDaoImpl implements RecordDao {
   private final RoomDatabase __db;
 
   private final TypeConverters __converter = new TypeConverters();

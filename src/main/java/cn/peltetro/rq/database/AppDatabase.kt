@@ -13,7 +13,7 @@ import app.dao.ListDao
 import app.dao.ShoesDao
 import app.dao.FatDao
 import app.dao.SegmentDao
-import app.dao.SummaryDao
+import app.dao.RecordDao
 import app.dao.TrackDao
 import app.models.ModelStore
 
@@ -26,7 +26,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val trkptDao: SegmentDao
     abstract val postDao: PostDao
     abstract val latLngDao: LatLngDao
-    abstract val recordDao: SummaryDao
+    abstract val recordDao: RecordDao
     abstract val lastCommentDao: TrackDao
     abstract val authorDao: SessionStore
     abstract val userDao: ProfileStore

@@ -25,7 +25,7 @@ import app.dao.FatDao;
 import app.dao.RecordDaoImpl;
 import app.dao.SegmentDao;
 import app.dao.ShoesDaoImpl;
-import app.dao.SummaryDao;
+import app.dao.RecordDao;
 import app.dao.TrackDao;
 import app.dao.TrackPointDaoImpl;
 import data.CategoryDao;
@@ -68,7 +68,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile PurchaseListener recordTrkptDao;
 
-  private volatile SummaryDao recordDao;
+  private volatile RecordDao recordDao;
 
   private volatile SegmentDao trkptDao;
 
@@ -232,10 +232,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same pattern; caches a RecordDaoImpl typed as SummaryDao in recordDao.
+   * Same pattern; caches a RecordDaoImpl typed as RecordDao in recordDao.
    */
   @Override
-  public SummaryDao getRecordDao() {
+  public RecordDao getRecordDao() {
     if (recordDao != null) {
       return recordDao;
     } else {
@@ -954,9 +954,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(LatLngDao.class, LatLngDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PurchaseListener.class, PurchaseListenerImpl.getRequiredConverters());
-    // The key must be the interface and the value must come from its implementation. SummaryDao
+    // The key must be the interface and the value must come from its implementation. RecordDao
     // maps to RecordDaoImpl, the class getRecordDao returns.
-    _typeConvertersMap.put(SummaryDao.class, RecordDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(RecordDao.class, RecordDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ProfileDao.class, ProfileDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ExerciseDao.class, ExerciseDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SegmentDao.class, TrackPointDaoImpl.getRequiredConverters());

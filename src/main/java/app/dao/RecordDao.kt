@@ -11,7 +11,7 @@ import app.entity.RecordEntity
  * Room DAO for the records table.
  */
 @Dao
-interface SummaryDao {
+interface RecordDao {
     @Query("SELECT * FROM records WHERE record_id = :recordId")
     fun findById(recordId: Int): RecordEntity?
 

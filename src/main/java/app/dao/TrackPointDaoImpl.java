@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class TrackPointDaoImpl implements SegmentDao {
+public final class TrackPointDaoImpl implements TrackPointDao {
   private final RoomDatabase __db;
 
   private final EntityDeletionOrUpdateAdapter<TrkptEntity> __deletionAdapterOfTrkptEntity;

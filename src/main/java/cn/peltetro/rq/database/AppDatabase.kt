@@ -12,7 +12,7 @@ import app.dao.LatLngDao
 import app.dao.ListDao
 import app.dao.ShoesDao
 import app.dao.FatDao
-import app.dao.SegmentDao
+import app.dao.TrackPointDao
 import app.dao.RecordDao
 import app.dao.TrackDao
 import app.models.ModelStore
@@ -23,7 +23,7 @@ import app.models.ModelStore
 abstract class AppDatabase : RoomDatabase() {
     abstract val fatDao: FatDao
     abstract val videoDao: ListCache
-    abstract val trkptDao: SegmentDao
+    abstract val trkptDao: TrackPointDao
     abstract val postDao: PostDao
     abstract val latLngDao: LatLngDao
     abstract val recordDao: RecordDao

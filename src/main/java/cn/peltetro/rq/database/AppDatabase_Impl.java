@@ -23,7 +23,7 @@ import app.dao.ProfileDaoImpl;
 import app.dao.ShoesDao;
 import app.dao.FatDao;
 import app.dao.RecordDaoImpl;
-import app.dao.SegmentDao;
+import app.dao.TrackPointDao;
 import app.dao.ShoesDaoImpl;
 import app.dao.RecordDao;
 import app.dao.TrackDao;
@@ -70,7 +70,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile RecordDao recordDao;
 
-  private volatile SegmentDao trkptDao;
+  private volatile TrackPointDao trkptDao;
 
   private volatile TrackDao lastCommentDao;
 
@@ -266,10 +266,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same pattern; caches a TrackPointDaoImpl typed as SegmentDao in trkptDao.
+   * Same pattern; caches a TrackPointDaoImpl typed as TrackPointDao in trkptDao.
    */
   @Override
-  public SegmentDao getTrkptDao() {
+  public TrackPointDao getTrkptDao() {
     if (trkptDao != null) {
       return trkptDao;
     } else {
@@ -959,7 +959,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(RecordDao.class, RecordDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ProfileDao.class, ProfileDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ExerciseDao.class, ExerciseDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(SegmentDao.class, TrackPointDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TrackPointDao.class, TrackPointDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TrackDao.class, LastCommentDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ListDao.class, MessageDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConverterProvider.class, ConverterProviderImpl.getRequiredConverters());

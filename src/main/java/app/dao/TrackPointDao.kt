@@ -10,7 +10,7 @@ import app.entity.TrkptEntity
  * Room DAO for track points of a record.
  */
 @Dao
-interface SegmentDao {
+interface TrackPointDao {
     @Insert
     fun insertAll(entities: List<TrkptEntity>)
 

@@ -21,7 +21,7 @@ import java.util.List;
  * Stores one comment row per record. Coach and athlete are flattened into prefixed columns of that
  * same row.
  */
-public final class LastCommentDaoImpl implements TrackDao {
+public final class LastCommentDaoImpl implements LastCommentDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<LastCommentEntity> __insertionAdapterOfLastCommentEntity;

@@ -14,7 +14,7 @@ import app.dao.ShoesDao
 import app.dao.FatDao
 import app.dao.TrackPointDao
 import app.dao.RecordDao
-import app.dao.TrackDao
+import app.dao.LastCommentDao
 import app.models.ModelStore
 
 /**
@@ -27,7 +27,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val postDao: PostDao
     abstract val latLngDao: LatLngDao
     abstract val recordDao: RecordDao
-    abstract val lastCommentDao: TrackDao
+    abstract val lastCommentDao: LastCommentDao
     abstract val authorDao: SessionStore
     abstract val userDao: ProfileStore
     abstract val messageDao: ListDao

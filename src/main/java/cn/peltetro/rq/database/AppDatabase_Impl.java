@@ -26,7 +26,7 @@ import app.dao.RecordDaoImpl;
 import app.dao.TrackPointDao;
 import app.dao.ShoesDaoImpl;
 import app.dao.RecordDao;
-import app.dao.TrackDao;
+import app.dao.LastCommentDao;
 import app.dao.TrackPointDaoImpl;
 import data.CategoryDao;
 import data.CategoryDaoImpl;
@@ -72,7 +72,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile TrackPointDao trkptDao;
 
-  private volatile TrackDao lastCommentDao;
+  private volatile LastCommentDao lastCommentDao;
 
   private volatile ListDao messageDao;
 
@@ -164,10 +164,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same pattern; caches a LastCommentDaoImpl typed as TrackDao in lastCommentDao.
+   * Same pattern; caches a LastCommentDaoImpl typed as LastCommentDao in lastCommentDao.
    */
   @Override
-  public TrackDao getLastCommentDao() {
+  public LastCommentDao getLastCommentDao() {
     if (lastCommentDao != null) {
       return lastCommentDao;
     } else {
@@ -960,7 +960,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(ProfileDao.class, ProfileDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ExerciseDao.class, ExerciseDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TrackPointDao.class, TrackPointDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(TrackDao.class, LastCommentDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(LastCommentDao.class, LastCommentDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ListDao.class, MessageDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConverterProvider.class, ConverterProviderImpl.getRequiredConverters());
     _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());

@@ -9,7 +9,7 @@ import app.entity.LastCommentEntity
  * Room DAO for the laps table, keyed by record_id.
  */
 @Dao
-interface TrackDao {
+interface LastCommentDao {
     /**
      * Null when no lap row has this record_id.
      */

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Stores chat messages keyed by id and grouped by record_id.
  */
-public final class MessageDaoImpl implements ListDao {
+public final class MessageDaoImpl implements MessageDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<MessageEntity> __insertionAdapterOfMessageEntity;

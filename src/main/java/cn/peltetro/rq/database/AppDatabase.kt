@@ -9,7 +9,7 @@ import app.data.PurchaseListener
 import app.data.dao.ListCache
 import app.data.dao.SessionStore
 import app.dao.LatLngDao
-import app.dao.ListDao
+import app.dao.MessageDao
 import app.dao.ShoesDao
 import app.dao.FatDao
 import app.dao.TrackPointDao
@@ -30,7 +30,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val lastCommentDao: LastCommentDao
     abstract val authorDao: SessionStore
     abstract val userDao: ProfileStore
-    abstract val messageDao: ListDao
+    abstract val messageDao: MessageDao
     abstract val recordCounterDao: ShoesDao
     abstract val frameDao: ModelStore
     abstract val recordTrkptDao: PurchaseListener

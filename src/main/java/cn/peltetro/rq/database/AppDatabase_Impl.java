@@ -16,7 +16,7 @@ import app.dao.FatDaoImpl;
 import app.dao.LastCommentDaoImpl;
 import app.dao.LatLngDao;
 import app.dao.LatLngDaoImpl;
-import app.dao.ListDao;
+import app.dao.MessageDao;
 import app.dao.MessageDaoImpl;
 import app.dao.ProfileDao;
 import app.dao.ProfileDaoImpl;
@@ -74,7 +74,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile LastCommentDao lastCommentDao;
 
-  private volatile ListDao messageDao;
+  private volatile MessageDao messageDao;
 
   private volatile ListCache videoDao;
 
@@ -198,10 +198,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same pattern; caches a MessageDaoImpl typed as ListDao in messageDao.
+   * Same pattern; caches a MessageDaoImpl typed as MessageDao in messageDao.
    */
   @Override
-  public ListDao getMessageDao() {
+  public MessageDao getMessageDao() {
     if (messageDao != null) {
       return messageDao;
     } else {
@@ -961,7 +961,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(ExerciseDao.class, ExerciseDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TrackPointDao.class, TrackPointDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LastCommentDao.class, LastCommentDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ListDao.class, MessageDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(MessageDao.class, MessageDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConverterProvider.class, ConverterProviderImpl.getRequiredConverters());
     _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ListCache.class, VideoDaoImpl.getRequiredConverters());

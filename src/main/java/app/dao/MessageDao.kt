@@ -9,7 +9,7 @@ import app.entity.MessageEntity
  * Room DAO for the comments of one record.
  */
 @Dao
-interface ListDao {
+interface MessageDao {
     /**
      * Every comment row sharing the record_id is returned.
      */

@@ -22,7 +22,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * keeps NULL as null.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class AuthorDaoImpl implements SessionStore {
+public final class AuthorDaoImpl implements AuthorDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<AuthorEntity> __insertionAdapterOfAuthorEntity;

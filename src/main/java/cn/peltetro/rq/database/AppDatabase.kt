@@ -7,7 +7,7 @@ import app.data.PostDao
 import app.data.ProfileStore
 import app.data.PurchaseListener
 import app.data.dao.ListCache
-import app.data.dao.SessionStore
+import app.data.dao.AuthorDao
 import app.dao.LatLngDao
 import app.dao.MessageDao
 import app.dao.ShoesDao
@@ -28,7 +28,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val latLngDao: LatLngDao
     abstract val recordDao: RecordDao
     abstract val lastCommentDao: LastCommentDao
-    abstract val authorDao: SessionStore
+    abstract val authorDao: AuthorDao
     abstract val userDao: ProfileStore
     abstract val messageDao: MessageDao
     abstract val recordCounterDao: ShoesDao

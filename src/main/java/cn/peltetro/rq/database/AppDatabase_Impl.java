@@ -42,7 +42,7 @@ import app.models.FrameDaoImpl;
 import app.models.ModelStore;
 import app.data.dao.AuthorDaoImpl;
 import app.data.dao.ListCache;
-import app.data.dao.SessionStore;
+import app.data.dao.AuthorDao;
 import app.data.dao.VideoDaoImpl;
 
 import java.util.Arrays;
@@ -82,7 +82,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile ProfileStore userDao;
 
-  private volatile SessionStore authorDao;
+  private volatile AuthorDao authorDao;
 
   private volatile FatDao fatDao;
 
@@ -92,12 +92,12 @@ public final class AppDatabase_Impl extends AppDatabase {
 
 
   /**
-   * Returns the single AuthorDaoImpl, typed as SessionStore and cached in authorDao. The unlocked
+   * Returns the single AuthorDaoImpl, typed as AuthorDao and cached in authorDao. The unlocked
    * check keeps the usual path free of locking. All getters lock on the database object itself, so
    * first-time creation of different DAOs happens one at a time.
    */
   @Override
-  public SessionStore getAuthorDao() {
+  public AuthorDao getAuthorDao() {
     if (authorDao != null) {
       return authorDao;
     } else {
@@ -967,7 +967,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(ListCache.class, VideoDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ShoesDao.class, ShoesDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ProfileStore.class, UserDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(SessionStore.class, AuthorDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AuthorDao.class, AuthorDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ModelStore.class, FrameDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FatDao.class, FatDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PostDao.class, ForumDaoImpl.getRequiredConverters());

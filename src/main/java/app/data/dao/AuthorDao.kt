@@ -2,9 +2,9 @@ package app.data.dao
 
 import app.entity2.AuthorEntity
 
-interface SessionStore {
+interface AuthorDao {
 
-    fun add(session: AuthorEntity)
+    fun add(author: AuthorEntity)
 
     /**
      * The result is nullable, so callers must handle an id with no stored entry.

@@ -26,7 +26,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * null.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class VideoDaoImpl implements ListCache {
+public final class VideoDaoImpl implements VideoDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<VideoEntity> __insertionAdapterOfVideoEntity;

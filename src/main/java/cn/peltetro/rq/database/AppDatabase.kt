@@ -6,7 +6,7 @@ import androidx.room.Room
 import app.data.PostDao
 import app.data.ProfileStore
 import app.data.PurchaseListener
-import app.data.dao.ListCache
+import app.data.dao.VideoDao
 import app.data.dao.AuthorDao
 import app.dao.LatLngDao
 import app.dao.MessageDao
@@ -22,7 +22,7 @@ import app.models.ModelStore
  */
 abstract class AppDatabase : RoomDatabase() {
     abstract val fatDao: FatDao
-    abstract val videoDao: ListCache
+    abstract val videoDao: VideoDao
     abstract val trkptDao: TrackPointDao
     abstract val postDao: PostDao
     abstract val latLngDao: LatLngDao

@@ -41,7 +41,7 @@ import app.data.UserDaoImpl;
 import app.models.FrameDaoImpl;
 import app.models.ModelStore;
 import app.data.dao.AuthorDaoImpl;
-import app.data.dao.ListCache;
+import app.data.dao.VideoDao;
 import app.data.dao.AuthorDao;
 import app.data.dao.VideoDaoImpl;
 
@@ -76,7 +76,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile MessageDao messageDao;
 
-  private volatile ListCache videoDao;
+  private volatile VideoDao videoDao;
 
   private volatile ShoesDao recordCounterDao;
 
@@ -300,10 +300,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same pattern; caches a VideoDaoImpl typed as ListCache in videoDao.
+   * Same pattern; caches a VideoDaoImpl typed as VideoDao in videoDao.
    */
   @Override
-  public ListCache getVideoDao() {
+  public VideoDao getVideoDao() {
     if (videoDao != null) {
       return videoDao;
     } else {
@@ -964,7 +964,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(MessageDao.class, MessageDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConverterProvider.class, ConverterProviderImpl.getRequiredConverters());
     _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ListCache.class, VideoDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(VideoDao.class, VideoDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ShoesDao.class, ShoesDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ProfileStore.class, UserDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AuthorDao.class, AuthorDaoImpl.getRequiredConverters());

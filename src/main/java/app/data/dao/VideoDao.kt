@@ -2,7 +2,7 @@ package app.data.dao
 
 import app.entity2.VideoEntity
 
-interface ListCache {
+interface VideoDao {
     fun put(video: VideoEntity)
 
     fun getAll(): List<VideoEntity>

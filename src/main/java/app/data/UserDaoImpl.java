@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Reads and writes user_entity rows (one per user id).
  */
-public final class UserDaoImpl implements ProfileStore {
+public final class UserDaoImpl implements UserDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<UserEntity> __insertionAdapterOfUserEntity;

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.RoomDatabase
 import androidx.room.Room
 import app.data.PostDao
-import app.data.ProfileStore
+import app.data.UserDao
 import app.data.PurchaseListener
 import app.data.dao.VideoDao
 import app.data.dao.AuthorDao
@@ -29,7 +29,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val recordDao: RecordDao
     abstract val lastCommentDao: LastCommentDao
     abstract val authorDao: AuthorDao
-    abstract val userDao: ProfileStore
+    abstract val userDao: UserDao
     abstract val messageDao: MessageDao
     abstract val recordCounterDao: ShoesDao
     abstract val frameDao: ModelStore

@@ -34,7 +34,7 @@ import app.data.ConverterProvider;
 import app.data.ConverterProviderImpl;
 import app.data.ForumDaoImpl;
 import app.data.PostDao;
-import app.data.ProfileStore;
+import app.data.UserDao;
 import app.data.PurchaseListener;
 import data.PurchaseListenerImpl;
 import app.data.UserDaoImpl;
@@ -80,7 +80,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile ShoesDao recordCounterDao;
 
-  private volatile ProfileStore userDao;
+  private volatile UserDao userDao;
 
   private volatile AuthorDao authorDao;
 
@@ -283,10 +283,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same pattern; caches a UserDaoImpl typed as ProfileStore in userDao.
+   * Same pattern; caches a UserDaoImpl typed as UserDao in userDao.
    */
   @Override
-  public ProfileStore getUserDao() {
+  public UserDao getUserDao() {
     if (userDao != null) {
       return userDao;
     } else {
@@ -966,7 +966,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(VideoDao.class, VideoDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ShoesDao.class, ShoesDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ProfileStore.class, UserDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UserDao.class, UserDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AuthorDao.class, AuthorDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ModelStore.class, FrameDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FatDao.class, FatDaoImpl.getRequiredConverters());

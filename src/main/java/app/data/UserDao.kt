@@ -2,7 +2,7 @@ package app.data
 
 import app.billing2.UserEntity
 
-interface ProfileStore {
+interface UserDao {
     /**
      * The return type is non-null, so implementations cannot signal a missing profile with null.
      */

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Reads and writes frame_entity rows; the image is stored as PNG bytes.
  */
-public final class FrameDaoImpl implements ModelStore {
+public final class FrameDaoImpl implements FrameDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<FrameEntity> __insertionAdapterOfFrameEntity;

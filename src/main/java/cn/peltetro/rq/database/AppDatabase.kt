@@ -15,7 +15,7 @@ import app.dao.FatDao
 import app.dao.TrackPointDao
 import app.dao.RecordDao
 import app.dao.LastCommentDao
-import app.models.ModelStore
+import app.models.FrameDao
 
 /**
  * Shared database; get it through getInstance so every caller uses the same instance.
@@ -32,7 +32,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val userDao: UserDao
     abstract val messageDao: MessageDao
     abstract val recordCounterDao: ShoesDao
-    abstract val frameDao: ModelStore
+    abstract val frameDao: FrameDao
     abstract val recordTrkptDao: PurchaseListener
 
     companion object {

@@ -39,7 +39,7 @@ import app.data.PurchaseListener;
 import data.PurchaseListenerImpl;
 import app.data.UserDaoImpl;
 import app.models.FrameDaoImpl;
-import app.models.ModelStore;
+import app.models.FrameDao;
 import app.data.dao.AuthorDaoImpl;
 import app.data.dao.VideoDao;
 import app.data.dao.AuthorDao;
@@ -86,7 +86,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile FatDao fatDao;
 
-  private volatile ModelStore frameDao;
+  private volatile FrameDao frameDao;
 
   private volatile PostDao postDao;
 
@@ -147,10 +147,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same pattern; caches a FrameDaoImpl typed as ModelStore in frameDao.
+   * Same pattern; caches a FrameDaoImpl typed as FrameDao in frameDao.
    */
   @Override
-  public ModelStore getFrameDao() {
+  public FrameDao getFrameDao() {
     if (frameDao != null) {
       return frameDao;
     } else {
@@ -968,7 +968,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(ShoesDao.class, ShoesDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(UserDao.class, UserDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AuthorDao.class, AuthorDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ModelStore.class, FrameDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(FrameDao.class, FrameDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FatDao.class, FatDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PostDao.class, ForumDaoImpl.getRequiredConverters());
     return _typeConvertersMap;

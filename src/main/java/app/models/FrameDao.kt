@@ -2,7 +2,7 @@ package app.models
 
 import app.frame.FrameEntity
 
-interface ModelStore {
+interface FrameDao {
     fun save(model: FrameEntity)
 
     fun findById(id: Int): FrameEntity?

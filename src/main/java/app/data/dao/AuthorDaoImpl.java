@@ -91,8 +91,8 @@ public final class AuthorDaoImpl implements AuthorDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // B() is reached only if the insert returns normally. j() in the finally runs on every path,
-      // including when insert throws.
+      // setTransactionSuccessful() is reached only if the insert returns normally. endTransaction()
+      // in the finally runs on every path, including when insert throws.
       __insertionAdapterOfAuthorEntity.insert(author);
       __db.setTransactionSuccessful();
     } finally {

@@ -153,8 +153,8 @@ public final class VideoDaoImpl implements VideoDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // B() is reached only if the insert returns normally. j() in the finally runs on every path,
-      // including when insert throws.
+      // setTransactionSuccessful() is reached only if the insert returns normally. endTransaction()
+      // in the finally runs on every path, including when insert throws.
       __insertionAdapterOfVideoEntity.insert(video);
       __db.setTransactionSuccessful();
     } finally {
@@ -167,7 +167,7 @@ public final class VideoDaoImpl implements VideoDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Same ordering as put(): j() runs even when the delete throws.
+      // Same ordering as put(): endTransaction() runs even when the delete throws.
       __deletionAdapterOfVideoEntity.handle(video);
       __db.setTransactionSuccessful();
     } finally {
@@ -178,7 +178,8 @@ public final class VideoDaoImpl implements VideoDao {
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    // The statement is taken before e() and given back after j(), also when executing throws.
+    // The statement is taken before beginTransaction() and given back after endTransaction(), also
+    // when executing throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {

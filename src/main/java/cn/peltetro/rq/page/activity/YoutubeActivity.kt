@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.navArgs
 import app.binding.ActivityYoutubeBinding
 import app.youtube.YoutubeActivityArgs
@@ -38,9 +39,9 @@ class YoutubeActivity : AppCompatActivity() {
     /** Setup View */
     @Suppress("DEPRECATION")
     private fun hideSystemBars() {
-        // If w0_2.M returns null, the bars are left unchanged.
+        // If getWindowInsetsController returns null, the bars are left unchanged.
         ViewCompat.getWindowInsetsController(window.decorView)?.let {
-            it.systemBarsBehavior = 2
+            it.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             it.hide(WindowInsetsCompat.Type.systemBars())
         }
     }

@@ -9,7 +9,7 @@ import app.binding.BasicMemberBinding
 import app.ui.account.AccountListAdapter
 
 /**
- * Only the upgrade button calls onLogoutClick, not the whole row; the listener is set once per
+ * Only the upgrade button calls onUpgradeClick, not the whole row; the listener is set once per
  * holder.
  */
 class ActionViewHolder(itemView: View, onAccountListener: AccountListAdapter.AccountActionListener) : RecyclerView.ViewHolder(itemView) {

@@ -52,7 +52,7 @@ class AnalysisRunlevelRaceRunlevelViewHolder(
     private lateinit var chartRenderer: ChartRenderer
 
     init {
-        // The info button calls onRefresh and the upgrade area calls onStart.
+        // The info button calls onRefresh and the upgrade area calls onUpgradeClicked.
         binding.infoButton.setOnClickListener { onDetailClick(it) }
         upgradeLayout.setOnClickListener { onUpgradeClick(it) }
         // This is created here so the renderer exists before the first bind.

@@ -45,7 +45,7 @@ class DurationChartViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
     private var recordModel: RecordV2Model? = null
     private var fitnessModel: FitnessModel? = null
     private var durationMarker: DurationMarkerView?= null
-    private var durationMarker2: FitnessDurationMarkerView?= null
+    private var fitnessDurationMarker: FitnessDurationMarkerView?= null
 
     /**
      * Values are seconds. For example, 125 is shown as "02:05".
@@ -234,9 +234,9 @@ class DurationChartViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
     }
 
     private fun attachMarkerView2() {
-        durationMarker2 = FitnessDurationMarkerView(itemView.context, R.layout.marker_view_duration_2, this)
-        barChart.marker = durationMarker2
-        durationMarker2?.chartView = barChart
+        fitnessDurationMarker = FitnessDurationMarkerView(itemView.context, R.layout.marker_view_duration_2, this)
+        barChart.marker = fitnessDurationMarker
+        fitnessDurationMarker?.chartView = barChart
     }
 
     /**

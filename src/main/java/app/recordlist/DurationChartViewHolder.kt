@@ -233,7 +233,7 @@ class DurationChartViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
         durationMarker?.chartView = barChart
     }
 
-    private fun attachMarkerView2() {
+    private fun attachFitnessMarkerView() {
         fitnessDurationMarker = FitnessDurationMarkerView(itemView.context, R.layout.marker_view_duration_2, this)
         barChart.marker = fitnessDurationMarker
         fitnessDurationMarker?.chartView = barChart
@@ -296,7 +296,7 @@ class DurationChartViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
             } ?: arrayListOf()
             formatChart(pace, hr)
         }
-        attachMarkerView2()
+        attachFitnessMarkerView()
     }
 
     /**

@@ -3,7 +3,7 @@ package remote
 import android.util.Log
 import account.ApiClient
 import app.converter.ImageStorage
-import app.callbacks.IdDeletedListener
+import app.callbacks.SavedListener
 import app.callbacks3.OnErrorListener
 import app.entity.LastCommentEntity
 import app.entity.RecordEntity
@@ -284,11 +284,11 @@ object RecordApi {
                     override fun onError(recordLocal: RecordEntity?) {
                         recordLocal?.let {
                             recordLocal.isFullDownloaded = true
-                            AsyncDatabaseAccess.insertRecordAsync(recordLocal, object : IdDeletedListener{
+                            AsyncDatabaseAccess.insertRecordAsync(recordLocal, object : SavedListener{
                                 override fun onIdDeleted(id: Unit) {
-                                    AsyncDatabaseAccess.loadTrkptsForRecordAsync(recordId, object : IdDeletedListener{
+                                    AsyncDatabaseAccess.loadTrkptsForRecordAsync(recordId, object : SavedListener{
                                         override fun onIdDeleted(id: Unit) {
-                                            AsyncDatabaseAccess.insertTrkptsAsync(trkptEntities, object : IdDeletedListener{
+                                            AsyncDatabaseAccess.insertTrkptsAsync(trkptEntities, object : SavedListener{
                                                 override fun onIdDeleted(id: Unit) {
                                                     Log.d(logTag(), "insertTrkptEntities success")
                                                     callback.onSuccess()
@@ -448,7 +448,7 @@ object RecordApi {
         // Comments are stored only after the record row is written. The callback fires once, from
         // whichever branch runs.
         // insert is INSERT OR REPLACE: a record new to this device is added (update would skip it).
-        AsyncDatabaseAccess.insertRecordAsync(newRecord, object : IdDeletedListener {
+        AsyncDatabaseAccess.insertRecordAsync(newRecord, object : SavedListener {
             override fun onIdDeleted(id: Unit) {
                 val comments = recordV2.comments
                 if (!comments.isNullOrEmpty()) {
@@ -491,7 +491,7 @@ object RecordApi {
                 lastMessage.sentAt
         )
 
-        AsyncDatabaseAccess.insertLastCommentAsync(lastCommentEntity, object : IdDeletedListener {
+        AsyncDatabaseAccess.insertLastCommentAsync(lastCommentEntity, object : SavedListener {
             override fun onIdDeleted(id: Unit) {
                 callback.onSuccess(recordV2)
             }

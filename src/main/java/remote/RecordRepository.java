@@ -5,7 +5,7 @@ import android.util.Log;
 import app.entity.MessageEntity;
 import app.entity.TrkptEntity;
 import app.prefs.PrefHelper;
-import app.callbacks.IdDeletedListener;
+import app.callbacks.SavedListener;
 import app.format.TokenStore;
 
 import cn.peltetro.rq.api.model.MessageModel;
@@ -112,7 +112,7 @@ public class RecordRepository {
 
                         AsyncDatabaseAccess.INSTANCE.insertTrkptsAsync(
                                 trkptEntities,
-                                new IdDeletedListener() {
+                                new SavedListener() {
                                     @Override
                                     public void onIdDeleted(Unit result) {
                                         Log.d(LOG_TAG, "insertTrkptEntities success");
@@ -164,7 +164,7 @@ public class RecordRepository {
                         }
                         AsyncDatabaseAccess.INSTANCE.insertMessagesAsync(
                                 messageEntities,
-                                new IdDeletedListener() {
+                                new SavedListener() {
                                     @Override
                                     public void onIdDeleted(Unit result) {
                                         callback.onSuccess();
@@ -228,7 +228,7 @@ public class RecordRepository {
                         );
                         AsyncDatabaseAccess.INSTANCE.updateMessageAsync(
                                 messageEntity,
-                                new IdDeletedListener() {
+                                new SavedListener() {
                                     @Override
                                     public void onIdDeleted(Unit result) {
                                         Log.d(LOG_TAG, "insertMessage success");

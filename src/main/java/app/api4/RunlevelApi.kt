@@ -1,7 +1,7 @@
 package app.api4
 
 import android.util.Log
-import app.callbacks.IdDeletedListener
+import app.callbacks.SavedListener
 import app.converter.AppExecutors
 import app.billing2.UserEntity
 import app.ext.logTag
@@ -100,7 +100,7 @@ object RunlevelApi {
     private class RunlevelSaveCallback(
         private val callback: RunlevelListener,
         private val model: RunlevelModel
-    ) : IdDeletedListener {
+    ) : SavedListener {
         /**
          * Used as the insert-completion hook. The id argument is ignored, and the model captured
          * from the response is passed on. onSuccess runs on the diskIO executor, not on the thread

@@ -11,7 +11,7 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.callbacks.IdDeletedListener
+import app.callbacks.SavedListener
 import app.callbacks4.Listener
 import app.converter.AppExecutors
 import app.entity2.AuthorEntity
@@ -108,7 +108,7 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
 
     }
 
-    class AuthorInsertCallback : IdDeletedListener {
+    class AuthorInsertCallback : SavedListener {
         override fun onIdDeleted(id: Unit) {
             Log.d(logTag(), "insertAuthor success")
         }
@@ -156,7 +156,7 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                     model.authorId,
                     insertPending
                 )
-                AsyncDatabaseAccess.updateVideoAsync(video, object : IdDeletedListener {
+                AsyncDatabaseAccess.updateVideoAsync(video, object : SavedListener {
                     override fun onIdDeleted(id: Unit) {
                         Log.d(logTag(), "insertVideo success")
                         // The flag was already stored in the entity above. Resetting it keeps a

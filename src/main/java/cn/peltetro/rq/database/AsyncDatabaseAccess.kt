@@ -11,7 +11,7 @@ import app.entity2.VideoEntity
 import app.frame.FrameEntity
 import app.billing2.UserEntity
 import reply.ReplyEntity
-import app.callbacks.IdDeletedListener
+import app.callbacks.SavedListener
 import app.callbacks.IdSelectedListener
 import app.callbacks.ResultListener
 import app.callbacks.TimestampListener
@@ -89,7 +89,7 @@ object AsyncDatabaseAccess {
     /**
      * Insert AuthorEntity
      */
-    fun insertAuthorAsync(authorEntity: AuthorEntity, callback: IdDeletedListener) {
+    fun insertAuthorAsync(authorEntity: AuthorEntity, callback: SavedListener) {
         // The Unit argument carries no data; the callback only signals that the write has
         // finished.
         AppExecutors.instance.diskIO.execute {
@@ -101,7 +101,7 @@ object AsyncDatabaseAccess {
     /**
      * InsertFatEntity
      */
-    fun insertFatAsync(fat: FatEntity, callback: IdDeletedListener) {
+    fun insertFatAsync(fat: FatEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.fatDao.insert(fat)
             callback.onIdDeleted(Unit)
@@ -118,7 +118,7 @@ object AsyncDatabaseAccess {
     /**
      * Insert FrameEntity
      */
-    fun insertFrameAsync(frame: FrameEntity, callback: IdDeletedListener) {
+    fun insertFrameAsync(frame: FrameEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.frameDao.save(frame)
             callback.onIdDeleted(Unit)
@@ -138,7 +138,7 @@ object AsyncDatabaseAccess {
     /**
      * Insert LastCommentEntity
      */
-    fun insertLastCommentAsync(lastCommentEntity: LastCommentEntity, callback: IdDeletedListener) {
+    fun insertLastCommentAsync(lastCommentEntity: LastCommentEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.lastCommentDao.insert(lastCommentEntity)
             callback.onIdDeleted(Unit)
@@ -161,7 +161,7 @@ object AsyncDatabaseAccess {
     /**
      * Insert LatLngEntity
      */
-    fun insertLatLngAsync(latLng: LatLngEntity, callback: IdDeletedListener) {
+    fun insertLatLngAsync(latLng: LatLngEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.latLngDao.insertAll(latLng)
             callback.onIdDeleted(Unit)
@@ -191,7 +191,7 @@ object AsyncDatabaseAccess {
     /**
      * Update message
      */
-    fun updateMessageAsync(message: MessageEntity, callback: IdDeletedListener) {
+    fun updateMessageAsync(message: MessageEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.messageDao.insert(message)
             callback.onIdDeleted(Unit)
@@ -208,7 +208,7 @@ object AsyncDatabaseAccess {
         }
     }
 
-    fun insertMessagesAsync(messages: List<MessageEntity>, callback: IdDeletedListener) {
+    fun insertMessagesAsync(messages: List<MessageEntity>, callback: SavedListener) {
         // The whole list goes to the DAO in one call, and the callback fires even when the list is
         // empty.
         AppExecutors.instance.diskIO.execute {
@@ -245,7 +245,7 @@ object AsyncDatabaseAccess {
     /**
      * Update recordEntry
      */
-    fun updateRecordAsync(record: RecordEntity, callback: IdDeletedListener) {
+    fun updateRecordAsync(record: RecordEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.recordDao.update(record)
             callback.onIdDeleted(Unit)
@@ -255,7 +255,7 @@ object AsyncDatabaseAccess {
     /**
      * Loads the record's trackpoints and writes them back; the callback runs only when a list was found
      */
-    fun loadTrkptsForRecordAsync(recordId: Int, callback: IdDeletedListener) {
+    fun loadTrkptsForRecordAsync(recordId: Int, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             // The outer task only queues the query as a second diskIO task. The write-back and the
             // callback run inside that second task, after the query returns.
@@ -275,7 +275,7 @@ object AsyncDatabaseAccess {
     /**
      * Insert comment entity
      */
-    fun insertReplyAsync(reply: ReplyEntity, callback: IdDeletedListener) {
+    fun insertReplyAsync(reply: ReplyEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.postDao.update(reply)
             callback.onIdDeleted(Unit)
@@ -289,7 +289,7 @@ object AsyncDatabaseAccess {
         }
     }
 
-    fun insertTrkptsAsync(trkptEntities: List<TrkptEntity>, callback: IdDeletedListener) {
+    fun insertTrkptsAsync(trkptEntities: List<TrkptEntity>, callback: SavedListener) {
         // The whole list goes to the DAO in one call, and the callback fires even when the list is
         // empty.
         AppExecutors.instance.diskIO.execute {
@@ -311,7 +311,7 @@ object AsyncDatabaseAccess {
     /**
      * Insert UserEntity
      */
-    fun insertUserAsync(userEntity: UserEntity, callback: IdDeletedListener) {
+    fun insertUserAsync(userEntity: UserEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.userDao.saveProfile(userEntity)
             callback.onIdDeleted(Unit)
@@ -336,7 +336,7 @@ object AsyncDatabaseAccess {
         }
     }
 
-    fun updateVideoAsync(videoEntity: VideoEntity, callback: IdDeletedListener) {
+    fun updateVideoAsync(videoEntity: VideoEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.videoDao.put(videoEntity)
             callback.onIdDeleted(Unit)
@@ -350,7 +350,7 @@ object AsyncDatabaseAccess {
         }
     }
 
-    fun insertRecordAsync(record: RecordEntity, callback: IdDeletedListener) {
+    fun insertRecordAsync(record: RecordEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.recordDao.insert(record)
             callback.onIdDeleted(Unit)

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.callbacks.IdDeletedListener
+import app.callbacks.SavedListener
 import app.callbacks2.ModelListener
 import app.callbacks2.ModelsListener
 import app.converter.AppExecutors
@@ -88,7 +88,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
         frameEntity.isAvailable = frame.isAvailable
         frameEntity.image = bitmap
 
-        AsyncDatabaseAccess.insertFrameAsync(frameEntity, object : IdDeletedListener {
+        AsyncDatabaseAccess.insertFrameAsync(frameEntity, object : SavedListener {
             override fun onIdDeleted(id: Unit) {
                 countFinishedFrame(count)
             }
@@ -176,7 +176,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
                 // mark the stored frame as not selected and save it again
                 frameEntity?.isSelected = false
                 frameEntity?.let {
-                    AsyncDatabaseAccess.insertFrameAsync(it, object : IdDeletedListener {
+                    AsyncDatabaseAccess.insertFrameAsync(it, object : SavedListener {
                         override fun onIdDeleted(id: Unit) {
                             Log.d(logTag(this), "insertFrame success")
                             // This reselect runs after the previous entity is saved again, so the
@@ -195,7 +195,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
             override fun accept(frameEntity: FrameEntity?) {
                 frameEntity?.isSelected = true
                 frameEntity?.let {
-                    AsyncDatabaseAccess.insertFrameAsync(it, object : IdDeletedListener {
+                    AsyncDatabaseAccess.insertFrameAsync(it, object : SavedListener {
                         override fun onIdDeleted(id: Unit) {
                             Log.d(logTag(this), "insertFrame success")
                         }

@@ -78,7 +78,7 @@ import app.common2.StringChecks;
 import app.common2.TimeUtil;
 import app.common2.ToastUtil;
 import app.entity.LatLngEntity;
-import app.callbacks.IdDeletedListener;
+import app.callbacks.SavedListener;
 import app.format.StepCounter;
 import app.prefs.PrefHelper;
 import app.profile.ProfileRepository;
@@ -1191,7 +1191,7 @@ public class StartRunFragment extends BaseFragment
               // and resetRunData deletes.
               ArrayList<LatLng> copy = new ArrayList<>(routePoints);
               LatLngEntity entity = new LatLngEntity(startTime, copy);
-              AsyncDatabaseAccess.INSTANCE.insertLatLngAsync(entity, new IdDeletedListener() {
+              AsyncDatabaseAccess.INSTANCE.insertLatLngAsync(entity, new SavedListener() {
                 @Override
                 public void onIdDeleted(kotlin.Unit id) {
                 }

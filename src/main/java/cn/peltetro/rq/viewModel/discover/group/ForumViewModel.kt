@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.callbacks.IdDeletedListener
+import app.callbacks.SavedListener
 import app.callbacks.IdSelectedListener
 import app.callbacks.TimestampListener
 import app.discover.group.ForumApi
@@ -221,7 +221,7 @@ class ForumViewModel : ViewModel() {
         }
     }
 
-    class InsertReplyCallback : IdDeletedListener {
+    class InsertReplyCallback : SavedListener {
         override fun onIdDeleted(id: Unit) {
             Log.d(logTag, "insertReply success")
         }

@@ -285,11 +285,11 @@ object RecordApi {
                         recordLocal?.let {
                             recordLocal.isFullDownloaded = true
                             AsyncDatabaseAccess.insertRecordAsync(recordLocal, object : SavedListener{
-                                override fun onIdDeleted(id: Unit) {
+                                override fun onSaved(unit: Unit) {
                                     AsyncDatabaseAccess.loadTrkptsForRecordAsync(recordId, object : SavedListener{
-                                        override fun onIdDeleted(id: Unit) {
+                                        override fun onSaved(unit: Unit) {
                                             AsyncDatabaseAccess.insertTrkptsAsync(trkptEntities, object : SavedListener{
-                                                override fun onIdDeleted(id: Unit) {
+                                                override fun onSaved(unit: Unit) {
                                                     Log.d(logTag(), "insertTrkptEntities success")
                                                     callback.onSuccess()
                                                 }
@@ -449,7 +449,7 @@ object RecordApi {
         // whichever branch runs.
         // insert is INSERT OR REPLACE: a record new to this device is added (update would skip it).
         AsyncDatabaseAccess.insertRecordAsync(newRecord, object : SavedListener {
-            override fun onIdDeleted(id: Unit) {
+            override fun onSaved(unit: Unit) {
                 val comments = recordV2.comments
                 if (!comments.isNullOrEmpty()) {
                     sendComments(recordV2, comments, recordV2.id, callback)
@@ -492,7 +492,7 @@ object RecordApi {
         )
 
         AsyncDatabaseAccess.insertLastCommentAsync(lastCommentEntity, object : SavedListener {
-            override fun onIdDeleted(id: Unit) {
+            override fun onSaved(unit: Unit) {
                 callback.onSuccess(recordV2)
             }
         })

@@ -114,7 +114,7 @@ public class RecordRepository {
                                 trkptEntities,
                                 new SavedListener() {
                                     @Override
-                                    public void onIdDeleted(Unit result) {
+                                    public void onSaved(Unit result) {
                                         Log.d(LOG_TAG, "insertTrkptEntities success");
                                         callback.onSuccess();
                                     }
@@ -166,7 +166,7 @@ public class RecordRepository {
                                 messageEntities,
                                 new SavedListener() {
                                     @Override
-                                    public void onIdDeleted(Unit result) {
+                                    public void onSaved(Unit result) {
                                         callback.onSuccess();
                                     }
                                 }
@@ -230,7 +230,7 @@ public class RecordRepository {
                                 messageEntity,
                                 new SavedListener() {
                                     @Override
-                                    public void onIdDeleted(Unit result) {
+                                    public void onSaved(Unit result) {
                                         Log.d(LOG_TAG, "insertMessage success");
                                         // The server's message is handed back only after the local
                                         // update finishes.

@@ -102,11 +102,11 @@ object RunlevelApi {
         private val model: RunlevelModel
     ) : SavedListener {
         /**
-         * Used as the insert-completion hook. The id argument is ignored, and the model captured
+         * Used as the insert-completion hook. The unit argument is ignored, and the model captured
          * from the response is passed on. onSuccess runs on the diskIO executor, not on the thread
-         * that calls onIdDeleted.
+         * that calls onSaved.
          */
-        override fun onIdDeleted(id: Unit) {
+        override fun onSaved(unit: Unit) {
             AppExecutors.getInstance().diskIO().execute {
                 callback.onSuccess(model)
             }

@@ -4,5 +4,5 @@ package app.callbacks
  * Carries no data: the Unit parameter only signals that a write finished.
  */
 interface SavedListener {
-    fun onIdDeleted(id: Unit)
+    fun onSaved(unit: Unit)
 }

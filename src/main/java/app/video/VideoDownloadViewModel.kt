@@ -109,7 +109,7 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
     }
 
     class AuthorInsertCallback : SavedListener {
-        override fun onIdDeleted(id: Unit) {
+        override fun onSaved(unit: Unit) {
             Log.d(logTag(), "insertAuthor success")
         }
     }
@@ -157,7 +157,7 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
                     insertPending
                 )
                 AsyncDatabaseAccess.updateVideoAsync(video, object : SavedListener {
-                    override fun onIdDeleted(id: Unit) {
+                    override fun onSaved(unit: Unit) {
                         Log.d(logTag(), "insertVideo success")
                         // The flag was already stored in the entity above. Resetting it keeps a
                         // later download from reusing it.

@@ -94,7 +94,7 @@ object AsyncDatabaseAccess {
         // finished.
         AppExecutors.instance.diskIO.execute {
             database.authorDao.add(authorEntity)
-            callback.onIdDeleted(Unit)
+            callback.onSaved(Unit)
         }
     }
 
@@ -104,7 +104,7 @@ object AsyncDatabaseAccess {
     fun insertFatAsync(fat: FatEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.fatDao.insert(fat)
-            callback.onIdDeleted(Unit)
+            callback.onSaved(Unit)
         }
     }
 
@@ -121,7 +121,7 @@ object AsyncDatabaseAccess {
     fun insertFrameAsync(frame: FrameEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.frameDao.save(frame)
-            callback.onIdDeleted(Unit)
+            callback.onSaved(Unit)
         }
     }
 
@@ -141,7 +141,7 @@ object AsyncDatabaseAccess {
     fun insertLastCommentAsync(lastCommentEntity: LastCommentEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.lastCommentDao.insert(lastCommentEntity)
-            callback.onIdDeleted(Unit)
+            callback.onSaved(Unit)
         }
     }
 
@@ -164,7 +164,7 @@ object AsyncDatabaseAccess {
     fun insertLatLngAsync(latLng: LatLngEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.latLngDao.insertAll(latLng)
-            callback.onIdDeleted(Unit)
+            callback.onSaved(Unit)
         }
     }
 
@@ -194,7 +194,7 @@ object AsyncDatabaseAccess {
     fun updateMessageAsync(message: MessageEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.messageDao.insert(message)
-            callback.onIdDeleted(Unit)
+            callback.onSaved(Unit)
         }
     }
 
@@ -213,7 +213,7 @@ object AsyncDatabaseAccess {
         // empty.
         AppExecutors.instance.diskIO.execute {
             database.messageDao.insertAll(messages)
-            callback.onIdDeleted(Unit)
+            callback.onSaved(Unit)
         }
     }
 
@@ -248,7 +248,7 @@ object AsyncDatabaseAccess {
     fun updateRecordAsync(record: RecordEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.recordDao.update(record)
-            callback.onIdDeleted(Unit)
+            callback.onSaved(Unit)
         }
     }
 
@@ -265,7 +265,7 @@ object AsyncDatabaseAccess {
                     // null.
                     if (trkptEntities != null) {
                         database.trkptDao.updateAll(trkptEntities)
-                        callback.onIdDeleted(Unit)
+                        callback.onSaved(Unit)
                     }
                 }
             })
@@ -278,7 +278,7 @@ object AsyncDatabaseAccess {
     fun insertReplyAsync(reply: ReplyEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.postDao.update(reply)
-            callback.onIdDeleted(Unit)
+            callback.onSaved(Unit)
         }
     }
 
@@ -294,7 +294,7 @@ object AsyncDatabaseAccess {
         // empty.
         AppExecutors.instance.diskIO.execute {
             database.trkptDao.insertAll(trkptEntities)
-            callback.onIdDeleted(Unit)
+            callback.onSaved(Unit)
         }
     }
 
@@ -314,7 +314,7 @@ object AsyncDatabaseAccess {
     fun insertUserAsync(userEntity: UserEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.userDao.saveProfile(userEntity)
-            callback.onIdDeleted(Unit)
+            callback.onSaved(Unit)
         }
     }
 
@@ -339,7 +339,7 @@ object AsyncDatabaseAccess {
     fun updateVideoAsync(videoEntity: VideoEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.videoDao.put(videoEntity)
-            callback.onIdDeleted(Unit)
+            callback.onSaved(Unit)
         }
     }
 
@@ -353,7 +353,7 @@ object AsyncDatabaseAccess {
     fun insertRecordAsync(record: RecordEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.recordDao.insert(record)
-            callback.onIdDeleted(Unit)
+            callback.onSaved(Unit)
         }
     }
 

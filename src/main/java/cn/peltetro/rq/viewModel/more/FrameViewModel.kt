@@ -89,7 +89,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
         frameEntity.image = bitmap
 
         AsyncDatabaseAccess.insertFrameAsync(frameEntity, object : SavedListener {
-            override fun onIdDeleted(id: Unit) {
+            override fun onSaved(unit: Unit) {
                 countFinishedFrame(count)
             }
         })
@@ -177,7 +177,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
                 frameEntity?.isSelected = false
                 frameEntity?.let {
                     AsyncDatabaseAccess.insertFrameAsync(it, object : SavedListener {
-                        override fun onIdDeleted(id: Unit) {
+                        override fun onSaved(unit: Unit) {
                             Log.d(logTag(this), "insertFrame success")
                             // This reselect runs after the previous entity is saved again, so the
                             // last write marks frameId as selected.
@@ -196,7 +196,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
                 frameEntity?.isSelected = true
                 frameEntity?.let {
                     AsyncDatabaseAccess.insertFrameAsync(it, object : SavedListener {
-                        override fun onIdDeleted(id: Unit) {
+                        override fun onSaved(unit: Unit) {
                             Log.d(logTag(this), "insertFrame success")
                         }
                     })

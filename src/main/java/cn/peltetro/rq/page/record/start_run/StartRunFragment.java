@@ -1193,7 +1193,7 @@ public class StartRunFragment extends BaseFragment
               LatLngEntity entity = new LatLngEntity(startTime, copy);
               AsyncDatabaseAccess.INSTANCE.insertLatLngAsync(entity, new SavedListener() {
                 @Override
-                public void onIdDeleted(kotlin.Unit id) {
+                public void onSaved(kotlin.Unit unit) {
                 }
               });
               trackPoint.sec = (int) ((System.currentTimeMillis() - startTime) / 1000);

@@ -222,7 +222,7 @@ class ForumViewModel : ViewModel() {
     }
 
     class InsertReplyCallback : SavedListener {
-        override fun onIdDeleted(id: Unit) {
+        override fun onSaved(unit: Unit) {
             Log.d(logTag, "insertReply success")
         }
     }

@@ -1,7 +1,7 @@
 package account
 
 import android.util.Log
-import app.callbacks.IdSelectedListener
+import app.callbacks.DeletedListener
 import app.converter.AppExecutors
 import app.ext.logTag
 import app.prefs.PrefHelper
@@ -200,7 +200,7 @@ object ShoesRepository {
                     // The local entry is removed only after the server confirms the delete.
                     // Success is reported only once that local delete finishes; the InsertResult
                     // it returns is not inspected.
-                    AsyncDatabaseAccess.deleteRecordEntryByIdAsync(shoesId, object : IdSelectedListener {
+                    AsyncDatabaseAccess.deleteRecordEntryByIdAsync(shoesId, object : DeletedListener {
                         override fun onIdSelected(id: Unit) {
                             // onSuccess runs on the disk IO executor, not the main thread, so UI
                             // work in the callback must switch threads itself.

@@ -12,7 +12,7 @@ import app.frame.FrameEntity
 import app.billing2.UserEntity
 import reply.ReplyEntity
 import app.callbacks.SavedListener
-import app.callbacks.IdSelectedListener
+import app.callbacks.DeletedListener
 import app.callbacks.ResultListener
 import app.callbacks.TimestampListener
 import app.callbacks2.ModelListener
@@ -128,7 +128,7 @@ object AsyncDatabaseAccess {
     /**
      * Delete all VideoEntities
      */
-    fun deleteAllVideosAsync(callback: IdSelectedListener) {
+    fun deleteAllVideosAsync(callback: DeletedListener) {
         AppExecutors.instance.diskIO.execute {
             database.videoDao.clear()
             callback.onIdSelected(Unit)
@@ -171,7 +171,7 @@ object AsyncDatabaseAccess {
     /**
      * Insert PostEntity
      */
-    fun insertPostAsync(post: PostEntity, callback: IdSelectedListener) {
+    fun insertPostAsync(post: PostEntity, callback: DeletedListener) {
         AppExecutors.instance.diskIO.execute {
             database.postDao.insert(post)
             callback.onIdSelected(Unit)
@@ -181,7 +181,7 @@ object AsyncDatabaseAccess {
     /**
      * Delete PostEntity
      */
-    fun deletePostAsync(post: PostEntity, callback: IdSelectedListener) {
+    fun deletePostAsync(post: PostEntity, callback: DeletedListener) {
         AppExecutors.instance.diskIO.execute {
             database.postDao.delete(post)
             callback.onIdSelected(Unit)
@@ -220,7 +220,7 @@ object AsyncDatabaseAccess {
     /**
      * Delete comment entity
      */
-    fun deleteReplyAsync(reply: ReplyEntity, callback: IdSelectedListener) {
+    fun deleteReplyAsync(reply: ReplyEntity, callback: DeletedListener) {
         AppExecutors.instance.diskIO.execute {
             database.postDao.delete(reply)
             callback.onIdSelected(Unit)
@@ -235,7 +235,7 @@ object AsyncDatabaseAccess {
         }
     }
 
-    fun deleteRecordEntryByIdAsync(recordEntryId: Int, callback: IdSelectedListener) {
+    fun deleteRecordEntryByIdAsync(recordEntryId: Int, callback: DeletedListener) {
         AppExecutors.instance.diskIO.execute {
             database.recordCounterDao.deleteById(recordEntryId)
             callback.onIdSelected(Unit)
@@ -282,7 +282,7 @@ object AsyncDatabaseAccess {
         }
     }
 
-    fun insertVideoAsync(videoEntity: VideoEntity, callback: IdSelectedListener) {
+    fun insertVideoAsync(videoEntity: VideoEntity, callback: DeletedListener) {
         AppExecutors.instance.diskIO.execute {
             database.videoDao.remove(videoEntity)
             callback.onIdSelected(Unit)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.navigation.fragment.findNavController
 import adapters2.DownloadedVideosAdapter
 import app.binding.DownloadedVideosBinding
-import app.callbacks.IdSelectedListener
+import app.callbacks.DeletedListener
 import app.converter.AppExecutors
 import app.entity2.VideoEntity
 import app.ext.navigateIfActionExists
@@ -90,7 +90,7 @@ class DownloadedVideosFragment : BaseFragment(), DownloadedVideosAdapter.OnDownl
      * 删除所有的本地下载视频
      * */
     private fun deleteAllDownloadedVideos() {
-        AsyncDatabaseAccess.deleteAllVideosAsync(object : IdSelectedListener {
+        AsyncDatabaseAccess.deleteAllVideosAsync(object : DeletedListener {
             override fun onIdSelected(result: Unit) {
                 // The delete callback may run off the main thread, so the snackbar is posted to
                 // the UI executor.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.callbacks.SavedListener
-import app.callbacks.IdSelectedListener
+import app.callbacks.DeletedListener
 import app.callbacks.TimestampListener
 import app.discover.group.ForumApi
 import app.ext.logTag
@@ -209,13 +209,13 @@ class ForumViewModel : ViewModel() {
     /**
      * Nested, not inner, so the callback holds no reference to the view model.
      */
-    class DeletePostCallback : IdSelectedListener {
+    class DeletePostCallback : DeletedListener {
         override fun onIdSelected(id: Unit) {
             Log.d(logTag, "deletePost success")
         }
     }
 
-    class DeleteReplyCallback : IdSelectedListener {
+    class DeleteReplyCallback : DeletedListener {
         override fun onIdSelected(id: Unit) {
             Log.d(logTag, "deleteReply success")
         }

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.callbacks.IdSelectedListener
+import app.callbacks.DeletedListener
 import app.callbacks2.ModelListener
 import app.callbacks4.Callback
 import app.callbacks4.Listener
@@ -188,7 +188,7 @@ class VideoDetailViewModel : ViewModel() {
                 override fun accept(video: VideoEntity?) {
                     if (video != null){
                         AsyncDatabaseAccess.insertVideoAsync(
-                            video, object : IdSelectedListener {
+                            video, object : DeletedListener {
                                 override fun onIdSelected(id: Unit) {
                                     Log.d(logTag(), "delete success")
                                     AppExecutors.getInstance().mainThread().execute {

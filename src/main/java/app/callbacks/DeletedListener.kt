@@ -1,0 +1,8 @@
+package app.callbacks
+
+/**
+ * Carries no data: the Unit parameter only signals that a delete finished.
+ */
+interface DeletedListener {
+    fun onIdSelected(id: Unit)
+}

@@ -201,7 +201,7 @@ object ShoesRepository {
                     // Success is reported only once that local delete finishes; the InsertResult
                     // it returns is not inspected.
                     AsyncDatabaseAccess.deleteRecordEntryByIdAsync(shoesId, object : DeletedListener {
-                        override fun onIdSelected(id: Unit) {
+                        override fun onDeleted(unit: Unit) {
                             // onSuccess runs on the disk IO executor, not the main thread, so UI
                             // work in the callback must switch threads itself.
                             AppExecutors.instance.diskIO().execute {

@@ -4,5 +4,5 @@ package app.callbacks
  * Carries no data: the Unit parameter only signals that a delete finished.
  */
 interface DeletedListener {
-    fun onIdSelected(id: Unit)
+    fun onDeleted(unit: Unit)
 }

@@ -131,7 +131,7 @@ object AsyncDatabaseAccess {
     fun deleteAllVideosAsync(callback: DeletedListener) {
         AppExecutors.instance.diskIO.execute {
             database.videoDao.clear()
-            callback.onIdSelected(Unit)
+            callback.onDeleted(Unit)
         }
     }
 
@@ -174,7 +174,7 @@ object AsyncDatabaseAccess {
     fun insertPostAsync(post: PostEntity, callback: DeletedListener) {
         AppExecutors.instance.diskIO.execute {
             database.postDao.insert(post)
-            callback.onIdSelected(Unit)
+            callback.onDeleted(Unit)
         }
     }
 
@@ -184,7 +184,7 @@ object AsyncDatabaseAccess {
     fun deletePostAsync(post: PostEntity, callback: DeletedListener) {
         AppExecutors.instance.diskIO.execute {
             database.postDao.delete(post)
-            callback.onIdSelected(Unit)
+            callback.onDeleted(Unit)
         }
     }
 
@@ -223,7 +223,7 @@ object AsyncDatabaseAccess {
     fun deleteReplyAsync(reply: ReplyEntity, callback: DeletedListener) {
         AppExecutors.instance.diskIO.execute {
             database.postDao.delete(reply)
-            callback.onIdSelected(Unit)
+            callback.onDeleted(Unit)
         }
     }
 
@@ -238,7 +238,7 @@ object AsyncDatabaseAccess {
     fun deleteRecordEntryByIdAsync(recordEntryId: Int, callback: DeletedListener) {
         AppExecutors.instance.diskIO.execute {
             database.recordCounterDao.deleteById(recordEntryId)
-            callback.onIdSelected(Unit)
+            callback.onDeleted(Unit)
         }
     }
 
@@ -285,7 +285,7 @@ object AsyncDatabaseAccess {
     fun insertVideoAsync(videoEntity: VideoEntity, callback: DeletedListener) {
         AppExecutors.instance.diskIO.execute {
             database.videoDao.remove(videoEntity)
-            callback.onIdSelected(Unit)
+            callback.onDeleted(Unit)
         }
     }
 

@@ -91,7 +91,7 @@ class DownloadedVideosFragment : BaseFragment(), DownloadedVideosAdapter.OnDownl
      * */
     private fun deleteAllDownloadedVideos() {
         AsyncDatabaseAccess.deleteAllVideosAsync(object : DeletedListener {
-            override fun onIdSelected(result: Unit) {
+            override fun onDeleted(result: Unit) {
                 // The delete callback may run off the main thread, so the snackbar is posted to
                 // the UI executor.
                 AppExecutors.instance.ui().execute {

@@ -210,13 +210,13 @@ class ForumViewModel : ViewModel() {
      * Nested, not inner, so the callback holds no reference to the view model.
      */
     class DeletePostCallback : DeletedListener {
-        override fun onIdSelected(id: Unit) {
+        override fun onDeleted(unit: Unit) {
             Log.d(logTag, "deletePost success")
         }
     }
 
     class DeleteReplyCallback : DeletedListener {
-        override fun onIdSelected(id: Unit) {
+        override fun onDeleted(unit: Unit) {
             Log.d(logTag, "deleteReply success")
         }
     }

@@ -189,7 +189,7 @@ class VideoDetailViewModel : ViewModel() {
                     if (video != null){
                         AsyncDatabaseAccess.insertVideoAsync(
                             video, object : DeletedListener {
-                                override fun onIdSelected(id: Unit) {
+                                override fun onDeleted(unit: Unit) {
                                     Log.d(logTag(), "delete success")
                                     AppExecutors.getInstance().mainThread().execute {
                                         deleted.postValue(true)

@@ -14,7 +14,7 @@ import reply.ReplyEntity
 import app.callbacks.SavedListener
 import app.callbacks.DeletedListener
 import app.callbacks.ResultListener
-import app.callbacks.TimestampListener
+import app.callbacks.RowIdListener
 import app.callbacks2.ModelListener
 import app.callbacks2.ModelsListener
 import app.callbacks3.OnErrorListener
@@ -228,7 +228,7 @@ object AsyncDatabaseAccess {
     }
 
 
-    fun insertPostReturningIdAsync(post: PostEntity, callback: TimestampListener) {
+    fun insertPostReturningIdAsync(post: PostEntity, callback: RowIdListener) {
         AppExecutors.instance.diskIO.execute {
             val postId = database.postDao.countPosts(post)
             callback.onTimestamp(postId)

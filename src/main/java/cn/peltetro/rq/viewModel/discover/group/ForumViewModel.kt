@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.callbacks.SavedListener
 import app.callbacks.DeletedListener
-import app.callbacks.TimestampListener
+import app.callbacks.RowIdListener
 import app.discover.group.ForumApi
 import app.ext.logTag
 import app.format.ExecutorHolder
@@ -77,7 +77,7 @@ class ForumViewModel : ViewModel() {
      */
     fun savePost(post: PostEntity) {
         currentPost = post
-        AsyncDatabaseAccess.insertPostReturningIdAsync(post, object : TimestampListener {
+        AsyncDatabaseAccess.insertPostReturningIdAsync(post, object : RowIdListener {
             override fun onTimestamp(timeStamp: Long) {
                 Log.d(logTag, "insertPost success")
                 // toInt keeps only the low 32 bits of the timestamp, e.g. 4_294_967_297 becomes 1.

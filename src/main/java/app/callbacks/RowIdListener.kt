@@ -1,0 +1,8 @@
+package app.callbacks
+
+/**
+ * The Long is the row id that the insert returned.
+ */
+interface RowIdListener {
+    fun onTimestamp(timestamp: Long)
+}

@@ -1,8 +1,0 @@
-package app.callbacks
-
-/**
- * The unit of the Long timestamp is not fixed by this interface.
- */
-interface TimestampListener {
-    fun onTimestamp(timestamp: Long)
-}

@@ -4,5 +4,5 @@ package app.callbacks
  * The Long is the row id that the insert returned.
  */
 interface RowIdListener {
-    fun onTimestamp(timestamp: Long)
+    fun onRowId(rowId: Long)
 }

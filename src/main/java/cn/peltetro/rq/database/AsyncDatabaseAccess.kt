@@ -231,7 +231,7 @@ object AsyncDatabaseAccess {
     fun insertPostReturningIdAsync(post: PostEntity, callback: RowIdListener) {
         AppExecutors.instance.diskIO.execute {
             val postId = database.postDao.countPosts(post)
-            callback.onTimestamp(postId)
+            callback.onRowId(postId)
         }
     }
 

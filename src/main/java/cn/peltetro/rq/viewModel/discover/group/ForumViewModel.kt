@@ -78,10 +78,10 @@ class ForumViewModel : ViewModel() {
     fun savePost(post: PostEntity) {
         currentPost = post
         AsyncDatabaseAccess.insertPostReturningIdAsync(post, object : RowIdListener {
-            override fun onTimestamp(timeStamp: Long) {
+            override fun onRowId(rowId: Long) {
                 Log.d(logTag, "insertPost success")
-                // toInt keeps only the low 32 bits of the timestamp, e.g. 4_294_967_297 becomes 1.
-                post.id = timeStamp.toInt()
+                // toInt keeps only the low 32 bits of the row id, e.g. 4_294_967_297 becomes 1.
+                post.id = rowId.toInt()
             }
         })
     }

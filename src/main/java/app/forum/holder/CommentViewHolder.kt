@@ -11,7 +11,7 @@ import app.binding.ReplyItemBinding
 import app.converter.AppExecutors
 import app.ext.logTag
 import app.format.DateHelper
-import app.callbacks2.ModelListener
+import app.callbacks2.FrameListener
 import app.forum.adapter.PostAdapter
 import app.frame.FrameEntity
 import cn.peltetro.rq.api.model.discover.group.forum.CommentModel
@@ -58,7 +58,7 @@ class CommentViewHolder(
             authorTextView.text = model.name
             frameImageView.setImageDrawable(null)
             model.frameId?.let {
-                AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object : ModelListener {
+                AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object : FrameListener {
                     override fun accept(frame: FrameEntity?) {
                         AppExecutors.instance.mainThread.execute {
                             if (boundModel === model) {

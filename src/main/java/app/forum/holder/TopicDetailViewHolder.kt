@@ -11,7 +11,7 @@ import app.binding.PostViewBinding
 import app.converter.AppExecutors
 import app.ext.logTag
 import app.format.DateHelper
-import app.callbacks2.ModelListener
+import app.callbacks2.FrameListener
 import app.forum.adapter.PostAdapter
 import app.frame.FrameEntity
 import cn.peltetro.rq.api.model.discover.group.TopicModel
@@ -77,7 +77,7 @@ class TopicDetailViewHolder(
                     .into(avatarImageView)
             }
             model.frameId?.let {
-                AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object : ModelListener {
+                AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object : FrameListener {
                     override fun accept(frame: FrameEntity?) {
                         AppExecutors.instance.mainThread.execute {
                             frameImageView.setImageBitmap(frame?.image)
@@ -143,7 +143,7 @@ class TopicDetailViewHolder(
                     .into(avatarImageView)
             }
             model.frameId?.let {
-                AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object : ModelListener {
+                AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object : FrameListener {
                     override fun accept(frame: FrameEntity?) {
                         AppExecutors.instance.mainThread.execute {
                             frameImageView.setImageBitmap(frame?.image)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.RequestOptions
-import app.callbacks2.ModelListener
+import app.callbacks2.FrameListener
 import cn.peltetro.rq.api.model.record.RecordV2Model
 import cn.peltetro.rq.api.rq_enum.discover.group.SportTypeEnum
 import cn.peltetro.rq.database.AsyncDatabaseAccess
@@ -77,7 +77,7 @@ class RecordViewHolder(itemView: View, onGroupHomeListener: GroupHomeListener): 
             record.frameId?.let {
                 // frameId is narrowed to Int for the database lookup.
                 val frameId = it.toInt()
-                AsyncDatabaseAccess.queryFrameByIdAsync(frameId, object : ModelListener {
+                AsyncDatabaseAccess.queryFrameByIdAsync(frameId, object : FrameListener {
                     override fun accept(model: FrameEntity?) {
                         itemView.post {
                             if (currentRecord === record) {

@@ -3,7 +3,7 @@ package app.news.viewholder2
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.VideoDetailAuthorBinding
-import app.callbacks2.ModelListener
+import app.callbacks2.FrameListener
 import cn.peltetro.rq.api.model.discover.news.AuthorModel
 import cn.peltetro.rq.api.model.discover.news.VideoDetailModel
 import cn.peltetro.rq.database.AsyncDatabaseAccess
@@ -71,7 +71,7 @@ class AuthorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 val generation = bindGeneration
                 // The result is posted to the main-thread executor before any view is touched,
                 // since Android views may only be changed on the main thread.
-                AsyncDatabaseAccess.queryFrameByIdAsync(frameId.toInt(), object : ModelListener {
+                AsyncDatabaseAccess.queryFrameByIdAsync(frameId.toInt(), object : FrameListener {
                     override fun accept(frameEntity: FrameEntity?) {
                         val executor = AppExecutors.getInstance().mainThread()
                         executor.execute() {
@@ -96,7 +96,7 @@ class AuthorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
         // 显示frame图片区图标
         entity.frameId?.let {
-            AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object: ModelListener {
+            AsyncDatabaseAccess.queryFrameByIdAsync(it.toInt(), object: FrameListener {
                 override fun accept(frameEntity: FrameEntity?) {
                     val executor = AppExecutors.getInstance().mainThread()
                     executor.execute() {

@@ -3,7 +3,7 @@ package app.rank.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RankUserBinding
-import app.callbacks2.ModelListener
+import app.callbacks2.FrameListener
 import app.converter.AppExecutors
 import app.format.UnitFormatter
 import app.frame.FrameEntity
@@ -44,7 +44,7 @@ class RankEntryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
         binding.frameImageView.setImageDrawable(null)
         model.frameId?.let { id ->
-            AsyncDatabaseAccess.queryFrameByIdAsync(id.toInt(), object : ModelListener
+            AsyncDatabaseAccess.queryFrameByIdAsync(id.toInt(), object : FrameListener
             {
                 override fun accept(frame: FrameEntity?)
                 {
@@ -81,7 +81,7 @@ class RankEntryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             .into(binding.avatarImageView)
 
         // The frame query takes no id. As in bindModel, the bitmap is set on the main thread.
-        AsyncDatabaseAccess.queryFrameIdsAsync(object : ModelListener
+        AsyncDatabaseAccess.queryFrameIdsAsync(object : FrameListener
         {
             override fun accept(frame: FrameEntity?)
             {

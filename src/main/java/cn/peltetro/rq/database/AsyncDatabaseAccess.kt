@@ -15,7 +15,7 @@ import app.callbacks.SavedListener
 import app.callbacks.DeletedListener
 import app.callbacks.ResultListener
 import app.callbacks.RowIdListener
-import app.callbacks2.ModelListener
+import app.callbacks2.FrameListener
 import app.callbacks2.ModelsListener
 import app.callbacks3.OnErrorListener
 import app.callbacks3.OnItemsLoadedListener
@@ -343,7 +343,7 @@ object AsyncDatabaseAccess {
         }
     }
 
-    fun queryFrameByIdAsync(id: Int, callback: ModelListener) {
+    fun queryFrameByIdAsync(id: Int, callback: FrameListener) {
         AppExecutors.instance.diskIO.execute {
             val frameEntity = database.frameDao.findById(id)
             callback.accept(frameEntity)
@@ -388,7 +388,7 @@ object AsyncDatabaseAccess {
         }
     }
 
-    fun queryFrameIdsAsync(callback: ModelListener) {
+    fun queryFrameIdsAsync(callback: FrameListener) {
 
         AppExecutors.instance.diskIO.execute {
             val frameEntity = database.frameDao.getCurrent()

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.callbacks2.ModelListener
+import app.callbacks2.FrameListener
 import app.callbacks3.OnErrorListener
 import app.callbacks3.OnItemsLoadedListener
 import app.callbacks3.OnSelectionListener
@@ -204,7 +204,7 @@ class RecordDetailViewModel : ViewModel() {
     fun fetchFrame(frameId: Int) {
         AsyncDatabaseAccess.queryFrameByIdAsync(
             frameId,
-            object : ModelListener {
+            object : FrameListener {
                 // needGetFrame is only ever set to true, when the frame is absent locally. It is
                 // never reset to false here.
                 override fun accept(frame: FrameEntity?) {

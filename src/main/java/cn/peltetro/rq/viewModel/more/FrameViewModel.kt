@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.callbacks.SavedListener
-import app.callbacks2.ModelListener
+import app.callbacks2.FrameListener
 import app.callbacks2.ModelsListener
 import app.converter.AppExecutors
 import app.ext.logTag
@@ -171,7 +171,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun deselectFrame(frameId: Int) {
-        AsyncDatabaseAccess.queryFrameIdsAsync(object : ModelListener {
+        AsyncDatabaseAccess.queryFrameIdsAsync(object : FrameListener {
             override fun accept(frameEntity: FrameEntity?) {
                 // mark the stored frame as not selected and save it again
                 frameEntity?.isSelected = false
@@ -191,7 +191,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun selectFrame(frameId: Int) {
-        AsyncDatabaseAccess.queryFrameByIdAsync(frameId, object : ModelListener {
+        AsyncDatabaseAccess.queryFrameByIdAsync(frameId, object : FrameListener {
             override fun accept(frameEntity: FrameEntity?) {
                 frameEntity?.isSelected = true
                 frameEntity?.let {
@@ -207,7 +207,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun loadFrame(frameId: Int) {
-        val callback: ModelListener = object : ModelListener {
+        val callback: FrameListener = object : FrameListener {
             override fun accept(frameEntity: FrameEntity?) {
                 if (frameEntity != null) {
                     AppExecutors.getInstance().mainThread().execute {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.callbacks.DeletedListener
-import app.callbacks2.ModelListener
+import app.callbacks2.FrameListener
 import app.callbacks4.Callback
 import app.callbacks4.Listener
 import app.converter.AppExecutors
@@ -151,7 +151,7 @@ class VideoDetailViewModel : ViewModel() {
      * stored frame produces no signal at all.
      */
     fun checkAuthorFrame(frameId: Int){
-        AsyncDatabaseAccess.queryFrameByIdAsync(frameId, object : ModelListener{
+        AsyncDatabaseAccess.queryFrameByIdAsync(frameId, object : FrameListener{
             override fun accept(frame: FrameEntity?) {
                 if (frame == null){
                     // The LiveData update is handed to the main-thread executor instead of running

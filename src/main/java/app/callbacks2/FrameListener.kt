@@ -2,7 +2,7 @@ package app.callbacks2
 
 import app.frame.FrameEntity
 
-fun interface ModelListener {
+fun interface FrameListener {
     /**
      * Receives a single frame; ModelsListener delivers a batch instead.
      */

@@ -4,7 +4,7 @@ import app.frame.FrameEntity
 
 fun interface FrameListener {
     /**
-     * Receives a single frame; ModelsListener delivers a batch instead.
+     * Receives a single frame; FramesListener delivers a batch instead.
      */
     fun accept(frame: FrameEntity?)
 }

@@ -16,7 +16,7 @@ import app.callbacks.DeletedListener
 import app.callbacks.ResultListener
 import app.callbacks.RowIdListener
 import app.callbacks2.FrameListener
-import app.callbacks2.ModelsListener
+import app.callbacks2.FramesListener
 import app.callbacks3.OnErrorListener
 import app.callbacks3.OnItemsLoadedListener
 import app.callbacks3.OnListLoadedListener
@@ -357,7 +357,7 @@ object AsyncDatabaseAccess {
         }
     }
 
-    fun queryAllFramesAsync(callback: ModelsListener) {
+    fun queryAllFramesAsync(callback: FramesListener) {
         AppExecutors.instance.diskIO.execute {
             val frameEntities = database.frameDao.getAll()
             callback.acceptAll(frameEntities)

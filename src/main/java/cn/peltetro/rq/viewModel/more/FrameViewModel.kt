@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.callbacks.SavedListener
 import app.callbacks2.FrameListener
-import app.callbacks2.ModelsListener
+import app.callbacks2.FramesListener
 import app.converter.AppExecutors
 import app.ext.logTag
 import app.frame.FrameEntity
@@ -237,7 +237,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun loadSavedFrames() {
-        val callback = object : ModelsListener {
+        val callback = object : FramesListener {
             override fun acceptAll(list: List<FrameEntity>?) {
                 // A null list publishes nothing. The list is copied into an ArrayList to match the
                 // LiveData type.

@@ -16,7 +16,7 @@ import cn.peltetro.rq.helper.SingleLiveEvent
 import app.converter.AppExecutors
 import app.ext.logTag
 import app.frame.FrameEntity
-import app.callbacks2.ModelsListener
+import app.callbacks2.FramesListener
 import app.discover.group.GroupRepository
 
 class GroupHomeViewModel : ViewModel() {
@@ -167,7 +167,7 @@ class GroupHomeViewModel : ViewModel() {
 
     // Signals needGetFrame when a record refers to a frame that is not stored locally.
     fun checkRecordFrames(records: ArrayList<RecordV2Model>) {
-        AsyncDatabaseAccess.queryAllFramesAsync(object: ModelsListener{
+        AsyncDatabaseAccess.queryAllFramesAsync(object: FramesListener{
             override fun acceptAll(models: List<FrameEntity>?) {
                 val storedFrameIds = ArrayList<Int>()
                 // If the query gives null, nothing is signalled, even when records name frames.
@@ -200,7 +200,7 @@ class GroupHomeViewModel : ViewModel() {
 
     // Signals needGetFrame when a pinned topic refers to a frame that is not stored locally.
     fun checkTopicFrames(model: GroupTopicsModel) {
-        AsyncDatabaseAccess.queryAllFramesAsync(object: ModelsListener{
+        AsyncDatabaseAccess.queryAllFramesAsync(object: FramesListener{
             override fun acceptAll(models: List<FrameEntity>?) {
                 val storedFrameIds = ArrayList<Int>()
                 models?.let {

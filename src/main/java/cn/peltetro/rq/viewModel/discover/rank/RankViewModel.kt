@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.callbacks2.ModelsListener
+import app.callbacks2.FramesListener
 import app.converter.AppExecutors
 import app.discover.group.LeaderboardRemote
 import app.ext.logTag
@@ -152,7 +152,7 @@ class RankViewModel : ViewModel() {
      */
     fun saveRanks(ranks: ArrayList<RankModel>){
         AsyncDatabaseAccess.queryAllFramesAsync(object:
-            ModelsListener {
+            FramesListener {
             override fun acceptAll(frames: List<FrameEntity>?) {
                 val ids: ArrayList<Int> = ArrayList()
                 frames?.let { list ->

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import app.frame.FrameEntity
 
-interface ModelsListener {
+interface FramesListener {
     /**
      * The list may be null, so implementations must handle its absence.
      */

@@ -20,7 +20,7 @@ import app.callbacks2.FramesListener
 import app.callbacks3.OnErrorListener
 import app.callbacks3.OnItemsLoadedListener
 import app.callbacks3.OnListLoadedListener
-import app.callbacks3.OnRefreshListener
+import app.callbacks3.OnLatLngLoadedListener
 import app.callbacks3.OnRemovalListener
 import app.callbacks3.OnSelectionListener
 import app.callbacks4.Callback
@@ -374,7 +374,7 @@ object AsyncDatabaseAccess {
         }
     }
 
-    fun queryLatLngByIdAsync(uid: Long, callback: OnRefreshListener) {
+    fun queryLatLngByIdAsync(uid: Long, callback: OnLatLngLoadedListener) {
         AppExecutors.instance.diskIO.execute {
             val latLngEntity = database.latLngDao.findByUid(uid)
             callback.onRefreshed(latLngEntity)

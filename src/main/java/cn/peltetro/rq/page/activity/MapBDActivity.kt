@@ -3,7 +3,7 @@ package cn.peltetro.rq.page.activity
 import android.graphics.Color
 import android.os.Bundle
 import app.binding.MapActivityBinding
-import app.callbacks3.OnRefreshListener
+import app.callbacks3.OnLatLngLoadedListener
 import app.entity.LatLngEntity
 import cn.peltetro.rq.MyApplication
 import cn.peltetro.rq.database.AsyncDatabaseAccess
@@ -34,7 +34,7 @@ class MapBDActivity : LocalizationActivity(), OnMapReadyCallback {
         binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         (supportFragmentManager.findFragmentById(R.id.map_fragment) as? SupportMapFragment)?.getMapAsync(this)
         val uid = intent.getLongExtra("latLngEntityUid", 0L)
-        AsyncDatabaseAccess.queryLatLngByIdAsync(uid, object : OnRefreshListener {
+        AsyncDatabaseAccess.queryLatLngByIdAsync(uid, object : OnLatLngLoadedListener {
             override fun onRefreshed(latLng: LatLngEntity?) {
                 MyApplication.getHandler().post {
                     points = latLng?.latLngList ?: emptyList()

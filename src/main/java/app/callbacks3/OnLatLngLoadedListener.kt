@@ -3,9 +3,9 @@ package app.callbacks3
 import app.entity.LatLngEntity
 
 /**
- * Callback that receives the LatLngEntity from a refresh.
+ * Callback that receives the loaded LatLngEntity.
  */
-interface OnRefreshListener {
+interface OnLatLngLoadedListener {
 
   fun onRefreshed(
     latLng: LatLngEntity?

@@ -7,7 +7,7 @@ import app.entity.LatLngEntity
  */
 interface OnLatLngLoadedListener {
 
-  fun onRefreshed(
+  fun onLatLngLoaded(
     latLng: LatLngEntity?
   )
 

@@ -377,7 +377,7 @@ object AsyncDatabaseAccess {
     fun queryLatLngByIdAsync(uid: Long, callback: OnLatLngLoadedListener) {
         AppExecutors.instance.diskIO.execute {
             val latLngEntity = database.latLngDao.findByUid(uid)
-            callback.onRefreshed(latLngEntity)
+            callback.onLatLngLoaded(latLngEntity)
         }
     }
 

@@ -35,7 +35,7 @@ class MapBDActivity : LocalizationActivity(), OnMapReadyCallback {
         (supportFragmentManager.findFragmentById(R.id.map_fragment) as? SupportMapFragment)?.getMapAsync(this)
         val uid = intent.getLongExtra("latLngEntityUid", 0L)
         AsyncDatabaseAccess.queryLatLngByIdAsync(uid, object : OnLatLngLoadedListener {
-            override fun onRefreshed(latLng: LatLngEntity?) {
+            override fun onLatLngLoaded(latLng: LatLngEntity?) {
                 MyApplication.getHandler().post {
                     points = latLng?.latLngList ?: emptyList()
                     drawRoute()

@@ -3,7 +3,7 @@ package app.recordlist
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecordDetailCommentBinding
-import app.callbacks3.OnRemovalListener
+import app.callbacks3.OnLastCommentLoadedListener
 import app.converter.AppExecutors
 import app.entity.LastCommentEntity
 import app.laps.RecordDetailAdapter
@@ -27,7 +27,7 @@ class RecordSummaryViewHolder(
 
     fun loadRecord(id: Int) {
         // The result arrives in the callback, and the views are then set on the main thread.
-        AsyncDatabaseAccess.queryLastCommentByIdAsync(id, object : OnRemovalListener {
+        AsyncDatabaseAccess.queryLastCommentByIdAsync(id, object : OnLastCommentLoadedListener {
             override fun onRemoved(lastComment: LastCommentEntity?) {
                 AppExecutors.get().mainThread().execute {
                     // A null comment leaves the previous sender, message, time and image in place.

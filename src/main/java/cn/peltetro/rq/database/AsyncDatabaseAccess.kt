@@ -21,7 +21,7 @@ import app.callbacks3.OnErrorListener
 import app.callbacks3.OnItemsLoadedListener
 import app.callbacks3.OnListLoadedListener
 import app.callbacks3.OnLatLngLoadedListener
-import app.callbacks3.OnRemovalListener
+import app.callbacks3.OnLastCommentLoadedListener
 import app.callbacks3.OnSelectionListener
 import app.callbacks4.Callback
 import app.callbacks4.Listener
@@ -367,7 +367,7 @@ object AsyncDatabaseAccess {
     /**
      * Query lastCommentEntity by id
      */
-    fun queryLastCommentByIdAsync(id: Int, callback: OnRemovalListener) {
+    fun queryLastCommentByIdAsync(id: Int, callback: OnLastCommentLoadedListener) {
         AppExecutors.instance.diskIO.execute {
             val lastCommentEntity = database.lastCommentDao.findById(id)
             callback.onRemoved(lastCommentEntity)

@@ -1,7 +1,7 @@
 package cn.peltetro.rq.page.recordDetail
 
 import android.content.Intent
-import app.callbacks3.OnRemovalListener
+import app.callbacks3.OnLastCommentLoadedListener
 import app.entity.LastCommentEntity
 import app.converter.AppExecutors
 import app.prefs.PrefHelper
@@ -13,7 +13,7 @@ class CoachAthleteCallback internal constructor(
     private val coachId: Ref.IntRef,
     private val athleteId: Ref.IntRef,
     private val fragment: RecordDetailFragment
-) : OnRemovalListener {
+) : OnLastCommentLoadedListener {
     /**
      * Extras are written and the page is started on the main thread; a null entity uses the
      * current user as coach and the record owner as athlete.

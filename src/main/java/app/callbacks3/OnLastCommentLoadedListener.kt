@@ -3,9 +3,9 @@ package app.callbacks3
 import app.entity.LastCommentEntity
 
 /**
- * Callback that receives the LastCommentEntity that was removed.
+ * Callback that receives the loaded LastCommentEntity.
  */
-interface OnRemovalListener {
+interface OnLastCommentLoadedListener {
 
   fun onRemoved(
     comment: LastCommentEntity?

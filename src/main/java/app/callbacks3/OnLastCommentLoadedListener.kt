@@ -7,7 +7,7 @@ import app.entity.LastCommentEntity
  */
 interface OnLastCommentLoadedListener {
 
-  fun onRemoved(
+  fun onLastCommentLoaded(
     comment: LastCommentEntity?
   )
 

@@ -28,7 +28,7 @@ class RecordSummaryViewHolder(
     fun loadRecord(id: Int) {
         // The result arrives in the callback, and the views are then set on the main thread.
         AsyncDatabaseAccess.queryLastCommentByIdAsync(id, object : OnLastCommentLoadedListener {
-            override fun onRemoved(lastComment: LastCommentEntity?) {
+            override fun onLastCommentLoaded(lastComment: LastCommentEntity?) {
                 AppExecutors.get().mainThread().execute {
                     // A null comment leaves the previous sender, message, time and image in place.
                     lastComment?.let {

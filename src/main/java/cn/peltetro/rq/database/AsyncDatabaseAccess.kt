@@ -370,7 +370,7 @@ object AsyncDatabaseAccess {
     fun queryLastCommentByIdAsync(id: Int, callback: OnLastCommentLoadedListener) {
         AppExecutors.instance.diskIO.execute {
             val lastCommentEntity = database.lastCommentDao.findById(id)
-            callback.onRemoved(lastCommentEntity)
+            callback.onLastCommentLoaded(lastCommentEntity)
         }
     }
 

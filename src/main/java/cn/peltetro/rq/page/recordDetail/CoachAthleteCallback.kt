@@ -18,7 +18,7 @@ class CoachAthleteCallback internal constructor(
      * Extras are written and the page is started on the main thread; a null entity uses the
      * current user as coach and the record owner as athlete.
      */
-    override fun onRemoved(entity: LastCommentEntity?) {
+    override fun onLastCommentLoaded(entity: LastCommentEntity?) {
         AppExecutors.getInstance().mainThread().execute {
             entity?.run {
                 coach.run {

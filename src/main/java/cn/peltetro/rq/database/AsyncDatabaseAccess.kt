@@ -22,7 +22,7 @@ import app.callbacks3.OnItemsLoadedListener
 import app.callbacks3.OnListLoadedListener
 import app.callbacks3.OnLatLngLoadedListener
 import app.callbacks3.OnLastCommentLoadedListener
-import app.callbacks3.OnSelectionListener
+import app.callbacks3.OnFatLoadedListener
 import app.callbacks4.Callback
 import app.callbacks4.Listener
 import app.callbacks4.ListCallback
@@ -329,7 +329,7 @@ object AsyncDatabaseAccess {
     /**
      * query FatEntity by id
      */
-    fun queryFatByIdAsync(id: Int, callback: OnSelectionListener) {
+    fun queryFatByIdAsync(id: Int, callback: OnFatLoadedListener) {
         AppExecutors.instance.diskIO.execute {
             val fatEntity = database.fatDao.findById(id)
             callback.onSelected(fatEntity)

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import app.callbacks2.FrameListener
 import app.callbacks3.OnErrorListener
 import app.callbacks3.OnItemsLoadedListener
-import app.callbacks3.OnSelectionListener
+import app.callbacks3.OnFatLoadedListener
 import app.converter.AppExecutors
 import app.entity.FatEntity
 import app.entity.RecordEntity
@@ -333,7 +333,7 @@ class RecordDetailViewModel : ViewModel() {
     fun loadFat(recordId: Int) {
         AsyncDatabaseAccess.queryFatByIdAsync(
             recordId,
-            object : OnSelectionListener {
+            object : OnFatLoadedListener {
                 override fun onSelected(fat: FatEntity?) {
                     // A missing fat row publishes nothing. The entity is copied into a FatModel so
                     // fetchFat and loadFat feed observers the same type.

@@ -3,9 +3,9 @@ package app.callbacks3
 import app.entity.FatEntity
 
 /**
- * Callback that receives the selected FatEntity.
+ * Callback that receives the loaded FatEntity.
  */
-interface OnSelectionListener {
+interface OnFatLoadedListener {
 
   fun onSelected(
     fat: FatEntity?

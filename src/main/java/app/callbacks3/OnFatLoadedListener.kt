@@ -7,7 +7,7 @@ import app.entity.FatEntity
  */
 interface OnFatLoadedListener {
 
-  fun onSelected(
+  fun onFatLoaded(
     fat: FatEntity?
   )
 

@@ -332,7 +332,7 @@ object AsyncDatabaseAccess {
     fun queryFatByIdAsync(id: Int, callback: OnFatLoadedListener) {
         AppExecutors.instance.diskIO.execute {
             val fatEntity = database.fatDao.findById(id)
-            callback.onSelected(fatEntity)
+            callback.onFatLoaded(fatEntity)
         }
     }
 

@@ -334,7 +334,7 @@ class RecordDetailViewModel : ViewModel() {
         AsyncDatabaseAccess.queryFatByIdAsync(
             recordId,
             object : OnFatLoadedListener {
-                override fun onSelected(fat: FatEntity?) {
+                override fun onFatLoaded(fat: FatEntity?) {
                     // A missing fat row publishes nothing. The entity is copied into a FatModel so
                     // fetchFat and loadFat feed observers the same type.
                     fat?.let {

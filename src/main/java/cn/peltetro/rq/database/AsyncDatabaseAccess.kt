@@ -23,7 +23,7 @@ import app.callbacks3.OnListLoadedListener
 import app.callbacks3.OnLatLngLoadedListener
 import app.callbacks3.OnLastCommentLoadedListener
 import app.callbacks3.OnFatLoadedListener
-import app.callbacks4.Callback
+import app.callbacks4.VideoCallback
 import app.callbacks4.Listener
 import app.callbacks4.ListCallback
 import app.converter.AppExecutors
@@ -69,7 +69,7 @@ object AsyncDatabaseAccess {
     /**
      * Query VideoEntity by videoId
      */
-    fun queryVideoByIdAsync(id: Int, callback: Callback) {
+    fun queryVideoByIdAsync(id: Int, callback: VideoCallback) {
         AppExecutors.instance.diskIO.execute {
             val videoEntity = database.videoDao.get(id)
             callback.accept(videoEntity)

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.callbacks.DeletedListener
 import app.callbacks2.FrameListener
-import app.callbacks4.Callback
+import app.callbacks4.VideoCallback
 import app.callbacks4.Listener
 import app.converter.AppExecutors
 import app.discover.group.DiscoverRemote
@@ -166,7 +166,7 @@ class VideoDetailViewModel : ViewModel() {
 
     fun loadVideoEntity() {
         videoId.value?.let {
-            AsyncDatabaseAccess.queryVideoByIdAsync(it, object : Callback {
+            AsyncDatabaseAccess.queryVideoByIdAsync(it, object : VideoCallback {
                 override fun accept(video: VideoEntity?) {
                     // A null result is forwarded too, so observers also learn when the video is
                     // not stored.
@@ -184,7 +184,7 @@ class VideoDetailViewModel : ViewModel() {
      */
     fun deleteVideoEntity() {
         videoId.value?.let {
-            AsyncDatabaseAccess.queryVideoByIdAsync(it, object : Callback{
+            AsyncDatabaseAccess.queryVideoByIdAsync(it, object : VideoCallback{
                 override fun accept(video: VideoEntity?) {
                     if (video != null){
                         AsyncDatabaseAccess.insertVideoAsync(

@@ -25,7 +25,7 @@ import app.callbacks3.OnLastCommentLoadedListener
 import app.callbacks3.OnFatLoadedListener
 import app.callbacks4.VideoCallback
 import app.callbacks4.Listener
-import app.callbacks4.ListCallback
+import app.callbacks4.VideoListCallback
 import app.converter.AppExecutors
 import app.forum.callback.PostsListener
 import cn.peltetro.rq.MyApplication
@@ -80,7 +80,7 @@ object AsyncDatabaseAccess {
     /**
      * Query All VideoList
      */
-    fun queryAllVideosAsync(callback: ListCallback) {
+    fun queryAllVideosAsync(callback: VideoListCallback) {
         AppExecutors.instance.diskIO.execute {
             callback.acceptAll(database.videoDao.getAll())
         }

@@ -3,7 +3,7 @@ package cn.peltetro.rq.viewModel.more
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.callbacks4.ListCallback
+import app.callbacks4.VideoListCallback
 import app.converter.AppExecutors
 import app.entity2.VideoEntity
 import cn.peltetro.rq.database.AsyncDatabaseAccess
@@ -20,7 +20,7 @@ class DownloadedVideosViewModel : ViewModel() {
     private var initialLoad = true
 
     fun loadDownloadedVideos() {
-        AsyncDatabaseAccess.queryAllVideosAsync(object : ListCallback {
+        AsyncDatabaseAccess.queryAllVideosAsync(object : VideoListCallback {
             override fun acceptAll(list: List<VideoEntity>?) {
                 // The query callback is handed to the main thread because setValue is main-thread
                 // only. A null list is published as null.

@@ -5,7 +5,7 @@ import app.entity2.VideoEntity
 /**
  * 获取到List形式的Video回调
  */
-fun interface ListCallback {
+fun interface VideoListCallback {
     /**
      * Receives every video in one call rather than one at a time.
      */

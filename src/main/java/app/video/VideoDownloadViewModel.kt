@@ -12,7 +12,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.callbacks.SavedListener
-import app.callbacks4.Listener
+import app.callbacks4.AuthorListener
 import app.converter.AppExecutors
 import app.entity2.AuthorEntity
 import app.entity2.VideoEntity
@@ -175,7 +175,7 @@ class VideoDownloadViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private fun ensureAuthorSaved(authorId: Int) {
-        val listener = object : Listener {
+        val listener = object : AuthorListener {
             override  fun accept(author: AuthorEntity?) {
                 // The avatar is fetched and the author stored only when no record exists yet. This
                 // avoids reloading the image for a known author.

@@ -24,7 +24,7 @@ import app.callbacks3.OnLatLngLoadedListener
 import app.callbacks3.OnLastCommentLoadedListener
 import app.callbacks3.OnFatLoadedListener
 import app.callbacks4.VideoCallback
-import app.callbacks4.Listener
+import app.callbacks4.AuthorListener
 import app.callbacks4.VideoListCallback
 import app.converter.AppExecutors
 import app.forum.callback.PostsListener
@@ -301,7 +301,7 @@ object AsyncDatabaseAccess {
     /**
      * Query AuthorEntity by id
      */
-    fun queryAuthorByIdAsync(id: Int, callback: Listener) {
+    fun queryAuthorByIdAsync(id: Int, callback: AuthorListener) {
         AppExecutors.instance.diskIO.execute {
             val authorEntity = database.authorDao.get(id)
             callback.accept(authorEntity)

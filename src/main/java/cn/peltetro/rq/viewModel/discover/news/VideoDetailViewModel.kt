@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.callbacks.DeletedListener
 import app.callbacks2.FrameListener
 import app.callbacks4.VideoCallback
-import app.callbacks4.Listener
+import app.callbacks4.AuthorListener
 import app.converter.AppExecutors
 import app.discover.group.DiscoverRemote
 import app.entity2.AuthorEntity
@@ -208,7 +208,7 @@ class VideoDetailViewModel : ViewModel() {
         // delivered. Otherwise, or without an authorId, nothing is queried.
         videoEntityData.value?.let { video ->
             video.authorId?.let {
-                AsyncDatabaseAccess.queryAuthorByIdAsync(it.toInt(), object : Listener {
+                AsyncDatabaseAccess.queryAuthorByIdAsync(it.toInt(), object : AuthorListener {
                     override fun accept(data: AuthorEntity?) {
                         AppExecutors.getInstance().mainThread().execute {
                             authorEntityData.postValue(data)

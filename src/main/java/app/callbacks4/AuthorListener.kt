@@ -5,6 +5,6 @@ import app.entity2.AuthorEntity
 /**
  * Fun interface, so a Kotlin lambda can stand in for an author listener.
  */
-fun interface Listener {
+fun interface AuthorListener {
     fun accept(author: AuthorEntity?)
 }

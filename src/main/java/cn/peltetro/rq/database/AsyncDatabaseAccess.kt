@@ -282,7 +282,7 @@ object AsyncDatabaseAccess {
         }
     }
 
-    fun insertVideoAsync(videoEntity: VideoEntity, callback: DeletedListener) {
+    fun deleteVideoAsync(videoEntity: VideoEntity, callback: DeletedListener) {
         AppExecutors.instance.diskIO.execute {
             database.videoDao.remove(videoEntity)
             callback.onDeleted(Unit)

@@ -179,7 +179,7 @@ class VideoDetailViewModel : ViewModel() {
     }
 
     /**
-     * Reads the stored video and passes it back to insertVideoAsync. deleted turns true once that
+     * Reads the stored video and passes it back to deleteVideoAsync. deleted turns true once that
      * callback fires, whatever id it carries. When no video is stored, deleted never changes.
      */
     fun deleteVideoEntity() {
@@ -187,7 +187,7 @@ class VideoDetailViewModel : ViewModel() {
             AsyncDatabaseAccess.queryVideoByIdAsync(it, object : VideoCallback{
                 override fun accept(video: VideoEntity?) {
                     if (video != null){
-                        AsyncDatabaseAccess.insertVideoAsync(
+                        AsyncDatabaseAccess.deleteVideoAsync(
                             video, object : DeletedListener {
                                 override fun onDeleted(unit: Unit) {
                                     Log.d(logTag(), "delete success")

@@ -132,7 +132,7 @@ public final class ForumDaoImpl implements PostDao {
      * Inserts the post and returns its row id.
      */
     @Override
-    public long countPosts(final PostEntity post) {
+    public long insertReturningId(final PostEntity post) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -8,9 +8,9 @@ interface PostDao {
     fun getAll(): List<PostEntity>
 
     /**
-     * Returns a count as Long for the given post entity.
+     * Inserts the post and returns its row id.
      */
-    fun countPosts(post: PostEntity): Long
+    fun insertReturningId(post: PostEntity): Long
 
     /**
      * The nullable result means callers must handle a topic that is not found.

@@ -230,7 +230,7 @@ object AsyncDatabaseAccess {
 
     fun insertPostReturningIdAsync(post: PostEntity, callback: RowIdListener) {
         AppExecutors.instance.diskIO.execute {
-            val postId = database.postDao.countPosts(post)
+            val postId = database.postDao.insertReturningId(post)
             callback.onRowId(postId)
         }
     }

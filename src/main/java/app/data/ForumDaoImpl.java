@@ -145,7 +145,7 @@ public final class ForumDaoImpl implements PostDao {
     }
 
     @Override
-    public ReplyEntity findTopic(final int topicId) {
+    public ReplyEntity findReply(final int topicId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM reply_entity WHERE topicId = ?", 1);
         _statement.bindLong(1, topicId);
         __db.assertNotSuspendingTransaction();

@@ -15,7 +15,7 @@ interface PostDao {
     /**
      * The nullable result means callers must handle a topic that is not found.
      */
-    fun findTopic(topicId: Int): ReplyEntity?
+    fun findReply(topicId: Int): ReplyEntity?
 
     fun insert(post: PostEntity)
 

@@ -421,7 +421,7 @@ object AsyncDatabaseAccess {
     fun queryPostByIdAsync(id: Int, callback: app.forum.callback.ResultListener) {
 
         AppExecutors.instance.diskIO.execute {
-            val postEntity = database.postDao.findTopic(id)
+            val postEntity = database.postDao.findReply(id)
             callback.onResult(postEntity)
         }
     }

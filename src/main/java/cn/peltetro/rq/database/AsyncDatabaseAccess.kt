@@ -416,9 +416,9 @@ object AsyncDatabaseAccess {
     }
 
     /**
-     * Query PostEntity by postId
+     * Query ReplyEntity by topicId
      */
-    fun queryPostByIdAsync(id: Int, callback: app.forum.callback.ResultListener) {
+    fun queryReplyByTopicIdAsync(id: Int, callback: app.forum.callback.ResultListener) {
 
         AppExecutors.instance.diskIO.execute {
             val postEntity = database.postDao.findReply(id)

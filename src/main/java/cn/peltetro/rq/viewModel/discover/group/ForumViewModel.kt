@@ -177,7 +177,7 @@ class ForumViewModel : ViewModel() {
     }
 
     fun loadReply(id: Int) {
-        AsyncDatabaseAccess.queryPostByIdAsync(id, object : ResultListener {
+        AsyncDatabaseAccess.queryReplyByTopicIdAsync(id, object : ResultListener {
             override fun onResult(result: ReplyEntity?) {
                 // A missing row is dropped silently: no error is published and currentReply keeps
                 // its old value.

@@ -421,8 +421,8 @@ object AsyncDatabaseAccess {
     fun queryReplyByTopicIdAsync(id: Int, callback: app.forum.callback.ResultListener) {
 
         AppExecutors.instance.diskIO.execute {
-            val postEntity = database.postDao.findReply(id)
-            callback.onResult(postEntity)
+            val reply = database.postDao.findReply(id)
+            callback.onResult(reply)
         }
     }
 

@@ -200,7 +200,7 @@ object ShoesRepository {
                     // The local entry is removed only after the server confirms the delete.
                     // Success is reported only once that local delete finishes; the InsertResult
                     // it returns is not inspected.
-                    AsyncDatabaseAccess.deleteRecordEntryByIdAsync(shoesId, object : DeletedListener {
+                    AsyncDatabaseAccess.deleteShoesByIdAsync(shoesId, object : DeletedListener {
                         override fun onDeleted(unit: Unit) {
                             // onSuccess runs on the disk IO executor, not the main thread, so UI
                             // work in the callback must switch threads itself.

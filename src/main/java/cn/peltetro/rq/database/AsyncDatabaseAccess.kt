@@ -235,9 +235,9 @@ object AsyncDatabaseAccess {
         }
     }
 
-    fun deleteRecordEntryByIdAsync(recordEntryId: Int, callback: DeletedListener) {
+    fun deleteShoesByIdAsync(id: Int, callback: DeletedListener) {
         AppExecutors.instance.diskIO.execute {
-            database.recordCounterDao.deleteById(recordEntryId)
+            database.recordCounterDao.deleteById(id)
             callback.onDeleted(Unit)
         }
     }

@@ -31,7 +31,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val authorDao: AuthorDao
     abstract val userDao: UserDao
     abstract val messageDao: MessageDao
-    abstract val recordCounterDao: ShoesDao
+    abstract val shoesDao: ShoesDao
     abstract val frameDao: FrameDao
     abstract val recordTrkptDao: PurchaseListener
 

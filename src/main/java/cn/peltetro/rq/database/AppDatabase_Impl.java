@@ -78,7 +78,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile VideoDao videoDao;
 
-  private volatile ShoesDao recordCounterDao;
+  private volatile ShoesDao shoesDao;
 
   private volatile UserDao userDao;
 
@@ -249,18 +249,18 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same pattern; caches a ShoesDaoImpl typed as ShoesDao in recordCounterDao.
+   * Same pattern; caches a ShoesDaoImpl typed as ShoesDao in shoesDao.
    */
   @Override
-  public ShoesDao getRecordCounterDao() {
-    if (recordCounterDao != null) {
-      return recordCounterDao;
+  public ShoesDao getShoesDao() {
+    if (shoesDao != null) {
+      return shoesDao;
     } else {
       synchronized(this) {
-        if(recordCounterDao == null) {
-          recordCounterDao = new ShoesDaoImpl(this);
+        if(shoesDao == null) {
+          shoesDao = new ShoesDaoImpl(this);
         }
-        return recordCounterDao;
+        return shoesDao;
       }
     }
   }

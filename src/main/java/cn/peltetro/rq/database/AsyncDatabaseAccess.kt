@@ -237,7 +237,7 @@ object AsyncDatabaseAccess {
 
     fun deleteShoesByIdAsync(id: Int, callback: DeletedListener) {
         AppExecutors.instance.diskIO.execute {
-            database.recordCounterDao.deleteById(id)
+            database.shoesDao.deleteById(id)
             callback.onDeleted(Unit)
         }
     }

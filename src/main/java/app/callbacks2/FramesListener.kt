@@ -6,5 +6,5 @@ interface FramesListener {
     /**
      * The list may be null, so implementations must handle its absence.
      */
-    fun acceptAll(models: List<FrameEntity>?)
+    fun acceptAll(frames: List<FrameEntity>?)
 }

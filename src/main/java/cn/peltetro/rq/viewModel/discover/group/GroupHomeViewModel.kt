@@ -168,10 +168,10 @@ class GroupHomeViewModel : ViewModel() {
     // Signals needGetFrame when a record refers to a frame that is not stored locally.
     fun checkRecordFrames(records: ArrayList<RecordV2Model>) {
         AsyncDatabaseAccess.queryAllFramesAsync(object: FramesListener{
-            override fun acceptAll(models: List<FrameEntity>?) {
+            override fun acceptAll(frames: List<FrameEntity>?) {
                 val storedFrameIds = ArrayList<Int>()
                 // If the query gives null, nothing is signalled, even when records name frames.
-                models?.let {
+                frames?.let {
                     for (item in it) {
                         // Stored frames with a null detail add no id, so a frame referenced only
                         // by such an entity counts as missing.
@@ -201,9 +201,9 @@ class GroupHomeViewModel : ViewModel() {
     // Signals needGetFrame when a pinned topic refers to a frame that is not stored locally.
     fun checkTopicFrames(model: GroupTopicsModel) {
         AsyncDatabaseAccess.queryAllFramesAsync(object: FramesListener{
-            override fun acceptAll(models: List<FrameEntity>?) {
+            override fun acceptAll(frames: List<FrameEntity>?) {
                 val storedFrameIds = ArrayList<Int>()
-                models?.let {
+                frames?.let {
                     for (item in it) {
                         item.detail?.let { detail -> storedFrameIds.add(detail.toInt()) }
                     }

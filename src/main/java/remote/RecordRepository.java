@@ -183,7 +183,7 @@ public class RecordRepository {
 
     /**
      * Sends a message tagged with tempId, then writes the server's copy locally with
-     * updateMessageAsync. Checks run in order (HTTP status, body, syscode, data), and the first
+     * insertMessageAsync. Checks run in order (HTTP status, body, syscode, data), and the first
      * failing check ends the call with onError.
      */
     public void postRecordMessage(int recordId, int tempId, String message, SendMessageCallback callback) {
@@ -226,7 +226,7 @@ public class RecordRepository {
                                 data.getSenderId(), data.getSentAt(),
                                 recordId
                         );
-                        AsyncDatabaseAccess.INSTANCE.updateMessageAsync(
+                        AsyncDatabaseAccess.INSTANCE.insertMessageAsync(
                                 messageEntity,
                                 new SavedListener() {
                                     @Override

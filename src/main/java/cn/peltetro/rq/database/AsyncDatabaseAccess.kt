@@ -189,9 +189,9 @@ object AsyncDatabaseAccess {
     }
 
     /**
-     * Update message
+     * Insert message
      */
-    fun updateMessageAsync(message: MessageEntity, callback: SavedListener) {
+    fun insertMessageAsync(message: MessageEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.messageDao.insert(message)
             callback.onSaved(Unit)

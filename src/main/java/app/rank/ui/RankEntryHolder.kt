@@ -81,7 +81,7 @@ class RankEntryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             .into(binding.avatarImageView)
 
         // The frame query takes no id. As in bindModel, the bitmap is set on the main thread.
-        AsyncDatabaseAccess.queryFrameIdsAsync(object : FrameListener
+        AsyncDatabaseAccess.querySelectedFrameAsync(object : FrameListener
         {
             override fun accept(frame: FrameEntity?)
             {

@@ -388,7 +388,7 @@ object AsyncDatabaseAccess {
         }
     }
 
-    fun queryFrameIdsAsync(callback: FrameListener) {
+    fun querySelectedFrameAsync(callback: FrameListener) {
 
         AppExecutors.instance.diskIO.execute {
             val frameEntity = database.frameDao.getCurrent()

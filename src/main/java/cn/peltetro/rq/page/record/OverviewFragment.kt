@@ -711,7 +711,7 @@ class OverviewFragment : BaseFragment() {
         // frame image
         val callback = FrameImageCallback(runnerFrameImageView)
         // Loads in the background. The callback switches to the main thread.
-        AsyncDatabaseAccess.queryFrameIdsAsync(callback)
+        AsyncDatabaseAccess.querySelectedFrameAsync(callback)
 
         // avatar
         val userPhotoUrl = PrefHelper.getString("USER_PHOTO_URL", "")

@@ -171,7 +171,7 @@ class FrameViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun deselectFrame(frameId: Int) {
-        AsyncDatabaseAccess.queryFrameIdsAsync(object : FrameListener {
+        AsyncDatabaseAccess.querySelectedFrameAsync(object : FrameListener {
             override fun accept(frameEntity: FrameEntity?) {
                 // mark the stored frame as not selected and save it again
                 frameEntity?.isSelected = false

@@ -381,7 +381,7 @@ object AsyncDatabaseAccess {
         }
     }
 
-    fun queryMessageByIdAsync(id: Int, callback: OnListLoadedListener) {
+    fun queryMessagesByRecordIdAsync(id: Int, callback: OnListLoadedListener) {
         AppExecutors.instance.diskIO.execute {
             val messageEntities = database.messageDao.findAllByRecord(id)
             callback.onListLoaded(messageEntities)

@@ -101,7 +101,7 @@ class ChatActivity : com.akexorcist.localizationactivity.ui.LocalizationActivity
     private fun loadMessages() {
         val _recordId = recordId ?: return
 
-        AsyncDatabaseAccess.queryMessageByIdAsync(_recordId,
+        AsyncDatabaseAccess.queryMessagesByRecordIdAsync(_recordId,
             object : OnListLoadedListener {
                 override fun onListLoaded(result: List<MessageEntity>?) {
                     if (result == null) return

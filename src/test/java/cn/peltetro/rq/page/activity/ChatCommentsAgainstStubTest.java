@@ -65,7 +65,7 @@ public class ChatCommentsAgainstStubTest {
 
     private static List<MessageEntity> stored(int recordId) throws InterruptedException {
         AtomicReference<List<MessageEntity>> got = new AtomicReference<>();
-        AsyncDatabaseAccess.INSTANCE.queryMessageByIdAsync(recordId, new OnListLoadedListener() {
+        AsyncDatabaseAccess.INSTANCE.queryMessagesByRecordIdAsync(recordId, new OnListLoadedListener() {
             @Override public void onListLoaded(List<MessageEntity> result) { got.set(result); }
         });
         waitFor(() -> got.get() != null);

@@ -158,7 +158,7 @@ public class RecordsAgainstStubTest {
         waitFor(() -> fetched.get() != null);
         assertTrue(fetched.get());
         AtomicReference<List<MessageEntity>> rows = new AtomicReference<>();
-        AsyncDatabaseAccess.INSTANCE.queryMessageByIdAsync(id, rows::set);
+        AsyncDatabaseAccess.INSTANCE.queryMessagesByRecordIdAsync(id, rows::set);
         waitFor(() -> rows.get() != null);
         assertEquals("Nice pace", rows.get().get(0).getMessage());
     }

@@ -180,7 +180,7 @@ public final class ForumDaoImpl implements PostDao {
      * Stores the reply draft for its topic, replacing an earlier one.
      */
     @Override
-    public void update(final ReplyEntity reply) {
+    public void insert(final ReplyEntity reply) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

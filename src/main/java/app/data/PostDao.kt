@@ -19,7 +19,7 @@ interface PostDao {
 
     fun insert(post: PostEntity)
 
-    fun update(reply: ReplyEntity)
+    fun insert(reply: ReplyEntity)
 
     fun delete(reply: ReplyEntity)
 

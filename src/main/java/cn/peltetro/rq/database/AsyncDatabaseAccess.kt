@@ -277,7 +277,7 @@ object AsyncDatabaseAccess {
      */
     fun insertReplyAsync(reply: ReplyEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
-            database.postDao.update(reply)
+            database.postDao.insert(reply)
             callback.onSaved(Unit)
         }
     }

@@ -402,8 +402,8 @@ object AsyncDatabaseAccess {
     fun queryAllPostsAsync(callback: PostsListener) {
 
         AppExecutors.instance.diskIO.execute {
-            val messages = database.postDao.getAll()
-            callback.onPostsLoaded(messages)
+            val posts = database.postDao.getAll()
+            callback.onPostsLoaded(posts)
         }
     }
 

@@ -171,10 +171,10 @@ object AsyncDatabaseAccess {
     /**
      * Insert PostEntity
      */
-    fun insertPostAsync(post: PostEntity, callback: DeletedListener) {
+    fun insertPostAsync(post: PostEntity, callback: SavedListener) {
         AppExecutors.instance.diskIO.execute {
             database.postDao.insert(post)
-            callback.onDeleted(Unit)
+            callback.onSaved(Unit)
         }
     }
 

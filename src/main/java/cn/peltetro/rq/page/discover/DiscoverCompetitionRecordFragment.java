@@ -215,13 +215,13 @@ public class DiscoverCompetitionRecordFragment extends BaseLoadDataFragment impl
         if (recordBean == null)
             return;
 
-        EventsRecordSummary summar = recordBean.summary;
+        EventsRecordSummary summary = recordBean.summary;
         // Assigned even when null, so a countdown that has been removed also clears the card and
         // its click target.
         countdown = recordBean.countdown;
-        if (summar != null) {
-            tvHalfMarathon.setText(String.valueOf(summar.half));
-            tvMarathon.setText(String.valueOf(summar.marathon));
+        if (summary != null) {
+            tvHalfMarathon.setText(String.valueOf(summary.half));
+            tvMarathon.setText(String.valueOf(summary.marathon));
         }
         List<YearEvents> yearEventsList = recordBean.events;
         if (yearEventsList != null) {

@@ -45,8 +45,8 @@ class ShoesAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun setShoes(model: ShoesListModel) {
         shoesList = model
-        // shoesByPosition is not cleared: every SHOES row position is rewritten below, and no other row
-        // type reads it.
+        // shoesByPosition is not cleared: every SHOES row position is rewritten below, and no other
+        // row type reads it.
         items.clear()
         items.add("HEADER_ACTIVE")
         // Two active shoes and one retired give: header 0, shoes 1 and 2, header 3, shoe 4. A null

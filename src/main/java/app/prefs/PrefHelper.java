@@ -37,7 +37,8 @@ public class PrefHelper {
     // Doubles are stored as their raw long bits.
     public static double getDouble(String key, double defaultValue) {
         try {
-            // The default is passed in as its long bits, so a missing key gives back defaultValue unchanged.
+            // The default is passed in as its long bits, so a missing key gives back defaultValue
+            // unchanged.
             return Double.longBitsToDouble(prefs.getLong(key, Double.doubleToLongBits(defaultValue)));
         }
         catch (ClassCastException classCastException) {

@@ -11,8 +11,8 @@ import app.prefs.PrefHelper
 import app.util.date.DateUtil
 
 /**
- * Two comparison periods. Period one maps to period1StartDate and period1EndDate, period two to period2StartDate
- * and period2EndDate.
+ * Two comparison periods. Period one maps to period1StartDate and period1EndDate, period two to
+ * period2StartDate and period2EndDate.
  */
 class SkillDualDateViewHolder(itemView: View, private val adapter: SkillListAdapter) :
     RecyclerView.ViewHolder(itemView) {

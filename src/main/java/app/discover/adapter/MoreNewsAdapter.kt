@@ -22,8 +22,8 @@ class MoreNewsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Holds the list given to setModels itself, not a copy, so addModels appends to that same
-     * list.
+     * Holds a copy of the list given to setModels, so addModels appends to the adapter's own list
+     * and the caller's list is left as it was.
      */
     private var models: ArrayList<MoreNewsModel>? = null
 
@@ -77,7 +77,7 @@ class MoreNewsAdapter(
     fun setModels(models: ArrayList<MoreNewsModel>) {
         // Empties the previously held list before it is replaced.
         this.models?.clear()
-        this.models = models
+        this.models = ArrayList(models)
 
         buildItemTypes()
 

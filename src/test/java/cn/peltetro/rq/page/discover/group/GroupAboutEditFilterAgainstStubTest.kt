@@ -165,6 +165,18 @@ class GroupAboutEditFilterAgainstStubTest {
         assertEquals("Morning Runners", readBackName())
     }
 
+    /** The group's videos given to the list again: the rows stay, and so does the view model's list. */
+    @Test
+    fun videosSetAgainStillShow() {
+        tapMenu(openGroupHome(), "Video")
+        val more = top<MoreNewsFragment>()
+        assertTrue(waitFor { shown(more, "Strides how-to") != null })
+        val videos = androidx.lifecycle.ViewModelProvider(more)[MoreNewsViewModel::class.java].moreNewsLiveData.value!!
+        more.adapter!!.setModels(videos)
+        assertTrue(videos.isNotEmpty())
+        assertNotNull(shown(more, "Strides how-to"))
+    }
+
     @Test
     fun videoFilterAppliesACategory() {
         val home = openGroupHome()

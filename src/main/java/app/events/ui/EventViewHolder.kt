@@ -29,6 +29,7 @@ class EventViewHolder(itemView: View, private val listener: EventCountdownAdapte
         this.event = event
         binding.countDownNameText.text = event.name
 
+        binding.countDownDateText.visibility = View.GONE
         event.holdDate?.let {
             if (it.isNotEmpty()) {
                 val date =  DateHelper.formatDateString(it, "yyyy-MM-dd")

@@ -33,13 +33,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.events.ui.EventViewHolder;
 import app.format.DateHelper;
 import app.training.remote.EventRepository;
 import callback.ResultCallback;
+import cn.peltetro.rq.api.model.training.event.EventModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
+import cn.peltetro.rq.page.training.event.CountDownMoreFragment;
 import cn.peltetro.rq.page.training.event.EventEditFragment;
 import cn.peltetro.rq.page.training.event.EventFragment;
 import cn.peltetro.rq.page.training.workout.WorkoutFragment;
@@ -130,6 +134,46 @@ public class TrainingTabAgainstStubTest {
         TextView days = page.requireView().findViewById(R.id.count_down_days_textView);
         assertTrue(waitFor(() -> "City Marathon".contentEquals(name.getText())));
         assertEquals("30", days.getText().toString());
+    }
+
+    /** Adds a countdown for a race on [date], as the add page sends it. */
+    private static void addCountDown(String name, LocalDate date) {
+        HashMap<String, Object> fields = new HashMap<>();
+        fields.put("name", name);
+        fields.put("holdDate", date.toString());
+        AtomicReference<Object> added = new AtomicReference<>();
+        EventRepository.INSTANCE.addCountDown(fields, new ResultCallback<Integer>() {
+            @Override public void onSuccess(Integer id) { added.set(id); }
+            @Override public void onError(String error) { added.set(error); }
+        });
+        assertTrue(waitFor(() -> added.get() != null));
+        assertTrue(String.valueOf(added.get()), added.get() instanceof Integer);
+    }
+
+    /** The Events page's "more" button: the list of countdowns, once it holds [count] rows, laid out. */
+    private RecyclerView openCountDowns(int count) throws Exception {
+        openTrainingPage(1).requireView().findViewById(R.id.event_count_down_more_button).performClick();
+        NavHostFragment host = StubSession.navHost(controller.get());
+        assertTrue(waitFor(() -> StubSession.top(host) instanceof CountDownMoreFragment && StubSession.top(host).getView() != null));
+        RecyclerView list = StubSession.top(host).requireView().findViewById(R.id.count_down_more_recyclerView);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** A countdown row that showed a race's date, bound again to an event with no date, shows no date. */
+    @Test
+    public void countdownRowReusedForAnUndatedEventShowsNoDate() throws Exception {
+        addCountDown("City Marathon", LocalDate.now(ZoneOffset.UTC).plusDays(30));
+        RecyclerView list = openCountDowns(1);
+        EventViewHolder row = (EventViewHolder) list.findViewHolderForAdapterPosition(0);
+        TextView date = row.itemView.findViewById(R.id.count_down_date_textView);
+        assertEquals(View.VISIBLE, date.getVisibility());
+        EventModel undated = new EventModel();
+        undated.setName("Club relay");
+        row.bindEvent(undated);
+        assertEquals(View.GONE, date.getVisibility());
     }
 
     /** A marathon and a half marathon added on the Events tab (sent without metres) are counted by their type. */

@@ -37,6 +37,8 @@ class EventViewHolder(itemView: View, private val listener: EventCountdownAdapte
                 binding.countDownDateText.visibility = View.VISIBLE
             }
         }
+        binding.countDownDaysText.visibility = View.GONE
+        binding.countDownDaysUnitText.visibility = View.GONE
         event.countdownDay?.let {
             if (it > 0) {
                 binding.countDownDaysText.text = it.toString()

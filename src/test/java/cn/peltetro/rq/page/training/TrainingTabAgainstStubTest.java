@@ -162,6 +162,22 @@ public class TrainingTabAgainstStubTest {
         return list;
     }
 
+    /** A countdown row that showed a race 30 days ahead, bound again to a race held today, shows no days left. */
+    @Test
+    public void countdownRowReusedForTodaysRaceShowsNoDays() throws Exception {
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        addCountDown("Park run", today);
+        addCountDown("City Marathon", today.plusDays(30));
+        RecyclerView list = openCountDowns(2);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        TextView days = row.itemView.findViewById(R.id.count_down_days_textView);
+        assertEquals("30", days.getText().toString());
+        list.getAdapter().onBindViewHolder(row, 0);
+        assertEquals("Park run", ((TextView) row.itemView.findViewById(R.id.count_down_name_textView)).getText().toString());
+        assertEquals(View.GONE, days.getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.count_down_days_unit_textView).getVisibility());
+    }
+
     /** A countdown row that showed a race's date, bound again to an event with no date, shows no date. */
     @Test
     public void countdownRowReusedForAnUndatedEventShowsNoDate() throws Exception {

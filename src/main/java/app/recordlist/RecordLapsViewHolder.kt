@@ -74,8 +74,8 @@ class RecordLapsViewHolder(
         }
 
         var cadenceTotal = 0.0
-        // Missing cadences add nothing, but the sum is still divided by the full lap count. For
-        // example, 170, 180 and a missing value give 350 / 3, which rounds to 117.
+        // Missing cadences add nothing, and the sum is divided by the count of laps that have a
+        // cadence. For example, 170, 180 and a missing value give 350 / 2, which is 175.
         for (lap in laps) {
             lap.cadence?.also {
                 val cadence = it.toDouble()
@@ -84,7 +84,7 @@ class RecordLapsViewHolder(
         }
         // With no cadence at all, the total text is left unchanged.
         if (cadenceTotal > 0.0) {
-            binding.cadenceTotalTextView.text = (cadenceTotal / laps.size).roundToInt().toString()
+            binding.cadenceTotalTextView.text = (cadenceTotal / laps.count { it.cadence != null }).roundToInt().toString()
         }
     }
 }

@@ -147,6 +147,26 @@ public class RecordDetailScreenAgainstStubTest {
         assertTrue(waitFor(() -> current() instanceof LapLandscapeFragment));
     }
 
+    /** About 2 km in two laps, where only the first lap's points carry a cadence (170): the average cadence is 170. */
+    @Test
+    public void lapsSummaryAveragesTheLapsThatHaveACadence() throws Exception {
+        StringBuilder pts = new StringBuilder();
+        for (int i = 0; i < 21; i++) {
+            if (i > 0) pts.append(',');
+            pts.append("{\"timestamp\":").append(1_700_000_000 + i * 60)
+                .append(",\"lat\":").append(25.0 + i * 0.0009).append(",\"lng\":121.5,\"hr\":150")
+                .append(i <= 10 ? ",\"cadence\":170}" : "}");
+        }
+        Outcome<cn.peltetro.rq.api.model.record.RecordIdModel> up = new Outcome<>();
+        RecordApi.INSTANCE.postRecord("{\"name\":\"Morning run\",\"points\":[" + pts + "]}", false, up);
+        assertNull(up.await().error.get());
+        RecordDetailFragment page = openFromRecordList();
+        assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
+        RecordLapsViewHolder laps = row(page, RecordLapsViewHolder.class);
+        assertEquals(2, laps.adapter.getItemCount());
+        assertEquals("170", ((TextView) laps.itemView.findViewById(R.id.record_detail_cadence_total_textView)).getText().toString());
+    }
+
     /** A record opened by its id, as a notice or a student's list opens it, over the main screen. */
     private RecordDetailFragment openRecord(int id) {
         if (controller == null) {

@@ -310,16 +310,16 @@ class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.FitnessStatu
                 url?.let {
                     Log.d(logTag, "url: " + url)
                     // A url containing "topic" with a tid query goes in-app. For example,
-                    // "...?tid=42" opens topic 42. Without tid, the url opens in the browser like
-                    // any other url.
+                    // "...?tid=42" opens topic 42. Without a numeric tid, the url opens in the
+                    // browser like any other url.
                     if (url.contains("topic")) {
                         val uri = Uri.parse(url)
-                        val topicId = uri.getQueryParameter("tid")
+                        val topicId = uri.getQueryParameter("tid")?.toIntOrNull()
                         var isHandled = false
                         topicId?.let {
                             Log.d(logTag, "topicId: " + topicId)
                             val topicModel =
-                                TopicModel().apply { this.id = topicId.toInt() }
+                                TopicModel().apply { this.id = topicId }
                             navController.navigateIfActionExists(
                                 NavActions.postAction(topicModel, true)
                             )

@@ -50,6 +50,18 @@ public class MainTabIntentExtrasTest {
         }
     }
 
+    /** A topic url whose tid is not a number opens in the browser, as one without a tid does. */
+    @Test
+    public void topicUrlWithNonNumericTidOpensTheBrowser() {
+        try (ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class,
+                launch("url", "https://forum.example/topic?tid=abc")).setup()) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Intent next = Shadows.shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, next.getAction());
+            assertEquals(Uri.parse("https://forum.example/topic?tid=abc"), next.getData());
+        }
+    }
+
     /** An unknown toPage is ignored: nothing opens and the Me tab stays. */
     @Test
     public void unknownToPageIsIgnored() {

@@ -289,15 +289,19 @@ class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.FitnessStatu
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         Log.d(logTag, "onNewIntent")
+        intent?.let { setIntent(it) }
         intent?.let { handleIntentExtras(it)}
     }
 
     override fun onResume() {
         super.onResume()
 
-        // Runs on every resume, not just the first, with the activity's current intent. The
-        // activity-scoped listeners are dropped when the activity stops.
-        fetchDynamicLink()
+        // Runs on each resume with the activity's current intent until a fetch of its link
+        // succeeds, so a link is followed once. The activity-scoped listeners are dropped when the
+        // activity stops.
+        if (!intent.getBooleanExtra("DYNAMIC_LINK_HANDLED", false)) {
+            fetchDynamicLink()
+        }
     }
 
     // 处理网页跳转和深层链接跳转
@@ -377,6 +381,7 @@ class MainTabActivity : LocalizationActivity(), FitnessStatusDialog.FitnessStatu
         FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
             .addOnSuccessListener(this) { pendingDynamicLinkData ->
                 Log.d(logTag, "handleDynamicLink success")
+                intent.putExtra("DYNAMIC_LINK_HANDLED", true)
                 handleDynamicLink(pendingDynamicLinkData)
             }
             .addOnFailureListener(this) { e ->

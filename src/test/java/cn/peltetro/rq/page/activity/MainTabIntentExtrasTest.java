@@ -17,7 +17,11 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
 import app.prefs.PrefHelper;
 import com.peltetro.peltetro.R;
@@ -59,6 +63,41 @@ public class MainTabIntentExtrasTest {
             Intent next = Shadows.shadowOf(c.get()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, next.getAction());
             assertEquals(Uri.parse("https://forum.example/topic?tid=abc"), next.getData());
+        }
+    }
+
+    /** An intent carrying a dynamic link, as Firebase hands it over. */
+    private static Intent withLink(Intent intent, String link) {
+        SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData(link, link, 0, 0L, null, null),
+                intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+        return intent;
+    }
+
+    private static NavController nav(MainTabActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_tab_nav_host_fragment)).getNavController();
+    }
+
+    /** A dynamic link is followed once: not again when the app comes back; a newly delivered link is followed. */
+    @Test
+    public void dynamicLinkIsFollowedOncePerIntent() {
+        Intent first = withLink(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class),
+                "https://links.example/record/57");
+        try (ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class, first).setup()) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            NavController nav = nav(c.get());
+            assertEquals(R.id.recordDetailFragment, nav.getCurrentDestination().getId());
+            nav.popBackStack();
+            int home = nav.getCurrentDestination().getId();
+
+            c.pause().stop().restart().start().resume();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(home, nav.getCurrentDestination().getId());
+
+            c.pause().newIntent(withLink(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class),
+                    "https://links.example/coros")).resume();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(R.id.connectFragment, nav.getCurrentDestination().getId());
         }
     }
 

@@ -114,7 +114,8 @@ class SyncWorkoutFragment : BaseFragment() {
                 )
                 .setPositiveButton(getString(R.string.ok)) { _, _ ->
                     showLoading()
-                    // The loading indicator is shown before the delete request starts.
+                    // The loading indicator is shown before the delete request starts. The
+                    // getConnectResult observer dismisses it whether the delete succeeds or fails.
                     viewModel.deleteConnect(id, connectEnum)
                 }
                 .setNegativeButton(getString(R.string.cancel), null)
@@ -140,6 +141,10 @@ class SyncWorkoutFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupListeners()
+        viewModel.getConnectResult().observe(viewLifecycleOwner) { connectSuccessful ->
+            if (connectSuccessful) { adapter?.notifyDataSetChanged() }
+            dismissLoading()
+        }
     }
 
     /******************************* Override end ******************************/

@@ -332,6 +332,29 @@ public class MoreScreensAgainstStubTest {
         assertEquals(R.id.garminWorkoutFragment, destination());
     }
 
+    /** Disconnecting a linked Garmin training ends loading and shows the row unlinked. */
+    @Test
+    public void syncWorkoutDisconnectEndsLoading() throws Exception {
+        ConnectViewModel link = new ConnectViewModel();
+        link.addThirdParty("gctraining", "garmin-workout-1", null, null);
+        assertTrue(waitFor(() -> Boolean.TRUE.equals(link.getThirdPartyResult().getValue())));
+        link.loadConnected();
+        assertTrue(waitFor(() -> PrefHelper.getInt("GARMIN_WORKOUT_ID", 0) != 0));
+        openMore();
+        tapMoreRow(R.string.sync_workout);
+        RecyclerView list = current().requireView().findViewById(R.id.sync_workout_recyclerView);
+        StubSession.layOut(list);
+        View garmin = list.findViewHolderForAdapterPosition(0).itemView;
+        garmin.performClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> PrefHelper.getInt("GARMIN_WORKOUT_ID", 0) == 0 && noDialogShowing()));
+        StubSession.layOut(list);
+        ImageView mark = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.connect_add_imageView);
+        assertEquals(R.drawable.add_green, Shadows.shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
     /** An easy-run pace is sent as a speed; the server accepts it and the screen closes. */
     @Test
     public void easyRunPaceIsSaved() throws Exception {

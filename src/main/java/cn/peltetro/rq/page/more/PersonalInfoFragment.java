@@ -309,7 +309,7 @@ public class PersonalInfoFragment extends BaseButterKnifeFragment {
         });
         // Runs as soon as the request is sent, without waiting for the response.
         if (PrefHelper.getBoolean("IS_VIP", false)){
-            ivAvatar.setBackgroundResource(2131230921);
+            ivAvatar.setBackgroundResource(R.drawable.bg_avatar_vip);
         }
     }
 

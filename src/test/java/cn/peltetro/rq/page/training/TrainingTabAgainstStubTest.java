@@ -1,6 +1,7 @@
 package cn.peltetro.rq.page.training;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,7 @@ import callback.ResultCallback;
 import cn.peltetro.rq.api.model.training.event.EventModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.page.training.event.CountDownMoreFragment;
+import cn.peltetro.rq.page.training.event.EventDetailFragment;
 import cn.peltetro.rq.page.training.event.EventEditFragment;
 import cn.peltetro.rq.page.training.event.EventFragment;
 import cn.peltetro.rq.page.training.workout.WorkoutFragment;
@@ -229,6 +231,33 @@ public class TrainingTabAgainstStubTest {
         ((TextView) activity.findViewById(R.id.event_edit_date_value_textView)).setText("2024-03-10");
         activity.findViewById(R.id.event_edit_save_button).performClick();
         assertEquals(500, page.getParams().get("meter"));
+    }
+
+    /** A race opened with its model alone (no id argument) is deleted by the shown race's id. */
+    @Test
+    public void raceOpenedWithItsModelIsDeleted() throws Exception {
+        HashMap<String, Object> fields = new HashMap<>();
+        fields.put("name", "Harbour 10K");
+        fields.put("holdDate", LocalDate.now().plusDays(10).toString());
+        AtomicReference<Object> added = new AtomicReference<>();
+        EventRepository.INSTANCE.addCountDown(fields, new ResultCallback<Integer>() {
+            @Override public void onSuccess(Integer id) { added.set(id); }
+            @Override public void onError(String error) { added.set(error); }
+        });
+        assertTrue(waitFor(() -> added.get() != null));
+        assertTrue(stub.get("/v1/events").contains("Harbour 10K"));
+        EventModel race = new EventModel();
+        race.setId((Integer) added.get());
+        race.setName("Harbour 10K");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("model", race);
+        AppCompatActivity activity = stub.launch(AppCompatActivity.class).get();
+        EventDetailFragment page = (EventDetailFragment) StubSession.top(StubSession.openNavAt(activity, R.id.eventDetailFragment, args));
+        Shadows.shadowOf(activity).clickMenuItem(R.id.delete_action);
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> page.getViewModel().getDeleteEvent().getValue() != null));
+        assertFalse(stub.get("/v1/events").contains("Harbour 10K"));
     }
 
     /** The tools page lists ten tools, and each row, by its title, opens its own page. */

@@ -211,8 +211,9 @@ class EventDetailFragment : BaseFragment() {
                 .setMessage(getString(R.string.delete_event_note))
                 .setPositiveButton(getString(R.string.delete)) { _, _ ->
                     showLoading()
-                    // Deletes by the argument eventId, not by the id of the model on screen.
-                    viewModel.deleteEvent(navArgs.eventId)
+                    // Deletes the event on screen: the argument eventId, or the passed model's id
+                    // when eventId is zero.
+                    viewModel.deleteEvent(navArgs.eventId.takeIf { it != 0 } ?: navArgs.model?.id ?: 0)
                 }
                 .setNegativeButton(getString(R.string.cancel), null)
                 .create()

@@ -58,8 +58,8 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		bindViewModel()
 		setupViews()
+		bindViewModel()
 		// Loading is shown before the request, and the detail and error observers both dismiss it.
 		showLoading()
 		viewModel.loadWorkoutDetail()

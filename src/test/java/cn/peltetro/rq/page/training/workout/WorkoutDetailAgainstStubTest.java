@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.StubSession.findText;
 import static testsupport.StubSession.waitFor;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
@@ -30,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.format.DateHelper;
 import app.prefs.PrefHelper;
+import cn.peltetro.rq.api.model.training.workout.TodayWorkoutModel;
 import cn.peltetro.rq.page.activity.MainTabActivity;
 import cn.peltetro.rq.viewModel.training.workout.WorkoutViewModel;
 import testsupport.StubSession;
@@ -111,5 +114,19 @@ public class WorkoutDetailAgainstStubTest {
         detail.onDateSelected(DateHelper.INSTANCE.parseDate("2030-02-01", "yyyy-MM-dd"));
         assertTrue(waitFor(() -> detail.getString(R.string.copied_workout_to_personal).contentEquals(
                 Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+    }
+
+    /** A workout opened from the calendar but gone from the server still shows the name it was opened with. */
+    @Test
+    public void openedWorkoutShowsItsName() throws Exception {
+        TodayWorkoutModel workout = new TodayWorkoutModel();
+        workout.setId(999);
+        workout.setName("Hill repeats");
+        Bundle args = new Bundle();
+        args.putParcelable("workoutModel", workout);
+        AppCompatActivity activity = stub.launch(AppCompatActivity.class).get();
+        Fragment detail = StubSession.top(StubSession.openNavAt(activity, R.id.workoutDetailFragment, args));
+        RecyclerView sessions = detail.requireView().findViewById(R.id.workout_detail_recyclerView);
+        assertTrue(waitFor(() -> shown(sessions, "Hill repeats") != null));
     }
 }

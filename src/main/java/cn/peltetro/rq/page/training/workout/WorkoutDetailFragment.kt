@@ -73,6 +73,7 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 	override fun onDateSelected(date: Date) {
 		Log.d(logTag, "onDateSet: $date")
 		showLoading()
+		viewModel.setBusy(false)
 		viewModel.copyWorkout(date)
 	}
 
@@ -115,7 +116,8 @@ class WorkoutDetailFragment : BaseFragment(), WorkoutDetailAdapter.WorkoutDetail
 		}
 		// Each emission with a workoutId flips isBusy, so the dialog shows only when the flag is
 		// clear. An emission arriving while it is set, such as the last value LiveData re-delivers
-		// to a new view, only clears the flag.
+		// to a new view, only clears the flag. Each new copy clears it first, so its result shows
+		// the dialog.
 		viewModel.liveCopiedWorkout.observe(viewLifecycleOwner) { copiedWorkoutModel ->
 			dismissLoading()
 			// 複製課表成功

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.StubSession.findText;
 import static testsupport.StubSession.waitFor;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -114,6 +116,21 @@ public class WorkoutDetailAgainstStubTest {
         detail.onDateSelected(DateHelper.INSTANCE.parseDate("2030-02-01", "yyyy-MM-dd"));
         assertTrue(waitFor(() -> detail.getString(R.string.copied_workout_to_personal).contentEquals(
                 Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+    }
+
+    /** A member who copies, stays on the screen and copies again is told of each copy. */
+    @Test
+    public void eachCopyIsConfirmed() throws Exception {
+        WorkoutDetailFragment detail = openDetail();
+        PrefHelper.putBoolean("IS_VIP", true);
+        for (String date : new String[] {"2030-02-01", "2030-02-08"}) {
+            AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+            detail.onDateSelected(DateHelper.INSTANCE.parseDate(date, "yyyy-MM-dd"));
+            assertTrue(date, waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+                    && detail.getString(R.string.copied_workout_to_personal).contentEquals(
+                            Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        }
     }
 
     /** A workout opened from the calendar but gone from the server still shows the name it was opened with. */

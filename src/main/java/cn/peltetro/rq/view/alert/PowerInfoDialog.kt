@@ -16,11 +16,17 @@ import textlinks.TextLinkifier
 /**
  * Both links reach listener after a short delay; the close button dismisses without calling it.
  */
-class PowerInfoDialog(internal val listener: PowerInfoListener) : DialogFragment() {
+class PowerInfoDialog(listener: PowerInfoListener? = null) : DialogFragment() {
     interface PowerInfoListener {
         fun onPowerArticleClicked()
         fun onMoreArticleClicked()
     }
+
+    /**
+     * The listener given at creation; a dialog the framework recreates (no-argument constructor)
+     * uses its parent fragment, which is the listener that shows it.
+     */
+    internal val listener: PowerInfoListener by lazy { listener ?: parentFragment as PowerInfoListener }
 
     private var _binding: PowerInfoDialogBinding? = null
     /**

@@ -302,4 +302,24 @@ public class RecordDetailScreenAgainstStubTest {
         assertEquals("content://cn.peltetro.rq.fileProvider/files/share.jpg", String.valueOf(image.getParcelableExtra(android.content.Intent.EXTRA_STREAM)));
         assertTrue(new java.io.File(page.requireContext().getFilesDir(), "share.jpg").length() > 0);
     }
+
+    /** The power info dialog is still up, and its link still works, after the screen is recreated (rotation). */
+    @Test
+    public void powerInfoDialogOutlivesRecreation() throws Exception {
+        // The get-runlevel prompt was shown before, so the main screen holds no dialog of its own.
+        PrefHelper.putBoolean("HAS_SHOW_GET_RUNLEVEL", true);
+        StubSession.uploadRun();
+        RecordDetailFragment page = openFromRecordList();
+        assertTrue(waitFor(() -> page.getAdapter().getRecordEntity() != null));
+        page.onShareRecord();
+        StubSession.idle();
+        controller.recreate();
+        host = StubSession.navHost(controller.get());
+        Fragment dialog = current().getChildFragmentManager().findFragmentByTag("PowerInfoDialog");
+        assertTrue(dialog instanceof cn.peltetro.rq.view.alert.PowerInfoDialog);
+        assertTrue(((cn.peltetro.rq.view.alert.PowerInfoDialog) dialog).requireDialog().isShowing());
+        // Its article link reaches the recreated screen, which opens the article.
+        new cn.peltetro.rq.view.alert.PowerInfoArticleTask((cn.peltetro.rq.view.alert.PowerInfoDialog) dialog).run();
+        assertTrue(nextStartedActivity().getDataString().contains("/article/single/183"));
+    }
 }

@@ -13,10 +13,16 @@ import com.peltetro.peltetro.R
 import textlinks.TextLink
 import textlinks.TextLinkifier
 
-class RecordPhotoDialog(internal val listener: RecordPhotoListener) : DialogFragment() {
+class RecordPhotoDialog(listener: RecordPhotoListener? = null) : DialogFragment() {
     interface RecordPhotoListener {
         fun onArticleOpened()
     }
+
+    /**
+     * The listener given at creation; a dialog the framework recreates (no-argument constructor)
+     * uses its parent fragment, which is the listener that shows it.
+     */
+    internal val listener: RecordPhotoListener by lazy { listener ?: parentFragment as RecordPhotoListener }
 
     private var _binding: RecordPhotoDialogBinding? = null
     /**

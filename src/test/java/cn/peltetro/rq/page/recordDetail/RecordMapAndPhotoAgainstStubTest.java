@@ -315,4 +315,23 @@ public class RecordMapAndPhotoAgainstStubTest {
         assertTrue(dialog instanceof cn.peltetro.rq.view.alert.RecordPhotoDialog);
         assertTrue(((cn.peltetro.rq.view.alert.RecordPhotoDialog) dialog).requireDialog().isShowing());
     }
+
+    /** The photo dialog is still up, and its link still works, after the screen is recreated (rotation). */
+    @Test
+    public void recordPhotoDialogOutlivesRecreation() throws Exception {
+        start(null);
+        // The get-runlevel prompt was shown before, so the main screen holds no dialog of its own.
+        PrefHelper.putBoolean("HAS_SHOW_GET_RUNLEVEL", true);
+        uploadRun();
+        rowView(openDetail(), R.id.record_detail_photo_imageView).performClick();
+        StubSession.idle();
+        controller.recreate();
+        host = StubSession.navHost(controller.get());
+        Fragment dialog = current().getChildFragmentManager().findFragmentByTag("RecordPhotoDialog");
+        assertTrue(dialog instanceof cn.peltetro.rq.view.alert.RecordPhotoDialog);
+        assertTrue(((cn.peltetro.rq.view.alert.RecordPhotoDialog) dialog).requireDialog().isShowing());
+        // Its article link reaches the recreated screen, which opens the article.
+        new cn.peltetro.rq.view.alert.RecordPhotoArticleTask((cn.peltetro.rq.view.alert.RecordPhotoDialog) dialog).run();
+        assertTrue(Shadows.shadowOf(controller.get()).getNextStartedActivity().getDataString().contains("/article/single/38"));
+    }
 }

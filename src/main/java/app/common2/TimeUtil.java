@@ -227,7 +227,7 @@ public class TimeUtil {
 
         try {
             tempDate = sdf.parse(dateTime);
-            sdf.applyPattern(TimeUtil.datePattern);
+            sdf.applyPattern(datePattern);
             return tempDate == null ? null : sdf.format(tempDate);
         } catch (ParseException e) {
             e.printStackTrace();

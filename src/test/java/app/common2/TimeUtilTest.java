@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Durations, paces and per-unit times as the run and record screens show them. */
+/** Durations, paces, per-unit times and dates as the run and record screens show them. */
 public class TimeUtilTest {
 
     @Test
@@ -32,6 +32,12 @@ public class TimeUtilTest {
         // 359.6 s rounds up to a whole minute.
         assertEquals("6'00\"", TimeUtil.formatSpeedAsPace(3600 / 359.6, false));
         assertEquals("-", TimeUtil.formatSpeedAsPace(0, false));
+    }
+
+    @Test
+    public void dateOfADateTimeInTheGivenPattern() {
+        assertEquals("2024-03-05", TimeUtil.formatDate("2024-03-05 06:30:00"));
+        assertEquals("2024/03/05", TimeUtil.formatDate("2024-03-05 06:30:00", "yyyy/MM/dd"));
     }
 
     @Test

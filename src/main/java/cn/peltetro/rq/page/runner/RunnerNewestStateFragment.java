@@ -659,7 +659,7 @@ public class RunnerNewestStateFragment extends BaseLoadDataFragment implements P
                     // bindRunnerBean.
                     loadRunnerState(true, true); // 更新我的页面的信息
 
-                    String trainingDate = TimeUtil.formatDate(runnerBean.record.training_at, "YYYY-MM-DD");
+                    String trainingDate = TimeUtil.formatDate(runnerBean.record.training_at, "yyyy-MM-dd");
                     AnalyticsUtil.trackRecordDate(mainActivity, trainingDate);
 
                     refreshRecordDetail(); // 更新跑步纪录详情

@@ -198,7 +198,8 @@ class GroupHomeViewModel : ViewModel() {
         })
     }
 
-    // Signals needGetFrame when a pinned topic refers to a frame that is not stored locally.
+    // Signals needGetFrame when a pinned or regular topic refers to a frame that is not stored
+    // locally.
     fun checkTopicFrames(model: GroupTopicsModel) {
         AsyncDatabaseAccess.queryAllFramesAsync(object: FramesListener{
             override fun acceptAll(frames: List<FrameEntity>?) {
@@ -208,8 +209,7 @@ class GroupHomeViewModel : ViewModel() {
                         item.detail?.let { detail -> storedFrameIds.add(detail.toInt()) }
                     }
                     var find = false
-                    // Only pinned topics are checked for frames. Other topics in the model are
-                    // not.
+                    // Pinned topics are checked first, then the regular topics.
                     model.pinnedTopics?.let { topics ->
                         for (topic in topics) {
                             val frameId = topic.frameId?.toInt()
@@ -218,7 +218,7 @@ class GroupHomeViewModel : ViewModel() {
                             }
                         }
                     }
-                    model.pinnedTopics?.let { topics ->
+                    model.topicModels?.let { topics ->
                         for (topic in topics) {
                             val frameId = topic.frameId?.toInt()
                             if (frameId != null && !storedFrameIds.contains(frameId)) {

@@ -3,6 +3,9 @@ package cn.peltetro.rq.page.discover.group
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import cn.peltetro.rq.api.model.discover.group.GroupModel
+import cn.peltetro.rq.api.model.discover.group.GroupTopicsModel
+import cn.peltetro.rq.api.model.discover.group.TopicModel
+import cn.peltetro.rq.viewModel.discover.group.GroupHomeViewModel
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,5 +44,14 @@ class GroupHomeAgainstStubTest {
             .add(android.R.id.content, page).commitNow()
         val root = controller.get().window.decorView
         assertTrue(waitFor { findText(root, "Morning Runners") != null })
+    }
+
+    /** A regular (not pinned) topic whose author's frame isn't stored asks for the frames. */
+    @Test
+    fun topicWithAnUnstoredFrameAsksForTheFrames() {
+        val viewModel = GroupHomeViewModel()
+        val topics = GroupTopicsModel(pinnedTopics = emptyList(), topicModels = listOf(TopicModel(id = 1, frameId = 7)))
+        viewModel.checkTopicFrames(topics)
+        assertTrue(waitFor { viewModel.needGetFrame.value == true })
     }
 }

@@ -138,8 +138,8 @@ public class TrainingTabAgainstStubTest {
         assertEquals("30", days.getText().toString());
     }
 
-    /** Adds a countdown for a race on [date], as the add page sends it. */
-    private static void addCountDown(String name, LocalDate date) {
+    /** Adds a countdown for a race on [date], as the add page sends it, and returns its id. */
+    private static int addCountDown(String name, LocalDate date) {
         HashMap<String, Object> fields = new HashMap<>();
         fields.put("name", name);
         fields.put("holdDate", date.toString());
@@ -150,6 +150,7 @@ public class TrainingTabAgainstStubTest {
         });
         assertTrue(waitFor(() -> added.get() != null));
         assertTrue(String.valueOf(added.get()), added.get() instanceof Integer);
+        return (Integer) added.get();
     }
 
     /** The Events page's "more" button: the list of countdowns, once it holds [count] rows, laid out. */
@@ -236,18 +237,10 @@ public class TrainingTabAgainstStubTest {
     /** A race opened with its model alone (no id argument) is deleted by the shown race's id. */
     @Test
     public void raceOpenedWithItsModelIsDeleted() throws Exception {
-        HashMap<String, Object> fields = new HashMap<>();
-        fields.put("name", "Harbour 10K");
-        fields.put("holdDate", LocalDate.now().plusDays(10).toString());
-        AtomicReference<Object> added = new AtomicReference<>();
-        EventRepository.INSTANCE.addCountDown(fields, new ResultCallback<Integer>() {
-            @Override public void onSuccess(Integer id) { added.set(id); }
-            @Override public void onError(String error) { added.set(error); }
-        });
-        assertTrue(waitFor(() -> added.get() != null));
+        int id = addCountDown("Harbour 10K", LocalDate.now().plusDays(10));
         assertTrue(stub.get("/v1/events").contains("Harbour 10K"));
         EventModel race = new EventModel();
-        race.setId((Integer) added.get());
+        race.setId(id);
         race.setName("Harbour 10K");
         android.os.Bundle args = new android.os.Bundle();
         args.putParcelable("model", race);

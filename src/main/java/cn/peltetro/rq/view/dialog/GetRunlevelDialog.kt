@@ -12,12 +12,18 @@ import app.binding.GetRunlevelDialogBinding
 /**
  * Back press or outside touch dismisses with no choice reported to listener.
  */
-class GetRunlevelDialog(private val listener: GetRunlevelListener) : DialogFragment() {
+class GetRunlevelDialog(listener: GetRunlevelListener? = null) : DialogFragment() {
     interface GetRunlevelListener {
         fun onFirstChoice()
         fun onSecondChoice()
         fun onThirdChoice()
     }
+
+    /**
+     * The listener given at creation; a dialog the framework recreates (no-argument constructor)
+     * uses its parent fragment, which is the listener that shows it.
+     */
+    private val listener: GetRunlevelListener by lazy { listener ?: parentFragment as GetRunlevelListener }
 
     private var _binding: GetRunlevelDialogBinding? = null
     /**

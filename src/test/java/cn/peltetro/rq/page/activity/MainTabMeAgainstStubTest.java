@@ -148,6 +148,25 @@ public class MainTabMeAgainstStubTest {
         assertTrue(profile, profile.contains("\"easy_run_speed\":12.0"));
     }
 
+    /** The get-runlevel dialog is still up after the screen is recreated (rotation), and its easy run still opens. */
+    @Test
+    public void getRunlevelDialogOutlivesRecreation() throws Exception {
+        stub.logIn("wu@stub.example", "wu-pass");
+        ActivityController<MainTabActivity> controller = stub.launchMain();
+        assertTrue(waitFor(() -> offeredDialog(StubSession.navHost(controller.get())) != null));
+        controller.recreate();
+        NavHostFragment host = StubSession.navHost(controller.get());
+        assertTrue(waitFor(() -> offeredDialog(host) != null));
+        offeredDialog(host).getDialog().findViewById(R.id.get_runlevel_easy_run_button).performClick();
+        assertTrue(waitFor(() -> top(host) instanceof EasyRunFragment));
+    }
+
+    private static GetRunlevelDialog offeredDialog(NavHostFragment host) {
+        for (Fragment f : top(host).getChildFragmentManager().getFragments())
+            if (f instanceof GetRunlevelDialog && ((GetRunlevelDialog) f).getDialog() != null) return (GetRunlevelDialog) f;
+        return null;
+    }
+
     /** A guest sees the Me tab with the guest name. */
     @Test
     public void guestSeesGuestName() {

@@ -14,11 +14,11 @@ import textlinks.TextLink
 import textlinks.TextLinkifier
 
 /**
- * The listener is held as a constructor value and receives onArticleClicked when the article link
- * is tapped.
+ * The listener, given at creation or else the parent fragment, receives onArticleClicked when the
+ * article link is tapped.
  */
 class CurrentRunlevelDialog(
-    private val listener: Listener
+    listener: Listener? = null
 ): DialogFragment() {
 
     /**
@@ -27,6 +27,12 @@ class CurrentRunlevelDialog(
     interface Listener {
         fun onArticleClicked()
     }
+
+    /**
+     * The listener given at creation; a dialog the framework recreates (no-argument constructor)
+     * uses its parent fragment, which is the listener that shows it.
+     */
+    private val listener: Listener by lazy { listener ?: parentFragment as Listener }
 
     private var binding: CurrentRunlevelDialogBinding? = null
     private val myBinding get() = binding!!

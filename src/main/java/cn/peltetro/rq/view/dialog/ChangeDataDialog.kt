@@ -12,11 +12,17 @@ import app.binding.ChangeDataDialogBinding
 /**
  * Back press or touching outside dismisses without calling onConfirm or onCancel.
  */
-class ChangeDataDialog(private val listener: ChangeDataListener) : DialogFragment() {
+class ChangeDataDialog(listener: ChangeDataListener? = null) : DialogFragment() {
     interface ChangeDataListener {
         fun onConfirm()
         fun onCancel()
     }
+
+    /**
+     * The listener given at creation; a dialog the framework recreates (no-argument constructor)
+     * uses its parent fragment, which is the listener that shows it.
+     */
+    private val listener: ChangeDataListener by lazy { listener ?: parentFragment as ChangeDataListener }
 
     private var _binding: ChangeDataDialogBinding? = null
     /**

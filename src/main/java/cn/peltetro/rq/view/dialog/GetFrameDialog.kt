@@ -9,10 +9,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.binding.DialogGetFrameBinding
 
-class GetFrameDialog(private val listener: GetFrameListener) : DialogFragment() {
+class GetFrameDialog(listener: GetFrameListener? = null) : DialogFragment() {
     interface GetFrameListener {
         fun onGetFrame()
     }
+
+    /**
+     * The listener given at creation; a dialog the framework recreates (no-argument constructor)
+     * uses its parent fragment, which is the listener that shows it.
+     */
+    private val listener: GetFrameListener by lazy { listener ?: parentFragment as GetFrameListener }
 
     private var _binding: DialogGetFrameBinding? = null
     /**

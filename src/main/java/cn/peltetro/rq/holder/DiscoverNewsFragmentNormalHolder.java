@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.peltetro.peltetro.R;
 
@@ -18,8 +19,9 @@ public class DiscoverNewsFragmentNormalHolder extends RecyclerView.ViewHolder im
     @BindView(R.id.iv_discover_news_item)
     public ImageView ivItem;
 
-    protected DiscoverNewsFragmentNormalHolder() {
-        super(null);
+    protected DiscoverNewsFragmentNormalHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
-                // A target of 3 means start() was called while preparing, so playback begins now
+                // A target of 3 means start() was called before prepared, so playback begins now
                 // and the caller's prepared listener is not called. A target of 2 comes from
                 // setVideoPath or reopenVideo and only notifies the listener. Any other target,
                 // such as 4 after pause(), leaves the player prepared but not started.
@@ -351,7 +351,10 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     }
 
     public void reopenVideo() {
-        targetState = 2;
+        // A start() asked for before the surface existed is kept, so onPrepared begins playback.
+        if (targetState != 3) {
+            targetState = 2;
+        }
         openVideo(videoUri);
     }
 

@@ -1,10 +1,12 @@
 package cn.peltetro.rq.holder;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.peltetro.peltetro.R;
 
@@ -16,7 +18,8 @@ public class RunnerBestFragmentHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_runner_best)
     TextView tvBestTitle;
 
-    protected RunnerBestFragmentHolder() {
-        super(null);
+    protected RunnerBestFragmentHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -49,7 +49,7 @@ class ShoesAdapter(private val listener: Listener) : RecyclerView.Adapter<Recycl
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is ShoesListViewHolder -> if (selectedId == 0) holder.checkItem()
+            is ShoesListViewHolder -> holder.checkItem(selectedId == 0)
             is ShoesViewHolder -> holder.bind(shoes[position - 1], selectedId)
         }
     }

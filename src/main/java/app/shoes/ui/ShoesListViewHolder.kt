@@ -33,9 +33,9 @@ class ShoesListViewHolder(itemView: View, private val onShoesListListener: Shoes
     }
 
     /**
-     * Checks the button without notifying the listener.
+     * Checks or unchecks the button without notifying the listener.
      */
-    fun checkItem() {
-        binding.noShoeRadioButton.isChecked = true
+    fun checkItem(checked: Boolean) {
+        binding.noShoeRadioButton.isChecked = checked
     }
 }

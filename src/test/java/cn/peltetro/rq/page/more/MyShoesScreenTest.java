@@ -92,7 +92,7 @@ public class MyShoesScreenTest {
         assertEquals(2, after.getAdapter().getItemCount()); // the two headers only
     }
 
-    /** Choosing a record's shoes: a pair picked, then "no shoes", is shown unchecked once the list reloads. */
+    /** Choosing a record's shoes: a pair picked unchecks "no shoes", then "no shoes" picked unchecks the pair, once the list reloads. */
     @Test
     public void pairPickedThenClearedIsUnchecked() throws Exception {
         stub.logIn();
@@ -109,6 +109,8 @@ public class MyShoesScreenTest {
         Object loaded = page.getViewModel().getShoesList().getValue();
         list.getChildAt(1).findViewById(R.id.shoes_radio_button).performClick();
         assertTrue(waitFor(() -> page.getViewModel().getShoesList().getValue() != loaded));
+        StubSession.layOut(list);
+        assertFalse(((RadioButton) list.getChildAt(0).findViewById(R.id.no_shoe_radio_button)).isChecked());
         Object picked = page.getViewModel().getShoesList().getValue();
         list.getChildAt(0).performClick();
         assertTrue(waitFor(() -> page.getViewModel().getShoesList().getValue() != picked));

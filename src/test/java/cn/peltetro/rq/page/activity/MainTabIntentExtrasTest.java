@@ -45,24 +45,23 @@ public class MainTabIntentExtrasTest {
     /** A notification's url without a forum topic opens outside the app. */
     @Test
     public void urlExtraOpensTheBrowser() {
-        try (ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class,
-                launch("url", "https://news.example/article/7")).setup()) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Intent next = Shadows.shadowOf(c.get()).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, next.getAction());
-            assertEquals(Uri.parse("https://news.example/article/7"), next.getData());
-        }
+        assertOpensInBrowser("https://news.example/article/7");
     }
 
     /** A topic url whose tid is not a number opens in the browser, as one without a tid does. */
     @Test
     public void topicUrlWithNonNumericTidOpensTheBrowser() {
+        assertOpensInBrowser("https://forum.example/topic?tid=abc");
+    }
+
+    /** Launches the main screen with a notification's url, which is to open outside the app. */
+    private void assertOpensInBrowser(String url) {
         try (ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class,
-                launch("url", "https://forum.example/topic?tid=abc")).setup()) {
+                launch("url", url)).setup()) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Intent next = Shadows.shadowOf(c.get()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, next.getAction());
-            assertEquals(Uri.parse("https://forum.example/topic?tid=abc"), next.getData());
+            assertEquals(Uri.parse(url), next.getData());
         }
     }
 
